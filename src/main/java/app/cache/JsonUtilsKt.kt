@@ -1,0 +1,10 @@
+package app.cache
+
+import app.json.JsonConverter
+
+/**
+ * Each call creates a new JsonConverter.
+ */
+fun Any.toJson2(): String {
+    return JsonConverter().toJson(this)
+}

@@ -1,0 +1,21 @@
+package app.discovery;
+
+import androidx.annotation.NonNull;
+
+import com.meizu.store.newhome.discovery.model.bean.DiscoveryLayer;
+
+import mvp.BasePresenter;
+import layer.LayerItem;
+
+public interface DiscoveryPresenter extends BasePresenter {
+    void loadDiscovery();
+
+    void onRetry();
+
+    /**
+     * A position of -1 means the layer's own list entry rather than one of its items.
+     */
+    void onItemClicked(@NonNull DiscoveryLayer layer, @NonNull LayerItem item, int position);
+
+    void onLayerClicked();
+}

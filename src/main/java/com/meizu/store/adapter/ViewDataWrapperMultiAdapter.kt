@@ -1,0 +1,45 @@
+package com.meizu.store.adapter
+
+import wrapper.ViewDataWrapper
+import android.animation.Animator
+import androidx.annotation.MainThread
+import com.chad.library.adapter.base.BaseProviderMultiAdapter
+import item.FlowItem
+
+open class ViewDataWrapperMultiAdapter : BaseProviderMultiAdapter<FlowItem>(),
+    ViewDataWrapper {
+    /**
+     * Each FlowItem supplies its own type, so the provider is chosen per item rather than per
+     * position.
+     */
+    override fun getItemType(data: List<FlowItem>, position: Int): Int {
+        return data[position].itemType
+    }
+
+    private var animationFilter: ((Int) -> Boolean)? = null
+
+    /**
+     * A set filter that returns true for an index skips that item's animation; with no filter
+     * every index animates.
+     */
+    override fun startAnim(anim: Animator, index: Int) {
+        val filter = animationFilter
+        if (filter == null || !filter(index)) {
+            super.startAnim(anim, index)
+        }
+    }
+
+    companion object {
+        /**
+         * Lives in the companion, so every adapter instance shares this one list.
+         */
+        private val cachedItems: MutableList<FlowItem> = mutableListOf()
+    }
+
+    @MainThread
+    fun replaceItems(list: List<FlowItem>?) {
+        // The shared empty list is handed over before the new items are set
+        U(cachedItems)
+        a0(list)
+    }
+}

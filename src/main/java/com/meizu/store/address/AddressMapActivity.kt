@@ -1,0 +1,326 @@
+package com.meizu.store.address
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.KeyEvent
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.TextView
+import android.widget.Toast
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import com.amap.api.location.AMapLocation
+import com.amap.api.location.AMapLocationClient
+import com.amap.api.maps2d.AMap
+import com.amap.api.maps2d.CameraUpdateFactory
+import com.amap.api.maps2d.model.BitmapDescriptorFactory
+import com.amap.api.maps2d.model.CameraPosition
+import com.amap.api.maps2d.model.LatLng
+import com.amap.api.maps2d.model.MarkerOptions
+import com.amap.api.services.core.LatLonPoint
+import com.amap.api.services.core.PoiItemV2
+import com.bytedance.live.common.utils.KeyboardUtils
+import com.meizu.store.R
+import com.meizu.store.activity.BaseActivity
+import com.meizu.store.databinding.ActivityAddressMapBinding
+import kotlinx.coroutines.flow.FlowCollector
+import app.ui.model.FlowBindingsKt
+import views.hide
+import views.show
+
+class AddressMapActivity : BaseActivity() {
+    private lateinit var binding: ActivityAddressMapBinding
+
+    private lateinit var mapModel: AddressMapViewModel
+
+    private lateinit var searchModel: AddressSearchViewModel
+
+    private var map: AMap? = null
+
+    companion object {
+        private const val mapZoom = 16.0f
+        private const val SEARCH_FRAGMENT_TAG = "fragment_tag_user_search"
+        private const val LOCATION_POI_FRAGMENT_TAG = "fragment_tag_location_poi"
+    }
+
+    private fun initViews(savedInstanceState: Bundle?) {
+        binding.imageViewFirst.setOnClickListener {
+            onBackClick(it)
+        }
+        binding.tvCancel.setOnClickListener {
+            onCancelClick(it)
+        }
+        binding.etSearch.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
+            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
+            override fun afterTextChanged(text: Editable?) {
+                binding.ivClearEditor.visibility =
+                    if ((text?.length ?: 0) > 0) View.VISIBLE else View.GONE
+            }
+        })
+        binding.ivClearEditor.setOnClickListener {
+            onClearSearchClick(it)
+        }
+        binding.etSearch.setOnFocusChangeListener { view, hasFocus ->
+            onSearchFocusChanged(view, hasFocus)
+        }
+        binding.etSearch.setOnEditorActionListener { view, actionId, event ->
+            onSearchEditorAction(view, actionId, event)
+        }
+        binding.imageViewThird.setOnClickListener {
+            onLocateButtonClick(it)
+        }
+        initMap(savedInstanceState)
+    }
+
+    /**
+     * The search counts as showing only when its fragment is both attached under the tag and
+     * visible.
+     */
+    private val isSearchShowing: Boolean
+        get() {
+            val searchFragment =
+                supportFragmentManager.findFragmentByTag(SEARCH_FRAGMENT_TAG)
+            return searchFragment != null && searchFragment.isVisible
+        }
+
+    private fun onBackClick(view: View) {
+        onBackPressed()
+    }
+
+    private fun onClearSearchClick(view: View) {
+        setSearchVisible(false)
+    }
+
+    private fun onCancelClick(view: View) {
+        setSearchVisible(false)
+    }
+
+    private fun onSearchFocusChanged(view: View, hasFocus: Boolean) {
+        if (hasFocus) {
+            setSearchVisible(true)
+        }
+    }
+
+    /**
+     * Only the IME search action is handled. Returning false for any other action leaves it to the
+     * default editor handling.
+     */
+    private fun onSearchEditorAction(view: TextView, actionId: Int, event: KeyEvent?): Boolean {
+        if (actionId != EditorInfo.IME_ACTION_SEARCH) {
+            return false
+        }
+
+        val content = binding.etSearch.text?.toString()?.trim()
+        // Input that is empty or only whitespace is rejected. The field is cleared so leftover
+        // spaces don't keep the clear icon visible.
+        if (content.isNullOrEmpty()) {
+            Toast.makeText(this, "内容不能为空", Toast.LENGTH_SHORT).show()
+            binding.etSearch.text?.clear()
+        } else {
+            KeyboardUtils.hideSoftInput(binding.etSearch)
+            // When the search fragment is not on screen it is shown first, and the query is then
+            // passed to whatever fragment is found under the search tag.
+            if (!isSearchShowing) setSearchVisible(true)
+            (supportFragmentManager.findFragmentByTag(SEARCH_FRAGMENT_TAG) as? AddressSearchResultFragment)?.search(
+                content
+            )
+        }
+        return true
+    }
+
+    /**
+     * Showing the search adds a new result fragment each time this runs. Hiding it removes the
+     * fragment if present and resets the field, focus and keyboard.
+     */
+    private fun setSearchVisible(showSearch: Boolean) {
+        if (showSearch) {
+            // Picking a result recenters the camera on the item's point at mapZoom and then closes
+            // the search.
+            val fragment = AddressSearchResultFragment.newInstance(false).setItemClickListener {
+                val newLatLng = LatLng(
+                    it.e().b(),
+                    it.e().d(),
+                )
+                map?.f(
+                    CameraUpdateFactory.newLatLngZoom(
+                        newLatLng,
+                        mapZoom
+                    )
+                )
+                setSearchVisible(false)
+            }
+            supportFragmentManager
+                .beginTransaction()
+                .add(R.id.rootContainerUserSearch, fragment, SEARCH_FRAGMENT_TAG)
+                .commitAllowingStateLoss()
+
+            show(binding.tvCancel)
+            KeyboardUtils.showSoftInput(binding.etSearch)
+        } else {
+            val fragment =
+                supportFragmentManager.findFragmentByTag(SEARCH_FRAGMENT_TAG)
+            if (fragment != null) {
+                supportFragmentManager
+                    .beginTransaction()
+                    .remove(fragment)
+                    .commitAllowingStateLoss()
+            }
+            hide(binding.tvCancel)
+            // Clearing the text also hides the clear icon through the TextWatcher.
+            binding.etSearch.text?.clear()
+            // Dropping focus here lets the next tap on the field fire the focus listener and
+            // reopen the search.
+            binding.etSearch.clearFocus()
+            KeyboardUtils.hideSoftInput(binding.etSearch)
+        }
+    }
+
+    private fun onLocateButtonClick(view: View) {
+        mapModel.startLocation()
+    }
+
+    private fun initMap(savedInstanceState: Bundle?) {
+        binding.mapView.a(savedInstanceState)
+        map = binding.mapView.map
+        map?.j(false)
+        map?.g(1)
+        val uiSetting = map?.e()
+        uiSetting?.e(false)
+        map?.h(object : AMap.OnCameraChangeListener {
+            override fun a(cameraPosition: CameraPosition?) {}
+            // Positions with no target are ignored. Otherwise the location POI list is queried
+            // with an empty keyword around the target point, so it follows the camera.
+            override fun b(target: CameraPosition?) {
+                if (target?.a == null) return
+                val location = target.a
+                val locationPoint = LatLonPoint(location.a, location.b)
+                (supportFragmentManager.findFragmentByTag(LOCATION_POI_FRAGMENT_TAG) as? AddressSearchResultFragment)?.search(
+                    "", locationPoint
+                )
+            }
+        })
+        map?.i {
+            onMapLoaded()
+        }
+
+        // This fragment lists POIs around the map position. Choosing one hands it to the view
+        // model, which may emit AddressSelected.
+        val fragment = AddressSearchResultFragment.newInstance(true).setItemClickListener { poiItemV2: PoiItemV2 ->
+            mapModel.loadAddressFromPoi(poiItemV2)
+        }
+        supportFragmentManager
+            .beginTransaction()
+            .add(R.id.rootContainerLocationPoi, fragment, LOCATION_POI_FRAGMENT_TAG)
+            .commitAllowingStateLoss()
+    }
+
+    private fun onMapLoaded() {
+        addMarker()
+    }
+
+    private fun addMarker() {
+        map?.run {
+            val mapStatus = c().a
+            val point = d().a(mapStatus)
+
+            val markerOptions = MarkerOptions()
+            markerOptions.o(
+                BitmapDescriptorFactory.fromResource(
+                    R.drawable.icon_gps_locate
+                )
+            )
+            markerOptions.d(0.5f, 0.5f)
+
+            val marker = b(markerOptions)
+            marker.i(point.x, point.y)
+            marker.l(1.0f)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // The AMap privacy consent calls come before super.onCreate and initViews, so they are
+        // recorded before the map view or any location client is created.
+        AMapLocationClient.updatePrivacyShow(this, true, true)
+        AMapLocationClient.updatePrivacyAgree(this, true)
+
+        super.onCreate(savedInstanceState)
+        supportActionBar?.g()
+        binding = ActivityAddressMapBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        mapModel = ViewModelProvider(this)[AddressMapViewModel::class.java]
+        searchModel = ViewModelProvider(this)[AddressSearchViewModel::class.java]
+        initViews(savedInstanceState)
+        observeViewModels()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        binding.mapView.b()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Location runs only while the activity is in the foreground. Each resume restarts it, and
+        // the next CurrentLocationReady recenters the camera.
+        binding.mapView.c()
+        mapModel.stopLocation()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        binding.mapView.d()
+        mapModel.startLocation()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        binding.mapView.e(outState)
+    }
+
+    private fun observeViewModels() {
+        FlowBindingsKt.collectFlowInActivity(this, mapModel.observeState(), FlowCollector { pair ->
+            if (pair.event == CurrentLocationReady) {
+                // A CurrentLocationReady event is expected to carry a non-null location. The !!
+                // throws otherwise.
+                moveToLocation(pair.state.location!!)
+            }
+        })
+        FlowBindingsKt.collectFlowInActivity(this, mapModel.getEvents(), FlowCollector { event ->
+            if (event is AddressSelected) {
+                // The caller receives the chosen address under the "address" extra with RESULT_OK,
+                // and the screen closes.
+                val data = Intent().apply {
+                    putExtra("address", event.address)
+                }
+                setResult(Activity.RESULT_OK, data)
+                finish()
+            }
+        })
+
+        FlowBindingsKt.observeActivityEvents(this, mapModel)
+    }
+
+    private fun moveToLocation(location: AMapLocation) {
+        val mapStatus = CameraUpdateFactory.newLatLngZoom(
+            LatLng(location.latitude, location.longitude),
+            mapZoom
+        )
+        map?.f(mapStatus)
+    }
+
+    /**
+     * Back closes an open search first. Only a back with no search showing finishes the activity,
+     * and the toolbar back icon follows the same path.
+     */
+    override fun onBackPressed() {
+        if (isSearchShowing) {
+            setSearchVisible(false)
+        } else {
+            finish()
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.meizu.store.address
+
+import app.ui.model.UiEvent
+
+/**
+ * Payload-free singleton event.
+ */
+object DeleteAddressAction: UiEvent

@@ -1,0 +1,18 @@
+package com.meizu.store.networkhelper
+
+import com.meizu.store.bean.BaseResponse
+import com.meizu.store.net.response.search.SearchGuideWordResponse
+import exception.EmptyResponseException
+
+class GetSearchGuideWordsHelper: BaseApiClient<BaseResponse<SearchGuideWordResponse>>(){
+    override fun disposeResponse(response: String): BaseResponse<SearchGuideWordResponse> {
+        val type = GetSearchGuideWordsHelperTypeToken().type
+        val data = GsonUtils.l<BaseResponse<SearchGuideWordResponse>>(response, type)
+        // A null result or null data throws; the wrapper itself is returned, so its code stays
+        // unchecked here.
+        if (data == null || data.data == null) {
+            throw EmptyResponseException()
+        }
+        return data
+    }
+}

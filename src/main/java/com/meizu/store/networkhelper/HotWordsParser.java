@@ -1,0 +1,21 @@
+package com.meizu.store.networkhelper;
+
+import androidx.annotation.NonNull;
+
+import com.meizu.store.net.response.search.HotWordsResponse;
+
+/**
+ * Returns the parsed hot words as is. Only a null parse result is rejected.
+ */
+public class HotWordsParser extends BaseApiClient<HotWordsResponse> {
+
+    @Override
+    protected HotWordsResponse parseBody(@NonNull String body) throws Exception {
+        HotWordsResponse response = JsonUtils.fromJson(body, HotWordsResponse.class);
+        if(null==response){
+            throw new NetworkException.EmptyResponseException();
+        }
+
+        return response;
+    }
+}

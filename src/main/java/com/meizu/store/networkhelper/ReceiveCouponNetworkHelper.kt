@@ -1,0 +1,13 @@
+package com.meizu.store.networkhelper
+
+import com.meizu.store.net.response.coupon.ReceiveCouponResponse
+import exception.EmptyResponseException
+
+class ReceiveCouponNetworkHelper : BaseApiClient<ReceiveCouponResponse>() {
+
+    override fun disposeResponse(response: String): ReceiveCouponResponse {
+        // A class literal is enough because ReceiveCouponResponse is not generic; null becomes
+        // EmptyResponseException.
+        return GsonUtils.k(response, ReceiveCouponResponse::class.java) ?: throw EmptyResponseException()
+    }
+}

@@ -1,0 +1,53 @@
+package com.meizu.store.newhome.home.model.requestBean;
+
+import bean.FloorItems;
+
+import androidx.annotation.Keep;
+
+import com.google.gson.annotations.SerializedName;
+
+@Keep
+public class FloorBean {
+
+    @SerializedName("floorName")
+    private String floorName;
+    @SerializedName("floorType")
+    private int floorType;
+    @SerializedName("imgUrl")
+    private String imgUrl;
+    @SerializedName("items")
+    private FloorItems items;
+
+
+    public String getFloorName() {
+        return floorName;
+    }
+
+    public int getFloorType() {
+        return floorType;
+    }
+
+    public String getImgUrl() {
+        return imgUrl;
+    }
+
+    public FloorItems getItems() {
+        return items;
+    }
+
+    public void setFloorName(String floorName) {
+        this.floorName = floorName;
+    }
+
+    public void setFloorType(int floorType) {
+        this.floorType = floorType;
+    }
+
+    public void setImgUrl(String imgUrl) {
+        this.imgUrl = imgUrl;
+    }
+
+    public void setItems(FloorItems items) {
+        this.items = items;
+    }
+}

@@ -1,0 +1,82 @@
+package com.meizu.store.push.flymepush;
+
+import android.content.Context;
+import android.net.Uri;
+
+import base.router.PageRouter;
+
+import com.meizu.store.manager.PushManager;
+import com.meizu.store.util.Logger;
+import com.meizu.store.util.PreferenceKey;
+import com.meizu.store.util.Prefs;
+import com.meizu.store.util.ConfigUtil;
+import com.meizu.store.util.UrlUtil;
+import com.meizu.upspushsdklib.UpsCommandMessage;
+import com.meizu.upspushsdklib.UpsPushMessage;
+import com.meizu.upspushsdklib.UpsPushMessageReceiver;
+import com.meizu.upspushsdklib.handler.e;
+import com.xiaomi.mipush.sdk.j;
+
+/**
+ * Push SDK callbacks. Apart from b and the command result, they only log.
+ */
+public class UpsPushReceiver extends UpsPushMessageReceiver {
+
+    private PushManager pushHelper = new PushManager();
+
+    @Override
+    public void a(Context context, UpsPushMessage upsPushMessage) {
+        Logger.d("ups_push","onThroughMessage");
+    }
+
+    @Override
+    public void b(Context context, UpsPushMessage upsPushMessage) {
+        Logger.d("ups_push","onNotificationClicked" + upsPushMessage.toString());
+        // Only case 1 fills the url; every other case leaves it empty.
+        String url = "";
+        switch (upsPushMessage.a().a()) {
+            case 1:
+                url = upsPushMessage.c();
+                break;
+            case 2: {
+                j miPushMessage = (j) upsPushMessage.b();
+                break;
+            }
+            default:
+                break;
+        }
+        // Nothing opens until ConfigUtil.isReady() is true. Earlier clicks are dropped, not
+        // queued.
+        if (ConfigUtil.isReady()) {
+            if (UrlUtil.isValid(url)) {
+                PageRouter.openUri(context, Uri.parse(url));
+            } else {
+                PageRouter.openUrl(context, "");
+            }
+        }
+
+    }
+
+    @Override
+    public void c(Context context, UpsPushMessage upsPushMessage) {
+        Logger.d("ups_push","onNotificationArrived");
+    }
+
+    @Override
+    public void d(Context context, UpsPushMessage upsPushMessage) {
+        Logger.d("ups_push","onNotificationDeleted");
+    }
+
+    @Override
+    public void a(Context context, UpsCommandMessage upsCommandMessage) {
+        Logger.d("ups_push","onUpsCommandResult====" + upsCommandMessage.b());
+        // Each command result overwrites the stored PUSH_ID.
+        Prefs.save(PreferenceKey.PUSH_ID, upsCommandMessage.b());
+    }
+
+    public static void initPush(Context context, int miAppId) {
+        e.a(context);
+        e.a(miAppId);
+    }
+
+}

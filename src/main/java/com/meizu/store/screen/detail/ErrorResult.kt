@@ -1,0 +1,8 @@
+package com.meizu.store.screen.detail
+
+import exception.ApiError
+
+/**
+ * A failure with no payload and no detail request.
+ */
+class ErrorResult<out T>(error: ApiError?) : DataResult<T>(false, null, error)

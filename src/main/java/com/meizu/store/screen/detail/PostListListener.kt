@@ -1,0 +1,14 @@
+package com.meizu.store.screen.detail
+
+import exception.ApiError
+
+import com.meizu.store.bean.product.ProductPostBean
+
+/**
+ * Receives the loaded posts, or the error from fetchPostList.
+ */
+interface PostListListener {
+    fun onPostsLoaded(postBeanList: List<ProductPostBean>)
+
+    fun onError(exception: ApiError)
+}

@@ -1,0 +1,10 @@
+package com.meizu.store.screen.points
+
+import app.screen.ScreenUtil
+
+internal object ColumnCountProvider : () -> Int {
+    /**
+     * Used as the lazy initializer, so the count is read once per activity.
+     */
+    override fun invoke(): Int = ScreenUtil.columnCount()
+}

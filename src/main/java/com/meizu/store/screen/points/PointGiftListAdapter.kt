@@ -1,0 +1,82 @@
+package com.meizu.store.screen.points
+
+import Q1.b_2
+import Q1.d_2
+import android.widget.ImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import bindingadapter.setImageUrl
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.meizu.store.R
+import com.meizu.store.net.response.points.GiftListItem
+import util.ScreenUtil
+
+/**
+ * The layout is picked once per adapter, so one adapter never mixes grid and linear rows.
+ */
+class PointGiftListAdapter(private val isGridType: Boolean) :
+    BaseQuickAdapter<GiftListItem?, BaseViewHolder>(
+        if (isGridType) R.layout.layout_point_gift_list_grid_item else R.layout.layout_point_gift_list_linear_item,
+        null
+    ),
+    d_2 {
+
+    /**
+     * Screen width minus the item margin, for example 1080 - 48 = 1032 px. It is computed once, on
+     * first use, and reused for every row.
+     */
+    private val itemHeight by lazy {
+        (ScreenUtil.getScreenWidth() -
+                q().resources.getDimensionPixelSize(R.dimen.point_shop_list_item_margin))
+    }
+    private val animator by lazy { com.meizu.common.animator.d_2() }
+    private var saleStartTime: Long? = null
+    override fun g(baseQuickAdapter: BaseQuickAdapter<*, *>): b_2 =
+        b_2(baseQuickAdapter)
+
+    override fun k(helper: BaseViewHolder, data: GiftListItem?) {
+        // Only linear rows resize the cover; grid covers keep their layout height.
+        if (!isGridType) {
+            val lp = helper.getView<ImageView>(R.id.coverImage).layoutParams as ConstraintLayout.LayoutParams
+            lp.height = itemHeight
+            helper.getView<ImageView>(R.id.coverImage).layoutParams = lp
+        }
+        helper.getView<ImageView>(R.id.coverImage)
+            .setImageUrl(data?.headImag, q().resources.getDimensionPixelSize(R.dimen.pointgiftgrid_cover_corner))
+        helper.setText(R.id.pointGiftName, data?.name)
+        helper.setText(R.id.tvPoints, String.format("%s 煤球", data?.price))
+        helper.setText(R.id.tvGiftLeft, String.format("剩余%s件", data?.stock))
+        // A null item or null stock counts as sold out.
+        if ((data?.stock ?: 0) <= 0) {
+            val soldOutColor = helper.itemView.resources.getColor(R.color.color_69758e)
+            // Both branches set tvOnSale's visibility and the colours because recycled holders
+            // keep the previous item's state.
+            helper.setGone(R.id.tvOnSale, false)
+            helper.setText(R.id.tvOnSale, "已兑完")
+            helper.setTextColor(R.id.pointGiftName, soldOutColor)
+            helper.setTextColor(R.id.tvPoints, soldOutColor)
+        } else {
+            val onSaleColor = helper.itemView.resources.getColor(R.color.color_256BFF)
+            helper.setGone(R.id.tvOnSale, true)
+            helper.setTextColor(R.id.pointGiftName, onSaleColor)
+            helper.setTextColor(R.id.tvPoints, onSaleColor)
+        }
+        // This runs after the stock check, so "未开售" replaces "已兑完" when both apply. A date that
+        // fails to parse is ignored and leaves the stock label.
+        try {
+            // Items whose sale date is still ahead are marked as not yet on sale
+            if (!data?.saleDate.isNullOrEmpty() &&
+                (saleStartTime?.let { r8.b_2(it) }
+                    ?: r8.b_2()).k(r8.b_2.v(data?.saleDate, w8.a_2.b("yyyy-MM-dd HH:mm:ss")))
+            ) {
+                helper.setGone(R.id.tvOnSale, false)
+                helper.setText(R.id.tvOnSale, "未开售")
+            }
+        } catch (ignore: Exception) {
+
+        }
+
+    }
+
+
+}

@@ -1,0 +1,10 @@
+package com.meizu.store.screen.timelimitpurchase;
+
+import app.base.BasePresenter;
+
+/**
+ * showLoading is true on pull refresh and false on retry.
+ */
+interface TimeLimitPresenter extends BasePresenter {
+    void loadData(boolean showLoading);
+}

@@ -1,0 +1,27 @@
+package com.meizu.store.ui.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.Nullable;
+
+public class AutoCleanClickListenerRelativeLayout extends RelativeLayout {
+    public AutoCleanClickListenerRelativeLayout(Context context, @Nullable AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public AutoCleanClickListenerRelativeLayout(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    /**
+     * Clears the click listener on every detach so the view stops holding it; it must be set again
+     * after reattaching.
+     */
+    @Override
+    protected void onDetachedFromWindow() {
+        setOnClickListener(null);
+        super.onDetachedFromWindow();
+    }
+}

@@ -1,0 +1,9 @@
+package resources;
+
+public final class ResourceIds {
+   /**
+    * A static final int is inlined into callers at compile time, so callers must be recompiled
+    * after any change.
+    */
+   public static final int resourceId = 2131298349;
+}
