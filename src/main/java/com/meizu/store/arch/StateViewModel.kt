@@ -41,7 +41,7 @@ abstract class StateViewModel<T : UiState>(application: Application) : AndroidVi
     }
 
     fun showHideLoading() {
-        emitEvent(HideLoadingEvent.instance)
+        emitEvent(HideLoadingEvent)
     }
 
     fun showToast(content: String) {
@@ -80,7 +80,7 @@ abstract class StateViewModel<T : UiState>(application: Application) : AndroidVi
             val size = stateChannel.replayCache.size
             // Replayed pairs are dropped, so a new observer gets only the latest state, not old
             // events.
-            if (size > 0) channel.tryEmit(EventStatePair(uiState, ClearEvent.instance))
+            if (size > 0) channel.tryEmit(EventStatePair(uiState, ClearEvent))
             stateChannel.drop(size).collect { channel.emit(it) }
         }
 
