@@ -3,7 +3,7 @@ package app.cache
 import android.app.Application
 import android.content.Context
 import android.util.Log
-import app.util.ScreenUtil
+import util.ScreenUtil
 import device.identity.DeviceIdFetcher
 import device.oaid.OaidHelper
 import device.DeviceType

@@ -1,6 +1,6 @@
 package app.cache;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import android.annotation.SuppressLint;
 import android.app.Application;
@@ -15,9 +15,9 @@ import com.squareup.picasso.Transformation;
 
 import java.lang.reflect.Field;
 
-import disposables.Cancellable;
-import io.reactivex.n_2;
-import transforms.RadiusTransformation;
+import io.reactivex.Completable;
+import io.reactivex.disposables.Disposable;
+import transform.RadiusTransformation;
 import schedulers.SchedulerProvider;
 import base.util.UrlUtils;
 
@@ -56,11 +56,11 @@ public class ImageLoader {
             picasso = null;
         }
         if (current != null) {
-            n_2
+            Completable
                 .empty()
-                .doOnSubscribe(new Consumer<Cancellable>() {
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(Cancellable cancellable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                         try {
                             Logger.logInfoTagged(TAG, "shutdown picasso");
                             current.shutdown();
@@ -95,7 +95,7 @@ public class ImageLoader {
             return;
         }
         getPicasso().load(normalizeUrl(url))
-                .j(placeholderImgResId)
+                .placeholder(placeholderImgResId)
                 .into(target);
     }
     /**
@@ -121,9 +121,9 @@ public class ImageLoader {
             return;
         }
         getPicasso().load(normalizeUrl(url))
-                .e()
-                .a()
-                .j(2131099947)
+                .noFade()
+                .fit()
+                .placeholder(2131099947)
                 .into(target);
     }
     // 带默认占位，可选附加变换
@@ -134,12 +134,12 @@ public class ImageLoader {
         // A null transform loads the same image with the placeholder and no transformation.
         if (transform != null) {
             getPicasso().load(normalizeUrl(url))
-                    .j(2131099947)
+                    .placeholder(2131099947)
                     .transform(transform)
                     .into(target);
         } else {
             getPicasso().load(normalizeUrl(url))
-                    .j(2131099947)
+                    .placeholder(2131099947)
                     .into(target);
         }
     }
@@ -149,9 +149,9 @@ public class ImageLoader {
             return;
         }
         getPicasso().load(normalizeUrl(url))
-                .e()
-                .a()
-                .j(2131099947)
+                .noFade()
+                .fit()
+                .placeholder(2131099947)
                 .transform(new RadiusTransformation(radiusDp))
                 .into(target);
     }
@@ -163,8 +163,8 @@ public class ImageLoader {
             return;
         }
         getPicasso().load(normalizeUrl(url))
-                .e()
-                .a()
+                .noFade()
+                .fit()
                 .transform(new Transformation() {
                     @Override
                     public Bitmap transform(Bitmap source) {
@@ -201,7 +201,7 @@ public class ImageLoader {
             return;
         }
         getPicasso().load(normalizeUrl(url))
-                .j(2131099947)
+                .placeholder(2131099947)
                 .into(target);
     }
     // 无占位

@@ -6,7 +6,7 @@ import android.os.Handler
 import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import app.util.ScreenUtil
+import util.ScreenUtil
 import com.meizu.store.widget.PermissionExplainWindowUtils
 import ui.permission.PermissionBuilder
 import ui.permission.PermissionRequests

@@ -15,7 +15,7 @@ import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.meizu.store.R
 import com.meizu.store.application.MApplication
-import helper.PermissionRequester
+import app.cache.PermissionRequester
 import java.io.File
 import java.lang.ref.WeakReference
 import java.text.SimpleDateFormat

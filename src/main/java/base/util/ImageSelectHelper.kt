@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import permission.PermissionRequester
+import app.cache.PermissionRequester
 import java.io.File
 
 /**

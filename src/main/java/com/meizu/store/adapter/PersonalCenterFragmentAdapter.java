@@ -5,12 +5,12 @@ import app.store.FontScale;
 import app.cache.DarkModeHelper;
 import util.ListUtils;
 
-import common.DensityUtil;
+import app.cache.DensityUtil;
 
 import listener.ItemClickListener;
 
 import image.ImageLoadListener;
-import image.ImageLoader;
+import app.cache.ImageLoader;
 
 import android.annotation.SuppressLint;
 import android.content.Context;

@@ -1,6 +1,6 @@
 package com.meizu.store.adapter;
 
-import util.DisplayUtil;
+import app.cache.DensityUtil;
 import app.cache.StringUtils;
 import util.ImageUtil;
 
@@ -80,7 +80,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
             moreView.setTextColor(context.getResources().getColor(R.color.google_color_auxil));
             // The sp value is converted to pixels here, so the size is set in COMPLEX_UNIT_PX
             // units.
-            moreView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtil.spToPx(14, context));
+            moreView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.spToPx(14, context));
             // The more row is as tall as a product image is wide.
             int itemWidth = context.getResources().getDimensionPixelSize(R.dimen.product_item_image_width);
             ViewGroup.LayoutParams lp = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, itemWidth);

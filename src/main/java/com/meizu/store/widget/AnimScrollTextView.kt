@@ -10,7 +10,7 @@ import android.view.Gravity
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.annotation.ColorRes
-import app.cache.DisplayUtils
+import app.cache.DensityUtil
 import com.meizu.store.R
 
 /**
@@ -21,7 +21,7 @@ class AnimScrollTextView(context: Context, attrs: AttributeSet) : FrameLayout(co
     /**
      * Lazy, but first read at the end of init, so it is resolved during construction.
      */
-    private val actionBarHeight by lazy { DisplayUtils.getActionBarHeight(context, false) }
+    private val actionBarHeight by lazy { DensityUtil.getActionBarHeight(context, false) }
     private val upperText = TextView(context)
     private val lowerText = TextView(context)
     init {

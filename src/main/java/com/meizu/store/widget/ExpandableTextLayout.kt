@@ -11,8 +11,8 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.view.doOnPreDraw
 import com.meizu.store.R
-import extensions.hide
-import extensions.show
+import app.cache.hide
+import app.cache.show
 
 class ExpandableTextLayout @JvmOverloads constructor(
     context: Context,

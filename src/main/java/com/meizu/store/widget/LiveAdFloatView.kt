@@ -1,6 +1,6 @@
 package com.meizu.store.widget
 
-import util.DensityUtil
+import app.cache.DensityUtil
 import app.cache.ImageLoader
 import android.animation.ValueAnimator
 import android.content.Context

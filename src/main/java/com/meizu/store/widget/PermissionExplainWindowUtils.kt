@@ -17,7 +17,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.meizu.store.R
 import permission.PermissionTabfixCompat
-import util.DensityUtil
+import app.cache.DensityUtil
 
 /**
  * 权限说明弹窗

@@ -15,7 +15,7 @@ import com.google.gson.annotations.SerializedName;
 import com.meizu.store.application.MApplication;
 import com.meizu.store.login.LoginHelper;
 
-import screen.ScreenUtil;
+import util.ScreenUtil;
 
 import java.util.List;
 

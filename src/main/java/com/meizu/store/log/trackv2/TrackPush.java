@@ -5,7 +5,7 @@ import app.cache.GuidManager;
 import app.store.AppConfig;
 import app.store.DeviceInfo;
 
-import screen.ScreenUtil;
+import util.ScreenUtil;
 
 import track.TrackCallback;
 

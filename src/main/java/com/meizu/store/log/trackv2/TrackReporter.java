@@ -1,6 +1,6 @@
 package com.meizu.store.log.trackv2;
 
-import cache.Logger;
+import app.cache.Logger;
 import app.store.AppConfig;
 
 import device.TrackerClient;

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.meizu.store.R;
-import com.meizu.store.util.DensityUtil;
+import app.cache.DensityUtil;
 
 /**
  * Base for selectable product config items. It shows a name label and mirrors the enabled and

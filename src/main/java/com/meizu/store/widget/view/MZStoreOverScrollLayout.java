@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import display.ScreenUtils2;
+import util.ScreenUtil;
 
 import flyme.support.v7.widget.MzRecyclerView;
 import flyme.support.v7.widget.OverScrollLayout;
@@ -26,7 +26,7 @@ public class MZStoreOverScrollLayout extends OverScrollLayout {
 		// The field is still 0 here, so the threshold defaults to 30% of screen height, e.g.
 		// 2400px gives 720px.
 		if (slideThreshold < 1) {
-			this.slideThreshold = ScreenUtils2.getScreenHeight(context) * 3 / 10;
+			this.slideThreshold = ScreenUtil.getScreenHeight(context) * 3 / 10;
 		}
 	}
 

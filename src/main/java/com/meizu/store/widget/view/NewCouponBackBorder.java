@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.meizu.store.R;
-import com.meizu.store.util.DensityUtil;
+import app.cache.DensityUtil;
 
 /**
  * 新版优惠券背景

@@ -1,10 +1,10 @@
 package com.meizu.store.widget.view;
 
-import popup.BasePopupWindow;
+import com.meizu.store.ui.widget.BasePopupWindow;
 import app.cache.ClickGuard;
 import app.cache.RecyclerHelper;
-import screen.ScreenUtil;
-import display.DensityUtil;
+import util.ScreenUtil;
+import app.cache.DensityUtil;
 import image.BindingAdapters;
 
 import android.annotation.SuppressLint;

@@ -18,7 +18,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.android.material.tabs.TabLayout
 import com.meizu.store.R
 import com.meizu.store.net.response.product.ProductDetailParams
-import popup.BasePopupWindow
+import com.meizu.store.ui.widget.BasePopupWindow
 import provider.BaseItemAdapter
 import util.ScreenUtil
 

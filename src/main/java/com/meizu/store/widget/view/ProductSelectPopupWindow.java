@@ -23,8 +23,8 @@ import com.meizu.store.bean.product.ProductConfigBean;
 import com.meizu.store.bean.product.ProductTravelBean;
 import com.meizu.store.bean.product.ProductTravelers;
 import com.meizu.store.util.ClickThrottle;
-import com.meizu.store.util.DisplayUtils;
-import com.meizu.store.util.ImageLoader;
+import app.cache.DensityUtil;
+import app.cache.ImageLoader;
 import com.meizu.store.util.ListUtil;
 import com.meizu.store.util.ViewUtil;
 import com.meizu.store.net.response.product.HuaBeiRate;
@@ -325,7 +325,7 @@ public class ProductSelectPopupWindow extends BasePopupWindow
         // 宽度占满，高度为 480
 
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
-        setHeight(DisplayUtils.dpToPx(480, context));
+        setHeight(DensityUtil.dpToPx(480, context));
     }
 
     /**

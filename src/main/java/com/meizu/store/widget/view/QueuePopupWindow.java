@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.meizu.store.R;
-import com.meizu.store.util.DisplayUtils;
+import app.cache.DensityUtil;
 import com.meizu.store.ui.widget.BasePopupWindow;
 
 /**
@@ -59,7 +59,7 @@ public class QueuePopupWindow extends BasePopupWindow
         setAnimationStyle(getStyleRes());
 
         setContentView(popupView);
-        setWidth(DisplayUtils.dpToPx(207, context));
-        setHeight(DisplayUtils.dpToPx(134, context));
+        setWidth(DensityUtil.dpToPx(207, context));
+        setHeight(DensityUtil.dpToPx(134, context));
     }
 }

@@ -1,6 +1,6 @@
 package com.meizu.store.widget.view;
 
-import popup.BasePopupWindow;
+import com.meizu.store.ui.widget.BasePopupWindow;
 
 import app.cache.ClickGuard;
 import app.cache.DarkModeHelper;
