@@ -15,7 +15,7 @@ import com.squareup.picasso.Transformation;
 
 import java.lang.reflect.Field;
 
-import io.reactivex.Completable;
+import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 import transform.RadiusTransformation;
 import schedulers.SchedulerProvider;
@@ -56,7 +56,7 @@ public class ImageLoader {
             picasso = null;
         }
         if (current != null) {
-            Completable
+            Observable
                 .empty()
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override

@@ -3,7 +3,6 @@ package base.util
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import com.meizu.store.activity.WebViewPluginActivity
 
 /**
  * Links of the store's own hosts (*.shop.example) are loaded over https; other links are left as
@@ -37,6 +36,7 @@ object UrlUtils {
     @JvmStatic
     fun openUrl(context: Context, url: String?) {
         if (url.isNullOrEmpty()) return
-        context.startActivity(Intent(context, WebViewPluginActivity::class.java).putExtra("url", buildUrl(url)))
+        val intent = Intent().setClassName(context, "com.meizu.store.activity.WebViewPluginActivity")
+        context.startActivity(intent.putExtra("url", buildUrl(url)))
     }
 }

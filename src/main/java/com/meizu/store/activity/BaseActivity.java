@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import agreement.AgreementChecker;
-import app.cache.ViewExtensionsKt;
+import app.cache.ViewExtensionsKtKt;
 import flyme.support.v7.app.ActionBar;
 import flyme.support.v7.app.AppCompatActivity;
 
@@ -73,8 +73,9 @@ public class BaseActivity extends AppCompatActivity {
         launchIntentCall = new LaunchIntentCall(getActivityResultRegistry());
         getLifecycle().addObserver(launchIntentCall);
         checkPrivacyPolicy();
+        // Subclasses that draw under a transparent status bar answer true to isImmersive().
         if (isImmersive()) {
-            ViewExtensionsKt.makeStatusBarTransparent(this);
+            ViewExtensionsKtKt.makeStatusBarTransparent(this);
         }
         if (shouldShowActionBar()) {
             ActionBar actionBar = getSupportActionBar();
@@ -97,17 +98,10 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * True to draw the content under a transparent status bar.
-     */
-    protected boolean isImmersive() {
-        return false;
-    }
-
-    /**
      * Pads the view by the status bar (top) and the navigation bar (bottom) as they come.
      */
     public void applyWindowInsets(View view, boolean statusBar, boolean navigationBar, boolean consume) {
-        ViewExtensionsKt.applyWindowInsetsToActivity(this, view, statusBar, navigationBar, consume);
+        ViewExtensionsKtKt.applyWindowInsetsToActivity(this, view, statusBar, navigationBar, consume);
     }
 
     public boolean isNightMode() {
