@@ -1,0 +1,11 @@
+package page;
+
+/**
+ * A page of the home tabs, told when its tab is selected or tapped again.
+ */
+public interface PageSelectListener {
+    void onPageSelected();
+
+    default void onTabReselected() {
+    }
+}
