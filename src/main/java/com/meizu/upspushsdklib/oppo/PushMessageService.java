@@ -3,8 +3,9 @@ package com.meizu.upspushsdklib.oppo;
 import android.content.Context;
 
 import com.coloros.mcssdk.PushService;
-import com.coloros.mcssdk.e.b;
-import com.coloros.mcssdk.e.d;
+import com.coloros.mcssdk.mode.AppMessage;
+import com.coloros.mcssdk.mode.CommandMessage;
+import com.coloros.mcssdk.mode.SptDataMessage;
 import com.meizu.upspushsdklib.CommandType;
 import com.meizu.upspushsdklib.PushCompany;
 import com.meizu.upspushsdklib.UpsCommandMessage;
@@ -14,7 +15,7 @@ import com.meizu.upspushsdklib.receiver.dispatch.CommandSender;
 public class PushMessageService extends PushService {
 
     @Override
-    public void a(Context context, b commandMessage) {
+    public void a(Context context, CommandMessage commandMessage) {
         Logger.debug(this, "oppo command message " + commandMessage);
         UpsCommandMessage cmd = new UpsCommandMessage();
         cmd.setCompany(PushCompany.OPPO);
@@ -37,14 +38,14 @@ public class PushMessageService extends PushService {
     }
 
     @Override
-    public void a(Context context, com.coloros.mcssdk.e.a_2 commandMessage) {
+    public void a(Context context, AppMessage commandMessage) {
         // The return value is discarded. The message is only logged.
         commandMessage.a();
         Logger.debug(this, "oppo processMessage " + commandMessage);
     }
 
     @Override
-    public void a(Context context, d message) {
+    public void a(Context context, SptDataMessage message) {
         // The superclass gets the application context rather than the service context.
         super.a(context.getApplicationContext(), message);
         message.a();

@@ -12,15 +12,15 @@ import com.meizu.upspushsdklib.util.Logger;
 import com.meizu.upspushsdklib.receiver.dispatch.CommandSender;
 import com.meizu.upspushsdklib.receiver.dispatch.MessageDispatcher;
 import com.xiaomi.mipush.sdk.PushMessageReceiver;
-import com.xiaomi.mipush.sdk.i;
-import com.xiaomi.mipush.sdk.j;
+import com.xiaomi.mipush.sdk.MiPushCommandMessage;
+import com.xiaomi.mipush.sdk.MiPushMessage;
 
 import java.util.List;
 
 public final class XMUpsPushMessageReceiver extends PushMessageReceiver {
 
     @Override
-    public void a(Context context, j message) {
+    public void a(Context context, MiPushMessage message) {
         Logger.info(this, "onReceivePassThroughMessage is called. " + message.toString());
         // Here c() supplies the title. The notification callbacks below use i() for the title and
         // c() as the description.
@@ -34,7 +34,7 @@ public final class XMUpsPushMessageReceiver extends PushMessageReceiver {
     }
 
     @Override
-    public void b(Context context, j message) {
+    public void b(Context context, MiPushMessage message) {
         Logger.debug("UpsPushManager", "onNotificationMessageClicked is called. " + message.toString());
         MessageDispatcher.dispatch(context, UpsPushMessage.builder()
                 .setMessageId(message.j())
@@ -48,7 +48,7 @@ public final class XMUpsPushMessageReceiver extends PushMessageReceiver {
     }
 
     @Override
-    public void c(Context context, j message) {
+    public void c(Context context, MiPushMessage message) {
         Logger.debug("UpsPushManager", "onNotificationMessageArrived is called. " + message.toString());
         MessageDispatcher.dispatch(context, UpsPushMessage.builder()
                 .setMessageId(message.j())
@@ -63,7 +63,7 @@ public final class XMUpsPushMessageReceiver extends PushMessageReceiver {
     }
 
     @Override
-    public void a(Context context, i commandResult) {
+    public void a(Context context, MiPushCommandMessage commandResult) {
         Logger.debug(this, "onCommandResult is called. " + commandResult.toString());
         String command = commandResult.a();
         List<String> arguments = commandResult.b();
@@ -102,7 +102,7 @@ public final class XMUpsPushMessageReceiver extends PushMessageReceiver {
     }
 
     @Override
-    public void b(Context context, i commandResult) {
+    public void b(Context context, MiPushCommandMessage commandResult) {
         // This only logs. Registration is reported to listeners through the command-result
         // callback above.
         Logger.debug("UpsPushManager", "onReceiveRegisterResult is called. " + commandResult.toString());

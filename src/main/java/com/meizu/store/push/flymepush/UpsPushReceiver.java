@@ -3,7 +3,7 @@ package com.meizu.store.push.flymepush;
 import android.content.Context;
 import android.net.Uri;
 
-import base.router.PageRouter;
+import link.UriRouter;
 
 import com.meizu.store.manager.PushManager;
 import com.meizu.store.util.Logger;
@@ -14,8 +14,8 @@ import com.meizu.store.util.UrlUtil;
 import com.meizu.upspushsdklib.UpsCommandMessage;
 import com.meizu.upspushsdklib.UpsPushMessage;
 import com.meizu.upspushsdklib.UpsPushMessageReceiver;
-import com.meizu.upspushsdklib.handler.e;
-import com.xiaomi.mipush.sdk.j;
+import com.meizu.upspushsdklib.handler.UpsPushManager;
+import com.xiaomi.mipush.sdk.MiPushMessage;
 
 /**
  * Push SDK callbacks. Apart from b and the command result, they only log.
@@ -39,7 +39,7 @@ public class UpsPushReceiver extends UpsPushMessageReceiver {
                 url = upsPushMessage.c();
                 break;
             case 2: {
-                j miPushMessage = (j) upsPushMessage.b();
+                MiPushMessage miPushMessage = (MiPushMessage) upsPushMessage.b();
                 break;
             }
             default:
@@ -49,9 +49,9 @@ public class UpsPushReceiver extends UpsPushMessageReceiver {
         // queued.
         if (ConfigUtil.isReady()) {
             if (UrlUtil.isValid(url)) {
-                PageRouter.openUri(context, Uri.parse(url));
+                UriRouter.openUri(context, Uri.parse(url));
             } else {
-                PageRouter.openUrl(context, "");
+                UriRouter.openUrl(context, "");
             }
         }
 
@@ -75,8 +75,8 @@ public class UpsPushReceiver extends UpsPushMessageReceiver {
     }
 
     public static void initPush(Context context, int miAppId) {
-        e.a(context);
-        e.a(miAppId);
+        UpsPushManager.a(context);
+        UpsPushManager.a(miAppId);
     }
 
 }

@@ -1,0 +1,5 @@
+// Stands in for the maker's push SDK status message.
+package com.meizu.cloud.pushsdk.platform.message;
+
+public class SubTagsStatus {
+}
