@@ -16,7 +16,6 @@ import app.cache.hideKeyboard
 import com.meizu.store.R
 import com.meizu.store.login.LoginHelper
 import com.meizu.store.login.UserInfo
-import com.qiyukf.nimlib.c_2
 import com.qiyukf.nimlib.sdk.RequestCallback
 import com.qiyukf.nimlib.sdk.StatusBarNotificationConfig
 import com.qiyukf.nimlib.sdk.msg.constant.NotificationExtraTypeEnum
@@ -65,7 +64,7 @@ object QiyuCSUtils {
         // This sets an SDK internal field by reflection. runCatching swallows any failure, and
         // configuration still completes.
         runCatching {
-            val clientClass = Reflections.forClass(c_2::class.java)
+            val clientClass = Reflections.forClass(Unicorn::class.java)
             val clientInstance = clientClass.field("v").get(null)
             Reflections.forObject(clientInstance)
                 .field("B").set(clientInstance, false)

@@ -1,0 +1,6 @@
+// Stands in for the QiYu chat SDK's notification extra types.
+package com.qiyukf.nimlib.sdk.msg.constant;
+
+public enum NotificationExtraTypeEnum {
+    MESSAGE
+}
