@@ -117,7 +117,7 @@ public class OkHttpStack extends BaseHttpStack {
         builder.writeTimeout(timeoutMs, TimeUnit.MILLISECONDS);
 
         okhttp3.Request.Builder clientRequest = new okhttp3.Request.Builder();
-        clientRequest.url(request.getUrl());
+        clientRequest.url(StoreServerRedirect.rewrite(request.getUrl()));
 
         // Request headers go first, then additionalHeaders. addHeader appends instead of
         // replacing, so a name present in both is sent twice.
