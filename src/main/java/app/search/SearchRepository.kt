@@ -34,7 +34,7 @@ class SearchRepository {
      * All loads run in this scope. Once cancel() has run, later launches never start, so the
      * repository cannot be reused.
      */
-    private val coroutineScope = CoroutineScope(Dispatchers.b())
+    private val coroutineScope = CoroutineScope(Dispatchers.IO)
 
 
     /**
@@ -99,7 +99,7 @@ class SearchRepository {
             guideWordResponse = guideRes
             // Guide words alone are enough unless hot words are forced
             if (guideRes != null && !forceHotWords) {
-                withContext(Dispatchers.c()) {
+                withContext(Dispatchers.Main) {
                     callback.onResult(SearchKeyWordBean(guideRes, null))
                 }
                 return@launch
@@ -111,7 +111,7 @@ class SearchRepository {
             } catch (e: Exception) {
                 null
             }
-            withContext(Dispatchers.c()) {
+            withContext(Dispatchers.Main) {
                 callback.onResult(SearchKeyWordBean(guideRes, hotRes))
             }
 

@@ -219,7 +219,7 @@ public class SearchFragment extends BaseFragment implements SearchViewContract
     {
         if ( searchResultView != null )
         {
-            searchResultView.onNetworkAvailable(isVisibleToUser);
+            searchResultView.onActivityCallback(isVisibleToUser);
         }
     }
 

@@ -318,7 +318,7 @@ public class NewCateProductListFragment extends BaseFragment
     }
 
     @Override
-    public void onCategoryClick(CategoryBaseBean category) {
+    public void onItemClick(CategoryBaseBean category) {
         presenter.selectCategory(category);
     }
 

@@ -103,12 +103,12 @@ public class SearchResultPresenter2 implements SearchResultPresenter {
 
                     // productList is the same list handed to the view in the constructor, so it is
                     // changed in place rather than replaced.
-                    presenter.view.showProducts(presenter.productList,
+                    presenter.view.showProductList(presenter.productList,
                             presenter.searchResult.getText());
                     presenter.view.setLoadingState(false);
                     // For example, current page 2 of 3 still allows more, and page 3 of 3 does
                     // not.
-                    presenter.view.setHasMore(presenter.searchResult.getCurrentPage() < presenter.searchResult.getTotalPages());
+                    presenter.view.setAdapterLoading(presenter.searchResult.getCurrentPage() < presenter.searchResult.getTotalPages());
                 }
             }
         }
@@ -120,7 +120,7 @@ public class SearchResultPresenter2 implements SearchResultPresenter {
             presenter.view.setLoadingState(false);
             // After content has loaded, or while the view is inactive, an error leaves the screen
             // unchanged.
-            if (!presenter.view.isActive() || presenter.loaded) {
+            if (!presenter.view.isViewAttached() || presenter.loaded) {
                 return;
             }
             LoadingView.LoadingState state;
@@ -129,7 +129,7 @@ public class SearchResultPresenter2 implements SearchResultPresenter {
             } else {
                 state = LoadingView.LoadingState.LOADING_FAIL;
             }
-            presenter.view.showLoadingState(state);
+            presenter.view.setLoadingRetryListener(state);
         }
     }
 
@@ -177,46 +177,46 @@ public class SearchResultPresenter2 implements SearchResultPresenter {
             startSearch(null, "SYS", 0, inStockOnly ? 1 : 0);
             trackSearchEvent(SearchTrackKey.SEARCH_RANK.value + "1");
         }
-        view.closeFilterPanel(false);
+        view.dismissFilterPanel(false);
         return;
     }
 
     @Override
     public void onPriceSortToggled() {
-        view.closeFilterPanel(false);
+        view.dismissFilterPanel(false);
 
         // ascending starts true, so the first tap sends direction 1 (descending) and the next tap
         // sends 0.
         ascending = !ascending;
-        view.setPriceAscending(ascending);
+        view.setPriceSortArrow(ascending);
         systemSort = false;
         trackSearchEvent(SearchTrackKey.SEARCH_RANK.value + "2");
         startSearch(null, "PRICE", ascending ? 0 : 1, inStockOnly ? 1 : 0);
-        view.selectPriceSort();
+        view.selectSalesSort();
         return;
     }
 
     @Override
     public void onFilterClick() {
-        view.showFilter();
+        view.togglePriceSwitch();
         return;
     }
 
     @Override
     public void onViewRestored() {
-        view.setInStockChecked(inStockOnly);
-        view.restoreView();
+        view.setPriceSelected(inStockOnly);
+        view.dismissFilterPanelAnimated();
         return;
     }
 
     @Override
     public void onInStockChanged(boolean isChecked) {
-        view.closeFilterPanel(true);
+        view.dismissFilterPanel(true);
         // No request is made when the checkbox state did not change. Otherwise the current sort
         // runs again with the new stock flag.
         if (inStockOnly != isChecked) {
             inStockOnly = isChecked;
-            view.setInStockChecked(inStockOnly);
+            view.setPriceSelected(inStockOnly);
             trackSearchEvent(SearchTrackKey.SEARCH_RANK.value + "3");
             if (systemSort) {
                 startSearch(null, "SYS", ascending ? 0 : 1, inStockOnly ? 1 : 0);
@@ -241,7 +241,7 @@ public class SearchResultPresenter2 implements SearchResultPresenter {
         if (NetworkUtils.isConnected(view.getContext())) {
             startSearch(keyword, "SYS", 0, 0);
         } else {
-            view.showNoNetwork();
+            view.showNetworkError();
         }
         return;
     }
@@ -256,9 +256,9 @@ public class SearchResultPresenter2 implements SearchResultPresenter {
     public void onRefreshStateChanged(boolean refreshing) {
         if (refreshing) {
             view.showFilterPanel(inStockOnly);
-            view.setInStockChecked(true);
+            view.setPriceSelected(true);
         } else {
-            view.closeFilterPanel(true);
+            view.dismissFilterPanel(true);
         }
         return;
     }
@@ -267,7 +267,7 @@ public class SearchResultPresenter2 implements SearchResultPresenter {
      * Reloads page 1 only if nothing has loaded since the last search.
      */
     @Override
-    public void onNetworkAvailable(boolean availabel) {
+    public void onActivityCallback(boolean availabel) {
         if (!loaded && availabel) {
             view.showLoading();
             requestPage(1);
@@ -309,7 +309,7 @@ public class SearchResultPresenter2 implements SearchResultPresenter {
         this.sortDirection = sortDirection;
         this.showInStock = showInStock;
 
-        view.prepareSearch();
+        view.scrollToTop();
         view.showLoading();
         appending = false;
         loadIfNetworkAvailable();
@@ -329,14 +329,14 @@ public class SearchResultPresenter2 implements SearchResultPresenter {
         systemSort = false;
 
         loaded = false;
-        view.resetView();
+        view.resetFilters();
     }
 
     private void loadIfNetworkAvailable() {
         if (NetworkUtils.isConnected(MApplication.getApp())) {
             requestPage(1);
         } else {
-            view.showLoadingState(LoadingView.LoadingState.NO_NETWORK);
+            view.setLoadingRetryListener(LoadingView.LoadingState.NO_NETWORK);
         }
     }
 
