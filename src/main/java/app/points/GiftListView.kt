@@ -3,7 +3,7 @@ package app.points
 import app.cache.Result2
 import com.meizu.store.net.response.points.GiftListItem
 import com.meizu.store.net.response.points.GiftPagingData
-import ui.BaseView
+import app.base.BaseView
 
 /**
  * 积分兑换列表 view 接口定义

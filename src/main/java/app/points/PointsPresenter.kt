@@ -49,7 +49,7 @@ import java.util.Locale
  * 4. BaseResponse<GiftShowTypeBean> => 商品列表UI展示类型的接口
  * 5. BaseResponse<AccountPointsBean> => 帐号积分相关属性
  */
-class PointsPresenter(private val view: PointsView?) : PointsContract {
+class PointsPresenter(private val view: PointsViewContract?) : PointsPresenterContract {
 
     private val preferencesLazy: Lazy<CacheStore> = lazy { CacheStore() }
     private var guideNetworkHelper: PointsGuideHelper? = PointsGuideHelper()
@@ -119,13 +119,13 @@ class PointsPresenter(private val view: PointsView?) : PointsContract {
                 // Classify loading is chained after the show type on both paths. The view
                 // therefore always gets a show type, 2 as the fallback, before the classify list.
                 override fun onFailure(error: ApiError) {
-                    view?.showGiftShowType(2) // 请求失败，使用默认展示类型
+                    view?.setShowType(2) // 请求失败，使用默认展示类型
                     loadGiftClassify()
                 }
 
                 override fun onSuccess(data: BaseResponse<GiftShowTypeBean>) {
                     // Type 2 is also used when the response lacks data or config.
-                    view?.showGiftShowType(data.data?.config?.giftShowType ?: 2)
+                    view?.setShowType(data.data?.config?.giftShowType ?: 2)
                     loadGiftClassify()
                 }
             },
@@ -410,7 +410,7 @@ class PointsPresenter(private val view: PointsView?) : PointsContract {
             if (view == null) {
                 return
             }
-            view.showPointsPage(checkData, dataSet)
+            view.showCheckInData(checkData, dataSet)
         }
 
     }
@@ -428,7 +428,7 @@ class PointsPresenter(private val view: PointsView?) : PointsContract {
                 6000 -> {
                     // On 6000 the view gets the new total and continuous count. Other codes and
                     // failures change nothing on screen.
-                    view!!.showSignResult(data.data.totalPoints, data.data.continuous)
+                    view!!.onSignedIn(data.data.totalPoints, data.data.continuous)
                 }
 
                 else -> {

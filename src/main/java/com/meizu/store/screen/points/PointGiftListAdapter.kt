@@ -1,13 +1,15 @@
 package com.meizu.store.screen.points
 
-import Q1.b_2
-import Q1.d_2
+import com.chad.library.adapter.base.module.BaseLoadMoreModule
+import com.chad.library.adapter.base.module.LoadMoreModule
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import bindingadapter.setImageUrl
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.meizu.store.R
+import org.joda.time.DateTime
+import org.joda.time.format.DateTimeFormat
 import com.meizu.store.net.response.points.GiftListItem
 import util.ScreenUtil
 
@@ -19,7 +21,7 @@ class PointGiftListAdapter(private val isGridType: Boolean) :
         if (isGridType) R.layout.layout_point_gift_list_grid_item else R.layout.layout_point_gift_list_linear_item,
         null
     ),
-    d_2 {
+    LoadMoreModule {
 
     /**
      * Screen width minus the item margin, for example 1080 - 48 = 1032 px. It is computed once, on
@@ -27,14 +29,13 @@ class PointGiftListAdapter(private val isGridType: Boolean) :
      */
     private val itemHeight by lazy {
         (ScreenUtil.getScreenWidth() -
-                q().resources.getDimensionPixelSize(R.dimen.point_shop_list_item_margin))
+                context.resources.getDimensionPixelSize(R.dimen.point_shop_list_item_margin))
     }
-    private val animator by lazy { com.meizu.common.animator.d_2() }
     private var saleStartTime: Long? = null
-    override fun g(baseQuickAdapter: BaseQuickAdapter<*, *>): b_2 =
-        b_2(baseQuickAdapter)
+    override fun addLoadMoreModule(baseQuickAdapter: BaseQuickAdapter<*, *>): BaseLoadMoreModule =
+        BaseLoadMoreModule(baseQuickAdapter)
 
-    override fun k(helper: BaseViewHolder, data: GiftListItem?) {
+    override fun convert(helper: BaseViewHolder, data: GiftListItem?) {
         // Only linear rows resize the cover; grid covers keep their layout height.
         if (!isGridType) {
             val lp = helper.getView<ImageView>(R.id.coverImage).layoutParams as ConstraintLayout.LayoutParams
@@ -42,7 +43,7 @@ class PointGiftListAdapter(private val isGridType: Boolean) :
             helper.getView<ImageView>(R.id.coverImage).layoutParams = lp
         }
         helper.getView<ImageView>(R.id.coverImage)
-            .setImageUrl(data?.headImag, q().resources.getDimensionPixelSize(R.dimen.pointgiftgrid_cover_corner))
+            .setImageUrl(data?.headImag, context.resources.getDimensionPixelSize(R.dimen.pointgiftgrid_cover_corner))
         helper.setText(R.id.pointGiftName, data?.name)
         helper.setText(R.id.tvPoints, String.format("%s 煤球", data?.price))
         helper.setText(R.id.tvGiftLeft, String.format("剩余%s件", data?.stock))
@@ -66,8 +67,8 @@ class PointGiftListAdapter(private val isGridType: Boolean) :
         try {
             // Items whose sale date is still ahead are marked as not yet on sale
             if (!data?.saleDate.isNullOrEmpty() &&
-                (saleStartTime?.let { r8.b_2(it) }
-                    ?: r8.b_2()).k(r8.b_2.v(data?.saleDate, w8.a_2.b("yyyy-MM-dd HH:mm:ss")))
+                (saleStartTime?.let { DateTime(it) }
+                    ?: DateTime()).isBefore(DateTime.parse(data?.saleDate, DateTimeFormat.forPattern("yyyy-MM-dd HH:mm:ss")))
             ) {
                 helper.setGone(R.id.tvOnSale, false)
                 helper.setText(R.id.tvOnSale, "未开售")

@@ -53,17 +53,17 @@ class PointGiftPageFragment : BaseFragment(), GiftListView {
     }
 
     private fun setupListeners() {
-        listAdapter?.B()?.w {
+        listAdapter?.loadMoreModule?.setOnLoadMoreListener {
             // Once a response has reported no more pages, no request is sent.
             if (!hasMore) {
-                listAdapter?.B()?.q(false)
-                return@w
+                listAdapter?.loadMoreModule?.loadMoreEnd(false)
+                return@setOnLoadMoreListener
             }
             // pageIndex is incremented before the request, so showGiftList appends this page
             // instead of replacing the list.
             presenter?.loadGiftList(++pageIndex, pageSize)
         }
-        listAdapter?.e0 { adapter, view, position ->
+        listAdapter?.setOnItemClickListener { adapter, view, position ->
             val intent = Intent(context, PointGiftDetailActivity::class.java).apply {
                 // A null item gives a null "goods_id" extra.
                 var giftId = listAdapter?.getItem(position)?.id
@@ -74,24 +74,24 @@ class PointGiftPageFragment : BaseFragment(), GiftListView {
 
     }
 
-    override fun showGiftList(result: Result2<GiftPagingData<List<GiftListItem>>>) {
+    override fun showGiftList(result: Result2<GiftPagingData<List<GiftListItem?>>>) {
         when (result) {
             is Result2.SuccessResult -> {
                 // A missing hasMore is treated as no further pages.
                 hasMore = result.data?.hasMore ?: false
                 if (pageIndex == 0) {
                     // 首次加载或刷新
-                    listAdapter?.a0(result.data?.record?.toMutableList())
+                    listAdapter?.setList(result.data?.record?.toMutableList())
                 } else {
                     // 加载更多
                     result.data?.record?.let {
-                        listAdapter?.d(it)
+                        listAdapter?.addData(it)
                     }
-                    listAdapter?.B()?.p()
+                    listAdapter?.loadMoreModule?.loadMoreComplete()
                 }
                 result.data?.hasMore?.let {
                     if (!it) {
-                        listAdapter?.B()?.q(false)
+                        listAdapter?.loadMoreModule?.loadMoreEnd(false)
                     }
                 }
             }

@@ -405,11 +405,11 @@ class PointsActivity : BaseActivity(), PointsViewContract {
 
         // 今日签到
         binding.headerLayout.pointsInfoLayout.tvSignIn.setOnClickListener {
-            presenter?.signIn()
+            presenter?.sign()
         }
 
         binding.headerLayout.btnHeaderEntry.setOnClickListener {
-            presenter?.onHeaderEntryClick()
+            presenter?.onRecordClick()
         }
 
         // 跳转二级页-积分明细
@@ -419,7 +419,7 @@ class PointsActivity : BaseActivity(), PointsViewContract {
         }
 
         binding.headerLayout.bannerLayout.ivBanner.setOnClickListener {
-            presenter?.onBannerClick()
+            presenter?.openBanner()
         }
 
         // 折叠与展开状态下点击标题分别交给 presenter 处理
@@ -427,9 +427,9 @@ class PointsActivity : BaseActivity(), PointsViewContract {
             // Rapid repeat taps are dropped.
             if (!ClickGuard.isValidClick()) return@setOnClickListener
             if (pointsCollapse) {
-                presenter?.onHeaderEntryClick()
+                presenter?.onRecordClick()
             } else {
-                presenter?.onTitleEntryClick()
+                presenter?.openRules()
             }
         }
 
@@ -451,7 +451,7 @@ class PointsActivity : BaseActivity(), PointsViewContract {
 
         // 关闭积分过期提示
         binding.headerLayout.pointsInfoLayout.ivCloseExpiredTips.setOnClickListener {
-            presenter?.closeExpiredTips()
+            presenter?.markExpiredTipsClosed()
             // The tip is hidden immediately, even when no presenter exists.
             hide(binding.headerLayout.pointsInfoLayout.clPointsExpiredTips)
         }
