@@ -41,7 +41,9 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import r8.v_2
+import org.joda.time.DateTime
+import org.joda.time.Seconds
+import org.joda.time.format.DateTimeFormat
 
 class PointGiftDetailActivity : BaseActivity(), PointGiftDetailView {
     private var userAddress: UserAddressBean? = null
@@ -167,7 +169,7 @@ class PointGiftDetailActivity : BaseActivity(), PointGiftDetailView {
             }
             confirmDialog?.show(
                 supportFragmentManager,
-                PointGiftConfirmDialog.dialogTag()
+                PointGiftConfirmDialog.getLogTag()
             )
         }
         binding?.backButton?.setOnClickListener { onBackPressed() }
@@ -207,7 +209,7 @@ class PointGiftDetailActivity : BaseActivity(), PointGiftDetailView {
                 emit(i)
                 delay(1000)
             }
-        }.flowOn(Dispatchers.c())
+        }.flowOn(Dispatchers.Main)
             .onStart { onStart() }
             .onCompletion { onFinish() }
             .onEach { onTick(it) }
@@ -224,19 +226,19 @@ class PointGiftDetailActivity : BaseActivity(), PointGiftDetailView {
             // The server timestamp is used when the result carries one; otherwise the device clock
             // is used.
             val now = if (serverTime != null) {
-                r8.b_2(serverTime)
+                DateTime(serverTime)
             } else {
-                r8.b_2()
+                DateTime()
             }
 
-            val saleDate = r8.b_2.v(saleDateStr, w8.a_2.b("yyyy-MM-dd HH:mm:ss"))
-            val isPending = now.k(saleDate)
+            val saleDate = DateTime.parse(saleDateStr, DateTimeFormat.forPattern("yyyy-MM-dd HH:mm:ss"))
+            val isPending = now.isBefore(saleDate)
             if (isPending) {
                 // This is true when there is no job or the last one was cancelled, so repeated
                 // detail results do not start a second countdown.
                 if (countdownJob?.isCancelled != false) {
                     countdownJob = startCountdown(
-                        times = v_2.p(now, saleDate).n(),
+                        times = Seconds.secondsBetween(now, saleDate).seconds,
                         scope = lifecycleScope,
                         onFinish = {
                             // 倒计时结束，重新获取接口

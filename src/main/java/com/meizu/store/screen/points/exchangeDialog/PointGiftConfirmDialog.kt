@@ -205,9 +205,9 @@ class PointGiftConfirmDialog : BottomSheetDialogFragment() {
 
             presenter?.submitExchange(
                 GiftExchangeRequestBean(
-                    addressId = selectedAddress?.id,
-                    giftId = giftDetail?.id?.toLong(),
-                    count = exchangeCount.toLong()
+                    addressID = selectedAddress?.id,
+                    giftID = giftDetail?.id?.toLong(),
+                    quantity = exchangeCount.toLong()
                 )
             )
         }

@@ -13,9 +13,9 @@ import androidx.lifecycle.lifecycleScope
 import app.cache.QrCodeGenerator
 import com.meizu.store.databinding.DialogGiftCouponQrCodeBinding
 import com.meizu.store.net.response.points.GiftCardCouponBean
-import kotlinx.coroutines.d0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
-import kotlinx.coroutines.flow.g_2
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
 import ui.BindingAdapters
 
@@ -44,8 +44,8 @@ class GiftCouponQrCodeDialog : DialogFragment() {
             // collection is cancelled with the fragment. A null bitmap leaves the image view
             // unchanged.
             lifecycleScope.launch {
-                g_2.n(QrCodeGenerator.generateQrCode(it.qrCodeInfo))
-                    .flowOn(d0_2.b())
+                flowOf(QrCodeGenerator.generateQrCode(it.qrCodeInfo))
+                    .flowOn(Dispatchers.IO)
                     .collect { bitmap ->
                         if (bitmap == null) return@collect
                         BindingAdapters.loadBitmap(binding.ivQrcode, bitmap)

@@ -55,14 +55,14 @@ class PointGiftRecordActivity : BaseActivity(), RecordView{
             pageIndex++
             presenter?.loadRecords(pageIndex)
         } else {
-            adapter?.B()?.q(false)
+            adapter?.loadMoreModule?.loadMoreEnd(false)
         }
     }
     private fun onBackClick(view: View) {
         finish()
     }
     private fun setListener() {
-        adapter?.B()?.w {
+        adapter?.loadMoreModule?.setOnLoadMoreListener {
             loadNextPage()
         }
         binding?.image?.setOnClickListener {
@@ -90,13 +90,13 @@ class PointGiftRecordActivity : BaseActivity(), RecordView{
                 // A missing hasMore is treated as no further pages.
                 hasMore = result.data!!.hasMore ?: false
                 if (pageIndex==0){
-                    adapter?.a0(result.data!!.record.toMutableList())
+                    adapter?.setList(result.data!!.record.toMutableList())
                 }else{
-                    adapter?.d(result.data!!.record)
-                    adapter?.B()?.p()
+                    adapter?.addData(result.data!!.record)
+                    adapter?.loadMoreModule?.loadMoreComplete()
                 }
                 if (!hasMore) {
-                    adapter?.B()?.q(false)
+                    adapter?.loadMoreModule?.loadMoreEnd(false)
                 }
             }
         }

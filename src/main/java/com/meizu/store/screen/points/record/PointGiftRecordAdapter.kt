@@ -1,6 +1,6 @@
 package com.meizu.store.screen.points.record
 
-import Q1.d_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.widget.ImageView
@@ -17,7 +17,7 @@ import flyme.support.v7.app.AppCompatActivity
  * The activity is kept for its supportFragmentManager, which the QR-code dialog needs.
  */
 class PointGiftRecordAdapter(private val activity: AppCompatActivity) :
-    BaseQuickAdapter<GiftRecordBean, BaseViewHolder>(R.layout.rv_gift_record_list_item), d_2 {
+    BaseQuickAdapter<GiftRecordBean, BaseViewHolder>(R.layout.rv_gift_record_list_item), LoadMoreModule {
 
     override fun convert(helper: BaseViewHolder, item: GiftRecordBean) {
         helper.setText(R.id.tvOrderNumber, item.orderNo)
@@ -106,7 +106,7 @@ class PointGiftRecordAdapter(private val activity: AppCompatActivity) :
         helper.getView<ImageView>(R.id.ivGiftQrCode).setOnClickListener {
             // The image is only shown for coupon gifts that have qrCodeInfo, so the dialog gets
             // that item's cardCoupon.
-            GiftCouponQrCodeDialog.newInstance(item.cardCoupon).show(activity.supportFragmentManager)
+            GiftCouponQrCodeDialog.newInstance(item.cardCoupon).showDialog(activity.supportFragmentManager)
         }
     }
 }

@@ -1,0 +1,13 @@
+package record
+
+import app.base.BasePresenter
+
+/**
+ * 礼品兑换记录 presenter 接口定义
+ */
+interface RecordPresenter : BasePresenter {
+    /** 加载第 pageIndex 页兑换记录，页码从 0 开始 */
+    fun loadRecords(pageIndex: Int)
+
+    fun release()
+}
