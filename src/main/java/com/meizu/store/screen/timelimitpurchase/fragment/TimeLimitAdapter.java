@@ -271,7 +271,7 @@ public class TimeLimitAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     // Clicks that ClickGuard rejects are dropped without reaching the listener.
                     if (!ClickGuard.isClickAllowed())
                         return;
-                    clickListener.onItemClick(bean, selected, soldOut, action, itemHolder.getAdapterPosition());
+                    clickListener.onSecKillItemClick(bean, selected, soldOut, action, itemHolder.getAdapterPosition());
                 }
             });
             itemHolder.actionText.setOnClickListener(new View.OnClickListener() {
@@ -279,7 +279,7 @@ public class TimeLimitAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 public void onClick(View view) {
                     if (!ClickGuard.isClickAllowed())
                         return;
-                    clickListener.onItemClick(bean, selected, soldOut, action, itemHolder.getAdapterPosition());
+                    clickListener.onSecKillItemClick(bean, selected, soldOut, action, itemHolder.getAdapterPosition());
                 }
             });
 

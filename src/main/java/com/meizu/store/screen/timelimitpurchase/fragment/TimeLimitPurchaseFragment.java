@@ -36,14 +36,14 @@ import flyme.support.v7.view.menu.MenuItemImpl;
 
 import java.util.ArrayList;
 
-import listener.ExposureTracker;
+import app.listener.OnTimeLimitItemClickListener;
 import refresh.OnPullRefreshListener;
 import tracking.PageId;
 
 /**
  * 限时抢购fragment实现类
  */
-public class TimeLimitPurchaseFragment extends BaseFragment implements TimeLimitPurchaseView, ExposureTracker {
+public class TimeLimitPurchaseFragment extends BaseFragment implements TimeLimitPurchaseView, OnTimeLimitItemClickListener {
 
     private RecyclerView recyclerView;
 

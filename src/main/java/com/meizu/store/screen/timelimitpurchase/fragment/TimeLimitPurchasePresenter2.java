@@ -306,7 +306,7 @@ public class TimeLimitPurchasePresenter2  implements TimeLimitPurchasePresenter 
                 // Code 6000 is the only success code. Any other code shows the loading-failure
                 // state.
                 if(result.getCode() == 6000){
-                    presenter.view.setRefreshing(result.getData().getGetInterval());
+                    presenter.view.setIntervalSeconds(result.getData().getGetInterval());
                     // The list is rebuilt only while the cache is empty. Once
                     // BottomProgressCallback has filled the cache, later content responses only
                     // update the refresh interval.
