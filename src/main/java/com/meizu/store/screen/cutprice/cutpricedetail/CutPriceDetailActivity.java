@@ -457,7 +457,7 @@ public class CutPriceDetailActivity extends BaseActivity implements CutPriceDeta
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        presenter.refreshData();
+                        presenter.loadDetail();
                     }
                 });
     }
@@ -597,7 +597,7 @@ public class CutPriceDetailActivity extends BaseActivity implements CutPriceDeta
                                 null,
                                 CutPriceTrackKey.CUT_PRICE_DETAIL_REFRESH.value);
 
-                        presenter.refreshData();
+                        presenter.loadDetail();
                     }
                     break;
                 default:
@@ -631,7 +631,7 @@ public class CutPriceDetailActivity extends BaseActivity implements CutPriceDeta
         // closed, such as after coming back from a share target.
         if (sharePopup != null && !sharePopup.isShowing()) {
             if (presenter != null) {
-                presenter.refreshData();
+                presenter.loadDetail();
             }
         }
     }
@@ -667,7 +667,7 @@ public class CutPriceDetailActivity extends BaseActivity implements CutPriceDeta
         // The refresh on expiry happens at most once per activity instance; nothing resets the
         // flag.
         if(!expiredRefreshed) {
-            presenter.refreshData();
+            presenter.loadDetail();
             expiredRefreshed = true;
         }
     }
@@ -678,16 +678,16 @@ public class CutPriceDetailActivity extends BaseActivity implements CutPriceDeta
     void onButtonClick(CutPriceDetailResponse.DataBean.ButtonsBean buttonsBean) {
         switch(buttonsBean.getOperateType()) {
             case 1:
-                presenter.handleButtonAction(buttonsBean);
+                presenter.openButtonUrl(buttonsBean);
                 break;
             case 2:
-                presenter.startShare();
+                presenter.onShareButtonClick();
                 break;
             case 3:
-                presenter.handleButtonPurchase(buttonsBean);
+                presenter.onBuyClick(buttonsBean);
                 break;
             case 4:
-                presenter.handleButtonAction(buttonsBean);
+                presenter.openButtonUrl(buttonsBean);
                 break;
             default:
         }
@@ -854,17 +854,17 @@ public class CutPriceDetailActivity extends BaseActivity implements CutPriceDeta
                     switch (target) {
                         case Friend:
                             if (presenter != null) {
-                                presenter.shareToFriend();
+                                presenter.onSharePlatformClick();
                             }
                             break;
                         case Friends:
                             if (presenter != null) {
-                                presenter.shareToFriends();
+                                presenter.onShareFriendsClick();
                             }
                             break;
                         case CopyToClipboard:
                             if (presenter != null) {
-                                presenter.copyToClipboard();
+                                presenter.onShareTextClick();
                             }
                             break;
                         default: break;
@@ -877,7 +877,7 @@ public class CutPriceDetailActivity extends BaseActivity implements CutPriceDeta
                 public void onSharePopupClosed(boolean resultOK) {
                     if (resultOK) {
                         if (presenter != null) {
-                            presenter.refreshData();
+                            presenter.loadDetail();
                         }
                     }
                 }
@@ -905,7 +905,7 @@ public class CutPriceDetailActivity extends BaseActivity implements CutPriceDeta
                 .setIconAttribute(android.R.attr.alertDialogIcon)
                 .setPositiveButton("重新发起分享", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        presenter.startShare();
+                        presenter.onShareButtonClick();
                     }
                 })
                 .setNegativeButton("算了吧", null)

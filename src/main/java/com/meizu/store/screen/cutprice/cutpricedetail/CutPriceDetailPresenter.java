@@ -93,7 +93,7 @@ public class CutPriceDetailPresenter implements CutPriceDetailContract {
     }
 
     private void trackExposure() {
-        TrackReporter.sendPageLoadWithTime(CutPriceTrackKey.CUT_PRICE_DETAIL.value+ skuId,view.getPageLoadTime());
+        TrackReporter.sendPageLoadWithTime(CutPriceTrackKey.CUT_PRICE_DETAIL.value+ skuId,view.getElapsedTime());
         pendingExposure = false;
     }
 
@@ -111,11 +111,11 @@ public class CutPriceDetailPresenter implements CutPriceDetailContract {
                 // 6000 with data is success. The ids are overwritten from the response so that
                 // later share and buy requests use the server's values.
                 if (priceDetailResponse.getData() != null && priceDetailResponse.getCode() == 6000) {
-                    view(presenter).bindDetail(priceDetailResponse);
+                    view(presenter).showDetail(priceDetailResponse);
                     presenter.activityId = String.valueOf(priceDetailResponse.getData().getActivityId());
                     presenter.skuId = String.valueOf(priceDetailResponse.getData().getSkuId());
                     presenter.orderId = priceDetailResponse.getData().getOrderId();
-                    view(presenter).showSkuId(priceDetailResponse.getData().getSkuId());
+                    view(presenter).setShareCount(priceDetailResponse.getData().getSkuId());
                     if(presenter.pendingExposure){
                         presenter.trackExposure();
                     }
@@ -157,7 +157,7 @@ public class CutPriceDetailPresenter implements CutPriceDetailContract {
                 // shares read these fields, so they stay null until a share succeeds.
                 if (priceShareResponse.getCode() == 6000) {
                     //可以分享
-                    view(presenter).showSharePanel();
+                    view(presenter).showSharePopup();
                     presenter.shareImageUrl = priceShareResponse.getData().getImgUrl();
                     presenter.shareTitle = priceShareResponse.getData().getTitle();
                     presenter.shareDescription = priceShareResponse.getData().getDescription();
@@ -165,7 +165,7 @@ public class CutPriceDetailPresenter implements CutPriceDetailContract {
                     presenter.reShareFlag = 0;
                 } else if (priceShareResponse.getCode() == 20103) {
                     presenter.reShareFlag = 1;
-                    view(presenter).showReShareHint();
+                    view(presenter).showShareExpiredDialog();
                 } else {
                     //其他原因,toast提示异常
                     ToastHelper.showToastByText(priceShareResponse.getMessage());

@@ -4,7 +4,7 @@ import app.cache.RuntimeInitializer;
 
 import display.DisplayUtils;
 
-import itemclick.CutPriceItemClickListener;
+import listener.CutPriceItemClickListener;
 
 import pullrefresh.OnPullRefreshListener;
 import pullrefresh.OnScrollOffsetListener;
@@ -354,7 +354,7 @@ public class CutPriceListActivity extends BaseActivity implements CutPriceListVi
     }
 
     @Override
-    public void onGoodsClick(CutPriceGoodsBean goodsInfo, int position) {
+    public void onItemClick(CutPriceGoodsBean goodsInfo, int position) {
         // position is the holder's adapter position at click time and is used by the presenter for
         // tracking.
         presenter.openGoodsDetail(goodsInfo, position);

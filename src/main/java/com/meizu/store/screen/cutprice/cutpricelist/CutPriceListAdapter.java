@@ -4,7 +4,7 @@ import app.cache.ClickGuard;
 import app.cache.ImageLoader;
 import app.cache.StringUtils;
 
-import itemclick.CutPriceItemClickListener;
+import listener.CutPriceItemClickListener;
 
 import tracking.CutPriceTrackKey;
 
@@ -167,7 +167,7 @@ public class CutPriceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 @Override
                 public void onClick(View view) {
                     if (ClickGuard.canClick()) {
-                        itemClickListener.onGoodsClick(goods, goodsHolder.getAdapterPosition());
+                        itemClickListener.onItemClick(goods, goodsHolder.getAdapterPosition());
                     }
                 }
             });
@@ -176,7 +176,7 @@ public class CutPriceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 @Override
                 public void onClick(View view) {
                     if (ClickGuard.canClick()) {
-                        itemClickListener.onGoodsClick(goods, goodsHolder.getAdapterPosition());
+                        itemClickListener.onItemClick(goods, goodsHolder.getAdapterPosition());
                     }
                 }
             });

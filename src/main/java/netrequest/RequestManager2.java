@@ -1,0 +1,30 @@
+package netrequest;
+
+import androidx.annotation.NonNull;
+
+import com.android.volley.Request;
+import com.meizu.store.net.response.cutprice.CutPriceGoodsListResponse;
+import com.meizu.store.networkhelper.BaseApiClient;
+import com.meizu.store.networkhelper.ResultCallback;
+
+import java.util.Map;
+
+import errors.EmptyResponseException;
+
+/**
+ * Loads the cut-price products.
+ */
+public class RequestManager2 extends BaseApiClient<CutPriceGoodsListResponse> {
+    @Override
+    protected CutPriceGoodsListResponse parseBody(@NonNull String body) throws Exception {
+        CutPriceGoodsListResponse data = gson.fromJson(body, CutPriceGoodsListResponse.class);
+        if (data == null) {
+            throw new EmptyResponseException();
+        }
+        return data;
+    }
+
+    public Request<String> request(String url, Map<String, String> params, ResultCallback<CutPriceGoodsListResponse> callback) {
+        return getWithParams(url, params, callback);
+    }
+}
