@@ -1,7 +1,7 @@
 package com.meizu.store.favorite;
 
-import F7.f_2;
-import F7.p_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -37,7 +37,7 @@ import java.util.List;
 public class FavoritePresenter implements FavoritePresenterContract {
   @NonNull private final FavoriteViewContract view;
   @NonNull private final FavoriteRepository repository;
-  @NonNull private final D7.a_2 disposables;
+  @NonNull private final io.reactivex.disposables.CompositeDisposable disposables;
   private final List<FavoriteItemBean> items;
   private final List<FavoriteItemBean> selectedItems;
 
@@ -53,7 +53,7 @@ public class FavoritePresenter implements FavoritePresenterContract {
     this.view = Preconditions.checkNotNullWithMessage(view, "view cannot be null");
     this.repository =
         Preconditions.checkNotNullWithMessage(repository, "repository cannot be null");
-    this.disposables = new D7.a_2();
+    this.disposables = new io.reactivex.disposables.CompositeDisposable();
     this.view.setPresenter(this);
     items = new ArrayList<>();
     selectedItems = new ArrayList<>();
@@ -86,9 +86,9 @@ public class FavoritePresenter implements FavoritePresenterContract {
       if (view.isAttached()) view.showEmpty();
       return;
     }
-    D7.b_2 disposable = repository.deleteFavorites(sid.getSession_value(),
+    io.reactivex.disposables.Disposable disposable = repository.deleteFavorites(sid.getSession_value(),
         sid.getUid(), ids)
-        .subscribe(new f_2<Response<Void>>() {
+        .subscribe(new Consumer<Response<Void>>() {
           @Override public void accept(final Response<Void> response) throws Exception {
             List<Integer> deleted = new ArrayList<>();
             // Only beans still present in items are removed, one entry per selected id, and only
@@ -115,7 +115,7 @@ public class FavoritePresenter implements FavoritePresenterContract {
           }
         });
 
-    disposables.a(disposable);
+    disposables.add(disposable);
   }
 
   private void loadPage(int page) {
@@ -126,15 +126,15 @@ public class FavoritePresenter implements FavoritePresenterContract {
     }
 
     // Pages hold 20 entries.
-    D7.b_2 disposable = repository.getFavorites(sid.getSession_value(), sid.getUid(), page, 20)
-        .filter(new p_2<FavoriteBean>() {
+    io.reactivex.disposables.Disposable disposable = repository.getFavorites(sid.getSession_value(), sid.getUid(), page, 20)
+        .filter(new Predicate<FavoriteBean>() {
           @Override public boolean test(final FavoriteBean favoriteBean) throws Exception {
             // Everything passes while nothing is loaded; after that, a response for the page
             // already held is dropped, so it is never appended twice.
             return currentPage < 0 || currentPage != favoriteBean.getCurrent();
           }
         })
-        .subscribe(new f_2<FavoriteBean>() {
+        .subscribe(new Consumer<FavoriteBean>() {
           @Override public void accept(final FavoriteBean favoriteBean) throws Exception {
             currentPage = favoriteBean.getCurrent();
             totalPages = favoriteBean.getTotalPages();
@@ -166,7 +166,7 @@ public class FavoritePresenter implements FavoritePresenterContract {
               }
             }
           }
-        }, new f_2<Throwable>() {
+        }, new Consumer<Throwable>() {
           @Override public void accept(final Throwable throwable) throws Exception {
             // A failed load more keeps the list already shown unless that list is empty.
             if (view.isAttached() && (!isLoadingMore || items.size() == 0)) {
@@ -174,7 +174,7 @@ public class FavoritePresenter implements FavoritePresenterContract {
             }
           }
         });
-    disposables.a(disposable);
+    disposables.add(disposable);
   }
 
   /**
@@ -235,7 +235,7 @@ public class FavoritePresenter implements FavoritePresenterContract {
   }
 
   @Override public void dispose() {
-    disposables.d();
+    disposables.dispose();
   }
 
   @Override public void showSelectionCount(int count) {
