@@ -11,7 +11,7 @@ import com.meizu.store.widget.LoadingView
  */
 interface PurchaseView : BaseView<PurchaseCallback?> {
 
-    fun showPurchaseItems(dataList: ArrayList<PurchaseBaseBean>?)
+    fun setData(dataList: ArrayList<PurchaseBaseBean>?)
 
     fun isAttached(): Boolean
 

@@ -170,7 +170,7 @@ public class ShoppingCartPresenter implements ShoppingCartContract {
             recommendBeans.add(shoppingCartRecommendBean);
         }
         cartItems.addAll(recommendBeans);
-        view.showCartList(cartItems);
+        view.showCartData(cartItems);
         updateInstallment();
     }
 
@@ -284,16 +284,16 @@ public class ShoppingCartPresenter implements ShoppingCartContract {
             backupCartItems(cartItems);
             ArrayList<CartBaseBean> data = getData();
             if (data == null || data.size() == 0 || (data.get(0) != null && data.get(0).getType() == 4)) {
-                view.setBottomBarVisible(false);
+                view.showContent(false);
             } else {
-                view.setBottomBarVisible(true);
+                view.showContent(true);
             }
-            view.onRecommendLoaded();
+            view.updateLoginTip();
         } else {
             // On the first load the cart is shown right away. RecommendCallback appends the
             // recommendation rows and takes the backup later.
-            recommendRequest.request(ApiUrl.APP_GET_RECOMMEND_FOR_YOU_DATA_URL.getUrl(), null, new RecommendCallback(this));
-            view.showCartList(cartItems);
+            recommendRequest.getWithParams(ApiUrl.APP_GET_RECOMMEND_FOR_YOU_DATA_URL.getUrl(), null, new RecommendCallback(this));
+            view.showCartData(cartItems);
         }
     }
 
@@ -637,8 +637,8 @@ public class ShoppingCartPresenter implements ShoppingCartContract {
     public void start() {
         if (!NetworkUtils.isConnected(view.getContext())) {
             view.hideLoading();
-            view.showLoadingView();
-            view.setLoadingType(LoadingView.LoadingState.NO_NETWORK);
+            view.showEmpty();
+            view.showLoadingState(LoadingView.LoadingState.NO_NETWORK);
             return;
         }
         loadDataWithLogin(false);
@@ -672,8 +672,8 @@ public class ShoppingCartPresenter implements ShoppingCartContract {
     public void loadData(boolean showLoading) {
         if (!NetworkUtils.isConnected(view.getContext())) {
             view.hideLoading();
-            view.showLoadingView();
-            view.setLoadingType(LoadingView.LoadingState.NO_NETWORK);
+            view.showEmpty();
+            view.showLoadingState(LoadingView.LoadingState.NO_NETWORK);
             return;
         }
 
@@ -824,7 +824,7 @@ public class ShoppingCartPresenter implements ShoppingCartContract {
             return;
         }
         if (cartItems == null || bankInstallments == null || bankInstallments.isEmpty()) {
-            view.showInstallmentConflict(false);
+            view.setBottomTipVisible(false);
             Logger.logVerboseTagged("CartInstallment", "no available data now");
             return;
         }
@@ -861,7 +861,7 @@ public class ShoppingCartPresenter implements ShoppingCartContract {
             }
             lastProductInstallment = selectedProductInstallment;
         }
-        view.showInstallmentConflict(!isSame);
+        view.setBottomTipVisible(!isSame);
     }
 
     @Override
@@ -925,7 +925,7 @@ public class ShoppingCartPresenter implements ShoppingCartContract {
             String currentArea = null;
             // A standalone page reports its own previous page and the cart area. When the cart is
             // embedded, the home tracker supplies both values.
-            if (view.isStandalonePage()) {
+            if (view.isActivityMode()) {
                 if (view.getActivity() instanceof BaseActivity) {
                     previousPage = ((BaseActivity) view.getActivity()).getPreviousPage();
                 }
@@ -961,8 +961,8 @@ public class ShoppingCartPresenter implements ShoppingCartContract {
     public void changeNumber() {
         if (!NetworkUtils.isConnected(view.getContext())) {
             view.hideLoading();
-            view.showLoadingView();
-            view.setLoadingType(LoadingView.LoadingState.NO_NETWORK);
+            view.showEmpty();
+            view.showLoadingState(LoadingView.LoadingState.NO_NETWORK);
             return;
         }
 
@@ -1085,8 +1085,8 @@ public class ShoppingCartPresenter implements ShoppingCartContract {
             }
         }
         deselectAll(editType);
-        view.showCartList(cartItems);
-        view.onEditModeChanged(editType);
+        view.showCartData(cartItems);
+        view.updateEditMode(editType);
     }
 
     @Override
@@ -1124,7 +1124,7 @@ public class ShoppingCartPresenter implements ShoppingCartContract {
         }
 
         @Override
-        protected void onSuccess(@NonNull ShoppingCartPresenter presenter, @NonNull ShoppingCartDeleteResponse data) {
+        protected void onSuccessBound(@NonNull ShoppingCartPresenter presenter, @NonNull ShoppingCartDeleteResponse data) {
             if (!presenter.view.isActive()) {
                 return;
             }
@@ -1137,16 +1137,16 @@ public class ShoppingCartPresenter implements ShoppingCartContract {
             }
 
             if (presenter.cartItems == null || presenter.cartItems.size() == 0) {
-                presenter.view.setEditText("完成");
+                presenter.view.switchEditMode("完成");
             } else {
                 // A type 3 first row means only recommendation rows are left. loadCart(null)
                 // rebuilds the placeholder and re-adds the cached recommendations without a
                 // network call.
                 if (presenter.cartItems.get(0).getType() == 3) {
                     presenter.loadCart(null);
-                    presenter.view.setBottomBarVisible(false);
-                    presenter.view.setEditText("完成");
-                    presenter.view.showCartList(presenter.getData());
+                    presenter.view.showContent(false);
+                    presenter.view.switchEditMode("完成");
+                    presenter.view.showCartData(presenter.getData());
                 }
             }
 
@@ -1154,7 +1154,7 @@ public class ShoppingCartPresenter implements ShoppingCartContract {
         }
 
         @Override
-        public void onError(@NonNull ShoppingCartPresenter presenter, @NonNull ApiError error) {
+        public void onErrorBound(@NonNull ShoppingCartPresenter presenter, @NonNull ApiError error) {
             presenter.view.hideLoading();
             presenter.view.showToast(2131886208);
         }
@@ -1190,7 +1190,7 @@ public class ShoppingCartPresenter implements ShoppingCartContract {
             }
         }
 
-        view.showCartList(cartItems);
+        view.showCartData(cartItems);
         updateInstallment();
     }
     //移除单个下装
@@ -1213,7 +1213,7 @@ public class ShoppingCartPresenter implements ShoppingCartContract {
                 }
             }
         }
-        view.showCartList(cartItems);
+        view.showCartData(cartItems);
         updateInstallment();
     }
 
@@ -1223,7 +1223,7 @@ public class ShoppingCartPresenter implements ShoppingCartContract {
         }
 
         @Override
-        protected void onSuccess(@NonNull ShoppingCartPresenter presenter, @NonNull ShoppingCartAllDataResponse data) {
+        protected void onSuccessBound(@NonNull ShoppingCartPresenter presenter, @NonNull ShoppingCartAllDataResponse data) {
             if (!presenter.view.isActive()) {
                 return;
             }
@@ -1232,7 +1232,7 @@ public class ShoppingCartPresenter implements ShoppingCartContract {
         }
 
         @Override
-        public void onError(@NonNull ShoppingCartPresenter presenter, @NonNull ApiError error) {
+        public void onErrorBound(@NonNull ShoppingCartPresenter presenter, @NonNull ApiError error) {
             presenter.view.hideLoading();
             presenter.loadCart(null);
         }
@@ -1248,7 +1248,7 @@ public class ShoppingCartPresenter implements ShoppingCartContract {
          * cart so it shows the server's state.
          */
         @Override
-        protected void onSuccess(@NonNull ShoppingCartPresenter presenter, @NonNull ShoppingCartCheckBeforeBuyResponse data) {
+        protected void onSuccessBound(@NonNull ShoppingCartPresenter presenter, @NonNull ShoppingCartCheckBeforeBuyResponse data) {
             if (!presenter.view.isActive()) {
                 return;
             }
@@ -1256,18 +1256,18 @@ public class ShoppingCartPresenter implements ShoppingCartContract {
             if (data.getCode() == 6000) {
                 presenter.fetchToken();
             } else {
-                presenter.view.showMessage(presenter.view.getContext().getResources().getString(2131886204));
+                presenter.view.showMessageDialog(presenter.view.getContext().getResources().getString(2131886204));
                 presenter.loadData(false);
             }
         }
 
         @Override
-        public void onError(@NonNull ShoppingCartPresenter presenter, @NonNull ApiError error) {
+        public void onErrorBound(@NonNull ShoppingCartPresenter presenter, @NonNull ApiError error) {
             if (!presenter.view.isActive()) {
                 return;
             }
             presenter.view.hideLoading();
-            presenter.view.showMessage(presenter.view.getContext().getResources().getString(2131886204));
+            presenter.view.showMessageDialog(presenter.view.getContext().getResources().getString(2131886204));
             presenter.loadData(false);
         }
     }
@@ -1278,7 +1278,7 @@ public class ShoppingCartPresenter implements ShoppingCartContract {
         }
 
         @Override
-        protected void onSuccess(@NonNull ShoppingCartPresenter presenter, @NonNull ShoppingCartGetTokenResponse data) {
+        protected void onSuccessBound(@NonNull ShoppingCartPresenter presenter, @NonNull ShoppingCartGetTokenResponse data) {
             if (!presenter.view.isActive()) {
                 return;
             }
@@ -1328,7 +1328,7 @@ public class ShoppingCartPresenter implements ShoppingCartContract {
         }
 
         @Override
-        public void onError(@NonNull ShoppingCartPresenter presenter, @NonNull ApiError error) {
+        public void onErrorBound(@NonNull ShoppingCartPresenter presenter, @NonNull ApiError error) {
             presenter.view.showToast(2131886215);
             presenter.view.hideLoading();
         }
@@ -1340,7 +1340,7 @@ public class ShoppingCartPresenter implements ShoppingCartContract {
         }
 
         @Override
-        protected void onSuccess(@NonNull ShoppingCartPresenter presenter, @NonNull CateRecommendForYouResponse data) {
+        protected void onSuccessBound(@NonNull ShoppingCartPresenter presenter, @NonNull CateRecommendForYouResponse data) {
             ArrayList<CartRecommendGoodsBean> recommendGoods = new ArrayList<>();
             for (CateRecommendForYouItemResponse cateRecommendForYouItemResponse : data.getRecommonedItem()) {
                 CartRecommendGoodsBean goodsBean = new CartRecommendGoodsBean();
@@ -1366,26 +1366,26 @@ public class ShoppingCartPresenter implements ShoppingCartContract {
 
             ArrayList<CartBaseBean> data2 = presenter.getData();
             if (data2 == null || data2.size() == 0 || (data2.get(0) != null && data2.get(0).getType() == 4)) {
-                presenter.view.setBottomBarVisible(false);
+                presenter.view.showContent(false);
             } else {
-                presenter.view.setBottomBarVisible(true);
+                presenter.view.showContent(true);
             }
 
-            presenter.view.showCartList(data2);
-            presenter.view.onRecommendLoaded();
+            presenter.view.showCartData(data2);
+            presenter.view.updateLoginTip();
             // The cache is set last. Until a load succeeds, loadCart keeps requesting
             // recommendations.
             presenter.recommendGoods = recommendGoods;
         }
 
         @Override
-        public void onError(@NonNull ShoppingCartPresenter presenter, @NonNull ApiError error) {
+        public void onErrorBound(@NonNull ShoppingCartPresenter presenter, @NonNull ApiError error) {
             if (!presenter.view.isActive()) {
                 return;
             }
             presenter.view.hideLoading();
-            presenter.view.showLoadingView();
-            presenter.view.setLoadingType(LoadingView.LoadingState.NETWORK_ERROR);
+            presenter.view.showEmpty();
+            presenter.view.showLoadingState(LoadingView.LoadingState.NETWORK_ERROR);
         }
     }
 
@@ -1395,24 +1395,24 @@ public class ShoppingCartPresenter implements ShoppingCartContract {
         }
 
         @Override
-        protected void onSuccess(@NonNull ShoppingCartPresenter presenter, @NonNull ShoppingCartChangeSelectedStateResponse data) {
+        protected void onSuccessBound(@NonNull ShoppingCartPresenter presenter, @NonNull ShoppingCartChangeSelectedStateResponse data) {
             if (!presenter.view.isActive()) {
                 return;
             }
             presenter.view.hideLoading();
             if (data.isSuccess()) {
                 presenter.backupCartItems(presenter.cartItems);
-                presenter.view.showCartList(presenter.cartItems);
+                presenter.view.showCartData(presenter.cartItems);
             } else {
-                presenter.view.showCartList(presenter.backupItems);
+                presenter.view.showCartData(presenter.backupItems);
             }
         }
 
         @Override
-        public void onError(@NonNull ShoppingCartPresenter presenter, @NonNull ApiError error) {
+        public void onErrorBound(@NonNull ShoppingCartPresenter presenter, @NonNull ApiError error) {
             presenter.view.hideLoading();
             presenter.view.showToast(2131886203);
-            presenter.view.showCartList(presenter.backupItems);
+            presenter.view.showCartData(presenter.backupItems);
         }
     }
 
@@ -1422,28 +1422,28 @@ public class ShoppingCartPresenter implements ShoppingCartContract {
         }
 
         @Override
-        protected void onSuccess(@NonNull ShoppingCartPresenter presenter, @NonNull ShoppingCartChangeNumberResponse data) {
+        protected void onSuccessBound(@NonNull ShoppingCartPresenter presenter, @NonNull ShoppingCartChangeNumberResponse data) {
             if (!presenter.view.isActive()) {
                 return;
             }
             presenter.view.hideLoading();
             if (data.isSuccess()) {
-                presenter.view.onNumberChanged();
+                presenter.view.onCartUpdated();
                 presenter.backupCartItems(presenter.cartItems);
-                presenter.view.showCartList(presenter.cartItems);
+                presenter.view.showCartData(presenter.cartItems);
             } else {
-                presenter.view.showCartList(presenter.backupItems);
+                presenter.view.showCartData(presenter.backupItems);
                 ToastHelper.showToastByText(data.getMessage());
             }
         }
 
         @Override
-        public void onError(@NonNull ShoppingCartPresenter presenter, @NonNull ApiError error) {
+        public void onErrorBound(@NonNull ShoppingCartPresenter presenter, @NonNull ApiError error) {
             if (!presenter.view.isActive()) {
                 return;
             }
             presenter.view.hideLoading();
-            presenter.view.showCartList(presenter.backupItems);
+            presenter.view.showCartData(presenter.backupItems);
         }
     }
 }

@@ -241,10 +241,10 @@ public class PurchasePriceAdapter extends RecyclerView.Adapter<RecyclerView.View
                     ((PurchaseBinderBean) items.get(holder2.getAdapterPosition())).setQuantity(newQuantity);
                     // The new quantity is also written to the item at the holder's current adapter
                     // position before the presenter recomputes.
-                    presenter.onBuyMoreChanged();
+                    presenter.updateTotalPrice();
                     // The tracking key is combined with the row's adapter position, so each row
                     // reports separately.
-                    presenter.trackClick(BuyMoreTrackKey.MIN_BUY_MORE.value + holder2.getAdapterPosition());
+                    presenter.onAction(BuyMoreTrackKey.MIN_BUY_MORE.value + holder2.getAdapterPosition());
                 }
             });
 
@@ -269,8 +269,8 @@ public class PurchasePriceAdapter extends RecyclerView.Adapter<RecyclerView.View
                         holder2.activityTag.setVisibility(View.VISIBLE);
                     }
                     ((PurchaseBinderBean) items.get(holder2.getAdapterPosition())).setQuantity(newQuantity);
-                    presenter.onBuyMoreChanged();
-                    presenter.trackClick(BuyMoreTrackKey.ADD_BUY_MORE.value + holder2.getAdapterPosition());
+                    presenter.updateTotalPrice();
+                    presenter.onAction(BuyMoreTrackKey.ADD_BUY_MORE.value + holder2.getAdapterPosition());
                 }
             });
 
@@ -282,9 +282,9 @@ public class PurchasePriceAdapter extends RecyclerView.Adapter<RecyclerView.View
                     holder2.checkBox.setChecked(!holder2.checkBox.isActivated());
                     // The activated state is what gets stored as the item's selection.
                     items.get(holder2.getAdapterPosition()).setSelect(holder2.checkBox.isActivated());
-                    presenter.onBuyMoreChanged();
+                    presenter.updateTotalPrice();
 
-                    presenter.trackClick(BuyMoreTrackKey.CHECK_BUY_MORE.value + holder2.getAdapterPosition());
+                    presenter.onAction(BuyMoreTrackKey.CHECK_BUY_MORE.value + holder2.getAdapterPosition());
                 }
             });
 

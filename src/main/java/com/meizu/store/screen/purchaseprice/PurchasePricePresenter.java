@@ -139,7 +139,7 @@ public class PurchasePricePresenter implements PurchaseCallback {
             // The tracking event is sent before the request, so it is recorded even if the request
             // later fails.
             onAction(BuyMoreTrackKey.ADD_CART_BUY_MORE.value);
-            addCartClient.request(ApiUrl.APP_ADD_PURCHASE_GOODS_LIST_URL.getUrl(),
+            addCartClient.postWithParams(ApiUrl.APP_ADD_PURCHASE_GOODS_LIST_URL.getUrl(),
                     map, new AddToCartCallback(this));
         }
     }
@@ -270,7 +270,7 @@ public class PurchasePricePresenter implements PurchaseCallback {
             map.put("packageSkuIds", packageSkuIds);
         }
         map.put("quantity", quantity);
-        getClient.request(ApiUrl.APP_GET_PURCHASE_GOODS_LIST_URL.getUrl(),
+        getClient.postWithParams(ApiUrl.APP_GET_PURCHASE_GOODS_LIST_URL.getUrl(),
                 map, new GetPurchaseCallback(this));
     }
 
@@ -384,7 +384,7 @@ public class PurchasePricePresenter implements PurchaseCallback {
         }
 
         @Override
-        protected void onSuccess(@NonNull PurchasePricePresenter presenter,
+        protected void onSuccessBound(@NonNull PurchasePricePresenter presenter,
                                  @NonNull AddPurchaseToCartResponse response) {
             // Response code 6000 is treated as success. Any other code shows the failure toast.
             if (response.getCode() == 6000 && presenter.view.isAttached()) {
@@ -415,7 +415,7 @@ public class PurchasePricePresenter implements PurchaseCallback {
         }
 
         @Override
-        protected void onSuccess(@NonNull PurchasePricePresenter presenter,
+        protected void onSuccessBound(@NonNull PurchasePricePresenter presenter,
                                  @NonNull GetPurchaseResponse response) {
             Logger.logDebugTagged("jdoe","数据回调");
             // The rows are rebuilt only on code 6000 with an attached view. Every other case falls
@@ -423,7 +423,7 @@ public class PurchasePricePresenter implements PurchaseCallback {
             if (response.getCode() == 6000 && presenter.view.isAttached()) {
                 presenter.view.setLoading(false);
                 // 这里面是处理填充界面的逻辑
-                presenter.view.showPurchaseItems(getPurchaseItems(presenter, response));
+                presenter.view.setData(getPurchaseItems(presenter, response));
             } else {
                 presenter.view.setLoading(false);
                 presenter.view.setLoadingType(LoadingView.LoadingState.LOADING_FAIL);

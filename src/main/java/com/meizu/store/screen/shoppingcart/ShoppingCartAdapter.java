@@ -2,7 +2,7 @@ package com.meizu.store.screen.shoppingcart;
 
 import app.cache.ClickGuard;
 
-import cart.CartActionCallback;
+import callback.CartActionCallback;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;

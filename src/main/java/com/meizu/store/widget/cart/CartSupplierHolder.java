@@ -270,7 +270,7 @@ public class CartSupplierHolder extends CartBaseHolder
 
                     // The beans are changed before the callback, so the callback sees the new
                     // selection. The price views are recomputed afterwards from that same state.
-                    callback.onCartItemClick(cartDataList, position, fillGoodsList(merchantBean), true, false);
+                    callback.onCartItemChanged(cartDataList, position, fillGoodsList(merchantBean), true, false);
                     updatePriceViews();
                 }else {
                     ToastHelper.showToastByText(context.getResources().getString(R.string.no_network));
@@ -387,7 +387,7 @@ public class CartSupplierHolder extends CartBaseHolder
                             return ;
                         }
 
-                        callback.onCartItemClick(cartDataList, position, fillGoodsList(goodsBean.getPackageSkus().get(index)), false, false);
+                        callback.onCartItemChanged(cartDataList, position, fillGoodsList(goodsBean.getPackageSkus().get(index)), false, false);
                     }
                 });
 
@@ -442,7 +442,7 @@ public class CartSupplierHolder extends CartBaseHolder
 
                         // In edit mode, taps on gifts are ignored.
                         if (!purchaseBean.isEditType()){
-                            callback.openProductDetail(presentBean.getItemNumber(), presentBean.getPresentSkuId());
+                            callback.openDetail(presentBean.getItemNumber(), presentBean.getPresentSkuId());
                         }
                     }
                 });
@@ -633,9 +633,9 @@ public class CartSupplierHolder extends CartBaseHolder
                         goods.setSelected(!checkBox.isActivated());
                         boolean status = isAllSelected(merchantBean);
                         merchantBean.setSelected(status);
-                        callback.onCartItemClick(cartDataList, position, fillGoodsList(goods), true, false);
+                        callback.onCartItemChanged(cartDataList, position, fillGoodsList(goods), true, false);
                     }else{
-                        callback.onCartItemClick(cartDataList, position, fillGoodsList(goods), false, false);
+                        callback.onCartItemChanged(cartDataList, position, fillGoodsList(goods), false, false);
                     }
                 }
             });
@@ -740,12 +740,12 @@ public class CartSupplierHolder extends CartBaseHolder
                             goods.setSelected(!checkBox.isActivated());
                             boolean status = isAllSelected(merchantBean);
                             merchantBean.setSelected(status);
-                            callback.onCartItemClick(cartDataList, position, fillGoodsList(goods), true, false);
+                            callback.onCartItemChanged(cartDataList, position, fillGoodsList(goods), true, false);
                         }else {
                             goods.setSelected(!checkBox.isActivated());
                             boolean status = isAllSelected(merchantBean);
                             merchantBean.setSelected(status);
-                            callback.onCartItemClick(cartDataList, position, fillGoodsList(goods), true, false);
+                            callback.onCartItemChanged(cartDataList, position, fillGoodsList(goods), true, false);
                         }
 
                         updatePriceViews();
@@ -960,7 +960,7 @@ public class CartSupplierHolder extends CartBaseHolder
                                     return ;
                                 }
 
-                                callback.openProductDetail(binderBean.getItemNumber(), binderBean.getSkuId());
+                                callback.openDetail(binderBean.getItemNumber(), binderBean.getSkuId());
                             }
                         });
                         final TextView finalGoodsCspuTxt = goodsCspuTxt;
@@ -1091,7 +1091,7 @@ public class CartSupplierHolder extends CartBaseHolder
             public void onClick(DialogInterface dialog, int which) {
                 // Asks the callback to delete binder `index` of the goods item at `position` in
                 // the list captured at bind time.
-                holder.callback.deleteBinder((ShoppingCartGoodsBean) list.get(position), index);
+                holder.callback.onDeleteGoods((ShoppingCartGoodsBean) list.get(position), index);
             }
         }
     }

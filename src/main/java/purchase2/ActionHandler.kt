@@ -1,0 +1,8 @@
+package purchase2
+
+import purchase.PurchasePresenter
+
+/**
+ * The buy-more screen as its list sees it.
+ */
+interface ActionHandler : PurchasePresenter
