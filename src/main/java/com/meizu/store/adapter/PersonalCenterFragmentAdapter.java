@@ -49,8 +49,8 @@ import java.text.DecimalFormat;
 import java.util.List;
 import java.util.Objects;
 
-import model.ItemType;
-import model.MenuItem2;
+import app.item.ItemType;
+import app.item.MenuItem2;
 import model.ViewType;
 
 /**

@@ -4,7 +4,7 @@ import wrapper.ViewDataWrapper
 import android.animation.Animator
 import androidx.annotation.MainThread
 import com.chad.library.adapter.base.BaseProviderMultiAdapter
-import item.FlowItem
+import v4.FlowItem
 
 open class ViewDataWrapperMultiAdapter : BaseProviderMultiAdapter<FlowItem>(),
     ViewDataWrapper {
