@@ -1,9 +1,9 @@
 package app.cache
 
-import kotlinx.coroutines.n_2
+import kotlinx.coroutines.CancellableContinuation
 
-fun <T> n_2<T>.resumeIfActive(data: T) {
-    if (this.a()) {
+fun <T> CancellableContinuation<T>.resumeIfActive(data: T) {
+    if (this.isActive) {
         this.resumeWith(Result.success(data))
     }
 }

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.PopupWindow;
 
-import com.meizu.store.newhome.helper.ActivityStateHelper;
+import lifecycle.ActivityChecker;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -130,7 +130,7 @@ public class BasePopupWindow extends PopupWindow {
     }
 
     public void showOnActivity(Activity target, View anchor, int gravity) {
-        if (!ActivityStateHelper.isActivityValid(target) || anchor == null) {
+        if (!ActivityChecker.isValid(target) || anchor == null) {
             return;
         }
         anchorActivity = new WeakReference<>(target);
