@@ -19,7 +19,7 @@ import com.google.android.material.tabs.TabLayout
 import com.meizu.store.R
 import com.meizu.store.net.response.product.ProductDetailParams
 import com.meizu.store.ui.widget.BasePopupWindow
-import provider.BaseItemAdapter
+import app.adapter.BaseItemAdapter
 import util.ScreenUtil
 
 /**
