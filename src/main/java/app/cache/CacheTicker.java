@@ -7,6 +7,7 @@ import io.reactivex.disposables.Disposable;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  *  calls the listener once per second
@@ -37,8 +38,8 @@ public class CacheTicker {
             disposable.dispose();
         disposable =
                 Observable   .interval  (0, 1000, TimeUnit.MILLISECONDS)
-                    .subscribeOn(B7.a_2.a())
-                    .observeOn  (B7.a_2.a())
+                    .subscribeOn(AndroidSchedulers.mainThread())
+                    .observeOn  (AndroidSchedulers.mainThread())
                     .doOnNext(new Consumer<Long>() {
                         @Override
                         public void accept(Long t) {

@@ -9,6 +9,7 @@ import android.os.SystemClock;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  *  RxJava version of CountDownTimer
@@ -82,8 +83,8 @@ public abstract class CountdownTimer {
         // The initial delay of 0 gives one tick immediately, then one every second.
         disposable =
             Observable   .interval(0, 1000, TimeUnit.MILLISECONDS)
-                .subscribeOn(B7.a_2.a())
-                .observeOn  (B7.a_2.a())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn  (AndroidSchedulers.mainThread())
                 .doOnNext(new Consumer<Long>() {
                     @Override
                     public void accept(Long t) {

@@ -7,12 +7,12 @@ public class GuidManager {
      * Read once at class load. A value is generated and stored only when nothing was stored
      * before.
      */
-    private static          String guid = CacheStore.get(CacheKey.GUID, null);
+    private static          String guid = CacheStore.get(PrefKey.GUID, null);
 
     public static synchronized String getGuid() {
         if (guid!=null) return guid;
         guid = GuidHolder.get();
-        CacheStore.put(CacheKey.GUID, guid);
+        CacheStore.put(PrefKey.GUID, guid);
         return guid;
     }
 

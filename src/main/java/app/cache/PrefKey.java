@@ -1,6 +1,7 @@
 package app.cache;
 
 public class PrefKey {
+    public static final String GUID = "guid";
     public static final String UID = "uid";
     public static final String SID = "sid";
     public static final String SEARCH_HISTORY = "search_history";

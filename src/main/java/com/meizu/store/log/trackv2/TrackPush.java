@@ -153,7 +153,7 @@ public class TrackPush {
         density = String.valueOf(ScreenUtil.getDensity(application));
         channel = AppConfig.channel;
         versionName = AppConfig.versionName;
-        serialNumber = DeviceInfo.serialNumber;
+        serialNumber = DeviceInfo.serial;
         uuid = GuidManager.getGuid();
         this.type = clickType;
         // The caller's map is stored directly under "params", so later changes the caller makes to

@@ -1,0 +1,7 @@
+package track;
+
+/**
+ * Passed along with a push tracking record.
+ */
+public interface TrackCallback {
+}
