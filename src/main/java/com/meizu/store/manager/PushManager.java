@@ -1,0 +1,7 @@
+package com.meizu.store.manager;
+
+/**
+ * Push helper held by the push receiver.
+ */
+public class PushManager {
+}

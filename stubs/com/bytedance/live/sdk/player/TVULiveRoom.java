@@ -1,0 +1,32 @@
+// Stands in for the live SDK's room entry. Joining checks the live licence first; the licence
+// stand-in refuses it, so no room opens.
+package com.bytedance.live.sdk.player;
+
+import android.app.Activity;
+import android.content.Context;
+import android.util.Log;
+
+import com.bytedance.live.common.env.BDLiveEnv;
+import com.pandora.ttlicense2.LicenseManager;
+
+public final class TVULiveRoom {
+    public enum TVURoomAuthMode {
+        PUBLIC, CUSTOM
+    }
+
+    private TVULiveRoom() {
+    }
+
+    public static void clearCache(Context context) {
+    }
+
+    /** Opens a live room; answers whether it opened. */
+    public static boolean joinLiveRoom(Activity activity, long activityId, String token, TVURoomAuthMode mode, boolean portrait) {
+        String licence = BDLiveEnv.hasInit() ? BDLiveEnv.getConfig().getLiveLicenseUri() : null;
+        if (!LicenseManager.verify(licence)) {
+            Log.e("TVULiveRoom", "cannot join room " + activityId + ": licence refused");
+            return false;
+        }
+        return false;
+    }
+}
