@@ -14,6 +14,7 @@ import android.util.Log
 import android.view.View
 import android.widget.Toast
 import androidx.core.content.ContextCompat
+import com.meizu.store.R
 import app.cache.toJson2
 import com.meizu.flyme.policy.sdk.PolicySdk
 import com.meizu.flyme.policy.sdk.bean.PolicySdkResultBean
@@ -21,7 +22,6 @@ import com.meizu.flyme.policy.sdk.dialog.PolicyPermissionDialogBuilder
 import com.meizu.flyme.policy.sdk.util.PolicySdkNetworkUtil
 import com.meizu.flyme.policy.sdk.util.PolicySdkToolsUtils
 import flyme.support.v7.app.AlertDialog
-import flyme.support.v7.app.m_2
 import java.util.HashMap
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.Executors
@@ -127,7 +127,7 @@ object PolicyManager {
                 context, "", context.getString(R.string.title_tip),
                 category.toTypedArray(), true, spannable,
                 context.getString(R.string.disagree), context.getString(R.string.agree),
-                object : m_2.h_2 {
+                object : PolicyPermissionDialogBuilder.OnPermissionClickListener {
                     override fun onPermissionClick(dialog: DialogInterface?, isAlwaysDenied: Boolean, value: Boolean) {
                         super.onPermissionClick(dialog, isAlwaysDenied, value)
                         // Reports the same category list that was passed in, together with the
@@ -299,7 +299,7 @@ object PolicyManager {
         val removePermissions = arrayOf("pp")
         val dialog = PolicySdk.showBasicDialogRecord(
             context, declare, description, ok, cancel,
-            removePermissions, "", object : m_2.h_2 {
+            removePermissions, "", object : PolicyPermissionDialogBuilder.OnPermissionClickListener {
                 override fun onPermissionClick(dialog: DialogInterface?, isAlwaysDenied: Boolean, isAgree: Boolean) {
                     super.onPermissionClick(dialog, isAlwaysDenied, isAgree)
                     doClickListener(isAgree, true)
@@ -321,7 +321,7 @@ object PolicyManager {
         val permissions = arrayOf("pp")
         val dialog = PolicySdk.showBasicDialogRecord(
             context, title, description, cancel, confirm,
-            permissions, "", object : m_2.h_2 {
+            permissions, "", object : PolicyPermissionDialogBuilder.OnPermissionClickListener {
                 override fun onPermissionClick(dialog: DialogInterface?, isAlwaysDenied: Boolean, isAgree: Boolean) {
                     super.onPermissionClick(dialog, isAlwaysDenied, isAgree)
                     doClickListener(isAgree, true)
@@ -369,7 +369,7 @@ object PolicyManager {
             val confirm = context.getString(R.string.ok)
             val dialog = PolicySdk.showWithdrawalDialog(
                 context, "撤回同意隐私政策", description, confirm, cancel,
-                object : m_2.h_2 {
+                object : PolicyPermissionDialogBuilder.OnPermissionClickListener {
                     override fun onPermissionClick(dialog: DialogInterface?, isAlwaysDenied: Boolean, isAgree: Boolean) {
                         super.onPermissionClick(dialog, isAlwaysDenied, isAgree)
                         Log.d(TAG, "onClickShowWithdrawalDialog: allow = $isAgree")

@@ -11,7 +11,7 @@ import android.view.View
 import app.store.FontScale
 import com.meizu.flyme.policy.sdk.PolicySdk
 import com.meizu.store.activity.WebViewPluginActivity
-import flyme.support.v7.permission.e_2
+import flyme.support.v7.permission.PermissionNames
 import web.WebPageLauncher
 
 /**
@@ -314,7 +314,7 @@ object PolicyTextBuilder {
     fun joinPermissionNames(context: Context, permissionKey: Array<String>): String {
         var names = ""
         permissionKey.forEachIndexed { index, key ->
-            val name = e_2.b(context).d(context, key)
+            val name = PermissionNames.getInstance(context).getPermissionName(context, key)
             names = when {
                 // The first name starts the string and each later one is prefixed with 、. For
                 // example, names A, B, C give "A、B、C", and an empty array gives "".

@@ -33,7 +33,7 @@ import java.util.List;
 
 import app.item.MenuItem2;
 
-import app.message.MessageManager;
+import message.MessageManager;
 
 /**
  * Presenter for the mine page, and also a login state listener so login and logout update the
@@ -83,7 +83,7 @@ public class MinePresenterImpl implements MinePresenter, LoginHelper.LoginStateL
     public void stop() {
         // Pending points requests are cancelled and the helpers dropped; later requests create new
         // helpers.
-        MessageManager.getInstance().removeListener(messageCountListener);
+        MessageManager.getInstance().unregister(messageCountListener);
         LoginHelper.removeLoginStateListener(this);
         itemsProvider = null;
         if (pointsGuideHelper != null) {
@@ -318,7 +318,7 @@ public class MinePresenterImpl implements MinePresenter, LoginHelper.LoginStateL
 
     private void registerMessageListener() {
         // Called from start and again after each interactive login.
-        MessageManager.getInstance().addListener(messageCountListener, true);
+        MessageManager.getInstance().register(messageCountListener, true);
     }
 
     private void requestLoginIfNeeded() {

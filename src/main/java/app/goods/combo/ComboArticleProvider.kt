@@ -36,7 +36,7 @@ class ComboArticleProvider : BaseHomeItemHolder2<HomeItemGoodsComboseArticleBind
 
     }
 
-    override fun bind(holder: BaseDataBindingHolder<HomeItemGoodsComboseArticleBinding>, t: BaseItemBean) {
+    override fun convert(holder: BaseDataBindingHolder<HomeItemGoodsComboseArticleBinding>, t: BaseItemBean) {
         val item = t as? GoodComboseItemArticle
         if (item != null) {
             val number = widths[holder.dataBinding?.article?.goodsItem?.title]

@@ -21,7 +21,7 @@ class ComboBtnProvider : BaseHomeItemHolder2<HomeItemGoodsComboseBtnBinding>() {
         return 1029
     }
 
-    override fun bind(baseDataBindingHolder: BaseDataBindingHolder<HomeItemGoodsComboseBtnBinding>, t: BaseItemBean) {
+    override fun convert(baseDataBindingHolder: BaseDataBindingHolder<HomeItemGoodsComboseBtnBinding>, t: BaseItemBean) {
         // Items of any other type are skipped and the binding keeps its previous contents.
         val item = t as? GoodComboseItemBtn
 

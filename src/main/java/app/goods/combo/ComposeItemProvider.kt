@@ -24,7 +24,7 @@ class ComposeItemProvider : BaseHomeItemHolder2<HomeItemGoodsComposeItemBinding>
         return R.layout.home_item_goods_compose_item
     }
 
-    override fun bind(holder: BaseDataBindingHolder<HomeItemGoodsComposeItemBinding>, t: BaseItemBean) {
+    override fun convert(holder: BaseDataBindingHolder<HomeItemGoodsComposeItemBinding>, t: BaseItemBean) {
         var number = widths[holder.dataBinding?.goodsItem?.title]
         if (number != null) {
             holder.dataBinding?.position = number

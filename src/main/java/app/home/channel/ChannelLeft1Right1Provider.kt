@@ -15,9 +15,9 @@ class ChannelLeft1Right1Provider : BaseHomeItemHolder2<HomeChannelLeft1Right1Ima
 
     override fun getItemType(): Int = 1022
 
-    override fun getLayoutId(): Int = R.layout.home_channel_left1_right1_image_layout
+    override fun getLayoutResId(): Int = R.layout.home_channel_left1_right1_image_layout
 
-    override fun bindData(
+    override fun convert(
         baseDataBindingHolder: BaseDataBindingHolder<HomeChannelLeft1Right1ImageLayoutBinding>,
         t: BaseItemBean
     ) {

@@ -15,9 +15,9 @@ class ChannelLeft1Right2Provider : BaseHomeItemHolder2<HomeChannelLeft1Right2Ima
 
     override fun getItemType(): Int = 1023
 
-    override fun getLayoutId(): Int = R.layout.home_channel_left1_right2_image_layout
+    override fun getLayoutResId(): Int = R.layout.home_channel_left1_right2_image_layout
 
-    override fun bindData(
+    override fun convert(
         baseDataBindingHolder: BaseDataBindingHolder<HomeChannelLeft1Right2ImageLayoutBinding>,
         t: BaseItemBean
     ) {

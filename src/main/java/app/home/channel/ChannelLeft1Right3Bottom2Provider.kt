@@ -15,9 +15,9 @@ class ChannelLeft1Right3Bottom2Provider : BaseHomeItemHolder2<HomeChannelLeft1Ri
 
     override fun getItemType(): Int = 1027
 
-    override fun getLayoutId(): Int = R.layout.home_channel_left1_right3_bottom2_image_layout
+    override fun getLayoutResId(): Int = R.layout.home_channel_left1_right3_bottom2_image_layout
 
-    override fun bindData(
+    override fun convert(
         baseDataBindingHolder: BaseDataBindingHolder<HomeChannelLeft1Right3Bottom2ImageLayoutBinding>,
         t: BaseItemBean
     ) {

@@ -15,9 +15,9 @@ class ChannelLeft1Right3Provider : BaseHomeItemHolder2<HomeChannelLeft1Right3Ima
 
     override fun getItemType(): Int = 1024
 
-    override fun getLayoutId(): Int = R.layout.home_channel_left1_right3_image_layout
+    override fun getLayoutResId(): Int = R.layout.home_channel_left1_right3_image_layout
 
-    override fun bindData(
+    override fun convert(
         baseDataBindingHolder: BaseDataBindingHolder<HomeChannelLeft1Right3ImageLayoutBinding>,
         t: BaseItemBean
     ) {

@@ -15,9 +15,9 @@ class ChannelLeft2Right2Provider : BaseHomeItemHolder2<HomeChannelLeft2Right2Ima
 
     override fun getItemType(): Int = 1025
 
-    override fun getLayoutId(): Int = R.layout.home_channel_left2_right2_image_layout
+    override fun getLayoutResId(): Int = R.layout.home_channel_left2_right2_image_layout
 
-    override fun bindData(
+    override fun convert(
         baseDataBindingHolder: BaseDataBindingHolder<HomeChannelLeft2Right2ImageLayoutBinding>,
         t: BaseItemBean
     ) {

@@ -15,9 +15,9 @@ class ChannelLeft3Right3Provider : BaseHomeItemHolder2<HomeChannelLeft3Right3Ima
 
     override fun getItemType(): Int = 1026
 
-    override fun getLayoutId(): Int = R.layout.home_channel_left3_right3_image_layout
+    override fun getLayoutResId(): Int = R.layout.home_channel_left3_right3_image_layout
 
-    override fun bindData(
+    override fun convert(
         baseDataBindingHolder: BaseDataBindingHolder<HomeChannelLeft3Right3ImageLayoutBinding>,
         t: BaseItemBean
     ) {

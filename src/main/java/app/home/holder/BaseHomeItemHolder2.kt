@@ -2,6 +2,7 @@ package app.home.holder
 
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
+import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import app.databinding.adapter.BaseDataBindingAdapter
 import app.newhome.action.ItemActionListener
 import com.meizu.store.newhome2.bean.BaseItemBean
@@ -22,5 +23,22 @@ abstract class BaseHomeItemHolder2<B : ViewDataBinding>() :
 
     fun bindItemClickListener(itemClickListener: ItemActionListener) {
         this.itemClickListener = itemClickListener
+    }
+
+    open fun getItemType(): Int = 0
+
+    open fun getLayoutResId(): Int = 0
+
+    open fun convert(holder: BaseDataBindingHolder<B>, t: BaseItemBean) {
+    }
+
+    override val itemViewType: Int
+        get() = getItemType()
+
+    override val layoutId: Int
+        get() = getLayoutResId()
+
+    override fun bindItem(holder: BaseDataBindingHolder<B>, item: BaseItemBean) {
+        convert(holder, item)
     }
 }

@@ -24,7 +24,7 @@ class BbsPostHolder : BaseHomeItemHolder2<HomeItemBbsPostItemBinding>() {
     ) {
         // Beans of any other type are skipped, and the row keeps its previous content.
         val item = t as? BbsPostItemBean ?: return
-        holder.dataBinding?.setPostItem(item)
+        holder.dataBinding?.setItem(item)
         // Null until bindItemClickListener is called; the binding then receives null.
         holder.dataBinding?.setClickListener(itemClickListener)
         ImageLoader.load(

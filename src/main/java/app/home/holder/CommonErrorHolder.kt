@@ -11,7 +11,7 @@ import com.meizu.store.newhome2.bean.BaseItemBean
  */
 class CommonErrorHolder : HomeItemVGHolder<HomeItemCommonErrorLayoutBinding>() {
 
-    override fun getItemViewType(): Int = 1020
+    override fun getItemType(): Int = 1020
 
 
     override fun getLayoutResId(): Int = R.layout.home_item_common_error_layout

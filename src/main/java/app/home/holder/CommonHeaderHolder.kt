@@ -12,7 +12,7 @@ import com.meizu.store.newhome2.bean.BaseItemBean
  */
 class CommonHeaderHolder : HomeItemVGHolder<HomeItemCommonHeaderLayoutBinding>() {
 
-    override fun getItemViewType(): Int = 1000
+    override fun getItemType(): Int = 1000
 
     override fun getLayoutResId(): Int = R.layout.home_item_common_header_layout
 

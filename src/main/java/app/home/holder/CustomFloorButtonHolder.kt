@@ -7,7 +7,7 @@ import com.meizu.store.newhome2.bean.BaseItemBean
 
 class CustomFloorButtonHolder : HomeItemVGHolder<HomeItemCustomFloorButtonLayoutBinding>() {
 
-    override fun getItemViewType(): Int = 1035
+    override fun getItemType(): Int = 1035
 
     override fun getLayoutResId(): Int = R.layout.home_item_custom_floor_button_layout
 

@@ -13,7 +13,7 @@ class FlashSaleHolder : HomeItemVGHolder<HomeItemFlashSaleLayoutBinding>() {
      */
     private var flashSaleLayout: FlashSaleLayout? = null
 
-    override fun getItemViewType(): Int = 1004
+    override fun getItemType(): Int = 1004
 
     override fun getLayoutResId(): Int = R.layout.home_item_flash_sale_layout
 

@@ -11,7 +11,7 @@ import com.meizu.store.newhome2.bean.BaseItemBean
  */
 class FullScreenAdHolder : HomeItemVGHolder<HomeItemFullScreenAdLayoutBinding>() {
 
-    override fun getItemViewType(): Int = 1012
+    override fun getItemType(): Int = 1012
 
 
     override fun getLayoutResId(): Int = R.layout.home_item_full_screen_ad_layout

@@ -12,7 +12,7 @@ import com.meizu.store.newhome2.bean.BaseItemBean
  */
 class GoodsImageInfoHolder : HomeItemVGHolder<HomeItemGoodsImageInfoLayoutBinding>() {
 
-    override fun getItemViewType(): Int = 1008
+    override fun getItemType(): Int = 1008
 
 
     override fun getLayoutResId(): Int = R.layout.home_item_goods_image_info_layout

@@ -12,7 +12,7 @@ import com.meizu.store.newhome2.bean.BaseItemBean
  */
 class GoodsInfoImageHolder : HomeItemVGHolder<HomeItemGoodsInfoImageLayoutBinding>() {
 
-    override fun getItemViewType(): Int = 1009
+    override fun getItemType(): Int = 1009
 
 
     override fun getLayoutResId(): Int = R.layout.home_item_goods_info_image_layout

@@ -11,7 +11,7 @@ import com.meizu.store.newhome2.bean.BaseItemBean
  */
 class HeaderAdHolder : HomeItemVGHolder<HomeItemHeaderAdLayoutBinding>() {
 
-    override fun getItemViewType(): Int = 1019
+    override fun getItemType(): Int = 1019
 
 
     override fun getLayoutResId(): Int = R.layout.home_item_header_ad_layout

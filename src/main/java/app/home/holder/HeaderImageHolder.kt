@@ -11,7 +11,7 @@ import com.meizu.store.newhome2.bean.BaseItemBean
  */
 class HeaderImageHolder : HomeItemVGHolder<HomeItemHeaderImageLayoutBinding>() {
 
-    override fun getItemViewType(): Int = 1006
+    override fun getItemType(): Int = 1006
 
     override fun getLayoutResId(): Int = R.layout.home_item_header_image_layout
 

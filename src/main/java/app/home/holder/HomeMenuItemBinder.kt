@@ -35,7 +35,7 @@ class HomeMenuItemBinder : BaseHomeItemHolder2<HomeItemMenuLayoutBinding>() {
     override val layoutId: Int
         get() = R.layout.home_item_menu_layout
 
-    override val itemType: Int
+    override val itemViewType: Int
         get() = 1003
 
     override fun convert(baseDataBindingHolder: BaseDataBindingHolder<HomeItemMenuLayoutBinding>, baseItemBean: BaseItemBean) {

@@ -11,7 +11,7 @@ import com.meizu.store.newhome2.bean.BaseItemBean
 
 class HorizontalGoodsRecommendHolder : HomeItemVGHolder<HomeItemHorizontalGoodsRecommendLayoutBinding>() {
 
-    override fun getItemViewType(): Int = 1014
+    override fun getItemType(): Int = 1014
 
 
     override fun getLayoutResId(): Int = R.layout.home_item_horizontal_goods_recommend_layout

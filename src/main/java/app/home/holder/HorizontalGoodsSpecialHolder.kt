@@ -13,7 +13,7 @@ import com.meizu.store.newhome2.bean.BaseItemBean
 
 class HorizontalGoodsSpecialHolder : HomeItemVGHolder<HomeItemHorizontalGoodsSpecialLayoutBinding>() {
 
-    override fun getItemViewType(): Int = 1013
+    override fun getItemType(): Int = 1013
 
 
     override fun getLayoutResId(): Int = R.layout.home_item_horizontal_goods_special_layout

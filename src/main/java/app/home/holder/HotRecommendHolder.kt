@@ -15,7 +15,7 @@ import com.meizu.store.newhome2.bean.BaseItemBean
 
 class HotRecommendHolder : HomeItemVGHolder<HomeItemHotRecommendLayoutBinding>() {
 
-    override fun getItemViewType(): Int = 1018
+    override fun getItemType(): Int = 1018
 
 
     override fun getLayoutResId(): Int = R.layout.home_item_hot_recommend_layout

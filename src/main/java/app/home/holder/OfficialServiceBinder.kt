@@ -7,7 +7,7 @@ import com.meizu.store.newhome.home.model.bean.CommonItemListBean
 import com.meizu.store.newhome2.bean.BaseItemBean
 
 class OfficialServiceBinder : BaseHomeItemHolder2<HomeItemOfficialServiceLayoutBinding>() {
-    override val itemType: Int
+    override val itemViewType: Int
         get() = 1015
 
     override val layoutId: Int

@@ -20,7 +20,7 @@ class RankGoodsBinder : BaseHomeItemHolder2<HomeItemRankLayoutBinding>() {
     override val layoutId: Int
         get() = R.layout.home_item_rank_layout
 
-    override val itemType: Int
+    override val itemViewType: Int
         get() = 1017
 
     override fun convert(baseDataBindingHolder: BaseDataBindingHolder<HomeItemRankLayoutBinding>, baseItemBean: BaseItemBean) {

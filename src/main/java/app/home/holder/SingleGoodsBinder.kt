@@ -10,7 +10,7 @@ class SingleGoodsBinder : BaseHomeItemHolder2<HomeItemSingleGoodsLayoutBinding>(
     override val layoutId: Int
         get() = R.layout.home_item_single_goods_layout
 
-    override val itemType: Int
+    override val itemViewType: Int
         get() = 1011
 
     /**

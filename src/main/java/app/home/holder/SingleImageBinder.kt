@@ -10,7 +10,7 @@ class SingleImageBinder : BaseHomeItemHolder2<HomeItemSingleImageLayoutBinding>(
     override val layoutId: Int
         get() = R.layout.home_item_single_image_layout
 
-    override val itemType: Int
+    override val itemViewType: Int
         get() = 1010
 
     /**

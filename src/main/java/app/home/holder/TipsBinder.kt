@@ -10,7 +10,7 @@ class TipsBinder : BaseHomeItemHolder2<HomeItemTipsLayoutBinding>() {
     override val layoutId: Int
         get() = R.layout.home_item_tips_layout
 
-    override val itemType: Int
+    override val itemViewType: Int
         get() = 1002
 
     /**

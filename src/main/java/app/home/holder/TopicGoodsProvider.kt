@@ -34,7 +34,7 @@ class TopicGoodsProvider : BaseHomeItemHolder2<HomeItemTopicGoodsLayoutBinding>(
 
     override fun getItemType(): Int = 1028
 
-    override fun getLayoutId(): Int = R.layout.home_item_topic_goods_layout
+    override fun getLayoutResId(): Int = R.layout.home_item_topic_goods_layout
 
     private val transformations: Lazy<MultiTransformation<Bitmap>> = lazy {
         MultiTransformation(
@@ -43,7 +43,7 @@ class TopicGoodsProvider : BaseHomeItemHolder2<HomeItemTopicGoodsLayoutBinding>(
         )
     }
 
-    override fun bindData(
+    override fun convert(
         baseDataBindingHolder: BaseDataBindingHolder<HomeItemTopicGoodsLayoutBinding>,
         t: BaseItemBean
     ) {

@@ -29,7 +29,7 @@ import app.navigation.NavigationItem;
 
 import pager.ViewPagerHelper;
 
-import personal.PersonalCenterPresenter;
+import app.mine.MinePresenterImpl;
 
 import app.product.detail.PromoTypeHelper;
 
@@ -63,7 +63,7 @@ import flyme.support.v7.widget.Toolbar;
 
 import locator.ServiceLocator;
 
-import toast.ToastHelper;
+import com.meizu.store.widget.ToastHelper;
 
 import policy.PolicyManager;
 
@@ -231,7 +231,7 @@ public class NewHomeActivity extends BaseActivity implements NewHomeView, BasePa
                 return shoppingCartFragment;
             case MINE:
                 final PersonalCenterFragment fragment = new PersonalCenterFragment();
-                new PersonalCenterPresenter(fragment);
+                new MinePresenterImpl(fragment);
                 return fragment;
             default:
                 return new HomeStoreSceneFragment();
@@ -345,8 +345,8 @@ public class NewHomeActivity extends BaseActivity implements NewHomeView, BasePa
         HomePageTracker.reset(0);
         // Policy updates are checked only once all policies were agreed; a failed check logs the
         // user out through onLoginStateChanged.
-        if (PolicyManager.PolicyState.instance.isAllAgreed()) {
-            PolicyManager.instance.checkPolicyUpdates(this, (ok, reason) -> onLoginStateChanged(ok, reason));
+        if (PolicyManager.PolicyState.INSTANCE.isAllAgreed()) {
+            PolicyManager.INSTANCE.checkPolicyUpdates(this, (ok, reason) -> onLoginStateChanged(ok, reason));
         }
         PromoTypeHelper.preloadImages(this);
         navigationWidget = (NavigationWidget) findViewById(R.id.navigation_widget);

@@ -1,14 +1,14 @@
 package com.meizu.store.newhome2
 
 import image.ImageUtils
-import H2.e_2
-import H2.h_2
-import H2.k_2
+import com.google.gson.Gson
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
 import android.content.Context
 import android.graphics.drawable.Drawable
 import androidx.core.graphics.drawable.toBitmapOrNull
 import app.cache.DarkModeHelper
-import util.resumeIfActive
+import app.cache.resumeIfActive
 import com.bumptech.glide.Glide
 import com.google.gson.reflect.TypeToken
 import com.meizu.store.newhome.home.model.bean.BbsPostItemBean
@@ -38,7 +38,7 @@ class StoreHomeDataHandler {
 
     private var itemCount = 0
     private var lightMode = true
-    private val gson = e_2()
+    private val gson = Gson()
     private var itemList = ArrayList<BaseItemBean>()
 
     /**
@@ -70,28 +70,28 @@ class StoreHomeDataHandler {
     /**
      * 解析普通数据
      */
-    private fun parseItem(gson: e_2, item: k_2): BaseItemBean? {
-        return when (item.d().p("showType").b()) {
+    private fun parseItem(gson: Gson, item: JsonElement): BaseItemBean? {
+        return when (item.asJsonObject.get("showType").asInt) {
             103 -> {
-                val bean = gson.g(item, LimitGoodsItemBean::class.java)
+                val bean = gson.fromJson(item, LimitGoodsItemBean::class.java)
                 bean.itemType = 1004
                 bean
             }
 
             105 -> {
-                val bean = gson.g(item, CommonItemBean::class.java)
+                val bean = gson.fromJson(item, CommonItemBean::class.java)
                 bean.itemType = 1006
                 bean
             }
 
             106 -> {
-                val bean = gson.g(item, GoodsItemBean::class.java)
+                val bean = gson.fromJson(item, GoodsItemBean::class.java)
                 bean.itemType = 1007
                 bean
             }
 
             107 -> {
-                val bean = gson.g(item, GoodsColorItemBean::class.java)
+                val bean = gson.fromJson(item, GoodsColorItemBean::class.java)
                 // imgLeft == 1 selects 1008, and any other value, including absent, selects 1009.
                 bean.itemType = if (bean.imgLeft == 1) {
                     1008
@@ -102,7 +102,7 @@ class StoreHomeDataHandler {
             }
 
             109 -> {
-                val bean = gson.g(item, GoodsItemBean::class.java)
+                val bean = gson.fromJson(item, GoodsItemBean::class.java)
                 bean.itemType = 1011
                 bean
             }
@@ -113,19 +113,19 @@ class StoreHomeDataHandler {
                 if (hasPendingItem) {
                     flushPendingItem()
                 }
-                val bean = gson.g(item, CommonItemBean::class.java)
+                val bean = gson.fromJson(item, CommonItemBean::class.java)
                 bean.itemType = 1010
                 bean
             }
 
             110 -> {
-                val bean = gson.g(item, CommonItemBean::class.java)
+                val bean = gson.fromJson(item, CommonItemBean::class.java)
                 bean.itemType = 1012
                 bean
             }
 
             116 -> {
-                val bean = gson.g(item, CommonItemBean::class.java)
+                val bean = gson.fromJson(item, CommonItemBean::class.java)
                 bean.itemType = 1019
                 bean
             }
@@ -133,30 +133,30 @@ class StoreHomeDataHandler {
             120 -> {
                 // 120 and 121 resources get no itemType here; their floors wrap them in containers
                 // that carry the view type.
-                val bean = gson.g(item, GoodComboseResource::class.java)
+                val bean = gson.fromJson(item, GoodComboseResource::class.java)
                 bean
             }
 
             //套装中的内容
             121 -> {
-                val bean = gson.g(item, GoodComboseResource::class.java)
+                val bean = gson.fromJson(item, GoodComboseResource::class.java)
                 bean
             }
 
             115 -> {
-                val bean = gson.g(item, GoodsDetailsItemBean::class.java)
+                val bean = gson.fromJson(item, GoodsDetailsItemBean::class.java)
                 bean.itemType = 1018
                 bean
             }
 
             113 -> {
-                val bean = gson.g(item, GoodsItemBean::class.java)
+                val bean = gson.fromJson(item, GoodsItemBean::class.java)
                 bean.itemType = 1016
                 bean
             }
 
             125 -> {
-                val bean = gson.g(item, CustomFloorBtnBean::class.java)
+                val bean = gson.fromJson(item, CustomFloorBtnBean::class.java)
                 bean.itemType = 1035
                 bean
             }
@@ -221,7 +221,7 @@ class StoreHomeDataHandler {
         // black background regardless of the track colour.
         lightMode = ImageUtils.isLightColor(bgColor) && !isDarkMode
         result.backgroundColor = if (isDarkMode) "#000000" else  bgColor
-        result.lightMode = lightMode
+        result.isLightMode = lightMode
         result.trackId = homeDataBean?.track?.trackId
         homeDataBean?.floors?.forEachIndexed { floorPosition, jsonFloor ->
             val itemIndex = floorPosition + 1
@@ -232,7 +232,7 @@ class StoreHomeDataHandler {
                 //咨询|特惠|限免
                 101, 102, 103 -> {
                     val commonItemBeanList =
-                        gson.h(data, commonType) as List<CommonItemBean>?
+                        gson.fromJson(data, commonType) as List<CommonItemBean>?
                     val commonItemListBean = CommonItemListBean()
                     commonItemListBean.floorType = floorType
                     if (commonItemBeanList != null) {
@@ -262,9 +262,9 @@ class StoreHomeDataHandler {
                 //限时抢
                 104 -> {
                     val limitItemBeanList = ArrayList<BaseItemBean>()
-                    val jsonItemList: h_2? = data
+                    val jsonItemList: JsonArray? = data
                     jsonItemList?.forEachIndexed { index, jsonItem ->
-                        val bean = gson.g(jsonItem, LimitGoodsItemBean::class.java)
+                        val bean = gson.fromJson(jsonItem, LimitGoodsItemBean::class.java)
                         bean.index = index + 1
                         bean.floorType = floorType
                         bean.floorIndex = itemCount
@@ -285,7 +285,7 @@ class StoreHomeDataHandler {
                 //特惠 (咨询横向)
                 105 -> {
                     val commonItemBeanList =
-                        gson.h(data, commonType) as List<CommonItemBean>?
+                        gson.fromJson(data, commonType) as List<CommonItemBean>?
                     val commonItemListBean = CommonItemListBean()
                     commonItemListBean.floorType = floorType
                     var myItemType = -1
@@ -371,7 +371,7 @@ class StoreHomeDataHandler {
                     // Only the first row gets top padding. Rows created after a flush start
                     // without it.
                     goodsItemListBean.needPaddingTop = true
-                    val jsonItemList: h_2? = data
+                    val jsonItemList: JsonArray? = data
                     jsonItemList?.forEachIndexed { index, jsonItem ->
                         parseItem(gson, jsonItem)?.let {
                             it.floorType = floorType
@@ -409,7 +409,7 @@ class StoreHomeDataHandler {
 
                 //品类
                 111 -> {
-                    val categoryGoodsList = gson.h(data, goodsType) as List<GoodsItemBean>?
+                    val categoryGoodsList = gson.fromJson(data, goodsType) as List<GoodsItemBean>?
                     val categoryListBean = GoodsItemListBean()
                     if (categoryGoodsList != null) {
                         categoryGoodsList.forEachIndexed { index, categoryBean ->
@@ -432,7 +432,7 @@ class StoreHomeDataHandler {
 
                 //分类
                 112 -> {
-                    val categoryGoodsList = gson.h(data, goodsType) as List<GoodsItemBean>?
+                    val categoryGoodsList = gson.fromJson(data, goodsType) as List<GoodsItemBean>?
                     val categoryListBean = GoodsItemListBean()
                     if (categoryGoodsList != null) {
                         categoryGoodsList.forEachIndexed { index, categoryBean ->
@@ -451,7 +451,7 @@ class StoreHomeDataHandler {
                 //分类
                 113 -> {
                     val categoryGoodsList =
-                        gson.h(data, commonType) as List<CommonItemBean>?
+                        gson.fromJson(data, commonType) as List<CommonItemBean>?
                     val categoryListBean = CommonItemListBean()
                     if (categoryGoodsList != null) {
                         categoryGoodsList.forEachIndexed { index, categoryBean ->
@@ -468,7 +468,7 @@ class StoreHomeDataHandler {
                 }
 
                 115 -> {
-                    val categoryGoodsList = gson.h(data, goodsType) as List<GoodsItemBean>?
+                    val categoryGoodsList = gson.fromJson(data, goodsType) as List<GoodsItemBean>?
                     val categoryListBean = GoodsItemListBean()
                     if (categoryGoodsList != null) {
                         categoryGoodsList.forEachIndexed { index, categoryBean ->
@@ -485,7 +485,7 @@ class StoreHomeDataHandler {
                 }
 
                 107, 108, 109, 110, 116, 117 -> {
-                    val jsonItemList: h_2? = data
+                    val jsonItemList: JsonArray? = data
                     jsonItemList?.forEachIndexed { index, jsonItem ->
                         parseItem(gson, jsonItem)?.let {
                             it.floorIndex = itemCount
@@ -504,7 +504,7 @@ class StoreHomeDataHandler {
                 //推荐手机
                 119 -> {
                     val commonItemBeanList =
-                        gson.h<Any?>(
+                        gson.fromJson<Any?>(
                             data,
                             topicGoodsType
                         ) as? List<TopicGoodsItemBean>
@@ -530,7 +530,7 @@ class StoreHomeDataHandler {
                     goodsComboseItemBtnBean.floorType = floorType
                     goodsComboseItemBtnBean.lightMode = lightMode
                     val goodsComboseItemList = ArrayList<GoodComboseResource>()
-                    val jsonItemList: h_2? = data
+                    val jsonItemList: JsonArray? = data
                     jsonItemList?.forEachIndexed { index, jsonItem ->
                         parseItem(gson, jsonItem)?.let {
                             // showType 120 entries become buttons. Any other entry becomes the
@@ -567,7 +567,7 @@ class StoreHomeDataHandler {
                     goodsComboseItemArticle.floorIndex = itemCount
                     goodsComboseItemArticle.floorType = floorType
                     goodsComboseItemArticle.lightMode = lightMode
-                    val jsonItemList: h_2? = data
+                    val jsonItemList: JsonArray? = data
                     jsonItemList?.forEachIndexed { index, jsonItem ->
                         parseItem(gson, jsonItem)?.let {
                             // Only one article is kept, so a later 121 entry replaces an earlier
@@ -596,7 +596,7 @@ class StoreHomeDataHandler {
 
                 //背景图片
                 118 -> {
-                    val bgImgList = gson.h(data, backgroundImgType) as List<BackgroundImgBean>?
+                    val bgImgList = gson.fromJson(data, backgroundImgType) as List<BackgroundImgBean>?
                     if (bgImgList != null) {
                         // Only the first background image is used. It is added only when its
                         // drawable loads, and it starts at position 0. Nothing is added when
@@ -618,7 +618,7 @@ class StoreHomeDataHandler {
                 //抽签
                 122 -> {
                     val crowFundingList =
-                        gson.h(data, crowFundingType) as List<CrowdFundingGoodsBean>?
+                        gson.fromJson(data, crowFundingType) as List<CrowdFundingGoodsBean>?
                     val crowFundingItemListBean = CrowFundingGoodsListBean()
                     crowFundingItemListBean.floorName = jsonFloor.floorName
                     crowFundingList?.let {
@@ -659,7 +659,7 @@ class StoreHomeDataHandler {
 
                 //热门商品
                 123 -> {
-                    val hotGoodsList = gson.h(data, goodsType) as List<GoodsItemBean>?
+                    val hotGoodsList = gson.fromJson(data, goodsType) as List<GoodsItemBean>?
                     if (hotGoodsList != null) {
                         hotGoodsList.forEachIndexed { index, hotGoods ->
                             hotGoods.floorType = floorType
@@ -677,7 +677,7 @@ class StoreHomeDataHandler {
                 //品牌资讯
                 124 -> {
                     val bbsPostList =
-                        gson.h(data, bbsPostType) as List<BbsPostItemBean>?
+                        gson.fromJson(data, bbsPostType) as List<BbsPostItemBean>?
 
                     val bbsPostTitle = BbsPostTitleItemBean()
                     bbsPostTitle.floorName = jsonFloor.floorName

@@ -49,4 +49,8 @@ public class ToastHelper {
         StoreToast.fromTextWithIcon(app, text, iconRes)
                 .setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, mBottom).show();
     }
+
+    public static void cancel() {
+        StoreToast.cancelCurrent();
+    }
 }

@@ -115,8 +115,8 @@ class StoreSceneAdapter : BaseProviderMultiAdapter<BaseItemBean> {
      */
     override fun addItemProvider(provider: BaseItemProvider<BaseItemBean>) {
         if (provider is BaseHomeItemHolder2) {
-            provider.setItemClickListener(clickListener)
-            provider.setLifecycleOwner(lifecycleOwner)
+            provider.bindItemClickListener(clickListener)
+            provider.lifecycleOwner = lifecycleOwner
 
         }
 

@@ -2,7 +2,7 @@ package com.meizu.store.newhome2.bean
 
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
-import floor.FloorItems
+import com.google.gson.JsonArray as FloorItems
 
 /**
  * Keep preserves field names, since Gson binds JSON to them by reflection.

@@ -15,7 +15,7 @@ class HomeCrowdFundingProvider : BaseHomeItemHolder<HomeItemCrowdFundingBinding>
 
     override fun getItemType(): Int = 1033
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutResId(): Int {
         return R.layout.home_item_crowd_funding
     }
 
@@ -56,7 +56,7 @@ class HomeCrowdFundingProvider : BaseHomeItemHolder<HomeItemCrowdFundingBinding>
             // bean.
             val adapter = CrowFundingAdapter(lifecycleOwner, itemClickListener)
             baseDataBindingHolder.dataBinding?.recyclerView?.adapter = adapter
-            adapter.a0(it.crowFundingGoodsList?.toMutableList())
+            adapter.setList(it.crowFundingGoodsList?.toMutableList())
         }
     }
 }

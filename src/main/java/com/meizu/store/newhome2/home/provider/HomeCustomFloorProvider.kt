@@ -17,7 +17,7 @@ class HomeCustomFloorProvider : BaseHomeItemHolder<HomeItemCustomFloorLayoutBind
 
     override fun getItemType(): Int = 1034
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutResId(): Int {
         return R.layout.home_item_custom_floor_layout
     }
 
@@ -63,7 +63,7 @@ class HomeCustomFloorProvider : BaseHomeItemHolder<HomeItemCustomFloorLayoutBind
                     })
                 }
             }
-            adapter.a0(bean.itemList?.toMutableList())
+            adapter.setList(bean.itemList?.toMutableList())
         }
     }
 }

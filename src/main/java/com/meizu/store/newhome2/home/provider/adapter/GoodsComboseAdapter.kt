@@ -20,8 +20,8 @@ class GoodsComboseAdapter protected constructor() :
     // Measures the title's line count (at most 2) and caches it by the shown text
     private fun measureTitleLines(holder: BaseDataBindingHolder<HomeItemGoodsComposeItemBinding>, thisRun: GoodsComboseAdapter) {
         holder.dataBinding?.tagView?.let { view ->
-            CoroutineScope(Dispatchers.c()).launch {
-                val deferred = async(Dispatchers.b()) {
+            CoroutineScope(Dispatchers.Main).launch {
+                val deferred = async(Dispatchers.IO) {
                     var result = TextWidthMeasurer.measure(view, view.width)
                     // Titles are shown in at most two lines, so longer measurements are capped at
                     // 2.
