@@ -40,6 +40,9 @@ import java.util.concurrent.Executors
 object PolicyManager {
     private val TAG = PolicyManager::class.java.simpleName
 
+    @JvmField
+    val instance: PolicyManager = this
+
     // SDK配置
     private var appId = "YOUR_APP_ID"
     private var appKey = "YOUR_APP_KEY"
@@ -513,6 +516,9 @@ object PolicyManager {
      * 协议状态管理对象
      */
     object PolicyState {
+        @JvmField
+        val instance: PolicyState = this
+
         /**
          * Returns the stored base-mode flag, not either agreement flag.
          */

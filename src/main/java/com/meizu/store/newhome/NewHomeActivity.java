@@ -345,8 +345,8 @@ public class NewHomeActivity extends BaseActivity implements NewHomeView, BasePa
         HomePageTracker.reset(0);
         // Policy updates are checked only once all policies were agreed; a failed check logs the
         // user out through onLoginStateChanged.
-        if (PolicyManager.PolicyState.INSTANCE.isAllAgreed()) {
-            PolicyManager.INSTANCE.checkPolicyUpdates(this, (ok, reason) -> onLoginStateChanged(ok, reason));
+        if (PolicyManager.PolicyState.instance.isAllAgreed()) {
+            PolicyManager.instance.checkPolicyUpdates(this, (ok, reason) -> onLoginStateChanged(ok, reason));
         }
         PromoTypeHelper.preloadImages(this);
         navigationWidget = (NavigationWidget) findViewById(R.id.navigation_widget);

@@ -32,7 +32,7 @@ class SplashActivity : BaseActivity() {
         //是否同意了隐私政策
         val privacyPolicyDisplay = PrefKey.PRIVACY_POLICY_DISPLAY
         val isAgreePrivacy = CacheStore.getBoolean(privacyPolicyDisplay, false)
-        val policyState = PolicyManager.PolicyState
+        val policyState = PolicyManager.PolicyState.instance
         // Both the stored privacy flag and the policy state agree, so no dialog is needed.
         if (isAgreePrivacy && policyState.isAllAgreed()) {
             //隐私政策和用户协议都同意了，不需要在此显示隐私政策

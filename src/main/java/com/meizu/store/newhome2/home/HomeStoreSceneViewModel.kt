@@ -102,7 +102,7 @@ class HomeStoreSceneViewModel(application: Application) : AndroidViewModel(appli
 
         // 发起请求
         val params = hashMapOf<String, String>().apply {
-            this["version"] = AppConfig.VERSION_CODE.toString()
+            this["version"] = AppConfig.versionCode.toString()
             if (!LoginHelper.isLoggedIn()) {
                 this[PrefKey.SID.getKey()] = LoginHelper.getSid()
                 this[PrefKey.UID.getKey()] = LoginHelper.getUidString()

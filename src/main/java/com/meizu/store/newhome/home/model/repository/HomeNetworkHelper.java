@@ -2,6 +2,7 @@ package com.meizu.store.newhome.home.model.repository;
 
 import androidx.annotation.NonNull;
 
+import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.meizu.store.networkhelper.BaseApiClient;
 import com.meizu.store.newhome2.bean.BaseResponse;
@@ -17,6 +18,6 @@ public class HomeNetworkHelper extends BaseApiClient<BaseResponse<HomeDataBean>>
         // build BaseResponse<HomeDataBean> rather than a raw type.
         Type type = new TypeToken<BaseResponse<HomeDataBean>>() {
         }.getType();
-        return JsonUtils.fromJson(body, type);
+        return new Gson().fromJson(body, type);
     }
 }

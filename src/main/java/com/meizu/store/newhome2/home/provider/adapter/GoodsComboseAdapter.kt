@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import text.TextWidthMeasurer
+import util.TextWidthMeasurer
 
 class GoodsComboseAdapter protected constructor() :
     BaseQuickAdapter<GoodsItemBean, BaseDataBindingHolder<HomeItemGoodsComposeItemBinding>>(0) {
