@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.cache.DarkModeHelper
 import app.cache.PrefKey
-import util.PreferenceHelper
+import app.cache.CacheStore
 import app.store.ApiUrl
 import app.store.AppConfig
 import image.ImageUtils
@@ -22,7 +22,7 @@ import com.meizu.store.newhome2.bean.FloorBean
 import com.meizu.store.newhome2.bean.HomeDataBean
 import com.meizu.store.newhome2.bean.HomeDataConvertBean
 import com.meizu.store.newhome2.bean.Resource
-import kotlinx.coroutines.d0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -53,7 +53,7 @@ class StoreSceneViewModel(application: Application) : AndroidViewModel(applicati
     }
 
     fun dismissUpdateTips() {
-        PreferenceHelper.putLong(
+        CacheStore.putLong(
             PrefKey.LAST_SHOW_UPDATE_TIPS_TIME,
             System.currentTimeMillis()
         )
@@ -154,10 +154,10 @@ class StoreSceneViewModel(application: Application) : AndroidViewModel(applicati
                     )
                     // Conversion runs in a coroutine tied to viewModelScope, so it is cancelled
                     // when the ViewModel is cleared.
-                    viewModelScope.launch(d0_2.b()) {
+                    viewModelScope.launch(Dispatchers.IO) {
                         val result =
                             StoreHomeDataHandler().convertHomeData(context, response.data)
-                        withContext(d0_2.c()) {
+                        withContext(Dispatchers.Main) {
                             // The tips flag is set before Success is posted, so observers of the
                             // data already see the current tips state.
                             if (result.hadUnParseWidget) {
@@ -172,7 +172,7 @@ class StoreSceneViewModel(application: Application) : AndroidViewModel(applicati
     }
 
     fun showTipsIfExpired() {
-        val lastShowUpdateTipsTime: Long = PreferenceHelper.getLong(
+        val lastShowUpdateTipsTime: Long = CacheStore.getLong(
             PrefKey.LAST_SHOW_UPDATE_TIPS_TIME,
             0L
         )
