@@ -175,7 +175,7 @@ public class SubCategoryPresenterImpl implements SubCategoryPresenter {
         }
 
         @Override
-        public void onError(@NonNull SubCategoryPresenterImpl presenter, @NonNull ApiError apiError) {
+        public void onErrorBound(@NonNull SubCategoryPresenterImpl presenter, @NonNull ApiError apiError) {
             // Both flags are cleared so retry can issue a new request.
             presenter.loading = false;
             presenter.loaded = false;
@@ -191,7 +191,7 @@ public class SubCategoryPresenterImpl implements SubCategoryPresenter {
         }
 
         @Override
-        protected void onSuccess(@NonNull SubCategoryPresenterImpl presenter, @NonNull SubCategoryContent data) {
+        protected void onSuccessBound(@NonNull SubCategoryPresenterImpl presenter, @NonNull SubCategoryContent data) {
             presenter.loading = false;
             // Only code 6000 counts as success; any other code clears loaded so a later reload can
             // request again.

@@ -18,10 +18,10 @@ class BannerHolder : BaseHomeItemHolder2<HomeItemBannerLayoutBinding>() {
      * Acts on the pager captured at the last bind; before any bind it does nothing.
      */
     fun pauseAutoScroll() {
-        bannerPager?.stopAutoScroll()
+        bannerPager?.k()
     }
     fun resumeAutoScroll() {
-        bannerPager?.startAutoScroll()
+        bannerPager?.l()
     }
 
     override fun getItemType(): Int {
@@ -87,7 +87,7 @@ class BannerHolder : BaseHomeItemHolder2<HomeItemBannerLayoutBinding>() {
         if (bannerPager?.adapter == null) {
             bannerPager?.adapter = HomeItemBannerAdapter(item.commonItemBeanList, itemClickListener)
             bannerPager?.setAutoScrollTime(10000L) // 10秒自动滑动一次
-            bannerPager?.startAutoScroll()
+            bannerPager?.o()
         } else {
             (bannerPager?.adapter as HomeItemBannerAdapter?)!!.setItems(item.commonItemBeanList)
             bannerPager?.adapter = bannerPager?.adapter

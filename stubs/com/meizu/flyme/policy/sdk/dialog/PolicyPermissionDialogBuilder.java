@@ -15,12 +15,13 @@ public class PolicyPermissionDialogBuilder {
 
     public static AlertDialog build(Context context, CharSequence title, CharSequence message, CharSequence positive,
                                     CharSequence negative, OnPermissionClickListener listener) {
-        return new AlertDialog.Builder(context)
-                .setTitle(title)
-                .setMessage(message)
-                .setCancelable(false)
-                .setPositiveButton(positive, (dialog, which) -> listener.onPermissionClick(dialog, false, true))
-                .setNegativeButton(negative, (dialog, which) -> listener.onPermissionClick(dialog, false, false))
-                .create();
+        AlertDialog dialog = new AlertDialog.Builder(context)
+                .w(title)
+                .o(message)
+                .u(positive, (d, which) -> listener.onPermissionClick(d, false, true))
+                .q(negative, (d, which) -> listener.onPermissionClick(d, false, false))
+                .c();
+        dialog.setCancelable(false);
+        return dialog;
     }
 }

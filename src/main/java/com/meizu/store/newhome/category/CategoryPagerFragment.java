@@ -41,8 +41,8 @@ import com.meizu.store.widget.view.verticalViewpager.tabLayout.TabView;
 import com.meizu.store.widget.view.verticalViewpager.tabLayout.VerticalTabLayout;
 
 import category.subcategory.mvp.CategoryStatsHelper;
-import contract.SubCategoryPresenter;
-import contract.SubCategoryView;
+import category.subcategory.mvp.SubCategoryPresenter;
+import category.subcategory.mvp.SubCategoryView;
 
 import listener.PageSelectListener;
 

@@ -11,8 +11,8 @@ import android.content.Intent;
 
 import androidx.annotation.NonNull;
 
-import contract.SubCategoryPresenter;
-import contract.SubCategoryView;
+import category.subcategory.mvp.SubCategoryPresenter;
+import category.subcategory.mvp.SubCategoryView;
 
 import com.meizu.store.login.LoginHelper;
 import com.meizu.store.log.trackv2.TrackReporter;
