@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.meizu.store.newhome.discovery.model.bean.DiscoveryLayer;
 
 import mvp.BasePresenter;
-import layer.LayerItem;
+import item.LayerItem;
 
 public interface DiscoveryPresenter extends BasePresenter {
     void loadDiscovery();

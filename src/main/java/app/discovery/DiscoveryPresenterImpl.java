@@ -5,7 +5,9 @@ import app.cache.Logger;
 import app.cache.NetworkUtils;
 import app.store.FontScale;
 
-import F7.f_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -24,9 +26,9 @@ import com.meizu.store.newhome.discovery.model.bean.DiscoveryItem;
 import com.meizu.store.newhome.discovery.model.bean.DiscoveryLayer;
 import com.meizu.store.widget.LoadingView.LoadingState;
 
-import live.login.LoginUrlChecker;
+import com.meizu.store.login.LoginLinksManager;
 
-import layer.LayerItem;
+import item.LayerItem;
 
 import java.util.HashMap;
 import java.util.List;
@@ -46,7 +48,7 @@ public class DiscoveryPresenterImpl implements DiscoveryPresenter {
     private final DiscoveryRepository repository;
 
     @NonNull
-    private final D7.a_2 disposables;
+    private final CompositeDisposable disposables;
 
     private DiscoveryConfig config;
     private boolean loading;
@@ -54,7 +56,7 @@ public class DiscoveryPresenterImpl implements DiscoveryPresenter {
     public DiscoveryPresenterImpl(@NonNull DiscoveryView view, @NonNull DiscoveryRepository repository) {
         this.view = Preconditions.checkNotNullWithMessage(view, "view cannot be null");
         this.repository = Preconditions.checkNotNullWithMessage(repository, "repository cannot be null");
-        this.disposables = new D7.a_2();
+        this.disposables = new CompositeDisposable();
 
         this.view.setPresenter(this);
     }
@@ -89,9 +91,9 @@ public class DiscoveryPresenterImpl implements DiscoveryPresenter {
     }
 
     private void fetchConfig() {
-        D7.b_2 disposable = repository.fetchConfig()
+        Disposable disposable = repository.fetchConfig()
             .subscribe(this::onConfigLoaded, this::onConfigError);
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -152,7 +154,7 @@ public class DiscoveryPresenterImpl implements DiscoveryPresenter {
     public boolean isInternalUrl() {
         // False while config or its url is missing or empty, so the login check only ever sees a
         // non-empty url.
-        return !(null == config || null == config.getUrl() || config.getUrl().isEmpty()) && LoginUrlChecker.isLoginUrl(config.getUrl());
+        return !(null == config || null == config.getUrl() || config.getUrl().isEmpty()) && LoginLinksManager.isLoginUrl(config.getUrl());
     }
 
     @Override
@@ -173,8 +175,8 @@ public class DiscoveryPresenterImpl implements DiscoveryPresenter {
 
     @Override
     public void loadDiscovery() {
-        D7.b_2 disposable = repository.fetchDiscovery()
-            .subscribe(new f_2<DiscoveryBean>() {
+        Disposable disposable = repository.fetchDiscovery()
+            .subscribe(new Consumer<DiscoveryBean>() {
                 @Override
                 public void accept(DiscoveryBean discoveryBean) throws Exception {
                     // Set once any result arrives and never reset, so later errors keep the shown
@@ -185,7 +187,7 @@ public class DiscoveryPresenterImpl implements DiscoveryPresenter {
                         view.showDiscovery(discoveryBean);
                     }
                 }
-            }, new f_2<Throwable>() {
+            }, new Consumer<Throwable>() {
                 @Override
                 public void accept(Throwable throwable) throws Exception {
                     if (view.isActive() && !loading) {
@@ -194,7 +196,7 @@ public class DiscoveryPresenterImpl implements DiscoveryPresenter {
                     }
                 }
             });
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     @Override
@@ -282,6 +284,6 @@ public class DiscoveryPresenterImpl implements DiscoveryPresenter {
     @Override
     public void onDestroy() {
         // Subscriptions from fetchConfig and loadDiscovery were all added to disposables.
-        disposables.d();
+        disposables.dispose();
     }
 }

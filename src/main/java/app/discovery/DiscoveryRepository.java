@@ -10,7 +10,7 @@ import com.meizu.store.newhome.discovery.list.model.bean.DiscoveryPageInfo;
 import com.meizu.store.newhome.discovery.model.bean.DiscoveryBean;
 import com.meizu.store.newhome.discovery.model.bean.DiscoveryConfig;
 
-import io.reactivex.n_2;
+import io.reactivex.Observable;
 
 import net.ServiceFactory;
 
@@ -53,9 +53,9 @@ public class DiscoveryRepository {
 
     }
 
-    public n_2<DiscoveryConfig> fetchConfig() {
+    public Observable<DiscoveryConfig> fetchConfig() {
         return getService().getConfig()
-            .map(new F7.n_2<Response<DiscoveryConfig>, DiscoveryConfig>() {
+            .map(new F7.Observable<Response<DiscoveryConfig>, DiscoveryConfig>() {
                 @Override
                 public DiscoveryConfig apply(Response<DiscoveryConfig> discoveryResponse) throws Exception {
                     // Only response code 6000 yields data, and any other code or a null response
@@ -71,9 +71,9 @@ public class DiscoveryRepository {
             .observeOn(schedulerProvider.ui());
     }
 
-    public n_2<DiscoveryBean> fetchDiscovery() {
+    public Observable<DiscoveryBean> fetchDiscovery() {
         return getService().getDiscovery()
-            .map(new F7.n_2<Response<DiscoveryBean>, DiscoveryBean>() {
+            .map(new F7.Observable<Response<DiscoveryBean>, DiscoveryBean>() {
                 @Override
                 public DiscoveryBean apply(Response<DiscoveryBean> discoveryResponse) throws Exception {
                     if (null != discoveryResponse
@@ -88,9 +88,9 @@ public class DiscoveryRepository {
             .observeOn(schedulerProvider.ui());
     }
 
-    public n_2<DiscoveryPageBean> fetchPage(int categoryId, int page, int pageSize) {
+    public Observable<DiscoveryPageBean> fetchPage(int categoryId, int page, int pageSize) {
         return getService().getPage(categoryId, page, pageSize)
-            .map(new F7.n_2<Response<DiscoveryPageBean>, DiscoveryPageBean>() {
+            .map(new F7.Observable<Response<DiscoveryPageBean>, DiscoveryPageBean>() {
                 @Override
                 public DiscoveryPageBean apply(Response<DiscoveryPageBean> discoveryResponse) throws Exception {
                     if (null != discoveryResponse
@@ -109,9 +109,9 @@ public class DiscoveryRepository {
      * Sends the same request as fetchPage, narrowed to its page info. A missing page info maps to
      * null.
      */
-    public n_2<DiscoveryPageInfo> fetchPageInfo(int categoryId, int page, int pageSize) {
+    public Observable<DiscoveryPageInfo> fetchPageInfo(int categoryId, int page, int pageSize) {
         return getService().getPage(categoryId, page, pageSize)
-            .map(new F7.n_2<Response<DiscoveryPageBean>, DiscoveryPageInfo>() {
+            .map(new F7.Observable<Response<DiscoveryPageBean>, DiscoveryPageInfo>() {
                 @Override
                 public DiscoveryPageInfo apply(Response<DiscoveryPageBean> showTypeBeanResponse) throws Exception {
                     if (null != showTypeBeanResponse

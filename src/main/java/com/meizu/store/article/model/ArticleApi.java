@@ -4,7 +4,7 @@ import base.rx.Response;
 
 import com.meizu.store.article.model.bean.ArticleDetailBean;
 
-import io.reactivex.n_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -17,5 +17,5 @@ public interface ArticleApi {
      */
     @POST("/mzstore/discovery/item/detail")
     @FormUrlEncoded
-    n_2<Response<ArticleDetailBean>> getArticleDetail(@Field("id") int id);
+    Observable<Response<ArticleDetailBean>> getArticleDetail(@Field("id") int id);
 }

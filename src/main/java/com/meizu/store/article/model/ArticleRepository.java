@@ -15,9 +15,9 @@ import com.meizu.store.article.model.bean.ProductItem;
 
 import functional.Mapper;
 
-import io.reactivex.n_2;
+import io.reactivex.Observable;
 
-import service.ServiceFactory;
+import net.ServiceFactory;
 import scheduler.SchedulerProvider;
 
 import java.lang.reflect.Type;
@@ -61,7 +61,7 @@ public class ArticleRepository {
      * Emits the bean with its product and article lists filled in, or null when the code, the data
      * or the response itself is missing.
      */
-    public n_2<ArticleDetailBean> loadArticleDetail(int id) {
+    public Observable<ArticleDetailBean> loadArticleDetail(int id) {
         return api.getArticleDetail(id)
                 .map(new Mapper<Response<ArticleDetailBean>, ArticleDetailBean>() {
                     @Override

@@ -63,7 +63,7 @@ import page.PageId;
 
 import refresh.OnPullRefreshListener;
 
-import layer.LayerItem;
+import item.LayerItem;
 
 import device.ScreenUtil;
 

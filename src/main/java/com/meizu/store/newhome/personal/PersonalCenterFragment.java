@@ -49,7 +49,7 @@ import com.meizu.common.widget.NewBadgeView;
 import com.meizu.store.R;
 import com.meizu.store.activity.BaseActivity;
 import com.meizu.store.activity.LaunchIntentCall;
-import com.meizu.store.activity.setting.SettingActivity;
+import com.meizu.store.activity.SettingActivity;
 import com.meizu.store.adapter.PersonalCenterFragmentAdapter;
 import com.meizu.store.address.AddressListActivity;
 import com.meizu.store.favorite.FavoriteActivity;
@@ -74,14 +74,14 @@ import flyme.support.v7.app.ActionBar;
 import flyme.support.v7.widget.OverScrollLayout;
 import flyme.support.v7.widget.i_2;
 
-import mine.MinePresenter;
-import mine.MineView;
+import app.mine.MinePresenter;
+import app.mine.MineView;
 
 import listener.ItemClickListener;
 
 import menu.ItemType;
 import menu.MenuItem2;
-import menu.ItemViewType;
+import model.ViewType;
 
 import lifecycle.ActivityChecker;
 
@@ -756,13 +756,13 @@ public class PersonalCenterFragment extends BaseFragment implements PageSelectLi
                 if (item == null) return MIN_LIST_SIZE;
                 ItemType type = item.getType();
                 if (type == null) return MIN_LIST_SIZE;
-                ItemViewType viewType = type.getViewType();
+                ViewType viewType = type.getViewType();
                 if (viewType == null) {
                     return MIN_LIST_SIZE;
                 }
                 // Grid items take 1 of the 5 spans, and every other view type fills a whole row. A
                 // missing item, type or view type defaults to 1 span.
-                return ItemViewType.TYPE_GRID_ITEM.ordinal() != viewType.ordinal()
+                return ViewType.TYPE_GRID_ITEM.ordinal() != viewType.ordinal()
                         ? SPAN_COUNT : MIN_LIST_SIZE;
             }
         });

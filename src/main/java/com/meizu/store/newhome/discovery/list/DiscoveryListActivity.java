@@ -1,7 +1,7 @@
 package com.meizu.store.newhome.discovery.list;
 
-import E6.DensityUtil;
-import E6.ViewPagerUtils;
+import app.cache.DensityUtil;
+import app.cache.ViewPagerUtils;
 import app.discovery.DiscoveryRepository;
 import k.ServiceLocator;
 import v5.ActivityChecker;

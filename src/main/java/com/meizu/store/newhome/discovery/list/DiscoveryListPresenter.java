@@ -1,12 +1,12 @@
 package com.meizu.store.newhome.discovery.list;
 
-import E6.Logger;
-import E6.NetworkUtils;
+import app.cache.Logger;
+import app.cache.NetworkUtils;
 import app.discovery.DiscoveryRepository;
 
-import D7.CompositeDisposable;
-import D7.Disposable;
-import F7.Consumer;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import android.content.Intent;
 import android.provider.Settings;
