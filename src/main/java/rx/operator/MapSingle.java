@@ -1,22 +1,25 @@
 package rx.operator;
 
-import F7.n_2;
+import io.reactivex.functions.Function;
 
-import io.reactivex.w_2;
-import io.reactivex.x_2;
-import io.reactivex.y_2;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleSource;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.functions.ObjectHelper;
 
 /**
  *
  * @param <T>
  * <T> the value type
  */
-public final class MapSingle<T, R> extends w_2<R> {
-    final y_2<? extends T> source;
+public final class MapSingle<T, R> extends Single<R> {
+    final SingleSource<? extends T> source;
 
-    final n_2<? super T, ? extends R> mapper;
+    final Function<? super T, ? extends R> mapper;
 
-    public MapSingle(y_2<? extends T> source, n_2<? super T, ? extends R> mapper) {
+    public MapSingle(SingleSource<? extends T> source, Function<? super T, ? extends R> mapper) {
         this.source = source;
         this.mapper = mapper;
     }
@@ -25,23 +28,23 @@ public final class MapSingle<T, R> extends w_2<R> {
      * Each subscription wraps its own downstream, so the mapper runs once per subscriber.
      */
     @Override
-    protected void e(x_2<? super R> s) {
-        source.a(new MapSingleObserver<>(s, mapper));
+    protected void subscribeActual(SingleObserver<? super R> s) {
+        source.subscribe(new MapSingleObserver<>(s, mapper));
     }
 
-    static final class MapSingleObserver<T, R> implements x_2<T> {
+    static final class MapSingleObserver<T, R> implements SingleObserver<T> {
 
-        final x_2<? super R> downstream;
+        final SingleObserver<? super R> downstream;
 
-        final n_2<? super T, ? extends R> mapper;
+        final Function<? super T, ? extends R> mapper;
 
-        MapSingleObserver(x_2<? super R> t, n_2<? super T, ? extends R> mapper) {
+        MapSingleObserver(SingleObserver<? super R> t, Function<? super T, ? extends R> mapper) {
             this.downstream = t;
             this.mapper = mapper;
         }
 
         @Override
-        public void onSubscribe(D7.b_2 d) {
+        public void onSubscribe(Disposable d) {
             // Passed straight through; this observer adds no disposal of its own.
             downstream.onSubscribe(d);
         }
@@ -50,9 +53,9 @@ public final class MapSingle<T, R> extends w_2<R> {
         public void onSuccess(T value) {
             R v;
             try {
-                v = H7.b_2.e(mapper.apply(value), "The mapper function returned a null value.");
+                v = ObjectHelper.requireNonNull(mapper.apply(value), "The mapper function returned a null value.");
             } catch (Throwable e) {
-                E7.b_2.b(e);
+                Exceptions.throwIfFatal(e);
                 onError(e);
                 return;
             }

@@ -1,43 +1,43 @@
 package rx.operator;
 
-import G7.c_2;
-
-import J7.i_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.observers.DeferredScalarDisposable;
 
 import io.reactivex.annotations.Experimental;
-import io.reactivex.n_2;
-import io.reactivex.u_2;
-import io.reactivex.x_2;
-import io.reactivex.y_2;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleSource;
 
 /**
  *
  * @param <T>
  * <T> the value type
  */
-public final class SingleToObservable<T> extends n_2<T> {
-    final y_2<? extends T> source;
+public final class SingleToObservable<T> extends Observable<T> {
+    final SingleSource<? extends T> source;
 
-    public SingleToObservable(y_2<? extends T> source) {
+    public SingleToObservable(SingleSource<? extends T> source) {
         this.source = source;
     }
 
     @Override
-    public void subscribeActual(u_2<? super T> s) {
+    public void subscribeActual(Observer<? super T> s) {
         // Each subscription wraps its own observer around the downstream.
-        source.a(create(s));
+        source.subscribe(create(s));
     }
 
     @Experimental
-    public static <T> x_2<T> create(u_2<? super T> o) {
+    public static <T> SingleObserver<T> create(Observer<? super T> o) {
         return new SingleToObservableObserver<>(o);
     }
 
-    static final class SingleToObservableObserver<T> extends i_2<T> implements x_2<T> {
+    static final class SingleToObservableObserver<T> extends DeferredScalarDisposable<T> implements SingleObserver<T> {
 
-        D7.b_2 upstream;
+        Disposable upstream;
 
-        SingleToObservableObserver(u_2<? super T> actual) {
+        SingleToObservableObserver(Observer<? super T> actual) {
             super(actual);
         }
 
@@ -51,24 +51,24 @@ public final class SingleToObservable<T> extends n_2<T> {
         }
 
         @Override
-        public void onSubscribe(D7.b_2 d) {
+        public void onSubscribe(Disposable d) {
             // upstream is stored before downstream is notified, so a dispose made inside that
             // notification reaches it.
-            if (c_2.p(this.upstream, d)) {
+            if (DisposableHelper.validate(this.upstream, d)) {
                 this.upstream = d;
 
-                a.onSubscribe(this);
+                downstream.onSubscribe(this);
             }
         }
 
         @Override
         public void onSuccess(T value) {
-            b(value);
+            complete(value);
         }
 
         @Override
         public void onError(Throwable e) {
-            d(e);
+            error(e);
         }
     }
 }

@@ -130,7 +130,7 @@ private Keyframe(T startValue,T endValue) {
         float durationFrames = endFrame - startFrame;
         // With startFrame 30, endFrame 60, p() 0 and e() 60, start is 0.5 and end is 0.5 + 0.5 =
         // 1.0.
-        float durationProgress = durationFrames / composition.e();
+        float durationProgress = durationFrames / composition.getDurationFrames();
         endProgressCache = getStartProgress() + durationProgress;
       }
     }
@@ -143,7 +143,7 @@ private Keyframe(T startValue,T endValue) {
     } else if (startProgressCache == Float.MIN_VALUE) {
       // Computed once per keyframe and cached, since it depends only on final fields.
       startProgressCache =
-          (startFrame - composition.p()) / composition.e();
+          (startFrame - composition.getStartFrame()) / composition.getDurationFrames();
     }
     return startProgressCache;
   }

@@ -1,6 +1,7 @@
 package app.anim.keyframe;
 
-import animation.BaseAnimation;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.value.LottieFrameInfo;
 
 import androidx.annotation.Nullable;
 import androidx.annotation.RestrictTo;
@@ -10,11 +11,11 @@ import androidx.annotation.RestrictTo;
  */
 public class ValueAnimation<T> {
 
-  private final KeyframeBuffer<T> frameBuffer = new KeyframeBuffer<>();
+  private final LottieFrameInfo<T> frameBuffer = new LottieFrameInfo<>();
 
   @Nullable protected T value = null;
 
-  @Nullable private BaseAnimation<?, ?> listener;
+  @Nullable private BaseKeyframeAnimation<?, ?> listener;
 
   public ValueAnimation() {
   }
@@ -26,7 +27,7 @@ public class ValueAnimation<T> {
   /**
    * Returns the value for the given frame; the base implementation returns the static value.
    */
-  @Nullable public T getValue(KeyframeBuffer<T> keyframe) {
+  @Nullable public T getValue(LottieFrameInfo<T> keyframe) {
     return value;
   }
 
@@ -41,7 +42,7 @@ public class ValueAnimation<T> {
   }
 
   @RestrictTo(RestrictTo.Scope.LIBRARY)
-  public final void setListener(@Nullable BaseAnimation<?, ?> listener) {
+  public final void setListener(@Nullable BaseKeyframeAnimation<?, ?> listener) {
     this.listener = listener;
   }
 

@@ -48,7 +48,7 @@ public class CityListSelectActivity extends BaseActivity implements CityListView
         // The locator must exist before initView, because the adapter is built with it.
         locator = new LocationHelper(getApplicationContext(), this);
         initView();
-        presenter = new CityListPresenterImpl(this);
+        presenter = new CityListPresenter2(this);
         presenter.start();
         locator.startLocation();
     }
@@ -66,9 +66,9 @@ public class CityListSelectActivity extends BaseActivity implements CityListView
     private void setupActionBar() {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.C(getResources().getString(R.string.all_city));
-            actionBar.r(true);
-            actionBar.s(false);
+            actionBar.setTitle(getResources().getString(R.string.all_city));
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowCustomEnabled(false);
         }
     }
 

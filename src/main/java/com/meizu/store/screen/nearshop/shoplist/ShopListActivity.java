@@ -27,8 +27,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationListener;
-import com.loc.B0_2;
-import com.loc.v2_2;
+import com.loc.LocationEngine;
+import com.loc.CallbackInvoker;
 import com.meizu.store.R;
 import com.meizu.store.activity.BaseActivity;
 import com.meizu.store.net.response.nearshop.ShopNearResponse;
@@ -381,9 +381,9 @@ public class ShopListActivity extends BaseActivity implements ShopListView, View
     private void setupActionBar() {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar == null) return;
-        actionBar.C(getResources().getString(R.string.shop_list_title));
-        actionBar.r(true);
-        actionBar.s(true);
+        actionBar.setTitle(getResources().getString(R.string.shop_list_title));
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowCustomEnabled(true);
         View customView = LayoutInflater.from(this).inflate(R.layout.layout_shop_list_action_bar, null);
         if(customView==null) return;
         // The city label stays invisible until the first accepted fix fills it in.
@@ -402,9 +402,9 @@ public class ShopListActivity extends BaseActivity implements ShopListView, View
             });
         }
         // This is a third of the screen width, for example 360 px on a 1080 px screen.
-        ActionBar.d_2 params = new ActionBar.d_2(ScreenUtils2.getScreenWidth(getApplicationContext()) / 3, -1);
-        params.a = Gravity.END;
-        actionBar.p(customView, params);
+        ActionBar.LayoutParams params = new ActionBar.LayoutParams(ScreenUtils2.getScreenWidth(getApplicationContext()) / 3, -1);
+        params.gravity = Gravity.END;
+        actionBar.setCustomView(customView, params);
     }
 
     private void initViews() {
@@ -444,7 +444,7 @@ public class ShopListActivity extends BaseActivity implements ShopListView, View
             if(f1 == null ) return;
             f1.setAccessible(true);
             Object b = f1.get(amapClient);
-            if(!(b instanceof B0_2)) return;
+            if(!(b instanceof LocationEngine)) return;
             f1  = b.getClass().getDeclaredField("d");
             if(f1 == null ) return;
             f1.setAccessible(true);
@@ -466,12 +466,12 @@ public class ShopListActivity extends BaseActivity implements ShopListView, View
             if(f1 == null ) return;
             f1.setAccessible(true);
             Object b = f1.get(mApClient);
-            if(!(b instanceof B0_2)) return;
+            if(!(b instanceof LocationEngine)) return;
             f1  = b.getClass().getDeclaredField("c");
             if(f1 == null ) return;
             f1.setAccessible(true);
             Object invoker = f1.get(b);
-            if(!(invoker instanceof v2_2)) return;
+            if(!(invoker instanceof CallbackInvoker)) return;
             f1 = invoker.getClass().getDeclaredField("a");
             if(f1 == null) return;
             f1.setAccessible(true);
@@ -491,7 +491,7 @@ public class ShopListActivity extends BaseActivity implements ShopListView, View
             if(f1 == null ) return;
             f1.setAccessible(true);
             Object b = f1.get(aMapClient);
-            if(!(b instanceof B0_2)) return;
+            if(!(b instanceof LocationEngine)) return;
             Field threadField  = b.getClass().getDeclaredField("v");
             if(threadField == null ) return;
             threadField.setAccessible(true);
@@ -516,7 +516,7 @@ public class ShopListActivity extends BaseActivity implements ShopListView, View
             if(f1 == null ) return;
             f1.setAccessible(true);
             Object b = f1.get(aMapClient);
-            if(!(b instanceof B0_2)) return;
+            if(!(b instanceof LocationEngine)) return;
             f1  = b.getClass().getDeclaredField("C");
             if(f1 == null ) return;
             f1.setAccessible(true);
