@@ -24,6 +24,8 @@ import android.content.Intent;
 
 import androidx.annotation.NonNull;
 
+import com.google.gson.Gson;
+
 import java.util.HashMap;
 
 /**
@@ -80,7 +82,7 @@ public class AdPresenterImpl implements AdPresenter {
         // With a null or empty cache, adBean keeps its defaults, no URL is found and the view
         // exits.
         if (cache != null && cache.length() > 0) {
-            final AdBean tmpBean = new H2.e_2().k(cache, AdBean.class);
+            final AdBean tmpBean = new Gson().fromJson(cache, AdBean.class);
             if (tmpBean != null) {
                 adBean.setCode(tmpBean.getCode());
                 adBean.setOperateType(tmpBean.getOperateType());
@@ -138,7 +140,7 @@ public class AdPresenterImpl implements AdPresenter {
         @Override
         protected void onSuccessBound(@NonNull AdPresenterImpl adPresenter, @NonNull AdBean result) {
             // Stores the response for the next start; it does not change the ad shown now.
-            String jsonStr = new H2.e_2().t(result);
+            String jsonStr = new Gson().toJson(result);
             CacheStore.putString(PrefKey.AD_INFO, jsonStr);
         }
 

@@ -8,10 +8,10 @@ import cn.xiaoneng.uiapi.Ntalker;
 
 import com.meizu.store.R;
 import com.meizu.store.application.MApplication;
-import com.meizu.store.cache.CacheManager;
+import app.cache.CacheUtils;
 import com.meizu.store.common.CommonHelper;
-import com.meizu.store.login.LoginManager;
-import com.meizu.store.update.UpdateManager;
+import com.meizu.store.login.LoginHelper;
+import app.update.UpdateManager;
 import com.meizu.store.widget.ToastUtil;
 
 import flyme.support.v7.app.ActionBar;
@@ -41,7 +41,7 @@ public class SettingActivity extends BaseActionBarActivity implements View.OnCli
 
     private void initCacheSize() {
         try {
-            cacheSizeText = CacheManager.getCacheSize(getCacheDir());
+            cacheSizeText = CacheUtils.getFormattedSize(getCacheDir());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -57,9 +57,9 @@ public class SettingActivity extends BaseActionBarActivity implements View.OnCli
         cacheSizeView.setText(cacheSizeText);
         versionNameView.setText("v3.1.24");
 
-        ActionBar actionBar = s();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.b(R.string.setting);
+            actionBar.setTitle(R.string.setting);
         }
     }
 
@@ -83,7 +83,7 @@ public class SettingActivity extends BaseActionBarActivity implements View.OnCli
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.clear_cache:
-                CacheManager.clearCache(this);
+                CacheUtils.clearCache(this);
                 // The label is set to a fixed "0.00M" instead of measuring the cache directory
                 // again.
                 cacheSizeView.setText("0.00M");
@@ -94,7 +94,7 @@ public class SettingActivity extends BaseActionBarActivity implements View.OnCli
                 break;
             case R.id.exit_count:
                 // Ends both the store login and the Ntalker session, then closes this screen.
-                LoginManager.logout();
+                LoginHelper.logout();
                 Ntalker.getBaseInstance().logout();
                 finish();
                 break;
