@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import extensions.hide
+import app.cache.hide
 import com.meizu.store.bean.address.UserAddressBean
 import com.meizu.store.databinding.DialogAddressAnalyseResultBinding
 import com.meizu.store.widget.FullScreenDialogFragment

@@ -185,9 +185,8 @@ class AddressEditActivity : BaseActivity() {
      * the screen.
      */
     private fun initPresenter() {
-        collectFlowInActivity(this,
-            viewModel.uiStateFlow()) { pair ->
-            val s = pair.state
+        collectFlowInActivity(viewModel.getUiChange()) { pair ->
+            val s = pair.uiState
             when (val v = pair.event) {
                 SubmitAddressAction -> {
                     updateLoadingState(s)
@@ -217,7 +216,7 @@ class AddressEditActivity : BaseActivity() {
             }
         }
 
-        collectFlowInActivity(this, viewModel.events) { event ->
+        collectFlowInActivity(viewModel.events) { event ->
             when (event) {
                 is NavigateEvent -> {
                     focusField(event.target)
@@ -229,14 +228,12 @@ class AddressEditActivity : BaseActivity() {
                 }
 
                 is ClearHistoryEvent -> {
-                    showDialogFragment(
-                        AddressAnalyseTipsDialog.
+                    AddressAnalyseTipsDialog.
                             newInstance(getString(R.string.address_parsing)).apply {
                                 setOnConfirmListener {
                                     viewModel.cancelAnalyse()
                                 }
-                            }, this, "Waiting"
-                    )
+                            }.showDialogFragment(this, "Waiting")
                 }
 
                 is OverdueMessage -> {
@@ -245,9 +242,8 @@ class AddressEditActivity : BaseActivity() {
                     AddressAnalyseTipsDialog.dismissAll(supportFragmentManager)
                     if (event.overdue) {
                         AddressAnalyseTipsDialog.dismissAll(supportFragmentManager)
-                        showDialogFragment(
-                            AddressAnalyseTipsDialog.newInstance(getString(R.string.address_input_overdue)),
-                            this, "Failure")
+                        AddressAnalyseTipsDialog.newInstance(getString(R.string.address_input_overdue))
+                            .showDialogFragment(this, "Failure")
                     } else if (event.message != null) {
                         Toast.makeText(this, event.message, Toast.LENGTH_SHORT).show()
                     }
@@ -260,7 +256,7 @@ class AddressEditActivity : BaseActivity() {
 
                 is UserAddressWrapper -> {
                     val intent = Intent()
-                    intent.putExtra("address", event.address)
+                    intent.putExtra("address", event.getAddress())
                     setResult(Activity.RESULT_OK, intent)
                     finish()
                 }
@@ -272,8 +268,8 @@ class AddressEditActivity : BaseActivity() {
                 else -> {}
             }
         }
-        observeActivityEvents(this, viewModel)
-        observeActivityEvents(this, viewModel.requireMapViewModel())
+        observeActivityEvents(viewModel)
+        observeActivityEvents(viewModel.requireMapViewModel())
         viewModel.loadAddress()
     }
 
@@ -410,7 +406,7 @@ class AddressEditActivity : BaseActivity() {
         if (dialog != null) (dialog as? DialogFragment)?.dismissAllowingStateLoss()
         val title = if (source == AddressEditViewModel.AnalyseSource.FROM_CLIPBOARD)
             getString(R.string.clipboard_analyse) else getString(R.string.address_parsing_completed)
-        showDialogFragment(AddressAnalyseResultDialog.newInstance(title, address).apply {
+        AddressAnalyseResultDialog.newInstance(title, address).apply {
             // status must hold at least four entries. The name, phone and address fields are read
             // when the user confirms, not when the dialog opens.
             setOnConfirmListener { status, result ->
@@ -420,38 +416,38 @@ class AddressEditActivity : BaseActivity() {
                     binding.etPhone.text?.toString(),
                     binding.etAddress.text?.toString())
             }
-        }, this, "AnalyseResult")
+        }.showDialogFragment(this, "AnalyseResult")
     }
 
     private fun showDeleteDialog() {
         val title = getString(R.string.store_hint)
         val content = getString(R.string.delete_address_hint)
         val confirmText = getString(R.string.button_confirm)
-        showDialogFragment(StoreOptionDialog.newInstance(title, content, confirmText).apply {
+        StoreOptionDialog.newInstance(title, content, confirmText).apply {
             setConfirmCallback {
                 viewModel.removeAddress()
             }
-        }, this, "OptionDialog")
+        }.showDialogFragment(this, "OptionDialog")
     }
 
     private fun showImageOptionDialog() {
-        showDialogFragment(AddressImageOptionDialog().apply {
+        AddressImageOptionDialog().apply {
             setOnFirstOptionListener {
                 imageSelectHelper.launchCamera()
             }
             setOnSecondOptionListener {
                 imageSelectHelper.launchPicker()
             }
-        }, this, "ImageOption")
+        }.showDialogFragment(this, "ImageOption")
         viewModel.cancelAnalyse()
     }
 
     private fun showRegionSelectDialog() {
-        val dialog = AddressRegionSelectDialog.newInstance(viewModel.selectRegion)
+        val dialog = AddressRegionSelectDialog.newInstance(viewModel.getSelectRegion())
         dialog.setCallback {
             viewModel.applyRegion(it, false)
         }
-        showDialogFragment(dialog, this, "RegionSelect")
+        dialog.showDialogFragment(this, "RegionSelect")
         viewModel.cancelAnalyse()
     }
 
@@ -610,7 +606,7 @@ class AddressEditActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        supportActionBar?.g()
+        supportActionBar?.hide()
         binding = ActivityAddressEditBinding.inflate(layoutInflater)
         setContentView(binding.root)
         initViewModel()

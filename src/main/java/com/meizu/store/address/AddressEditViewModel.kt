@@ -109,7 +109,7 @@ class AddressEditViewModel(application: Application) :
             // location.
             when (addressId) {
                 0L -> {
-                    updateState(PageStateChange) {
+                    updateState(SubmitAddressAction) {
                         copy(
                             pageState = ViewState.InfoState(),
                             editMode = false,
@@ -121,11 +121,11 @@ class AddressEditViewModel(application: Application) :
                 }
 
                 else -> {
-                    updateState(PageStateChange) { copy(pageState = ViewState.SuccessState()) }
+                    updateState(SubmitAddressAction) { copy(pageState = ViewState.SuccessState()) }
                     val addressResponse = AddressApis.getAddressDetail(addressId)
                     val bean = addressResponse.data
                     if (addressResponse.code == 200 && bean != null) {
-                        updateState(PageStateChange) {
+                        updateState(SubmitAddressAction) {
                             copy(
                                 pageState = ViewState.InfoState(),
                                 editMode = true,
@@ -159,10 +159,10 @@ class AddressEditViewModel(application: Application) :
                         }
                         updateLocationPrivacy()
                     } else {
-                        updateState(PageStateChange) {
+                        updateState(SubmitAddressAction) {
                             copy(
                                 pageState = ViewState.ErrorState(
-                                    errMessage = addressResponse.msg
+                                    message = addressResponse.msg
                                 )
                             )
                         }
@@ -181,7 +181,7 @@ class AddressEditViewModel(application: Application) :
     fun applyRegion(region: UserAddressBean, applyAddress: Boolean) {
         // When applyAddress is false, the typed detail address is kept and only the region is
         // replaced.
-        updateState(ApplyRegion(applyAddress)) {
+        updateState(ApplyAddressAction(applyAddress)) {
             copy(
                 editAddress = applyAddress.select(region.address, editAddress),
                 editRegion = region.toRegion(true),
@@ -196,19 +196,19 @@ class AddressEditViewModel(application: Application) :
     fun setDefault(isDefault: Boolean) {
         // Skips the state update when the value is unchanged.
         if (currentState.setDefault == isDefault) return
-        updateState(DefaultToggle) { copy(setDefault = isDefault) }
+        updateState(ReloadAddressAction) { copy(setDefault = isDefault) }
     }
 
     fun bindMapViewModel(model: AddressMapViewModel) {
         mapViewModel = model
         // 监听地图状态，把定位结果映射到 locationItem/locationSuggest。
         viewModelScope.launch {
-            mapViewModel?.observeState()?.collect { map ->
-                if (map.event !is LocationEvent) return@collect
-                val location = map.state.location
-                updateState(LocationUpdate) {
+            mapViewModel?.getUiChange()?.collect { map ->
+                if (map.event != CurrentLocationReady) return@collect
+                val location = map.uiState.location
+                updateState(OpenAddEditAction) {
                     copy(
-                        locationItem = map.state.location,
+                        locationItem = map.uiState.location,
                         locationSuggest = if (this.selectRegion == null && location != null) location.poiName else null
                     )
                 }
@@ -218,8 +218,8 @@ class AddressEditViewModel(application: Application) :
         viewModelScope.launch {
             mapViewModel?.events?.collect {
                 when (it) {
-                    is RegionEvent -> {
-                        val region = it.bean
+                    is SelectAddressAction -> {
+                        val region = it.addressBean
                         // A region is complete when province, city and area ids are positive and
                         // there is either a town id or a town name. For example, townId 0 with a
                         // town name of "X" is complete and is flagged as a custom street.
@@ -228,7 +228,7 @@ class AddressEditViewModel(application: Application) :
                             region.areaId > 0 && region.townId == 0 && !region.town.isNullOrEmpty()
                         val isComplete = region.provinceId > 0 && region.cityId > 0 &&
                                 region.areaId > 0 && (hasTownId || !region.town.isNullOrEmpty())
-                        updateState(ApplyRegion(true)) {
+                        updateState(ApplyAddressAction(true)) {
                             copy(
                                 editRegion = region.toRegion(true),
                                 editAddress = region.address,
@@ -371,7 +371,7 @@ class AddressEditViewModel(application: Application) :
         val regionComplete = address.provinceId > 0 && address.cityId > 0 && address.areaId > 0 &&
                 (hasTownId || !address.town.isNullOrEmpty())
         val isCustomStreet = address.areaId > 0 && address.townId == 0 && !address.town.isNullOrEmpty()
-        updateState(FormUpdate) {
+        updateState(BackAction) {
             copy(
                 editName = selectedName.select(address.receiver, inputName),
                 editPhone = selectedPhone.select(address.telNumber, inputPhone),
@@ -405,7 +405,7 @@ class AddressEditViewModel(application: Application) :
             if (response.code != 200) {
                 showDialog(response.msg ?: "请求错误")
             } else {
-                emitEvent(RemoveSuccess)
+                emitEvent(DeleteAddressAction)
             }
         }
     }
@@ -472,8 +472,8 @@ class AddressEditViewModel(application: Application) :
                     val lineNode: BaseResponse<UserAddressBean> = when {
                         analyseText.isNullOrEmpty() -> {
                             AddressApis.analyseAddressInfo(
-                                addressId = null,
-                                imageUri = analyseImage,
+                                analyseSource = null,
+                                imageSrcPath = analyseImage,
                                 scope = this
                             )
                         }
@@ -509,7 +509,7 @@ class AddressEditViewModel(application: Application) :
                             errTips != null -> {
                                 // 剪贴板来源的识别失败不提示
                                 if (source != AnalyseSource.FROM_CLIPBOARD) {
-                                    emitEvent(OverdueMessage(false, content = errTips))
+                                    emitEvent(OverdueMessage(false, message = errTips))
                                 }
                             }
 
@@ -518,8 +518,8 @@ class AddressEditViewModel(application: Application) :
                                 // returned false, which requires responseData to be non-null.
                                 emitEvent(
                                     SaveAddressEvent(
-                                        originText = analyseText ?: "",
-                                        addressBean = responseData!!,
+                                        content = analyseText ?: "",
+                                        address = responseData!!,
                                         source = source
                                     )
                                 )
@@ -563,7 +563,7 @@ class AddressEditViewModel(application: Application) :
                         launch {
                             delay(10000)
                             if (!cancelled.get()) {
-                                emitEvent(OverdueMessage(isOverdue = true))
+                                emitEvent(OverdueMessage(overdue = true))
                             }
                             this@AnalyseJob.cancel()
                         }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
-import extensions.applyWindowInsetsToDialog
+import app.cache.applyWindowInsetsToDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.meizu.store.R
 import com.meizu.store.databinding.DialogAddressImageOptionBinding

@@ -5,11 +5,11 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
-import viewext.hide
-import viewext.show
+import app.cache.hide
+import app.cache.show
 import app.ui.model.ViewState
-import uistate.collectFlowInActivity
-import uistate.observeActivityEvents
+import app.ui.model.collectFlowInActivity
+import app.ui.model.observeActivityEvents
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.meizu.store.R
 import com.meizu.store.activity.BaseActivity
@@ -34,7 +34,7 @@ class AddressListActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        supportActionBar?.g()
+        supportActionBar?.hide()
         binding = ActivityAddressListBinding.inflate(layoutInflater)
         setContentView(binding.root)
         applyWindowInsets(binding.root, true, false, false)
@@ -91,7 +91,7 @@ class AddressListActivity : BaseActivity() {
         } else if (uiState is ViewState.ErrorState) {
             binding.loadingView.showState(LoadingView.LoadingState.NETWORK_ERROR, this::onRetryClick)
         } else if (uiState is ViewState.InfoState) {
-            adapter.X(state.addressList)
+            adapter.setList(state.addressList)
             // A null list (response without data) and an empty list both show NO_ADDRESS, whose
             // retry reloads.
             if (state.addressList.isNullOrEmpty()) {
@@ -126,9 +126,9 @@ class AddressListActivity : BaseActivity() {
 
         binding.recyclerViewAddresses.adapter = adapter
         // These child ids are the ones onItemChildClick dispatches on.
-        adapter.c(R.id.indexDefault, R.id.tvCheckDefault, R.id.textViewEdit)
-        adapter.c0(this::onItemChildClick)
-        adapter.e0(this::onItemClick)
+        adapter.addChildClickViewIds(R.id.indexDefault, R.id.tvCheckDefault, R.id.textViewEdit)
+        adapter.setOnItemChildClickListener(this::onItemChildClick)
+        adapter.setOnItemClickListener(this::onItemClick)
     }
 
     private fun onItemChildClick(
@@ -176,10 +176,10 @@ class AddressListActivity : BaseActivity() {
         // ClearSearchAction carries a full state to render. IndexChange refreshes only the old and
         // new default rows with the "set_default" payload, skipping -1. ActiveState shows or hides
         // the old-address tip.
-        collectFlowInActivity(this, viewModel.uiState()) { eventStatePair ->
+        collectFlowInActivity(viewModel.getUiChange()) { eventStatePair ->
             val event = eventStatePair.event
             if (event == ClearSearchAction) {
-                onStateChanged(eventStatePair.state)
+                onStateChanged(eventStatePair.uiState)
             } else if (event is IndexChange) {
                 if (event.currIndex >= 0) {
                     adapter.notifyItemChanged(event.currIndex, "set_default")
@@ -195,7 +195,7 @@ class AddressListActivity : BaseActivity() {
                 }
             }
         }
-        observeActivityEvents(this, viewModel)
+        observeActivityEvents(viewModel)
 
         viewModel.loadAddresses()
     }

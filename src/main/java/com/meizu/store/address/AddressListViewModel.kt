@@ -35,8 +35,8 @@ class AddressListViewModel(
         // ErrorState and keeps the previous list.
         updateState(
             ClearSearchAction
-        ) { currentState ->
-            currentState.copy(
+        ) {
+            copy(
                 pageUiState = ViewState.SuccessState()
             )
         }
@@ -45,8 +45,8 @@ class AddressListViewModel(
             if (response.code != 200) {
                 updateState(
                     ClearSearchAction
-                ) { currentState ->
-                    currentState.copy(
+                ) {
+                    copy(
                         pageUiState = ViewState.ErrorState(response.code, response.msg)
                     )
                 }
@@ -59,16 +59,16 @@ class AddressListViewModel(
                 if (it.isOld == 1) hasOld = true
                 AddressInfoState(
                     addressId = it.id,
-                    receiver = it.receiver,
-                    telNumber = it.telNumber,
-                    completeAddress = it.completeAddress,
+                    name = it.receiver,
+                    phone = it.telNumber,
+                    address = it.completeAddress,
                     isDefault = it.isDefault == 1,
                     isOld = it.isOld,
                     source = it
                 )
             }
-            updateState(ClearSearchAction) { currentState ->
-                currentState.copy(
+            updateState(ClearSearchAction) {
+                copy(
                     pageUiState = ViewState.InfoState(),
                     addressList = addressList?.toMutableList()
                 )

@@ -27,9 +27,10 @@ import com.meizu.store.R
 import com.meizu.store.activity.BaseActivity
 import com.meizu.store.databinding.ActivityAddressMapBinding
 import kotlinx.coroutines.flow.FlowCollector
-import app.ui.model.FlowBindingsKt
-import views.hide
-import views.show
+import app.ui.model.collectFlowInActivity
+import app.ui.model.observeActivityEvents
+import app.cache.hide
+import app.cache.show
 
 class AddressMapActivity : BaseActivity() {
     private lateinit var binding: ActivityAddressMapBinding
@@ -142,10 +143,10 @@ class AddressMapActivity : BaseActivity() {
             // the search.
             val fragment = AddressSearchResultFragment.newInstance(false).setItemClickListener {
                 val newLatLng = LatLng(
-                    it.e().b(),
-                    it.e().d(),
+                    it.latLonPoint.latitude,
+                    it.latLonPoint.longitude,
                 )
-                map?.f(
+                map?.moveCamera(
                     CameraUpdateFactory.newLatLngZoom(
                         newLatLng,
                         mapZoom
@@ -158,7 +159,7 @@ class AddressMapActivity : BaseActivity() {
                 .add(R.id.rootContainerUserSearch, fragment, SEARCH_FRAGMENT_TAG)
                 .commitAllowingStateLoss()
 
-            show(binding.tvCancel)
+            binding.tvCancel.show()
             KeyboardUtils.showSoftInput(binding.etSearch)
         } else {
             val fragment =
@@ -169,7 +170,7 @@ class AddressMapActivity : BaseActivity() {
                     .remove(fragment)
                     .commitAllowingStateLoss()
             }
-            hide(binding.tvCancel)
+            binding.tvCancel.hide()
             // Clearing the text also hides the clear icon through the TextWatcher.
             binding.etSearch.text?.clear()
             // Dropping focus here lets the next tap on the field fire the focus listener and
@@ -180,30 +181,30 @@ class AddressMapActivity : BaseActivity() {
     }
 
     private fun onLocateButtonClick(view: View) {
-        mapModel.startLocation()
+        mapModel.startLocating()
     }
 
     private fun initMap(savedInstanceState: Bundle?) {
-        binding.mapView.a(savedInstanceState)
+        binding.mapView.onCreate(savedInstanceState)
         map = binding.mapView.map
-        map?.j(false)
-        map?.g(1)
-        val uiSetting = map?.e()
-        uiSetting?.e(false)
-        map?.h(object : AMap.OnCameraChangeListener {
-            override fun a(cameraPosition: CameraPosition?) {}
+        map?.setMyLocationEnabled(false)
+        map?.setMapType(AMap.MAP_TYPE_NORMAL)
+        val uiSetting = map?.uiSettings
+        uiSetting?.setZoomControlsEnabled(false)
+        map?.setOnCameraChangeListener(object : AMap.OnCameraChangeListener {
+            override fun onCameraChange(cameraPosition: CameraPosition?) {}
             // Positions with no target are ignored. Otherwise the location POI list is queried
             // with an empty keyword around the target point, so it follows the camera.
-            override fun b(target: CameraPosition?) {
-                if (target?.a == null) return
-                val location = target.a
-                val locationPoint = LatLonPoint(location.a, location.b)
+            override fun onCameraChangeFinish(target: CameraPosition?) {
+                if (target?.target == null) return
+                val location = target.target
+                val locationPoint = LatLonPoint(location.latitude, location.longitude)
                 (supportFragmentManager.findFragmentByTag(LOCATION_POI_FRAGMENT_TAG) as? AddressSearchResultFragment)?.search(
                     "", locationPoint
                 )
             }
         })
-        map?.i {
+        map?.setOnMapLoadedListener {
             onMapLoaded()
         }
 
@@ -224,20 +225,20 @@ class AddressMapActivity : BaseActivity() {
 
     private fun addMarker() {
         map?.run {
-            val mapStatus = c().a
-            val point = d().a(mapStatus)
+            val mapStatus = cameraPosition.target
+            val point = projection.toScreenLocation(mapStatus)
 
             val markerOptions = MarkerOptions()
-            markerOptions.o(
+            markerOptions.icon(
                 BitmapDescriptorFactory.fromResource(
                     R.drawable.icon_gps_locate
                 )
             )
-            markerOptions.d(0.5f, 0.5f)
+            markerOptions.anchor(0.5f, 0.5f)
 
-            val marker = b(markerOptions)
-            marker.i(point.x, point.y)
-            marker.l(1.0f)
+            val marker = addMarker(markerOptions)
+            marker.setPositionByPixels(point.x, point.y)
+            marker.setZIndex(1.0f)
         }
     }
 
@@ -248,7 +249,7 @@ class AddressMapActivity : BaseActivity() {
         AMapLocationClient.updatePrivacyAgree(this, true)
 
         super.onCreate(savedInstanceState)
-        supportActionBar?.g()
+        supportActionBar?.hide()
         binding = ActivityAddressMapBinding.inflate(layoutInflater)
         setContentView(binding.root)
         mapModel = ViewModelProvider(this)[AddressMapViewModel::class.java]
@@ -259,49 +260,49 @@ class AddressMapActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        binding.mapView.b()
+        binding.mapView.onDestroy()
     }
 
     override fun onPause() {
         super.onPause()
         // Location runs only while the activity is in the foreground. Each resume restarts it, and
         // the next CurrentLocationReady recenters the camera.
-        binding.mapView.c()
-        mapModel.stopLocation()
+        binding.mapView.onPause()
+        mapModel.stopLocating()
     }
 
     override fun onResume() {
         super.onResume()
-        binding.mapView.d()
-        mapModel.startLocation()
+        binding.mapView.onResume()
+        mapModel.startLocating()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        binding.mapView.e(outState)
+        binding.mapView.onSaveInstanceState(outState)
     }
 
     private fun observeViewModels() {
-        FlowBindingsKt.collectFlowInActivity(this, mapModel.observeState(), FlowCollector { pair ->
+        collectFlowInActivity(mapModel.getUiChange(), FlowCollector { pair ->
             if (pair.event == CurrentLocationReady) {
                 // A CurrentLocationReady event is expected to carry a non-null location. The !!
                 // throws otherwise.
-                moveToLocation(pair.state.location!!)
+                moveToLocation(pair.uiState.location!!)
             }
         })
-        FlowBindingsKt.collectFlowInActivity(this, mapModel.getEvents(), FlowCollector { event ->
-            if (event is AddressSelected) {
+        collectFlowInActivity(mapModel.events, FlowCollector { event ->
+            if (event is SelectAddressAction) {
                 // The caller receives the chosen address under the "address" extra with RESULT_OK,
                 // and the screen closes.
                 val data = Intent().apply {
-                    putExtra("address", event.address)
+                    putExtra("address", event.addressBean)
                 }
                 setResult(Activity.RESULT_OK, data)
                 finish()
             }
         })
 
-        FlowBindingsKt.observeActivityEvents(this, mapModel)
+        observeActivityEvents(mapModel)
     }
 
     private fun moveToLocation(location: AMapLocation) {
@@ -309,7 +310,7 @@ class AddressMapActivity : BaseActivity() {
             LatLng(location.latitude, location.longitude),
             mapZoom
         )
-        map?.f(mapStatus)
+        map?.moveCamera(mapStatus)
     }
 
     /**

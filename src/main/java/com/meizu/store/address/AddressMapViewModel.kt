@@ -58,7 +58,7 @@ class AddressMapViewModel(
         // Only errorCode 0 updates state. Failures are only logged, so the previous location stays
         // in place.
         if (location.errorCode == 0) {
-            updateState(UpdateSource.LOCATION, SetLocationReducer(location))
+            updateState(CurrentLocationReady, SetLocationReducer(location))
             Log.d(TAG, "get location success:$location")
         } else {
             Log.d(TAG, "get location error:$location")
@@ -102,7 +102,7 @@ class AddressMapViewModel(
             // Success needs code 200, non-null data and a non-empty bean. Anything else shows the
             // retry dialog.
             if (response.code == 200 && addressInfo != null && !addressInfo.isEmptyBean()) {
-                emitEvent(AddressLoaded(addressInfo))
+                emitEvent(SelectAddressAction(addressInfo))
             } else {
                 showDialog("获取地址失败, 请重试")
             }
@@ -113,12 +113,12 @@ class AddressMapViewModel(
         viewModelScope.launch {
             showLoading(true)
             val addressDetail =
-                poi.f() + poi.d() + poi.b() + poi.g() + poi.h()
+                poi.provinceName + poi.cityName + poi.adName + poi.snippet + poi.title
             val response = AddressApis.analyseAddressInfo(addressDetail, null, this)
             showHideLoading()
             val addressInfo = response.data
             if (response.code == 200 && addressInfo != null && !addressInfo.isEmptyBean()) {
-                emitEvent(AddressLoaded(addressInfo))
+                emitEvent(SelectAddressAction(addressInfo))
             } else {
                 showDialog("获取地址失败, 请重试")
             }

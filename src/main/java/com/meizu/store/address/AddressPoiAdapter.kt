@@ -1,6 +1,6 @@
 package com.meizu.store.address
 
-import adapter.AdapterModule
+import com.chad.library.adapter.base.module.LoadMoreModule
 import android.view.View
 import com.amap.api.services.core.PoiItemV2
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -12,7 +12,7 @@ import com.meizu.store.R
  * POI icon.
  */
 class AddressPoiAdapter(private val firstItemShowLocation: Boolean) :
-    BaseQuickAdapter<PoiItemV2, BaseViewHolder>(R.layout.address_poi_result_item, null), AdapterModule {
+    BaseQuickAdapter<PoiItemV2, BaseViewHolder>(R.layout.address_poi_result_item, null), LoadMoreModule {
 
     override fun convert(helper: BaseViewHolder, item: PoiItemV2) {
         helper.getView<View>(R.id.icon_location)
@@ -26,8 +26,8 @@ class AddressPoiAdapter(private val firstItemShowLocation: Boolean) :
 
         // Joined with no separator. Unlike the text sent in loadAddressFromPoi, h() is left out
         // because it is shown as the title.
-        val addressDetail = item.f() + item.d() + item.b() + item.g()
-        helper.setText(R.id.poi_title, item.h())
+        val addressDetail = item.provinceName + item.cityName + item.adName + item.snippet
+        helper.setText(R.id.poi_title, item.title)
             .setText(R.id.poi_address_detail, addressDetail)
     }
 }

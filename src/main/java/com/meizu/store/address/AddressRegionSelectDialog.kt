@@ -8,7 +8,7 @@ import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.cache.applyWindowInsetsToDialog
-import app.cache.scrollToIndex
+import app.cache.smoothScrollToPositionAtStart
 import app.ui.model.collectFlowInFragment
 import app.ui.model.observeFragmentEvents
 import app.util.DensityUtil
@@ -35,47 +35,47 @@ class AddressRegionSelectDialog : BottomSheetDialogFragment() {
     private var callback: ((UserAddressBean)->Unit)? = null
 
     private fun observeViewModel() {
-        collectFlowInFragment(this, viewModel.uiState()) {
+        collectFlowInFragment(viewModel.getUiChange()) {
             // Only IdleState events redraw the sheet; any other event value leaves the lists as
             // they are.
             if (it.event == IdleState) {
-                val state = it.state
+                val state = it.uiState
                 // While a level is loading, only the loader is shown and the previous lists stay
                 // on screen until the next state arrives.
-                if (state.isExpanding) {
+                if (state.expanding) {
                     binding.loadingView.show()
-                    return@collectFlowInFragment
+                    return@FlowCollector
                 }
                 binding.rvChoose.visibility = if (state.showTab) View.VISIBLE else View.GONE
                 binding.letterIndex.setLetterList(state.letters)
                 // Each new level starts at the top, not at the old scroll offset.
                 binding.rvRegion.scrollToPosition(0)
-                chooseAdapter.a0(state.choose)
-                regionAdapter.a0(state.regions)
+                chooseAdapter.setList(state.choose)
+                regionAdapter.setList(state.regions)
 
                 // The value is -1 when no tab is selected, and then the tab row keeps its
                 // position.
-                val selectedPosition = state.choose.indexOfFirst { it.selected }
+                val selectedPosition = state.choose.indexOfFirst { it.select }
                 if (selectedPosition >= 0) {
                     binding.rvChoose.scrollToPosition(selectedPosition)
                 }
                 binding.loadingView.hide()
             }
         }
-        collectFlowInFragment(this, viewModel.events) {
+        collectFlowInFragment(viewModel.events) {
             if (it is ErrorEvent) {
                 // The loader is hidden here as well, because an error means the loading state will
                 // not be followed by a loaded one.
                 binding.loadingView.hide()
                 Toast.makeText(requireContext(), it.message, Toast.LENGTH_SHORT).show()
             } else if (it is ConfirmAddressEvent) {
-                callback?.invoke(it.address)
+                callback?.invoke(it.chosen)
                 // dismissAllowingStateLoss avoids an exception if this runs after the state has
                 // been saved.
                 dismissAllowingStateLoss()
             }
         }
-        observeFragmentEvents(this, viewModel)
+        observeFragmentEvents(viewModel)
         viewModel.initFromAddress(usingAddress)
     }
 
@@ -101,7 +101,7 @@ class AddressRegionSelectDialog : BottomSheetDialogFragment() {
             // A negative index means no region starts with that letter, so the list does not move.
             val index = viewModel.indexOfLetter(letter)
             if (index >= 0) {
-                binding.rvRegion.scrollToIndex(index)
+                binding.rvRegion.smoothScrollToPositionAtStart(index)
             }
         }
 
@@ -153,22 +153,22 @@ class AddressRegionSelectDialog : BottomSheetDialogFragment() {
         this.callback = callback
     }
 
-    private class ChooseAdapter: BaseQuickAdapter<ChooseItem, BaseViewHolder>(R.layout.adapter_region_choose, null) {
-        override fun convert(holder: BaseViewHolder, item: ChooseItem) {
-            holder.setText(R.id.chooseText, item.text)
-            holder.setGone(R.id.arrowImage, !item.selected)
-            holder.getView<View>(R.id.chooseText).isSelected = item.selected
+    private class ChooseAdapter: BaseQuickAdapter<AddressRegionChooseState, BaseViewHolder>(R.layout.adapter_region_choose, null) {
+        override fun convert(holder: BaseViewHolder, item: AddressRegionChooseState) {
+            holder.setText(R.id.chooseText, item.name)
+            holder.setGone(R.id.arrowImage, !item.select)
+            holder.getView<View>(R.id.chooseText).isSelected = item.select
         }
     }
-    private class RegionAdapter: BaseQuickAdapter<RegionItem, BaseViewHolder>(R.layout.adapter_region_detail, null) {
-        override fun convert(holder: BaseViewHolder, item: RegionItem) {
+    private class RegionAdapter: BaseQuickAdapter<AddressRegionItemState, BaseViewHolder>(R.layout.adapter_region_detail, null) {
+        override fun convert(holder: BaseViewHolder, item: AddressRegionItemState) {
             // Recycled holders keep old text, so the label is cleared when it should not show.
-            if (item.showLabel) {
-                holder.setText(R.id.label, item.name)
+            if (item.showLetter) {
+                holder.setText(R.id.label, item.letter)
             } else {
                 holder.setText(R.id.label, null)
             }
-            holder.setText(R.id.regionText, item.detail)
+            holder.setText(R.id.regionText, item.name)
         }
     }
 

@@ -21,7 +21,7 @@ class AddressRegionSelectViewModel(application: Application) :
      * Sorted lists per parent id, so switching back to an earlier tab shows its regions without
      * another request.
      */
-    private val regionsByParent = LinkedHashMap<Int, List<RegionItem>>()
+    private val regionsByParent = LinkedHashMap<Int, List<AddressRegionItemState>>()
 
     private val selecting = AtomicBoolean(false)
 
@@ -38,11 +38,11 @@ class AddressRegionSelectViewModel(application: Application) :
      * 加载顶级区域；[address]不为空时按其区域id逐级展开
      */
     fun initFromAddress(address: UserAddressBean?) {
-        val root = RegionItem(id = 0, parentId = 0)
+        val root = AddressAddressRegionItemStateState(regionId = 0, parentId = 0)
         val ids = addressToIds(address)
         if (ids.isNotEmpty()) {
-            updateState(RegionUpdate) {
-                it.copy(expanding = true)
+            updateState(IdleState) {
+                copy(expanding = true)
             }
         }
         selectRegion(root, ids)
@@ -79,7 +79,7 @@ class AddressRegionSelectViewModel(application: Application) :
         return currentState.indexMap[letter] ?: -1
     }
 
-    private suspend fun convertRegion(bean: AddressRegionBean): RegionItem {
+    private suspend fun convertRegion(bean: AddressRegionBean): AddressRegionItemState {
         return withContext(Dispatchers.Default) {
             // Names were filtered for non-empty before conversion, so the non-null assertion and
             // the first character hold.
@@ -88,7 +88,7 @@ class AddressRegionSelectViewModel(application: Application) :
             val letter = if (PinyinUtil.isChinese(first)) {
                 PinyinUtil.toPinyin(first)[0].toString()
             } else "Z"
-            RegionItem(letter, name, bean.id, bean.parentId)
+            AddressRegionItemState(letter, name, bean.id, bean.parentId)
         }
     }
 
@@ -120,23 +120,23 @@ class AddressRegionSelectViewModel(application: Application) :
     /**
      * 选中区域没有下级时结束选择；[ids]为null时确认地址
      */
-    private fun finishSelect(state: RegionItem, ids: List<Int>?) {
+    private fun finishSelect(state: AddressRegionItemState, ids: List<Int>?) {
         // A null ids means a direct tap, which confirms the address; a non-null list means
         // automatic expansion, which only refreshes the tabs.
         val isFinal = ids == null
         val last = currentState.choose.lastOrNull()
         last?.apply {
-            isSelected = !isFinal
-            isExpanded = true
-            regionId = state.id
+            select = !isFinal
+            complete = true
+            regionId = state.regionId
             parentId = state.parentId
             name = state.name
         }
         if (isFinal) {
             emitEvent(ConfirmAddressEvent(buildCurrentAddress()))
         } else {
-            updateState(RegionUpdate) {
-                it.copy(choose = currentState.choose.toMutableList(), expanding = !ids.isNullOrEmpty())
+            updateState(IdleState) {
+                copy(choose = currentState.choose.toMutableList(), expanding = !ids.isNullOrEmpty())
             }
         }
     }
@@ -145,12 +145,12 @@ class AddressRegionSelectViewModel(application: Application) :
      * 当[ids]不为null，表示要展开[ids]的子节点
      */
     fun selectRegion(
-        state: RegionItem,
+        state: AddressRegionItemState,
         ids: List<Int>? = null
     ) {
         // A region with id 0 under a nonzero parent has nothing to load, so selection ends without
         // a request. The root (id 0, parent 0) does not match and loads the top level.
-        if (state.parentId > 0 && state.id == 0) {
+        if (state.parentId > 0 && state.regionId == 0) {
             finishSelect(state, ids)
             return
         }
@@ -158,11 +158,11 @@ class AddressRegionSelectViewModel(application: Application) :
         // not queued.
         if (selecting.compareAndSet(false, true)) {
             val job = viewModelScope.launch {
-                val response = AddressApis.getRegionData(state.id.toLong())
+                val response = AddressApis.getRegionData(state.regionId.toLong())
                 /**
                  * 如果与当前选中项不匹配，表示是无效请求，直接抛弃
                  */
-                val chooseItem = currentState.choose.find { it.isSelected }
+                val chooseItem = currentState.choose.find { it.select }
                 // A response is kept only if the selected tab's parent still matches the requested
                 // region's parent; otherwise a newer selection has replaced it.
                 if (chooseItem != null && chooseItem.parentId != state.parentId) {
@@ -184,10 +184,10 @@ class AddressRegionSelectViewModel(application: Application) :
                     .map { convertRegion(it) }
                 val sortedRegions = sortRegions(regions)
                 val (letters, indexMap) = buildLetterIndex(sortedRegions)
-                regionsByParent[state.id] = sortedRegions
+                regionsByParent[state.regionId] = sortedRegions
                 // 保留到当前选中项为止
                 val current = currentState.choose
-                val selectedIndex = current.indexOfFirst { it.isSelected }
+                val selectedIndex = current.indexOfFirst { it.select }
                 // Keeps entries up to the selected one. For example, size 4 with index 1 drops 2
                 // and keeps 2. With no selected entry the index is -1 and every entry is dropped.
                 val dropCount = current.size - 1 - selectedIndex
@@ -195,15 +195,15 @@ class AddressRegionSelectViewModel(application: Application) :
                     (if (dropCount > 0) current.dropLast(dropCount) else current).toMutableList()
                 val last = choose.lastOrNull()
                 if (last != null) {
-                    last.isSelected = false
-                    last.isExpanded = true
-                    last.regionId = state.id
+                    last.select = false
+                    last.complete = true
+                    last.regionId = state.regionId
                     last.parentId = state.parentId
                     last.name = state.name
                 }
-                choose += ChooseItem("请选择", state.id, 0, false, true)
-                updateState(RegionUpdate) {
-                    it.copy(
+                choose += AddressRegionChooseState("请选择", state.regionId, 0, false, true)
+                updateState(IdleState) {
+                    copy(
                         showTab = choose.size > 1,
                         choose = choose,
                         regions = sortedRegions.toMutableList(),
@@ -226,12 +226,12 @@ class AddressRegionSelectViewModel(application: Application) :
                     // The next id is searched only in the list just loaded; if it is absent,
                     // expansion stops there and the expanding flag is cleared.
                     val region = currentState.regions?.find {
-                        it.id == newParentId
+                        it.regionId == newParentId
                     }
                     if (region == null) {
                         Log.d(vmTag, "expand stop, can not find id:$newParentId")
-                        updateState(RegionUpdate) {
-                            it.copy(expanding = false)
+                        updateState(IdleState) {
+                            copy(expanding = false)
                         }
                         return@invokeOnCompletion
                     }
@@ -241,8 +241,8 @@ class AddressRegionSelectViewModel(application: Application) :
         }
     }
 
-    fun selectChoose(chooseItem: ChooseItem) {
-        if (chooseItem.isSelected) return
+    fun selectChoose(chooseItem: AddressRegionChooseState) {
+        if (chooseItem.select) return
 
         val choose = currentState.choose.toMutableList()
         val target = choose.find { it.parentId == chooseItem.parentId }
@@ -251,17 +251,17 @@ class AddressRegionSelectViewModel(application: Application) :
             return
         }
         viewModelScope.launch {
-            choose.find { it.isSelected }?.isSelected = false
-            target.isSelected = true
+            choose.find { it.select }?.select = false
+            target.select = true
             val regions = regionsByParent[target.parentId]?.toMutableList()
             val (letters, indexMap) = buildLetterIndex(regions ?: emptyList())
-            updateState(RegionUpdate) {
-                it.copy(choose = choose, regions = regions, letters = letters, indexMap = indexMap)
+            updateState(IdleState) {
+                copy(choose = choose, regions = regions, letters = letters, indexMap = indexMap)
             }
         }
     }
 
-    private suspend fun sortRegions(regions: List<RegionItem>): List<RegionItem> {
+    private suspend fun sortRegions(regions: List<AddressRegionItemState>): List<AddressRegionItemState> {
         return withContext(Dispatchers.Default) {
             // Only the first character of the letter is compared; sortedWith is stable, so the
             // server's order is kept within a letter.
@@ -272,17 +272,17 @@ class AddressRegionSelectViewModel(application: Application) :
             sortedRegions.forEach {
                 val letter = it.letter
                 if (existingLetters.contains(letter)) {
-                    it.isLetterHead = false
+                    it.showLetter = false
                 } else {
                     existingLetters.add(letter)
-                    it.isLetterHead = true
+                    it.showLetter = true
                 }
             }
             sortedRegions
         }
     }
 
-    private suspend fun buildLetterIndex(regions: List<RegionItem>): Pair<List<String>, Map<String, Int>> {
+    private suspend fun buildLetterIndex(regions: List<AddressRegionItemState>): Pair<List<String>, Map<String, Int>> {
         return withContext(Dispatchers.Default) {
             val letters = mutableListOf<String>()
             val existingLetters = LinkedHashSet<String>()
@@ -307,15 +307,15 @@ class AddressRegionSelectViewModel(application: Application) :
 
     data class State(
         val showTab: Boolean,
-        val choose: List<ChooseItem>,
-        val regions: List<RegionItem>?,
+        val choose: List<AddressRegionChooseState>,
+        val regions: List<AddressRegionItemState>?,
         val letters: List<String>?,
         val indexMap: Map<String, Int>,
         val expanding: Boolean
     ) : UiState
 
-    private class FirstCharComparator : Comparator<RegionItem> {
-        override fun compare(o1: RegionItem, o2: RegionItem): Int {
+    private class FirstCharComparator : Comparator<AddressRegionItemState> {
+        override fun compare(o1: AddressRegionItemState, o2: AddressRegionItemState): Int {
             return compareValues(/* 返回第一个字母 */o1.letter[0], /* 返回第一个字母 */o2.letter[0])
         }
     }

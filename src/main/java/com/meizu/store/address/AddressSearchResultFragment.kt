@@ -46,8 +46,8 @@ class AddressSearchResultFragment : BaseFragment() {
         return binding.root
     }
 
-    private fun renderUiState(uiState: AddressSearchViewModel.SearchState) {
-        val isLoading: Boolean = uiState.isSearchLoading
+    private fun renderUiState(uiState: AddressSearchViewModel.State) {
+        val isLoading: Boolean = uiState.searchLoading
         if (isLoading) {
             // A loading state for later pages leaves the loading view untouched.
             if (uiState.searchPage == 1) {
@@ -56,14 +56,14 @@ class AddressSearchResultFragment : BaseFragment() {
                 } else {
                     // On the map scene, the spinner shows only when the adapter holds no items, so
                     // results already shown stay visible during a new first-page search.
-                    if (searchAdapter.r().isEmpty()) {
+                    if (searchAdapter.data.isEmpty()) {
                         binding.loadingView.showLoading()
                     } else {
                         binding.loadingView.showContent()
                     }
                 }
             }
-        } else if (uiState.isSearchFailure) {
+        } else if (uiState.searchFailure) {
             // A failure on a later page leaves the current list as it is.
             if (uiState.searchPage == 1) {
                 binding.loadingView.showState(LoadingView.LoadingState.NETWORK_ERROR) {
@@ -72,7 +72,7 @@ class AddressSearchResultFragment : BaseFragment() {
             }
         } else {
             if (uiState.searchPage == 1) {
-                searchAdapter.a0(uiState.searchResult)
+                searchAdapter.setList(uiState.searchResult)
                 // A null or empty first page shows the empty state, and its retry reloads from the
                 // start.
                 if (uiState.searchResult.isNullOrEmpty()) {
@@ -85,42 +85,41 @@ class AddressSearchResultFragment : BaseFragment() {
             } else {
                 val searchResult: List<PoiItemV2>? = uiState.searchResult;
                 if (!searchResult.isNullOrEmpty()) {
-                    searchAdapter.d(searchResult)
+                    searchAdapter.addData(searchResult)
                 }
             }
 
             // This runs after every successful page, including the first.
-            if (uiState.isSearchHasMore) {
-                searchAdapter.B().p()
+            if (uiState.searchHasMore) {
+                searchAdapter.loadMoreModule.loadMoreComplete()
             } else {
-                searchAdapter.B().q(true);
+                searchAdapter.loadMoreModule.loadMoreEnd(true);
             }
         }
     }
 
     private fun observeViewModel() {
         collectFlowInFragment(
-            this,
-            viewModel.getEvents(),
-            object : FlowCollector<EventStatePair<AddressSearchViewModel.SearchState>> {
-                override suspend fun emit(value: EventStatePair<AddressSearchViewModel.SearchState>) {
+            viewModel.getUiChange(),
+            object : FlowCollector<EventStatePair<AddressSearchViewModel.State>> {
+                override suspend fun emit(value: EventStatePair<AddressSearchViewModel.State>) {
                     // Other events are ignored here.
-                    if (value.event == AddressSearchEvent.UPDATE_STATE) {
-                        renderUiState(value.state)
+                    if (value.event == SearchUpdate) {
+                        renderUiState(value.uiState)
                     }
                 }
             })
-        observeFragmentEvents(this, viewModel)
+        observeFragmentEvents(viewModel)
     }
 
     private fun setupAdapter() {
         searchAdapter = AddressPoiAdapter(useOnMapScene)
         // Clicks are dropped until setItemClickListener has been called.
-        searchAdapter.e0 { _, _, position ->
+        searchAdapter.setOnItemClickListener { _, _, position ->
             itemClickListener?.invoke(searchAdapter.getItem(position))
         }
         // Load-more requests the next page instead of reloading from the start
-        searchAdapter.B().w {
+        searchAdapter.loadMoreModule.setOnLoadMoreListener {
             viewModel.loadPage(false)
         }
         binding.resultList.setAdapter(searchAdapter)

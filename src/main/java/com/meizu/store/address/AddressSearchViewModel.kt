@@ -88,7 +88,7 @@ class AddressSearchViewModel(application: Application) :
             updateState(SearchUpdate) {
                 // The page is stored before the request so the staleness check after it can
                 // compare against it.
-                it.copy(
+                copy(
                     searchKeyword = keyword,
                     searchLatLon = latlon,
                     searchLoading = true,
@@ -108,7 +108,7 @@ class AddressSearchViewModel(application: Application) :
             // 搜索失败处理
             if (result.success.not()) {
                 updateState(SearchUpdate) {
-                    it.copy(
+                    copy(
                         searchLoading = false,
                         searchFailure = true,
                         searchPage = page
@@ -119,7 +119,7 @@ class AddressSearchViewModel(application: Application) :
             // 搜索成功刷新 list
             updateState(SearchUpdate) {
                 // This page's items replace the list rather than being appended to earlier pages.
-                it.copy(
+                copy(
                     searchResult = result.data,
                     searchHasMore = (result.data?.size ?: 0) >= 20,
                     searchLoading = false,

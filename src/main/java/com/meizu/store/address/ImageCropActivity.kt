@@ -26,7 +26,7 @@ class ImageCropActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        supportActionBar?.g()
+        supportActionBar?.hide()
         binding = ActivityImageCropBinding.inflate(layoutInflater)
         setContentView(binding.root)
         initView()
