@@ -1,18 +1,18 @@
 package app.update
 
-import kotlinx.coroutines.N_2
-import kotlinx.coroutines.d0_2
-import kotlinx.coroutines.flow.r_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 
 object SignalEmitter {
 
-    private val scope = N_2.a(d0_2.c())
+    private val scope = CoroutineScope(Dispatchers.Main)
 
     /**
      * Emits true in a launched coroutine, so this call never waits for the emit.
      */
-    fun signal(flow: r_2<Boolean>) {
+    fun signal(flow: MutableSharedFlow<Boolean>) {
         scope.launch {
             flow.emit(true)
         }

@@ -39,7 +39,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
-import kotlinx.coroutines.flow.r_2;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 
 /**
  * Drives the update check and download through UpdateService over Messengers. Replies and download
@@ -64,7 +64,7 @@ public class UpdateManager {
     private UpdateInfoDialog updateDialog = null;
     private UpdateProgressDialog progressDialog = null;
     private DownloadProgressObserver observer;
-    private r_2<Boolean> resultFlow; // 结果通知 Flow
+    private MutableSharedFlow<Boolean> resultFlow; // 结果通知 Flow
     private boolean pendingCheck = false;
     private boolean connected = false;
     /**
@@ -167,11 +167,11 @@ public class UpdateManager {
                                     // current.
                                     if (!forced) {
                                         if (resultFlow != null) {
-                                            SignalEmitter.INSTANCE.emit(resultFlow);
+                                            SignalEmitter.INSTANCE.signal(resultFlow);
                                         }
                                     } else {
                                         // 已经是最新的版本
-                                        com.meizu.common.widget.d_2.b(MApplication.getApp(), 2131886167, 1).show();
+                                        android.widget.Toast.makeText(MApplication.getApp(), 2131886167, 1).show();
                                     }
                                 }
                             } else {
@@ -338,7 +338,7 @@ public class UpdateManager {
         }
     }
 
-    public void setResultFlow(r_2<Boolean> flow) {
+    public void setResultFlow(MutableSharedFlow<Boolean> flow) {
         this.resultFlow = flow;
     }
 
