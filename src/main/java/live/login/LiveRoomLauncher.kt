@@ -1,7 +1,7 @@
 package live.login
 
-import disposables.Cancellable
-import utils.DensityUtil
+import io.reactivex.disposables.Disposable
+import app.cache.DensityUtil
 import operate.OperateTypeMapper
 import app.store.ApiUrl
 import app.store.ParamKey
@@ -41,7 +41,7 @@ import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 import java.lang.ref.WeakReference
 import kotlin.jvm.JvmStatic
-import navigation.ItemJumper
+import jump.ItemJumper
 
 /**
  * 直播间启动器
@@ -58,7 +58,7 @@ object LiveRoomLauncher {
          * onCustomLogin stay on the same object.
          */
         private set
-    private var liveDisposable: Cancellable? = null
+    private var liveDisposable: Disposable? = null
     /**
      * Weak, so this singleton does not keep a closed activity alive. Every callback checks get()
      * before using it.

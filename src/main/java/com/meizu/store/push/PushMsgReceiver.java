@@ -11,7 +11,7 @@ import com.meizu.cloud.pushsdk.platform.message.SubAliasStatus;
 import com.meizu.cloud.pushsdk.platform.message.SubTagsStatus;
 import com.meizu.cloud.pushsdk.platform.message.UnRegisterStatus;
 import com.meizu.store.R;
-import com.meizu.store.util.Logger;
+import app.cache.Logger;
 
 /**
  * Push SDK receiver. Only registration logging and the notification large icon do anything. All
@@ -24,7 +24,7 @@ public class PushMsgReceiver extends MzPushMessageReceiver {
 	 @Deprecated
 	public void onRegister(Context context, String pushid) {
 		// This deprecated callback only logs the push id.
-		Logger.log(TAG, "onRegister: " + pushid);
+		Logger.logDebugTagged(TAG, "onRegister: " + pushid);
 	}
 
 	/**

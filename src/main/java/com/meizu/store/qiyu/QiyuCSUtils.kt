@@ -28,14 +28,14 @@ import com.qiyukf.unicorn.api.YSFOptions
 import com.qiyukf.unicorn.api.YSFUserInfo
 import com.qiyukf.unicorn.api.event.EventProcessFactory
 import com.qiyukf.unicorn.api.event.SDKEvents
-import app.json.JsonConverter
+import json.JsonConverter
 import app.reflect.Reflections
-import app.operate.OperateTypeMapper
+import operate.OperateTypeMapper
 import app.support.ActivityLifecycleTracker
 import app.support.CustomEventProcessor
 import app.support.GifImageLoader
 import app.support.UnicornInitCallback
-import app.jump.ItemJumper
+import jump.ItemJumper
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**

@@ -6,7 +6,7 @@ import android.net.Uri;
 import link.UriRouter;
 
 import com.meizu.store.manager.PushManager;
-import com.meizu.store.util.Logger;
+import app.cache.Logger;
 import com.meizu.store.util.PreferenceKey;
 import com.meizu.store.util.Prefs;
 import com.meizu.store.util.ConfigUtil;
@@ -26,12 +26,12 @@ public class UpsPushReceiver extends UpsPushMessageReceiver {
 
     @Override
     public void a(Context context, UpsPushMessage upsPushMessage) {
-        Logger.d("ups_push","onThroughMessage");
+        Logger.logDebugTagged("ups_push","onThroughMessage");
     }
 
     @Override
     public void b(Context context, UpsPushMessage upsPushMessage) {
-        Logger.d("ups_push","onNotificationClicked" + upsPushMessage.toString());
+        Logger.logDebugTagged("ups_push","onNotificationClicked" + upsPushMessage.toString());
         // Only case 1 fills the url; every other case leaves it empty.
         String url = "";
         switch (upsPushMessage.a().a()) {
@@ -59,17 +59,17 @@ public class UpsPushReceiver extends UpsPushMessageReceiver {
 
     @Override
     public void c(Context context, UpsPushMessage upsPushMessage) {
-        Logger.d("ups_push","onNotificationArrived");
+        Logger.logDebugTagged("ups_push","onNotificationArrived");
     }
 
     @Override
     public void d(Context context, UpsPushMessage upsPushMessage) {
-        Logger.d("ups_push","onNotificationDeleted");
+        Logger.logDebugTagged("ups_push","onNotificationDeleted");
     }
 
     @Override
     public void a(Context context, UpsCommandMessage upsCommandMessage) {
-        Logger.d("ups_push","onUpsCommandResult====" + upsCommandMessage.b());
+        Logger.logDebugTagged("ups_push","onUpsCommandResult====" + upsCommandMessage.b());
         // Each command result overwrites the stored PUSH_ID.
         Prefs.save(PreferenceKey.PUSH_ID, upsCommandMessage.b());
     }
