@@ -11,7 +11,7 @@ import android.widget.Button;
 
 import cn.xiaoneng.chatmsg.XNHyperMediaBean;
 
-import com.b.a.a_2;
+import com.meizu.store.R;
 
 import java.util.List;
 
@@ -46,8 +46,8 @@ public class WordTagsAdapter extends BaseAdapter {
 		if (convertView == null) {
 			mHolder = new ViewHolder();
 			convertView = LayoutInflater.from(mContext).inflate(
-					a_2.e.xn_word_tag_layout, parent, false);
-			mHolder.wordTagBtn = (Button)convertView.findViewById(a_2.d.word_tag_btn);
+					R.layout.xn_word_tag_layout, parent, false);
+			mHolder.wordTagBtn = (Button)convertView.findViewById(R.id.word_tag_btn);
 			
 			convertView.setTag(mHolder);
 		} else {

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.meizu.store.R;
 import com.meizu.store.activity.BaseActivity;
-import com.meizu.store.h.x;
+import app.cache.Logger;
 
 public class XiaoNengTransitionActivity extends BaseActivity {
 	private Class<?> chatActivityClass = XiaonengChatActivity.class;
@@ -16,7 +16,7 @@ public class XiaoNengTransitionActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		Intent intent = getIntent();
 		if (intent == null || intent.getExtras() == null) {
-			x.b("初始化小能客服失败!");
+			Logger.logErrorMessage("初始化小能客服失败!");
 			finish();
 		} else {
 			String uid = intent.getExtras().getString("user_id"); // 用户id
@@ -26,9 +26,9 @@ public class XiaoNengTransitionActivity extends BaseActivity {
 			String goodsid = intent.getExtras().getString("item_number");
 			String goods_group = intent.getExtras().getString("group_id");
 
-			boolean initResult = a_2
-					.a()
-					.a(getApplicationContext(),
+			boolean initResult = XiaoNengHelper
+					.getInstance()
+					.init(getApplicationContext(),
 							"YOUR_SITE_ID",
 							"YOUR_SDK_KEY",
 							uid,
@@ -37,10 +37,10 @@ public class XiaoNengTransitionActivity extends BaseActivity {
 							R.string.xn_xpush_notify01
 							, false);
 			if (initResult) {
-				a_2.a().a(getApplicationContext(), erp,userlevel,goodsid,goods_group, uid, nickname,
+				XiaoNengHelper.getInstance().startChat(getApplicationContext(), erp,userlevel,goodsid,goods_group, uid, nickname,
 								chatActivityClass);
 			} else {
-				x.b("初始化小能客服失败!");
+				Logger.logErrorMessage("初始化小能客服失败!");
 				finish();
 			}
 		}
@@ -58,7 +58,7 @@ public class XiaoNengTransitionActivity extends BaseActivity {
 
 	@Override
 	protected void onDestroy() {
-		a_2.a().a(getApplicationContext());
+		XiaoNengHelper.getInstance().release(getApplicationContext());
 		super.onDestroy();
 		chatActivityClass=null;
 		android.os.Process.killProcess(android.os.Process.myPid());

@@ -3,7 +3,7 @@ package com.meizu.store.screen.xiaoneng;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import cn.xiaoneng.activity.ChatActivity;
 import cn.xiaoneng.uiapi.Ntalker;
@@ -17,16 +17,16 @@ import cn.xiaoneng.xpush.XPush;
 
 import com.meizu.store.R;
 import com.meizu.store.activity.WebViewPluginActivity;
-import com.meizu.store.b.c;
-import com.meizu.store.b.e;
-import com.meizu.store.e.a.b;
-import com.meizu.store.h.x;
+import app.cache.Logger;
+import app.store.ApiUrl;
+import app.store.AppUrl;
+import page.PageId;
 import com.meizu.store.screen.detail.DetailActivity;
 
 public class XiaonengChatActivity extends ChatActivity implements
         OnHypermMsgListener, OnMsgUrlClickListener, OnUnreadmsgListener,
         XNClickGoodsListener {
-    private String tag = com.meizu.store.log.a.a_2.f.XIAONENG_CHAT_ACTIVITY.w;
+    private String tag = XiaonengChatActivity.class.getSimpleName();
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -60,12 +60,12 @@ public class XiaonengChatActivity extends ChatActivity implements
     @Override
     public void onClickUrlorEmailorNumber(int type, String value) {
         if (type == 1) {
-            if (value.contains(c.APP_H5_DETAIL_HTML_KEY.a())
-                    ||value.contains(c.H5_DETAIL_2.a())) {
+            if (value.contains(AppUrl.APP_H5_DETAIL_HTML_KEY.getUrl())
+                    ||value.contains(AppUrl.H5_DETAIL_2.getUrl())) {
                 Intent intent = new Intent(this,
                         DetailActivity.class);
-                intent.putExtra("from_page", b.appweb.toString());
-                intent.putExtra("url",e.APP_GET_DETAIL_DATA_URL.a() + value);
+                intent.putExtra("from_page", PageId.appweb.toString());
+                intent.putExtra("url",ApiUrl.APP_GET_DETAIL_DATA_URL.getUrl() + value);
                 this.startActivity(intent);
             } else {
                 Intent intent = new Intent(this,
@@ -98,7 +98,7 @@ public class XiaonengChatActivity extends ChatActivity implements
         try {
             super.onPause();
         } catch (Throwable e) {
-            x.d("xiaoneng", e);
+            Logger.logWarning("xiaoneng", e.getMessage(), e);
             finish();
         }
     }
@@ -114,13 +114,13 @@ public class XiaonengChatActivity extends ChatActivity implements
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (url.contains(c.APP_H5_DETAIL_HTML_KEY.a())
-                        ||url.contains(c.H5_DETAIL_2.a())) {
+                if (url.contains(AppUrl.APP_H5_DETAIL_HTML_KEY.getUrl())
+                        ||url.contains(AppUrl.H5_DETAIL_2.getUrl())) {
                     Intent intent = new Intent(
                             XiaonengChatActivity.this.getApplicationContext(),
                             DetailActivity.class);
-                    intent.putExtra("from_page", b.appweb.toString());
-                    intent.putExtra("url",e.APP_GET_DETAIL_DATA_URL.a() + url);
+                    intent.putExtra("from_page", PageId.appweb.toString());
+                    intent.putExtra("url",ApiUrl.APP_GET_DETAIL_DATA_URL.getUrl() + url);
                     startActivity(
                             intent);
                 } else {
@@ -141,13 +141,13 @@ public class XiaonengChatActivity extends ChatActivity implements
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (_hyperTextUrl.contains(c.APP_H5_DETAIL_HTML_KEY.a())
-                        ||_hyperTextUrl.contains(c.H5_DETAIL_2.a())) {
+                if (_hyperTextUrl.contains(AppUrl.APP_H5_DETAIL_HTML_KEY.getUrl())
+                        ||_hyperTextUrl.contains(AppUrl.H5_DETAIL_2.getUrl())) {
                     Intent intent = new Intent(
                             XiaonengChatActivity.this.getApplicationContext(),
                             DetailActivity.class);
-                    intent.putExtra("from_page", b.appweb.toString());
-                    intent.putExtra("url",e.APP_GET_DETAIL_DATA_URL.a() + _hyperTextUrl);
+                    intent.putExtra("from_page", PageId.appweb.toString());
+                    intent.putExtra("url",ApiUrl.APP_GET_DETAIL_DATA_URL.getUrl() + _hyperTextUrl);
                     startActivity(
                             intent);
                 } else {
