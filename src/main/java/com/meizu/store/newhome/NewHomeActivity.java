@@ -29,7 +29,7 @@ import app.navigation.NavigationItem;
 
 import pager.ViewPagerHelper;
 
-import personal.PersonalCenterPresenter;
+import app.mine.MinePresenterImpl;
 
 import app.product.detail.PromoTypeHelper;
 
@@ -63,7 +63,7 @@ import flyme.support.v7.widget.Toolbar;
 
 import locator.ServiceLocator;
 
-import toast.ToastHelper;
+import com.meizu.store.widget.ToastHelper;
 
 import policy.PolicyManager;
 
@@ -231,7 +231,7 @@ public class NewHomeActivity extends BaseActivity implements NewHomeView, BasePa
                 return shoppingCartFragment;
             case MINE:
                 final PersonalCenterFragment fragment = new PersonalCenterFragment();
-                new PersonalCenterPresenter(fragment);
+                new MinePresenterImpl(fragment);
                 return fragment;
             default:
                 return new HomeStoreSceneFragment();
