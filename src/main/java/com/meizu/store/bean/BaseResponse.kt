@@ -9,8 +9,8 @@ data class BaseResponse<T>(
     @SerializedName("code")
     val code: Int,
     @SerializedName("msg", alternate = ["message"])
-    val msg: String?,
+    val msg: String? = null,
     @SerializedName("data")
-    val data: T?,
+    val data: T? = null,
     @SerializedName("timestamp")
-    val timestamp: Long?)
+    val timestamp: Long? = null)

@@ -4,6 +4,9 @@ import androidx.annotation.NonNull;
 
 import com.meizu.store.bean.ad.AdBean;
 import com.meizu.store.net.response.ad.AdResponse;
+import exception.EmptyResponseException;
+import exception.ErrorCodeException;
+import app.product.present.JsonUtils;
 
 /**
  * Parses an ad response into an AdBean, copying four fields.
@@ -13,11 +16,11 @@ public class AdParser extends BaseApiClient<AdBean> {
     protected AdBean parseBody(@NonNull String body) throws Exception {
         AdResponse response = JsonUtils.fromJson(body, AdResponse.class);
         if(null==response){
-            throw new NetworkException.EmptyResponseException();
+            throw new EmptyResponseException();
         }
         // Any code other than 6000 is rejected before any field is copied.
         if (6000 != response.getCode()) {
-            throw new NetworkException.ErrorCodeException();
+            throw new ErrorCodeException();
         }
         // The returned bean is new; the parsed response is not handed on.
         AdBean res = new AdBean();

@@ -10,7 +10,7 @@ import com.meizu.store.bean.address.AddressDataRequest
 import com.meizu.store.bean.address.AddressRegionResponse
 import com.meizu.store.bean.address.UserAddressBean
 import com.meizu.store.login.LoginHelper
-import errors.ApiError
+import network.ApiError
 import java.io.IOException
 import java.lang.reflect.Type
 import json.JsonConverter
@@ -70,7 +70,7 @@ object AddressApis {
                     "; ${csrfParam.data?.cookie}"
                 )
             val baseClient = object : BaseApiClient<BaseResponse<Long>>() {
-                override fun disposeResponse(response: String): BaseResponse<Long> {
+                override fun parseBody(response: String): BaseResponse<Long> {
                     return gson.fromJson(
                         response,
                         object : TypeToken<BaseResponse<Long>>() {}.type
@@ -240,7 +240,7 @@ object AddressApis {
     suspend fun getAddressDetail(id: Long): BaseResponse<UserAddressBean> {
         return suspendCoroutine { continuation ->
             val baseClient = object : BaseApiClient<BaseResponse<UserAddressBean>>() {
-                override fun disposeResponse(response: String): BaseResponse<UserAddressBean> {
+                override fun parseBody(response: String): BaseResponse<UserAddressBean> {
                     return gson.fromJson(
                         response,
                         object : TypeToken<BaseResponse<UserAddressBean>>() {}.type
@@ -280,7 +280,7 @@ object AddressApis {
     suspend fun getAddressList(): BaseResponse<List<UserAddressBean>> {
         return suspendCoroutine { continuation ->
             val baseClient = object : BaseApiClient<BaseResponse<List<UserAddressBean>>>() {
-                override fun disposeResponse(response: String): BaseResponse<List<UserAddressBean>> {
+                override fun parseBody(response: String): BaseResponse<List<UserAddressBean>> {
                     return gson.fromJson(
                         response,
                         object : TypeToken<BaseResponse<List<UserAddressBean>>>() {}.type
@@ -318,7 +318,7 @@ object AddressApis {
     suspend fun getRegionData(id: Long): AddressRegionResponse {
         return suspendCoroutine { continuation ->
             val baseClient = object : BaseApiClient<AddressRegionResponse>(){
-                override fun disposeResponse(response: String): AddressRegionResponse {
+                override fun parseBody(response: String): AddressRegionResponse {
                     return gson.fromJson(
                         response,
                         AddressRegionResponse::class.java
@@ -335,7 +335,7 @@ object AddressApis {
                     override fun onFailure(error: ApiError) {
                         continuation.resume(
                             AddressRegionResponse(
-                                isSuccess = false,
+                                success = false,
                                 msg = error.message
                             )
                         )
@@ -352,7 +352,7 @@ object AddressApis {
     private suspend fun getCsrfParam(): BaseResponse<CsrfCredentials> {
         return suspendCoroutine { continuation ->
             val baseClient = object : BaseApiClient<BaseResponse<String>>() {
-                override fun disposeResponse(response: String): BaseResponse<String> {
+                override fun parseBody(response: String): BaseResponse<String> {
                     return gson.fromJson(
                         response,
                         object : TypeToken<BaseResponse<String>>() {}.type

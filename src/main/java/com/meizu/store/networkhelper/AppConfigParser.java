@@ -4,6 +4,9 @@ import androidx.annotation.NonNull;
 
 import com.meizu.store.bean.config.AppConfigBean;
 import com.meizu.store.bean.config.AppConfigResponse;
+import exception.EmptyResponseException;
+import exception.ErrorCodeException;
+import app.product.present.JsonUtils;
 
 /**
  * Unwraps the config payload from its envelope.
@@ -15,10 +18,10 @@ public class AppConfigParser extends BaseApiClient<AppConfigBean> {
         // A null parse result and a code other than 200 throw different exceptions.
         AppConfigResponse response = JsonUtils.fromJson(body, AppConfigResponse.class);
         if (null == response) {
-            throw new NetworkException.EmptyResponseException();
+            throw new EmptyResponseException();
         }
         if (200 != response.getCode()) {
-            throw new NetworkException.ErrorCodeException();
+            throw new ErrorCodeException();
         }
         // Only the data part is returned, so the envelope's code is dropped.
         return response.getData();

@@ -10,11 +10,11 @@ import com.meizu.store.application.MApplication;
 
 import java.util.Map;
 
-import common.JsonConverter;
-import errors.ApiError;
+import json.JsonConverter;
+import network.ApiError;
 import errors.EmptyBodyException;
-import errors.EmptyResponseException;
-import errors.NetworkException;
+import exception.EmptyResponseException;
+import network.NetworkException;
 import errors.UnknownRequestException;
 
 /**

@@ -3,6 +3,8 @@ package com.meizu.store.networkhelper;
 import androidx.annotation.NonNull;
 
 import com.meizu.store.net.response.category.categoryproduct.CateRecommendForYouResponse;
+import exception.ErrorCodeException;
+import app.product.present.JsonUtils;
 
 public class CateRecommendForYouParser extends BaseApiClient<CateRecommendForYouResponse> {
 
@@ -229,7 +231,7 @@ public class CateRecommendForYouParser extends BaseApiClient<CateRecommendForYou
         // A null parse result and a code other than 6000 both throw ErrorCodeException. There is
         // no separate empty-response case.
         if(response == null || response.getCode() != 6000){
-            throw new NetworkException.ErrorCodeException();
+            throw new ErrorCodeException();
         }
         return response;
     }

@@ -1,11 +1,12 @@
 package com.meizu.store.networkhelper
 
 import base.rx.Response
+import json.JsonConverter
 
 class CheckAccountCancelHelper: BaseApiClient<Response<Boolean>>() {
-    override fun disposeResponse(response: String): Response<Boolean> {
+    override fun parseBody(response: String): Response<Boolean> {
         // No null or success check is made here; the caller gets whatever parsing returns.
         val type = CheckAccountCancelHelperTypeToken().type
-        return H2.e_2().l<Response<Boolean>>(response, type)
+        return JsonConverter().fromJson<Response<Boolean>>(response, type)
     }
 }

@@ -3,6 +3,8 @@ package com.meizu.store.networkhelper;
 import androidx.annotation.NonNull;
 
 import com.meizu.store.net.response.update.CheckUpdateResponse;
+import exception.EmptyResponseException;
+import app.product.present.JsonUtils;
 
 /**
  * Parses the update-check body and returns the decoded object as is. Only a null parse result is
@@ -15,7 +17,7 @@ public class CheckUpdateParser extends BaseApiClient<CheckUpdateResponse> {
         // Null from the parse becomes EmptyResponseException.
         CheckUpdateResponse response = JsonUtils.fromJson(body, CheckUpdateResponse.class);
         if(null==response){
-            throw new NetworkException.EmptyResponseException();
+            throw new EmptyResponseException();
         }
 
         return response;

@@ -10,6 +10,9 @@ import com.meizu.store.net.response.login.CookieResponse;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import exception.EmptyResponseException;
+import exception.ErrorCodeException;
+import app.product.present.JsonUtils;
 
 /**
  * Flattens the cookie list into a CookieBean. The list order is kept.
@@ -20,12 +23,12 @@ public class CookieParser extends BaseApiClient<CookieBean> {
     protected CookieBean parseBody(@NonNull String body) throws Exception {
         CookieResponse response = JsonUtils.fromJson(body, CookieResponse.class);
         if(response == null) {
-            throw new NetworkException.EmptyResponseException();
+            throw new EmptyResponseException();
         }
 
         // Any code other than 200 rejects the whole body, so no cookies are built.
         if(200 != response.getCode()) {
-            throw new NetworkException.ErrorCodeException();
+            throw new ErrorCodeException();
         }
 
         List<CookieItemBean> list = new ArrayList<>();

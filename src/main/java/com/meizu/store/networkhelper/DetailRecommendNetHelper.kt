@@ -15,8 +15,8 @@ class DetailRecommendNetHelper : BaseApiClient<List<DetailRecommend>?>() {
      * throws its own exception.
      */
     @Throws(Exception::class)
-    override fun disposeResponse(response: String): List<DetailRecommend> {
-        val baseResponse: DetailRecommendResponse = jsonConverter.fromJson(response, DetailRecommendResponse::class.java) ?: throw EmptyResponseException()
+    override fun parseBody(response: String): List<DetailRecommend> {
+        val baseResponse: DetailRecommendResponse = gson.fromJson(response, DetailRecommendResponse::class.java) ?: throw EmptyResponseException()
         if (baseResponse.code != 6000) throw ErrorCodeException()
         if (baseResponse.data.isNullOrEmpty()) throw EmptyBodyException()
         return baseResponse.data

@@ -8,7 +8,7 @@ import org.json.JSONObject
  */
 class EduBuyNetHelper : BaseApiClient<Boolean>() {
 
-    override fun disposeResponse(response: String): Boolean {
+    override fun parseBody(response: String): Boolean {
         Logger.log("EduBuyResp", "resp:$response")
         // Drops one enclosing parenthesis pair; a body without both parentheses passes through
         // unchanged.

@@ -1,11 +1,12 @@
 package com.meizu.store.networkhelper
 
 import base.rx.Response
+import json.JsonConverter
 
 class EvaluationSubmitNetworkHelper: BaseApiClient<Response<String>>() {
-    override fun disposeResponse(response: String): Response<String> {
+    override fun parseBody(response: String): Response<String> {
         val type = EvaluationSubmitNetworkHelperTypeToken().type
         // Returns the parsed Response<String> as is, without checking it for null or success.
-        return H2.e_2().l<Response<String>>(response,type)
+        return JsonConverter().fromJson<Response<String>>(response,type)
     }
 }

@@ -4,10 +4,10 @@ import com.meizu.store.bean.BaseResponse
 import exception.EmptyResponseException
 
 class ExchangeGiftNetworkHelper : BaseApiClient<BaseResponse<Any>>() {
-    override fun disposeResponse(response: String): BaseResponse<Any> {
+    override fun parseBody(response: String): BaseResponse<Any> {
         val type = ExchangeGiftNetworkHelperTypeToken().type
         // Only the null case is rejected; the response code is left for the caller to inspect.
-        return GsonUtils.l<BaseResponse<Any>>(response, type)
+        return GsonUtils.fromJsonByType<BaseResponse<Any>>(response, type)
             ?: throw EmptyResponseException()
     }
 }

@@ -4,6 +4,9 @@ import androidx.annotation.NonNull;
 
 import com.meizu.store.bean.detail.FastArrivalBean;
 import com.meizu.store.net.response.detail.FastArrivalResponse;
+import exception.EmptyResponseException;
+import exception.ErrorCodeException;
+import app.product.present.JsonUtils;
 
 /**
  * Copies four fields out of the response's data into a new FastArrivalBean.
@@ -13,11 +16,11 @@ public class FastArrivalParser extends BaseApiClient<FastArrivalBean> {
     protected FastArrivalBean parseBody(@NonNull String body) throws Exception {
         FastArrivalResponse response = JsonUtils.fromJson(body, FastArrivalResponse.class);
         if(null==response){
-            throw new NetworkException.EmptyResponseException();
+            throw new EmptyResponseException();
         }
         // A failed flag throws before data is read.
         if (!response.isSuccess()) {
-            throw new NetworkException.ErrorCodeException();
+            throw new ErrorCodeException();
         }
         FastArrivalBean result = new FastArrivalBean();
 

@@ -5,9 +5,9 @@ import com.meizu.store.net.response.points.AccountPointsBean
 import exception.EmptyResponseException
 
 class GetAccountPointsNetworkHelper: BaseApiClient<BaseResponse<AccountPointsBean>>() {
-    override fun disposeResponse(response: String): BaseResponse<AccountPointsBean> {
+    override fun parseBody(response: String): BaseResponse<AccountPointsBean> {
         val type = GetAccountPointsNetworkHelperTypeToken().type
         // Only a null parse result throws; code and data, even if null, go back to the caller.
-        return GsonUtils.l<BaseResponse<AccountPointsBean>>(response, type) ?: throw EmptyResponseException()
+        return GsonUtils.fromJsonByType<BaseResponse<AccountPointsBean>>(response, type) ?: throw EmptyResponseException()
     }
 }

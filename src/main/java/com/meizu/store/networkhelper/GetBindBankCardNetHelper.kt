@@ -5,9 +5,9 @@ import com.meizu.store.bean.detail.StoreBankCardItem
 import exception.ErrorCodeException
 
 class GetBindBankCardNetHelper: BaseApiClient<List<StoreBankCardItem>>() {
-    override fun disposeResponse(response: String): List<StoreBankCardItem> {
+    override fun parseBody(response: String): List<StoreBankCardItem> {
         val type = GetBindBankCardNetHelperTypeToken().type
-        val data = GsonUtils.l<BaseResponse<List<StoreBankCardItem>>>(response, type)
+        val data = GsonUtils.fromJsonByType<BaseResponse<List<StoreBankCardItem>>>(response, type)
         // Any code but 200 throws ErrorCodeException; on 200, missing data becomes an empty list.
         if (data.code != 200) {
             throw ErrorCodeException()

@@ -5,9 +5,9 @@ import com.meizu.store.net.response.points.GiftDetailBean
 import exception.EmptyResponseException
 
 class GetGiftDetailNetworkHelper: BaseApiClient<BaseResponse<GiftDetailBean>>() {
-    override fun disposeResponse(response: String): BaseResponse<GiftDetailBean> {
+    override fun parseBody(response: String): BaseResponse<GiftDetailBean> {
         val type = GetGiftDetailNetworkHelperTypeToken().type
         // Only null is rejected; checks on code and data are left to the wrapper's consumer.
-        return GsonUtils.l<BaseResponse<GiftDetailBean>>(response, type) ?: throw EmptyResponseException()
+        return GsonUtils.fromJsonByType<BaseResponse<GiftDetailBean>>(response, type) ?: throw EmptyResponseException()
     }
 }

@@ -5,11 +5,11 @@ import com.meizu.store.net.response.points.GiftListBean
 import exception.EmptyResponseException
 
 class GetGiftListNetworkHelper : BaseApiClient<BaseResponse<GiftListBean>>() {
-    override fun disposeResponse(response: String): BaseResponse<GiftListBean> {
+    override fun parseBody(response: String): BaseResponse<GiftListBean> {
         val type = GetGiftListNetworkHelperTypeToken().type
         // A null parse result throws EmptyResponseException; otherwise the full BaseResponse is
         // returned unchecked.
-        return GsonUtils.l<BaseResponse<GiftListBean>>(response, type) ?: throw EmptyResponseException()
+        return GsonUtils.fromJsonByType<BaseResponse<GiftListBean>>(response, type) ?: throw EmptyResponseException()
     }
 
 }

@@ -6,10 +6,10 @@ import com.meizu.store.net.response.points.GiftRecordBean
 import exception.EmptyResponseException
 
 class GetGiftRecordNetworkHelper: BaseApiClient<BaseResponse<GiftPagingData<List<GiftRecordBean>>>>() {
-    override fun disposeResponse(response: String): BaseResponse<GiftPagingData<List<GiftRecordBean>>> {
+    override fun parseBody(response: String): BaseResponse<GiftPagingData<List<GiftRecordBean>>> {
         val type = GetGiftRecordNetworkHelperTypeToken().type
         // The token supplies three nested type arguments; a null result throws, and anything else
         // is returned as is.
-        return GsonUtils.l<BaseResponse<GiftPagingData<List<GiftRecordBean>>>>(response, type) ?: throw EmptyResponseException()
+        return GsonUtils.fromJsonByType<BaseResponse<GiftPagingData<List<GiftRecordBean>>>>(response, type) ?: throw EmptyResponseException()
     }
 }

@@ -8,9 +8,9 @@ import exception.EmptyResponseException
 import exception.ErrorCodeException
 
 class GetMembershipNetworkHelper: BaseApiClient<MembershipInfoBean>() {
-    override fun disposeResponse(response: String): MembershipInfoBean {
+    override fun parseBody(response: String): MembershipInfoBean {
         val type = GetMembershipNetworkHelperTypeToken().type
-        val data = GsonUtils.l<BaseResponse<MembershipInfoResp>>(response, type)
+        val data = GsonUtils.fromJsonByType<BaseResponse<MembershipInfoResp>>(response, type)
         // Success here is code 6000, not 200; any other code throws ErrorCodeException.
         if (data.code != 6000) {
             throw ErrorCodeException()
@@ -27,7 +27,7 @@ class GetMembershipNetworkHelper: BaseApiClient<MembershipInfoBean>() {
                 val bList = aMap.entries.map { entry ->
                     MembershipEquityBean(entry.key, entry.value)
                 }
-                it.setEquity(bList)
+                it.equity = bList
             }
         }
 

@@ -5,10 +5,10 @@ import com.meizu.store.net.response.points.GiftShowTypeBean
 import exception.EmptyResponseException
 
 class GetPointsGiftUiTypeNetworkHelper : BaseApiClient<BaseResponse<GiftShowTypeBean>>() {
-    override fun disposeResponse(response: String): BaseResponse<GiftShowTypeBean> {
+    override fun parseBody(response: String): BaseResponse<GiftShowTypeBean> {
         val type = GetPointsGiftUiTypeNetworkHelperTypeToken().type
         // A null parse result throws EmptyResponseException; code and data are left for the caller
         // to check.
-        return GsonUtils.l<BaseResponse<GiftShowTypeBean>>(response, type) ?: throw EmptyResponseException()
+        return GsonUtils.fromJsonByType<BaseResponse<GiftShowTypeBean>>(response, type) ?: throw EmptyResponseException()
     }
 }

@@ -5,11 +5,11 @@ import com.meizu.store.bean.evaluate.ProductEvaluateDetail
 import exception.EmptyResponseException
 
 class GetProductEvaluateListNetHelper : BaseApiClient<ProductEvaluateDetail>() {
-    override fun disposeResponse(response: String): ProductEvaluateDetail {
+    override fun parseBody(response: String): ProductEvaluateDetail {
         val type = GetProductEvaluateListNetHelperTypeToken().type
         // Parse exceptions become null, so they end in EmptyResponseException.
         val data = try {
-            GsonUtils.l<Response<ProductEvaluateDetail>>(response, type)
+            GsonUtils.fromJsonByType<Response<ProductEvaluateDetail>>(response, type)
         } catch (e: Exception) {
             e.message
             null

@@ -5,11 +5,11 @@ import com.meizu.store.newhome2.bean.BaseResponse
 import exception.EmptyResponseException
 
 class GetProductPostListNetHelper: BaseApiClient<List<ProductPostBean>>() {
-    override fun disposeResponse(response: String): List<ProductPostBean>  {
+    override fun parseBody(response: String): List<ProductPostBean>  {
         val type = GetProductPostListNetHelperTypeToken().type
         // Parse exceptions become null, so they end in EmptyResponseException.
         val res = try {
-            GsonUtils.l<BaseResponse<List<ProductPostBean>>>(response, type)
+            GsonUtils.fromJsonByType<BaseResponse<List<ProductPostBean>>>(response, type)
         } catch (e: Exception) {
             e.message
             null

@@ -5,9 +5,9 @@ import com.meizu.store.net.response.search.SearchGuideWordResponse
 import exception.EmptyResponseException
 
 class GetSearchGuideWordsHelper: BaseApiClient<BaseResponse<SearchGuideWordResponse>>(){
-    override fun disposeResponse(response: String): BaseResponse<SearchGuideWordResponse> {
+    override fun parseBody(response: String): BaseResponse<SearchGuideWordResponse> {
         val type = GetSearchGuideWordsHelperTypeToken().type
-        val data = GsonUtils.l<BaseResponse<SearchGuideWordResponse>>(response, type)
+        val data = GsonUtils.fromJsonByType<BaseResponse<SearchGuideWordResponse>>(response, type)
         // A null result or null data throws; the wrapper itself is returned, so its code stays
         // unchecked here.
         if (data == null || data.data == null) {

@@ -7,7 +7,7 @@ import org.json.JSONObject
  *拼团是否能购买
  */
 class GroupBuyNetHelper : BaseApiClient<Boolean>() {
-    override fun disposeResponse(response: String): Boolean {
+    override fun parseBody(response: String): Boolean {
         Logger.log("GroupBuyResp", "resp:$response")
         var newResp = response.removeSurrounding("(",")")
         try {

@@ -3,6 +3,8 @@ package com.meizu.store.networkhelper;
 import androidx.annotation.NonNull;
 
 import com.meizu.store.net.response.search.HotWordsResponse;
+import exception.EmptyResponseException;
+import app.product.present.JsonUtils;
 
 /**
  * Returns the parsed hot words as is. Only a null parse result is rejected.
@@ -13,7 +15,7 @@ public class HotWordsParser extends BaseApiClient<HotWordsResponse> {
     protected HotWordsResponse parseBody(@NonNull String body) throws Exception {
         HotWordsResponse response = JsonUtils.fromJson(body, HotWordsResponse.class);
         if(null==response){
-            throw new NetworkException.EmptyResponseException();
+            throw new EmptyResponseException();
         }
 
         return response;

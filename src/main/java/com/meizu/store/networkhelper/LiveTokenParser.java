@@ -4,6 +4,9 @@ import androidx.annotation.NonNull;
 
 import com.meizu.store.bean.live.LiveTokenBean;
 import com.meizu.store.bean.live.LiveTokenResponse;
+import exception.EmptyResponseException;
+import exception.ErrorCodeException;
+import app.product.present.JsonUtils;
 
 /**
  * Unwraps the live token from its envelope.
@@ -14,11 +17,11 @@ public class LiveTokenParser extends BaseApiClient<LiveTokenBean> {
     protected LiveTokenBean parseBody(@NonNull String body) throws Exception {
         LiveTokenResponse response =  JsonUtils.fromJson(body, LiveTokenResponse.class);
         if (null == response) {
-            throw new NetworkException.EmptyResponseException() ;
+            throw new EmptyResponseException() ;
         }
         // Any code other than 200 throws ErrorCodeException.
         if (200 != response.getCode()) {
-            throw new NetworkException.ErrorCodeException();
+            throw new ErrorCodeException();
         }
 
         // Only the data part is returned to the caller.

@@ -3,6 +3,8 @@ package com.meizu.store.networkhelper;
 import androidx.annotation.NonNull;
 
 import com.meizu.store.net.response.category.categoryproduct.NewCateProductResponse;
+import network.NetworkException;
+import app.product.present.JsonUtils;
 
 /**
  * Returns the parsed response as is.

@@ -3,6 +3,8 @@ package com.meizu.store.networkhelper;
 import androidx.annotation.NonNull;
 
 import com.meizu.store.net.response.points.PointsExchangeApplyResponse;
+import exception.EmptyResponseException;
+import app.product.present.JsonUtils;
 
 /**
  * Returns the parsed exchange result as is. Only a null parse result is rejected; no code check is
@@ -14,7 +16,7 @@ public class PointsExchangeApplyParser extends BaseApiClient<PointsExchangeApply
     protected PointsExchangeApplyResponse parseBody(@NonNull String body) throws Exception {
         PointsExchangeApplyResponse response = JsonUtils.fromJson(body, PointsExchangeApplyResponse.class);
         if(null==response){
-            throw new NetworkException.EmptyResponseException();
+            throw new EmptyResponseException();
         }
 
         return response;

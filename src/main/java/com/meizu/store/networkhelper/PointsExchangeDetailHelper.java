@@ -11,7 +11,7 @@ public class PointsExchangeDetailHelper extends BaseApiClient<PointsExchangeDeta
         // A null parse result is turned into EmptyResponseException, so callers never receive a
         // null bean.
         if (bean == null) {
-            throw new errors.EmptyResponseException();
+            throw new exception.EmptyResponseException();
         }
         return bean;
     }

@@ -10,7 +10,7 @@ public class PointsGuideHelper extends BaseApiClient<PointsGuideResponse> {
         PointsGuideResponse bean = GsonUtils.fromJson(json, PointsGuideResponse.class);
         // A null parse result becomes EmptyResponseException; no success flag is checked here.
         if (bean == null) {
-            throw new errors.EmptyResponseException();
+            throw new exception.EmptyResponseException();
         }
         return bean;
     }

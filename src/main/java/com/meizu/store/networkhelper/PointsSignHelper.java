@@ -11,7 +11,7 @@ public class PointsSignHelper extends BaseApiClient<PointsSignResponse> {
         // A null parse result fails as EmptyResponseException; the bean is returned without
         // checking success.
         if (bean == null) {
-            throw new errors.EmptyResponseException();
+            throw new exception.EmptyResponseException();
         }
         return bean;
     }

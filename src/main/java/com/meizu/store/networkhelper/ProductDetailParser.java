@@ -15,6 +15,9 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import exception.EmptyResponseException;
+import exception.ErrorCodeException;
+import app.product.present.JsonUtils;
 
 /**
  * Builds the product-detail bean after deriving two SKU lookups from the response and pruning
@@ -28,10 +31,10 @@ public class ProductDetailParser extends BaseApiClient<ProductDetailBean> {
     protected ProductDetailBean parseBody(@NonNull String body) throws Exception {
         ProductRootResponse response = JsonUtils.fromJson(body, ProductRootResponse.class);
         if(null==response){
-            throw new NetworkException.EmptyResponseException();
+            throw new EmptyResponseException();
         }
         if (successCode != response.getCode()) {
-            throw new NetworkException.ErrorCodeException();
+            throw new ErrorCodeException();
         }
         // skuHashMap maps a combined key to a sku id. allSkuList holds every key, even ones with
         // no stock entry.

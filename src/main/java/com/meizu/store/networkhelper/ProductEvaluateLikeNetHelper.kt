@@ -13,7 +13,7 @@ class ProductEvaluateLikeNetHelper : BaseApiClient<Boolean>() {
      * Returns true only if the body parses and reports success; unparseable JSON is logged and
      * treated as failure, never thrown.
      */
-    override fun disposeResponse(response: String): Boolean {
+    override fun parseBody(response: String): Boolean {
         var result: Response<String>? = null
         try {
             val jsonConverter = JsonConverter()

@@ -11,14 +11,14 @@ public class ProductListHelper extends BaseApiClient<ProductListDataBean> {
     protected ProductListDataBean parseBody(@NonNull String response) throws Exception {
         ProductListResponse responseBean = GsonUtils.fromJson(response, ProductListResponse.class);
         if (responseBean == null) {
-            throw new errors.EmptyResponseException();
+            throw new exception.EmptyResponseException();
         }
 
         ProductListCategorys bean = responseBean.getCategory();
         // A response without a category fails as ProductErrorException, not the empty-body
         // exception, so callers can tell the two cases apart.
         if (bean == null) {
-            throw new errors.ProductErrorException();
+            throw new network.NetworkException.ProductErrorException();
         } else {
             // Only the category's fields are copied; the rest of the response is dropped.
             ProductListDataBean dataBean = new ProductListDataBean();

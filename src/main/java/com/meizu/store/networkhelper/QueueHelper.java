@@ -10,7 +10,7 @@ public class QueueHelper extends BaseApiClient<QueueBean> {
     protected QueueBean parseBody(@NonNull String response) throws Exception {
         QueueResponse responseBean = GsonUtils.fromJson(response, QueueResponse.class);
         if (responseBean == null) {
-            throw new errors.EmptyResponseException();
+            throw new exception.EmptyResponseException();
         } else {
             QueueBean bean = new QueueBean();
             bean.setData(responseBean.getData());

@@ -5,9 +5,9 @@ import exception.EmptyResponseException
 
 class ReceiveCouponNetworkHelper : BaseApiClient<ReceiveCouponResponse>() {
 
-    override fun disposeResponse(response: String): ReceiveCouponResponse {
+    override fun parseBody(response: String): ReceiveCouponResponse {
         // A class literal is enough because ReceiveCouponResponse is not generic; null becomes
         // EmptyResponseException.
-        return GsonUtils.k(response, ReceiveCouponResponse::class.java) ?: throw EmptyResponseException()
+        return GsonUtils.fromJson(response, ReceiveCouponResponse::class.java) ?: throw EmptyResponseException()
     }
 }

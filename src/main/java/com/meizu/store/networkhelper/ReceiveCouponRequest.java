@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.meizu.store.net.response.coupon.ReceiveCouponResponse;
 
-import errors.EmptyResponseException;
+import exception.EmptyResponseException;
 
 public class ReceiveCouponRequest extends BaseApiClient<ReceiveCouponResponse> {
 

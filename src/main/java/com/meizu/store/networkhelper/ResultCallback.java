@@ -1,6 +1,7 @@
 package com.meizu.store.networkhelper;
 
 import androidx.annotation.NonNull;
+import network.ApiError;
 
 /**
  * Reports one API call's outcome, either a non-null result or an ApiError.
@@ -9,5 +10,5 @@ public interface ResultCallback<T> {
 
     void onSuccess(@NonNull T result);
 
-    void onFailure(@NonNull NetworkException.ApiError error);
+    void onFailure(@NonNull ApiError error);
 }

@@ -10,9 +10,9 @@ public class SaleStatusHelper extends BaseApiClient<SaleStatusBean> {
     protected SaleStatusBean parseBody(@NonNull String response) throws Exception {
         SaleStatusResponse responseBean = GsonUtils.fromJson(response, SaleStatusResponse.class);
         if (responseBean == null) {
-            throw new errors.EmptyResponseException();
+            throw new exception.EmptyResponseException();
         } else if (!responseBean.isSuccess()) {
-            throw new errors.ErrorCodeException();
+            throw new exception.ErrorCodeException();
         } else {
             // Only the four status fields of the data object are carried over.
             SaleStatusBean bean = new SaleStatusBean();

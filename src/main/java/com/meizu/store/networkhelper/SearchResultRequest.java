@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.meizu.store.net.response.search.SearchResultResponse;
 
-import errors.EmptyResponseException;
+import exception.EmptyResponseException;
 
 public class SearchResultRequest extends BaseApiClient<SearchResultResponse> {
     @Override

@@ -6,9 +6,9 @@ import exception.EmptyResponseException
 
 class ShareEventNetworkHelper : BaseApiClient<BaseResponse<String>>() {
     @Throws(EmptyResponseException::class)
-    override fun disposeResponse(response: String): BaseResponse<String> {
+    override fun parseBody(response: String): BaseResponse<String> {
         val type = object : TypeToken<BaseResponse<String>>() {}.type
         // A null parse result becomes EmptyResponseException, so callers never receive null.
-        return jsonConverter.fromJson<BaseResponse<String>>(response, type) ?: throw EmptyResponseException()
+        return gson.fromJson<BaseResponse<String>>(response, type) ?: throw EmptyResponseException()
     }
 }

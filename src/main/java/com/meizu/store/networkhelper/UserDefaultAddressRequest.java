@@ -5,8 +5,8 @@ import androidx.annotation.NonNull;
 import com.meizu.store.net.response.detail.UserDefaultAddressRsp;
 
 import errors.EmptyBodyException;
-import errors.EmptyResponseException;
-import errors.ErrorCodeException;
+import exception.EmptyResponseException;
+import exception.ErrorCodeException;
 
 public class UserDefaultAddressRequest extends BaseApiClient<UserDefaultAddressRsp> {
     @Override

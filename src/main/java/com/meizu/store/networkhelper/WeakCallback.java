@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import java.lang.ref.WeakReference;
 
-import errors.ApiError;
+import network.ApiError;
 
 /**
  * 弱引用的Callback。提供了对onFailure()和onSuccess()的实现，弱引用对象内存已释放时，将回调{@link #onErrorUnbound(ApiError)}和{@link #onSuccessUnbound(Object)}

@@ -1,0 +1,4 @@
+package com.meizu.store.bean.category.categoryitem;
+
+public class CategoryItemListBean {
+}

@@ -1,0 +1,4 @@
+package com.meizu.store.bean.category.categoryrecom;
+
+public class CateRecomSectionBean {
+}

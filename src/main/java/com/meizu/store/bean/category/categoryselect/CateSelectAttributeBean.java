@@ -1,0 +1,4 @@
+package com.meizu.store.bean.category.categoryselect;
+
+public class CateSelectAttributeBean {
+}

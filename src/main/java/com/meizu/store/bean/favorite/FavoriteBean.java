@@ -1,0 +1,4 @@
+package com.meizu.store.bean.favorite;
+
+public class FavoriteBean {
+}

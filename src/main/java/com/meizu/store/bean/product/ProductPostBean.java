@@ -1,0 +1,4 @@
+package com.meizu.store.bean.product;
+
+public class ProductPostBean {
+}

@@ -1,0 +1,39 @@
+package com.meizu.store.bean.productlist;
+
+import java.util.List;
+
+public class ProductListDataBean {
+    private String name;
+    private int columnNum;
+    private int fType;
+    private int imgType;
+    private List<ProductListItemBean> items;
+
+    public void setfType(int fType) {
+        this.fType = fType;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setColumnNum(int columnNum) {
+        this.columnNum = columnNum;
+    }
+
+    public void setImgType(int imgType) {
+        this.imgType = imgType;
+    }
+
+    public List<ProductListItemBean> getItems() {
+        return items;
+    }
+
+    public void setItems(List<ProductListItemBean> items) {
+        this.items = items;
+    }
+}

@@ -1,0 +1,44 @@
+package com.meizu.store.net.data;
+
+import java.util.List;
+
+public class ProductItem {
+    private String title;
+    private String subTitle;
+    private String imgUrl;
+    private String price;
+    private String originPrice;
+    private List<String> labels;
+    private List<Spec> specs;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getSubTitle() {
+        return subTitle;
+    }
+
+    public String getImgUrl() {
+        return imgUrl;
+    }
+
+    public String getPrice() {
+        return price;
+    }
+
+    public String getOriginPrice() {
+        return originPrice;
+    }
+
+    public List<String> getLabels() {
+        return labels;
+    }
+
+    public List<Spec> getSpecs() {
+        return specs;
+    }
+
+    public static class Spec {
+    }
+}

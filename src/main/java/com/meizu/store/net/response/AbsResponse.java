@@ -1,0 +1,9 @@
+package com.meizu.store.net.response;
+
+public class AbsResponse {
+    private int code;
+
+    public int getCode() {
+        return code;
+    }
+}

@@ -1,0 +1,9 @@
+package com.meizu.store.net.response.cart;
+
+public class AddToCartResponse {
+    private int code;
+
+    public int getCode() {
+        return code;
+    }
+}

@@ -1,0 +1,4 @@
+package com.meizu.store.net.response.category.categoryitem;
+
+public class CategoryItemListResponse {
+}

@@ -1,0 +1,30 @@
+package com.meizu.store.net.response.football;
+
+public class FootballMainResponse {
+    private Data data;
+
+    public Data getData() {
+        return data;
+    }
+
+    public static class Data {
+        private String imageUrl;
+        private Param param;
+
+        public String getImageUrl() {
+            return imageUrl;
+        }
+
+        public Param getParam() {
+            return param;
+        }
+    }
+
+    public static class Param {
+        private String url;
+
+        public String getUrl() {
+            return url;
+        }
+    }
+}

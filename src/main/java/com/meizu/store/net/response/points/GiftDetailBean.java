@@ -1,0 +1,4 @@
+package com.meizu.store.net.response.points;
+
+public class GiftDetailBean {
+}

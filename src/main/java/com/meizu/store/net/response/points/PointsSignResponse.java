@@ -1,0 +1,19 @@
+package com.meizu.store.net.response.points;
+
+public class PointsSignResponse {
+    private int code;
+    private String message;
+    private Object data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public Object getData() {
+        return data;
+    }
+}

@@ -1,0 +1,5 @@
+package com.meizu.store.net.response.points;
+
+public enum PointsType {
+    POINTS_INFO, POINTS_DETAIL_DAY, POINTS_BANNER, POINTS_TITLE_VIEW, POINTS_EXCHANGE_VIEW, POINTS_RECOMMEND_VIEW, POINTS_EMPTY_VIEW
+}

@@ -1,0 +1,4 @@
+package com.meizu.store.net.response.product;
+
+public class PackageItem {
+}

@@ -1,0 +1,9 @@
+package com.meizu.store.net.response.product;
+
+public class ProductBankDeduction {
+    private String code;
+
+    public String getCode() {
+        return code;
+    }
+}

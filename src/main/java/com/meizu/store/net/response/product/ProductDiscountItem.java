@@ -1,0 +1,9 @@
+package com.meizu.store.net.response.product;
+
+public class ProductDiscountItem {
+    private Long priceCent;
+
+    public Long getPriceCent() {
+        return priceCent;
+    }
+}

@@ -1,0 +1,18 @@
+package com.meizu.store.net.response.product;
+
+public class ProductEngravingInfo {
+    private int status;
+    private boolean selected;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
+}

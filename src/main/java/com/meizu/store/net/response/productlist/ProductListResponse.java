@@ -1,0 +1,9 @@
+package com.meizu.store.net.response.productlist;
+
+public class ProductListResponse {
+    private ProductListCategorys category;
+
+    public ProductListCategorys getCategory() {
+        return category;
+    }
+}

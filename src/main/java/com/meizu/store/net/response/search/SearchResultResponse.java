@@ -1,0 +1,31 @@
+package com.meizu.store.net.response.search;
+
+import java.util.List;
+
+public class SearchResultResponse {
+    private int code;
+    private String text;
+    private int currentPage;
+    private int totalPages;
+    private List<Object> items;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    public int getCurrentPage() {
+        return currentPage;
+    }
+
+    public int getTotalPages() {
+        return totalPages;
+    }
+
+    public List<Object> getItems() {
+        return items;
+    }
+}

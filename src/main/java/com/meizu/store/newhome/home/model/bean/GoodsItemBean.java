@@ -1,0 +1,52 @@
+package com.meizu.store.newhome.home.model.bean;
+
+import com.meizu.store.newhome2.bean.BaseItemBean;
+import java.util.List;
+
+public class GoodsItemBean extends BaseItemBean {
+    private String imgUrl;
+    private String title;
+    private String subTitle;
+    private String subTitleColor;
+    private String price;
+    private String originPrice;
+    private String backgroundColor;
+    private String bubble;
+    private List<String> tags;
+
+    public String getImgUrl() {
+        return imgUrl;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getSubTitle() {
+        return subTitle;
+    }
+
+    public String getSubTitleColor() {
+        return subTitleColor;
+    }
+
+    public String getPrice() {
+        return price;
+    }
+
+    public String getOriginPrice() {
+        return originPrice;
+    }
+
+    public String getBackgroundColor() {
+        return backgroundColor;
+    }
+
+    public String getBubble() {
+        return bubble;
+    }
+
+    public List<String> getTags() {
+        return tags;
+    }
+}
