@@ -2,7 +2,7 @@ package com.meizu.store.networkhelper
 
 import com.meizu.store.bean.detail.DetailRecommend
 import com.meizu.store.net.response.detail.DetailRecommendResponse
-import exception.EmptyBodyException
+import errors.EmptyBodyException
 import exception.EmptyResponseException
 import exception.ErrorCodeException
 

@@ -1,6 +1,6 @@
 package com.meizu.store.net.response.product;
 
-import common.ActivityDescriptor;
+import promotion.ActivityDescriptor;
 
 import androidx.annotation.Keep;
 import androidx.annotation.Nullable;

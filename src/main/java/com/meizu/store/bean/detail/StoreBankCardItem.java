@@ -1,4 +1,0 @@
-package com.meizu.store.bean.detail;
-
-public class StoreBankCardItem {
-}

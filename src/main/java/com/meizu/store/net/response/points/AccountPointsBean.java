@@ -1,4 +1,0 @@
-package com.meizu.store.net.response.points;
-
-public class AccountPointsBean {
-}
