@@ -1,6 +1,6 @@
 package com.meizu.store.databinding;
 
-import binding.BindingAdapters;
+import adapter.BindingAdapters;
 
 import android.graphics.drawable.Drawable;
 import android.view.View;

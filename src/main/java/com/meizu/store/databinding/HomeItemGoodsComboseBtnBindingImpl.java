@@ -1,6 +1,6 @@
 package com.meizu.store.databinding;
 
-import util.PriceViewUtils;
+import app.cache.StringUtils;
 
 import callback.ClickListenerImpl;
 
@@ -302,13 +302,13 @@ public class HomeItemGoodsComboseBtnBindingImpl extends HomeItemGoodsComboseBtnB
             } else {
                 buttonCount = 0;
             }
-            String formattedOriginPrice = PriceViewUtils.formatPrice(originPrice);
+            String formattedOriginPrice = StringUtils.formatPrice(originPrice);
             if (price != originPrice) {
                 priceChanged = 1;
             } else {
                 priceChanged = 0;
             }
-            formattedPrice = PriceViewUtils.formatPrice(price);
+            formattedPrice = StringUtils.formatPrice(price);
             // Example: one button shows the first row and hides the second; three buttons still
             // show only the first two.
             if (buttonCount > 1) {

@@ -2,7 +2,7 @@ package com.meizu.store.databinding;
 
 import app.newhome.action.ItemActionListener;
 
-import binding.BindingAdapters;
+import adapter.BindingAdapters;
 
 import android.view.View;
 
@@ -81,7 +81,7 @@ public class HomeItemTipsLayoutBindingImpl extends HomeItemTipsLayoutBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (124 == variableId) {
-            setList((com.meizu.store.newhome.home.model.bean.CommonItemListBean) variable);
+            setItem((com.meizu.store.newhome.home.model.bean.CommonItemListBean) variable);
         }
         else if (202 == variableId) {
             setPosition((Integer) variable);
@@ -105,7 +105,7 @@ public class HomeItemTipsLayoutBindingImpl extends HomeItemTipsLayoutBinding {
         this.mListener = Listener;
     }
     @Override
-    public void setList(@Nullable com.meizu.store.newhome.home.model.bean.CommonItemListBean List) {
+    public void setItem(@Nullable com.meizu.store.newhome.home.model.bean.CommonItemListBean List) {
         this.mList = List;
         synchronized(this) {
             // 0x1 is the only variable bit tested by executeBindings, through the 0x11 mask.

@@ -2,7 +2,7 @@ package com.meizu.store.databinding;
 
 import app.newhome.action.ItemActionListener;
 
-import binding.BindingAdapters;
+import adapter.BindingAdapters;
 
 import callback.ClickListenerImpl;
 
