@@ -11,7 +11,7 @@ import com.meizu.store.R
 import com.meizu.store.activity.BaseActivity
 import com.meizu.store.bean.evaluate.ProductEvaluateContent
 import com.meizu.store.widget.LoadingView
-import evaluate.EvaluateContentProvider
+import evaluate.ProductEvaluateAdapter as EvaluateContentProvider
 import evaluate.NoCollectionAdapter
 
 class ProductEvaluateActivity : BaseActivity() {

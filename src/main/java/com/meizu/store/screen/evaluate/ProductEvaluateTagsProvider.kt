@@ -68,7 +68,7 @@ class ProductEvaluateTagsProvider(
             // toMutableList builds a new list, so the adapter never holds the entity's own list. A
             // null tag list stays null.
             val adapter = TagAdapter(tagEntity.hotReviewTagStatistics?.toMutableList())
-            adapter.e0 { _, _, position ->
+            adapter.setOnItemClickListener { _, _, position ->
                 clickTag.invoke(position, adapter)
             }
             recyclerView.adapter = adapter
@@ -77,11 +77,11 @@ class ProductEvaluateTagsProvider(
             val adapter = recyclerView.adapter as TagAdapter
             // List equality compares element by element, so an unchanged tag list skips a0 and the
             // grid is not rebound on every outer rebind.
-            if (adapter.r() == tagEntity.hotReviewTagStatistics) {
+            if (adapter.data == tagEntity.hotReviewTagStatistics) {
                 Log.d("TagsProvider", "same data")
             } else {
                 Log.d("TagsProvider", "diff data")
-                adapter.a0(tagEntity.hotReviewTagStatistics?.toMutableList())
+                adapter.setList(tagEntity.hotReviewTagStatistics?.toMutableList())
             }
         }
     }
