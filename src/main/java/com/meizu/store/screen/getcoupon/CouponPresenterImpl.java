@@ -71,7 +71,7 @@ public class CouponPresenterImpl implements GetCouponPresenter {
         }
 
         @Override
-        public void onFailure(@NonNull CouponPresenterImpl presenter, @NonNull ApiError error) {
+        public void onErrorBound(@NonNull CouponPresenterImpl presenter, @NonNull ApiError error) {
             // Responses that arrive after the view stops being active are dropped, so no toast or
             // spinner change reaches a closed screen.
             if (!presenter.view.isActive()) {
@@ -83,7 +83,7 @@ public class CouponPresenterImpl implements GetCouponPresenter {
         }
 
         @Override
-        protected void onSuccess(@NonNull CouponPresenterImpl presenter, @NonNull GetCouponResponse response) {
+        protected void onSuccessBound(@NonNull CouponPresenterImpl presenter, @NonNull GetCouponResponse response) {
             if (!presenter.view.isActive()) {
                 return;
             }
@@ -111,7 +111,7 @@ public class CouponPresenterImpl implements GetCouponPresenter {
         }
 
         @Override
-        public void onFailure(@NonNull CouponPresenterImpl presenter, @NonNull ApiError error) {
+        public void onErrorBound(@NonNull CouponPresenterImpl presenter, @NonNull ApiError error) {
             if (!presenter.view.isActive()) {
                 return;
             }
@@ -119,7 +119,7 @@ public class CouponPresenterImpl implements GetCouponPresenter {
         }
 
         @Override
-        protected void onSuccess(@NonNull CouponPresenterImpl presenter, @NonNull GetCouponListResponse response) {
+        protected void onSuccessBound(@NonNull CouponPresenterImpl presenter, @NonNull GetCouponListResponse response) {
             if (!presenter.view.isActive()) {
                 return;
             }

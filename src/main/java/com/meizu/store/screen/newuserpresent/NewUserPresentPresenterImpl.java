@@ -199,7 +199,7 @@ class NewUserPresentPresenterImpl implements NewUserPresentPresenter {
         }
 
         @Override
-        public void onFailure(@NonNull NewUserPresentPresenterImpl host, @NonNull ApiError error) {
+        public void onErrorBound(@NonNull NewUserPresentPresenterImpl host, @NonNull ApiError error) {
             // The loading indicator is stopped first, then the failure state with its retry action
             // is shown.
             host.view.showContent();
@@ -208,7 +208,7 @@ class NewUserPresentPresenterImpl implements NewUserPresentPresenter {
         }
 
         @Override
-        protected void onSuccess(@NonNull NewUserPresentPresenterImpl host, @NonNull NewUserGetResponse response) {
+        protected void onSuccessBound(@NonNull NewUserPresentPresenterImpl host, @NonNull NewUserGetResponse response) {
             host.view.showContent();
             // The list is rebuilt from scratch on each success, so reloads after login do not
             // duplicate rows.
@@ -288,13 +288,13 @@ class NewUserPresentPresenterImpl implements NewUserPresentPresenter {
         }
 
         @Override
-        public void onFailure(@NonNull NewUserPresentPresenterImpl host, @NonNull ApiError error) {
+        public void onErrorBound(@NonNull NewUserPresentPresenterImpl host, @NonNull ApiError error) {
             host.view.showContent();
             ToastHelper.showToastByText(MApplication.getApp().getResources().getString(R.string.user_present_receive_fail));
         }
 
         @Override
-        protected void onSuccess(@NonNull NewUserPresentPresenterImpl host, @NonNull NewUserPresentGetCouponResponse response) {
+        protected void onSuccessBound(@NonNull NewUserPresentPresenterImpl host, @NonNull NewUserPresentGetCouponResponse response) {
             host.view.showContent();
             // Both flags must be true. Any other answer shows the same toast as a network failure.
             if (response.isSuccess() && response.isData()) {

@@ -115,7 +115,7 @@ class ProductListPresenter implements ProductListPresenterContract {
         }
 
         @Override
-        protected void onSuccess(@NonNull ProductListPresenter presenter, @NonNull ProductListDataBean response) {
+        protected void onSuccessBound(@NonNull ProductListPresenter presenter, @NonNull ProductListDataBean response) {
             // Set before the isActive check, so a response arriving after detach still blocks
             // later visibility-triggered reloads.
             presenter.loading = true;
@@ -141,7 +141,7 @@ class ProductListPresenter implements ProductListPresenterContract {
         }
 
         @Override
-        public void onFailure(@NonNull ProductListPresenter presenter, @NonNull ApiError error) {
+        public void onErrorBound(@NonNull ProductListPresenter presenter, @NonNull ApiError error) {
             // A failure leaves loading false, so the next visibility change tries again.
             if (presenter.view.isActive()) {
                 presenter.view.showError(error);
