@@ -1,6 +1,6 @@
 package com.meizu.store.screen.bank
 
-import dialog.LoadingDialog
+import com.meizu.store.widget.LoadingDialog
 import android.annotation.SuppressLint
 import android.content.DialogInterface
 import android.os.Bundle
@@ -34,7 +34,7 @@ class BankCardManageActivity : BaseActionBarActivity() {
     private fun showDeleteConfirm(position: Int, cardItem: StoreBankCardItem) {
         // Confirming starts the unbind and observes its result for as long as this activity is
         // alive.
-        AlertDialog.a_2(this, R.style.Theme_App_Dialog).q("取消", null).u("确认") { _: DialogInterface, _: Int ->
+        AlertDialog.Builder(this, R.style.Theme_App_Dialog).q("取消", null).u("确认") { _: DialogInterface, _: Int ->
             val liveData = viewModel.unbindCard(cardItem)
             liveData.observe(this) {
                 if (it.isLoading) {
@@ -64,7 +64,7 @@ class BankCardManageActivity : BaseActionBarActivity() {
                     }
                 }
             }
-        }.v(R.string.fp_tv_title_cancel).n(R.string.fp_tv_title_confirm).c().show()
+        }.w(getString(R.string.fp_tv_title_cancel)).o(getString(R.string.fp_tv_title_confirm)).c().show()
     }
 
     private fun initView() {
