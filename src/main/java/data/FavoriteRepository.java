@@ -7,13 +7,13 @@ import app.store.ApiUrl;
 import base.rx.Response;
 import base.util.Preconditions;
 
-import com.meizu.store.favorite.model.bean.FavoriteBean;
+import com.meizu.store.bean.favorite.FavoriteBean;
 
 import java.util.List;
 
 import io.reactivex.Observable;
 import io.reactivex.functions.Function;
-import scheduler.SchedulerProvider;
+import schedulers.SchedulerProvider;
 import service.ServiceFactory;
 
 /**

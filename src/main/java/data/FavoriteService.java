@@ -2,7 +2,7 @@ package data;
 
 import base.rx.Response;
 
-import com.meizu.store.favorite.model.bean.FavoriteBean;
+import com.meizu.store.bean.favorite.FavoriteBean;
 
 import io.reactivex.Observable;
 import retrofit2.http.Field;

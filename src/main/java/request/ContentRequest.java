@@ -9,7 +9,7 @@ import com.meizu.store.networkhelper.ResultCallback;
 
 import java.util.Map;
 
-import errors.EmptyResponseException;
+import exception.EmptyResponseException;
 
 /**
  * GET request of the time-limited sale that parses a {@link TimeLimitContentResponse}.

@@ -1,6 +1,6 @@
 package app.points
 
-import net.ApiError
+import network.ApiError
 import app.cache.Result2
 import app.store.ApiUrl
 import app.store.ParamKey

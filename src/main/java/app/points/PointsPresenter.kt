@@ -1,6 +1,6 @@
 package app.points
 
-import net.ApiError
+import network.ApiError
 import app.cache.CacheStore
 import app.cache.NetworkUtils
 import app.cache.PrefKey

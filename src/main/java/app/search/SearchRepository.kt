@@ -2,7 +2,7 @@ package app.search
 
 import app.cache.resumeIfActive
 import app.store.ApiUrl
-import app.network.error.ApiError
+import network.ApiError
 import com.meizu.store.bean.BaseResponse
 import com.meizu.store.bean.search.HotWordBean
 import com.meizu.store.net.response.search.HotWordsResponse

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.meizu.store.R;
 
-import popup.BasePopupWindow;
+import com.meizu.store.ui.widget.BasePopupWindow;
 
 /**
  * The title text acts as the confirm button; cancel closes the popup.

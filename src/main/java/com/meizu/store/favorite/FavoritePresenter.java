@@ -14,7 +14,7 @@ import base.util.Preconditions;
 import app.favorite.FavoriteCache;
 
 import com.meizu.store.bean.login.StoreSIDBean;
-import com.meizu.store.favorite.model.bean.FavoriteBean;
+import com.meizu.store.bean.favorite.FavoriteBean;
 import com.meizu.store.favorite.model.bean.FavoriteItemBean;
 import com.meizu.store.login.LoginHelper;
 import com.meizu.store.screen.detail.DetailActivity;

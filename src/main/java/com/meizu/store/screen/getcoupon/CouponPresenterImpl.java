@@ -5,9 +5,9 @@ import app.cache.NetworkUtils;
 import app.store.ApiUrl;
 import app.store.AppUrl;
 
-import api.ApiError;
+import network.ApiError;
 
-import pages.PageId;
+import page.PageId;
 
 import tracking.ActivityName;
 import tracking.CouponTrackKey;

@@ -7,7 +7,7 @@ import display.DisplayUtils;
 
 import refresh.RefreshLayoutControl;
 
-import refreshcallback.OnPullRefreshListener;
+import refresh.OnPullRefreshListener;
 import refreshcallback.ScrollOffsetListener;
 
 import page.PageId;

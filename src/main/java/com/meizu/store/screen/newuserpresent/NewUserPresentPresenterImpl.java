@@ -6,7 +6,7 @@ import app.store.ParamKey;
 import app.cache.NetworkUtils;
 import app.cache.PrefKey;
 
-import net.ApiError;
+import network.ApiError;
 
 import product.detail.ItemType;
 

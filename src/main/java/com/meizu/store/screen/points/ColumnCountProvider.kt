@@ -1,6 +1,6 @@
 package com.meizu.store.screen.points
 
-import app.screen.ScreenUtil
+import util.ScreenUtil
 
 internal object ColumnCountProvider : () -> Int {
     /**

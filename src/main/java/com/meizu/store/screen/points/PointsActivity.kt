@@ -22,7 +22,7 @@ import app.display.DisplayUtils
 import app.points.PointsPresenter
 import app.points.PointsPresenterContract
 import app.points.PointsViewContract
-import app.track.PageId
+import page.PageId
 
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout

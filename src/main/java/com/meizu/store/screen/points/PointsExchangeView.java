@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.meizu.store.R;
 import com.meizu.store.utils.DisplayUtils;
-import com.meizu.store.utils.ImageLoader;
+import app.cache.ImageLoader;
 import com.meizu.store.net.response.points.PointsExchange;
 import com.meizu.store.net.response.points.PointsExchangeItem;
 import com.meizu.store.widget.view.GridSpacingDecoration;

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.meizu.store.R;
 import com.meizu.store.activity.BaseActivity;
-import com.meizu.store.util.ImageLoader;
+import app.cache.ImageLoader;
 import com.meizu.store.util.PriceUtils;
 import com.meizu.store.util.ResourceUtil;
 import com.meizu.store.fragment.BaseFragment;

@@ -5,7 +5,7 @@ import app.cache.StringUtils;
 
 import network.ApiError;
 
-import analytics.PageId;
+import page.PageId;
 
 import android.content.Intent;
 import android.provider.Settings;

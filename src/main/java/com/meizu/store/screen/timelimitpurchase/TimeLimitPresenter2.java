@@ -4,7 +4,7 @@ import app.store.ApiUrl;
 
 import app.cache.NetworkUtils;
 
-import app.error.ApiError;
+import network.ApiError;
 
 import androidx.annotation.NonNull;
 

@@ -48,7 +48,7 @@ import com.meizu.store.widget.view.CircleImageView;
 
 import contract.CutPriceDetailContract;
 import contract.CutPriceDetailView;
-import display.ScreenUtil;
+import util.ScreenUtil;
 import flyme.support.v7.app.ActionBar;
 import flyme.support.v7.view.menu.MenuItemImpl;
 import refresh.OnPullRefreshListener;

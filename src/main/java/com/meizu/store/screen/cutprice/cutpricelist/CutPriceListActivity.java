@@ -6,8 +6,8 @@ import display.DisplayUtils;
 
 import listener.CutPriceItemClickListener;
 
-import pullrefresh.OnPullRefreshListener;
-import pullrefresh.OnScrollOffsetListener;
+import refresh.OnPullRefreshListener;
+import refresh.OnScrollOffsetListener;
 
 import cutpricecontract.CutPriceListView;
 import cutpricecontract.CutPricePresenter;

@@ -4,7 +4,7 @@ import app.store.ApiUrl;
 
 import app.cache.NetworkUtils;
 
-import neterror.ApiError;
+import network.ApiError;
 
 import cutpricecontract.CutPriceListView;
 import cutpricecontract.CutPricePresenter;

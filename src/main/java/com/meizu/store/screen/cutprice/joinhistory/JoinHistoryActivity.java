@@ -5,7 +5,7 @@ import contract.JoinHistoryView;
 
 import listener.CutPriceItemClickListener;
 
-import pullrefresh.OnPullRefreshListener;
+import refresh.OnPullRefreshListener;
 
 import android.app.Activity;
 import android.content.Context;

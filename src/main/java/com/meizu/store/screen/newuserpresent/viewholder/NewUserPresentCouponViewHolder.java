@@ -11,7 +11,7 @@ import com.meizu.store.bean.userpresent.UserPresentBaseBeanWithType;
 
 import java.util.ArrayList;
 
-import callback.GiftActionListener;
+import present.GiftActionListener;
 
 /**
  * This row shows one new-user coupon. Tapping its get button passes the bound coupon to the

@@ -13,7 +13,7 @@ import com.meizu.store.bean.userpresent.UserPresentBaseBeanWithType;
 
 import java.util.ArrayList;
 
-import callback.GiftActionListener;
+import present.GiftActionListener;
 
 /**
  * This is the gift header row. Its action claims the gift when the gift is new, and closes the

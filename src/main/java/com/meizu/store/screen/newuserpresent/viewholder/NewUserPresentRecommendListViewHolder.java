@@ -17,7 +17,7 @@ import com.meizu.store.bean.userpresent.UserPresentRecommendBean;
 
 import java.util.ArrayList;
 
-import callback.GiftActionListener;
+import present.GiftActionListener;
 
 /**
  * This row shows up to two recommended goods side by side from one UserPresentRecommendBean. Only

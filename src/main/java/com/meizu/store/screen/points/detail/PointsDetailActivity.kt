@@ -4,8 +4,8 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.cache.RuntimeInitializer
-import ui.hide
-import ui.show
+import app.cache.hide
+import app.cache.show
 import app.finance.TransactionFilter
 import app.store.ApiUrl
 import app.store.ParamKey

@@ -7,7 +7,7 @@ import app.cache.Logger;
 
 import app.finance.TransactionFilter;
 
-import app.net.ApiError;
+import network.ApiError;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;

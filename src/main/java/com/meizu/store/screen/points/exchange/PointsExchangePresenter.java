@@ -9,7 +9,7 @@ import app.cache.NetworkUtils;
 
 import product.detail.ItemType;
 
-import action.OperateTypeMapper;
+import operate.OperateTypeMapper;
 
 import navigation.PageNavigator;
 

@@ -12,7 +12,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.FragmentManager
 import app.cache.ClickGuard
 import app.cache.PhoneMasker
-import common.applyWindowInsetsToDialog
+import app.cache.applyWindowInsetsToDialog
 import presenter.UpdateFlowHelper
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment

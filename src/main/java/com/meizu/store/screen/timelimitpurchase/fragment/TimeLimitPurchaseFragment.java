@@ -38,7 +38,7 @@ import java.util.ArrayList;
 
 import app.listener.OnTimeLimitItemClickListener;
 import refresh.OnPullRefreshListener;
-import tracking.PageId;
+import page.PageId;
 
 /**
  * 限时抢购fragment实现类

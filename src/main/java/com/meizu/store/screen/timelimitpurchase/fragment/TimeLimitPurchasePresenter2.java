@@ -4,7 +4,7 @@ import app.cache.NetworkUtils;
 
 import app.store.ApiUrl;
 
-import error.ApiError;
+import network.ApiError;
 
 import page.PageId;
 
