@@ -5,7 +5,7 @@ import transform.CenterCropRoundedTransformation
 import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
-import common.makeStatusBarTransparent
+import statusbar.makeStatusBarTransparent
 import observe.collectFlowInActivity
 import com.bumptech.glide.Glide
 import com.meizu.store.R

@@ -28,11 +28,11 @@ class MemberMCodeTaskViewModel(application: Application) : StateViewModel2<Membe
     }
 
     override fun createInitialState(): State {
-        return State(ViewState.Idle, 0, emptyList())
+        return State(ViewState.IdleState, 0, emptyList())
     }
 
     fun loadTasks() {
-        updateState { it.copy(pageState = ViewState.Loading()) }
+        updateState { it.copy(pageState = ViewState.InfoState()) }
         viewModelScope.launch {
             val data = MzBbsSupportApi.getMCodeTask()
             val info = data.data
@@ -56,7 +56,7 @@ class MemberMCodeTaskViewModel(application: Application) : StateViewModel2<Membe
             } else {
                 updateState { state ->
                     state.copy(
-                        pageState = ViewState.Error(message = data.message),
+                        pageState = ViewState.ErrorState(message = data.message),
                     )
                 }
             }
