@@ -1,6 +1,6 @@
 package com.meizu.store.login;
 
-import cache.Logger;
+import app.cache.Logger;
 
 import android.accounts.Account;
 import android.accounts.AccountManager;

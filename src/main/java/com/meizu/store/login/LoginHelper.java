@@ -7,7 +7,7 @@ import app.store.UrlWhitelist;
 
 import app.cache.CacheStore;
 import cache.CookieHelper;
-import cache.Logger;
+import app.cache.Logger;
 import app.cache.PrefKey;
 
 import json.JsonConverter;
@@ -16,11 +16,11 @@ import account.AccountInfoCallback;
 import account.AccountSdk;
 import account.AccountTokenCallback;
 
-import net.ApiError;
+import network.ApiError;
 
 import track.CookieTracker;
 
-import ui.ScreenUtil;
+import util.ScreenUtil;
 
 import policy.PolicyManager;
 
@@ -330,7 +330,7 @@ public class LoginHelper {
     public static String getAccessToken() {
         // Returns "" while the policy is not agreed. Once agreed, it can still return null after
         // logout or clearing.
-        if (PolicyManager.AgreementState.INSTANCE.isAllAgreed()) {
+        if (PolicyManager.PolicyState.INSTANCE.isAllAgreed()) {
             return accessToken;
         } else {
             return "";
@@ -362,8 +362,8 @@ public class LoginHelper {
             if (!autoLogin && callback.get() != null) {
                 callback.get().onResult(false, LoginStatus.FAILED, null);
             }
-            if (autoLogin && launchCall != null && launchCall.isAvailable()) {
-                launchCall.launch(intent);
+            if (autoLogin && launchCall != null && launchCall.isRegistered()) {
+                launchCall.launchIntent(intent);
             }
         }
 
@@ -392,7 +392,7 @@ public class LoginHelper {
         if (finalCall != null) {
             // RESULT_OK repeats the token request with the same callback. Result codes other than
             // OK and CANCELED are ignored.
-            finalCall.setResultListener(result -> {
+            finalCall.setCallBack(result -> {
                 if (result.getResultCode() == Activity.RESULT_OK) {
                     // 登录成功，重新请求 token
                     accountService.requestToken(true, null, accountCallback);
@@ -466,7 +466,7 @@ public class LoginHelper {
      */
     public static void checkLogin(Activity activity,boolean needLogin) {
         // Does nothing until the policy is agreed. The account service is rebuilt on every call.
-        if (!PolicyManager.AgreementState.INSTANCE.isAllAgreed())
+        if (!PolicyManager.PolicyState.INSTANCE.isAllAgreed())
             return;
         initAccountService();
         if (hasAccessToken())
@@ -510,7 +510,7 @@ public class LoginHelper {
     }
 
     public static boolean hasAccessToken() {
-        if (!PolicyManager.AgreementState.INSTANCE.isAllAgreed())
+        if (!PolicyManager.PolicyState.INSTANCE.isAllAgreed())
             return false;
         // Returns false when the policy is not agreed, or when the token is null or empty.
         return !(accessToken == null || 1 > accessToken.length());
@@ -531,7 +531,7 @@ public class LoginHelper {
      * 登录（无回调）
      */
     public static void login(Activity activity, boolean byRequestId) {
-        if (PolicyManager.AgreementState.INSTANCE.isAllAgreed()) {
+        if (PolicyManager.PolicyState.INSTANCE.isAllAgreed()) {
             initAccountService();
             doLogin(activity, byRequestId, null,null);
         } else {
@@ -561,7 +561,7 @@ public class LoginHelper {
     public static void loginWithSimpleCallback(
             Activity activity, boolean byRequestId,
             @NonNull SimpleLoginCallback simpleCallback) {
-        if (PolicyManager.AgreementState.INSTANCE.isAllAgreed()) {
+        if (PolicyManager.PolicyState.INSTANCE.isAllAgreed()) {
             initAccountService();
             doLogin(activity, byRequestId, null, simpleCallback);
         } else {
@@ -592,7 +592,7 @@ public class LoginHelper {
     public static void loginWithCallback(
             Activity activity, boolean byRequestId,
             @NonNull LoginCallback callback) {
-        if (PolicyManager.AgreementState.INSTANCE.isAllAgreed()) {
+        if (PolicyManager.PolicyState.INSTANCE.isAllAgreed()) {
             initAccountService();
             doLogin(activity, byRequestId, callback, null);
         } else {
@@ -869,7 +869,7 @@ public class LoginHelper {
      * @return true 表示 cookie 已过期或不存在，false 表示 cookie 有效
      */
     public static boolean isCookieExpired() {
-        if (!PolicyManager.AgreementState.INSTANCE.isAllAgreed())
+        if (!PolicyManager.PolicyState.INSTANCE.isAllAgreed())
             return true;
         // The cookie is valid only while the record time is not in the future and the time elapsed
         // since it is under the expire length. For example, a cookie recorded at T with 7,200,000
@@ -924,7 +924,7 @@ public class LoginHelper {
      * 检查账号变化
      */
     public static void checkAccountChanged() {
-        if (!PolicyManager.AgreementState.INSTANCE.isAllAgreed())
+        if (!PolicyManager.PolicyState.INSTANCE.isAllAgreed())
             return;
         // Unboxing this Boolean throws if the call returns null.
         Boolean isSilentMode = ScreenUtil.isAndroidX();

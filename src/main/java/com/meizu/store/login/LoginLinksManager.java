@@ -1,7 +1,7 @@
 package com.meizu.store.login;
 
 import app.cache.CacheStore;
-import cache.Logger;
+import app.cache.Logger;
 import app.cache.PrefKey;
 import app.store.ApiUrl;
 import app.store.ThreadPoolHelper;

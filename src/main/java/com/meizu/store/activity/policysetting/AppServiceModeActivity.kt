@@ -28,7 +28,7 @@ class AppServiceModeActivity : BaseActionBarActivity() {
      * state.
      */
     private fun init() {
-        PolicyManager.PolicyState.instance.run {
+        PolicyManager.PolicyState.run {
             val all = isAllAgreed()
             binding.secondCheckBox.isChecked = all
             binding.firstCheckBox.isChecked = !all
@@ -46,10 +46,10 @@ class AppServiceModeActivity : BaseActionBarActivity() {
 
     private fun View.onOptionAClick() {
         // Nothing to do when everything is already agreed.
-        val agreed = PolicyManager.PolicyState.instance.isAllAgreed()
+        val agreed = PolicyManager.PolicyState.isAllAgreed()
         if (agreed)
             return
-        PolicyManager.instance.showPolicyDialogByType(this@AppServiceModeActivity, false) { agree, reject ->
+        PolicyManager.showPolicyDialogByType(this@AppServiceModeActivity, false) { agree, reject ->
             binding.run {
                 secondCheckBox.isChecked = agree
                 firstCheckBox.isChecked = !agree
@@ -59,10 +59,10 @@ class AppServiceModeActivity : BaseActionBarActivity() {
 
     private fun View.onOptionBClick() {
         // Skipped once the policy itself is agreed.
-        val agreed = PolicyManager.PolicyState.instance.isPolicyAgreed()
+        val agreed = PolicyManager.PolicyState.isPolicyAgreed()
         if (agreed)
             return
-        PolicyManager.instance.showPolicyDialogByType(this@AppServiceModeActivity, true) { agree, reject ->
+        PolicyManager.showPolicyDialogByType(this@AppServiceModeActivity, true) { agree, reject ->
             if (agree) {
                 AgreementChecker.reset()
                 LoginHelper.logout()
