@@ -2,7 +2,7 @@ package ad.splash;
 
 import app.cache.ClickGuard;
 
-import display.ScreenUtil;
+import util.ScreenUtil;
 
 import com.meizu.store.R;
 

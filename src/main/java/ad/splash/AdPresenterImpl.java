@@ -7,9 +7,9 @@ import app.cache.CacheStore;
 import app.cache.PrefKey;
 import app.cache.StringUtils;
 
-import track.PageId;
+import page.PageId;
 
-import net.ApiError;
+import network.ApiError;
 
 import com.meizu.store.activity.WebViewPluginActivity;
 import com.meizu.store.bean.ad.AdBean;

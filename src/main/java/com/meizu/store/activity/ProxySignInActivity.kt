@@ -11,7 +11,7 @@ import com.meizu.store.net.response.points.PointsSignResponse
 import com.meizu.store.networkhelper.PointsSignHelper
 import com.meizu.store.networkhelper.ResultCallback
 import com.meizu.store.widget.LoadingDialog
-import events.EventBus
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Screen that only performs the points sign-in and closes itself. The loading dialog covers it
@@ -23,8 +23,8 @@ class ProxySignInActivity : BaseActivity() {
 
     private fun requestSignIn() {
         val params = mutableMapOf<String, String>()
-        params[ParamKey.PARAMS_SID.getName()] = LoginHelper.getSID()
-        params[ParamKey.PARAMS_UID.getName()] = LoginHelper.getUID()
+        params[ParamKey.PARAMS_SID.getName()] = LoginHelper.getSid()
+        params[ParamKey.PARAMS_UID.getName()] = LoginHelper.getUidString()
         requestHelper.request(ApiUrl.APP_GET_POINTS_SIGN_URL.getUrl(),
             params,
             object : ResultCallback<PointsSignResponse> {

@@ -3,12 +3,12 @@ package com.meizu.store.update;
 import app.cache.DeviceModel;
 import app.cache.DiskCacheUtils;
 import util.Md5Utils;
-import util.Logger;
+import app.cache.Logger;
 
 import app.store.ApiUrl;
 import app.store.DeviceInfo;
 
-import api.ApiError;
+import network.ApiError;
 
 import download.ApkDownloader;
 import download.ApkDownloader.DownloadListener;

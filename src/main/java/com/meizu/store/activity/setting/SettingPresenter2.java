@@ -3,7 +3,7 @@ package com.meizu.store.activity.setting;
 import app.store.FontScale;
 import app.store.AppUrl;
 
-import utils.Logger;
+import app.cache.Logger;
 import app.cache.CacheUtils;
 
 import android.app.Activity;

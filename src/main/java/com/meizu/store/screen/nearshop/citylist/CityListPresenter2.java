@@ -5,7 +5,7 @@ import app.store.ApiUrl;
 import app.cache.NetworkUtils;
 import app.cache.StringUtils;
 
-import error.ApiError;
+import network.ApiError;
 
 import http.ApiClient;
 

@@ -1,9 +1,9 @@
 package com.meizu.store.screen.nearshop.shoplist;
 
-import util.PermissionRequester;
+import app.cache.PermissionRequester;
 import util.DeviceUtils;
 import app.cache.StringUtils;
-import util.Logger;
+import app.cache.Logger;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -44,7 +44,7 @@ import java.util.List;
 
 import location.LocationHelper;
 import location.PhoneCallListener;
-import display.ScreenUtils2;
+import util.ScreenUtil;
 
 /**
  * description: 门店列表
@@ -402,7 +402,7 @@ public class ShopListActivity extends BaseActivity implements ShopListView, View
             });
         }
         // This is a third of the screen width, for example 360 px on a 1080 px screen.
-        ActionBar.LayoutParams params = new ActionBar.LayoutParams(ScreenUtils2.getScreenWidth(getApplicationContext()) / 3, -1);
+        ActionBar.LayoutParams params = new ActionBar.LayoutParams(ScreenUtil.getScreenWidth(getApplicationContext()) / 3, -1);
         params.gravity = Gravity.END;
         actionBar.setCustomView(customView, params);
     }
