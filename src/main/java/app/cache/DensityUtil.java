@@ -79,14 +79,14 @@ public class DensityUtil {
         return dimen(context, "status_bar_height");
     }
 
-    public static int getNavigationBarHeight(Context context, boolean landscape) {
+    public static float getNavigationBarHeight(Context context, boolean landscape) {
         return dimen(context, landscape ? "navigation_bar_height_landscape" : "navigation_bar_height");
     }
 
     /**
      * The theme's action bar height, with the status bar's added when asked.
      */
-    public static int getActionBarHeight(Context context, boolean withStatusBar) {
+    public static float getActionBarHeight(Context context, boolean withStatusBar) {
         TypedValue tv = new TypedValue();
         int height = 0;
         if (context.getTheme().resolveAttribute(android.R.attr.actionBarSize, tv, true)) {

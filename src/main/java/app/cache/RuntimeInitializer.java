@@ -97,7 +97,7 @@ public class RuntimeInitializer {
     }
 
     public static int getTitleBarHeight(Context context) {
-        return DensityUtil.getActionBarHeight(context, false);
+        return (int) DensityUtil.getActionBarHeight(context, false);
     }
 
     /**

@@ -39,7 +39,7 @@ open class ViewDataWrapperMultiAdapter : BaseProviderMultiAdapter<FlowItem>(),
     @MainThread
     fun replaceItems(list: List<FlowItem>?) {
         // The shared empty list is handed over before the new items are set
-        U(cachedItems)
-        a0(list)
+        setNewInstance(cachedItems)
+        setList(list)
     }
 }

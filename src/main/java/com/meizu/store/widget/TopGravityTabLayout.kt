@@ -8,10 +8,10 @@ import com.meizu.store.R
 
 class TopGravityTabLayout(context: Context, attrs: AttributeSet?) : TabLayout(context, attrs) {
 
-    private var autoSize = false
-    private var equalWidth = false
-    private var centerTabs = false
-    private var textScale = 1.125f
+    internal var autoSize = false
+    internal var equalWidth = false
+    internal var centerTabs = false
+    internal var textScale = 1.125f
 
     init {
         addOnTabSelectedListener(TabStyleListener(this))
