@@ -63,7 +63,7 @@ class PermissionExplainWindowUtils {
             }
 
         }
-        adapter?.a0(data)
+        adapter?.setList(data)
         // A popup that is already visible only has its list refreshed. It is not shown again.
         if (popupWindow != null && !popupWindow!!.isShowing) {
             val decorView = activity.window.decorView
