@@ -37,6 +37,7 @@ class ImageSelectHelper(
 
     companion object
 
+    @JvmField
     private var callback: SelectCallback? = null
     private var pendingUri: Uri? = null
 
