@@ -244,7 +244,7 @@ class StoreHomeDataHandler {
                             // "124"), where each bean gets its own position.
                             commonItemBean.floorIndex = itemCount
                             commonItemBean.index = index + 1
-                            commonItemBean.lightMode = lightMode
+                            commonItemBean.isLightMode = lightMode
                         }
                     }
                     commonItemListBean.commonItemBeanList = commonItemBeanList
@@ -255,7 +255,7 @@ class StoreHomeDataHandler {
                         102 -> 1002
                         else -> 1003
                     }
-                    commonItemListBean.lightMode = lightMode
+                    commonItemListBean.isLightMode = lightMode
                     addItem(itemList, commonItemListBean)
                 }
 
@@ -269,7 +269,7 @@ class StoreHomeDataHandler {
                         bean.floorType = floorType
                         bean.floorIndex = itemCount
                         bean.itemType = 1004
-                        bean.lightMode = lightMode
+                        bean.isLightMode = lightMode
                         limitItemBeanList.add(bean)
                     }
                     val limitItemListBean = FlashSaleBean()
@@ -278,7 +278,7 @@ class StoreHomeDataHandler {
                     limitItemListBean.itemType = 1004
                     limitItemListBean.floorIndex = itemCount
                     limitItemListBean.items = limitItemBeanList
-                    limitItemListBean.lightMode = lightMode
+                    limitItemListBean.isLightMode = lightMode
                     addItem(itemList, limitItemListBean)
                 }
 
@@ -296,7 +296,7 @@ class StoreHomeDataHandler {
                     commonItemBeanList?.forEachIndexed { index, commonItemBean ->
                         commonItemBean.floorIndex = itemCount
                         commonItemBean.index = index + 1
-                        commonItemBean.lightMode = lightMode
+                        commonItemBean.isLightMode = lightMode
                         myItemType = commonItemBean.param?.get("subjectType")?.toIntOrNull()?.let {
                             return@let when (it) {
                                 1 -> {
@@ -356,7 +356,7 @@ class StoreHomeDataHandler {
                     }
                     commonItemListBean.commonItemBeanList = commonItemBeanList
                     commonItemListBean.itemType = myItemType
-                    commonItemListBean.lightMode = lightMode
+                    commonItemListBean.isLightMode = lightMode
                     // A -1 type drops the whole floor. That covers a null or empty list, an
                     // unknown or unparsable subjectType, and too few items.
                     if (myItemType != -1) {
@@ -370,14 +370,14 @@ class StoreHomeDataHandler {
                     var goodsItemListBean = GoodsItemListBean()
                     // Only the first row gets top padding. Rows created after a flush start
                     // without it.
-                    goodsItemListBean.needPaddingTop = true
+                    goodsItemListBean.isNeedPaddingTop = true
                     val jsonItemList: JsonArray? = data
                     jsonItemList?.forEachIndexed { index, jsonItem ->
                         parseItem(gson, jsonItem)?.let {
                             it.floorType = floorType
                             it.floorIndex = itemCount
                             it.index = index + 1
-                            it.lightMode = lightMode
+                            it.isLightMode = lightMode
                             if (it is GoodsItemBean) {
                                 goodsItemBeanList.add(it)
                                 // Goods items are packed into rows of two, and a leftover single
@@ -393,9 +393,9 @@ class StoreHomeDataHandler {
                                         }
                                     // Bottom padding marks the row that closes the floor.
                                     if (index == jsonItemList.size() - 1) {
-                                        goodsItemListBean.needPaddingBottom = true
+                                        goodsItemListBean.isNeedPaddingBottom = true
                                     }
-                                    goodsItemListBean.lightMode = lightMode
+                                    goodsItemListBean.isLightMode = lightMode
                                     addItem(itemList, goodsItemListBean)
                                     goodsItemListBean = GoodsItemListBean()
                                     goodsItemBeanList = ArrayList()
@@ -416,12 +416,12 @@ class StoreHomeDataHandler {
                             categoryBean.floorType = floorType
                             categoryBean.floorIndex = itemCount
                             categoryBean.index = index + 1
-                            categoryBean.lightMode = lightMode
+                            categoryBean.isLightMode = lightMode
                         }
                     }
                     categoryListBean.goodsItemBeanList = categoryGoodsList
                     categoryListBean.itemType = 1013
-                    categoryListBean.lightMode = lightMode
+                    categoryListBean.isLightMode = lightMode
                     val imgUrl = jsonFloor.imgUrl
                     // The floor's imgUrl is copied only when it is non-empty.
                     if (imgUrl != null && imgUrl.length > 0){
@@ -439,11 +439,11 @@ class StoreHomeDataHandler {
                             categoryBean.floorType = floorType
                             categoryBean.floorIndex = itemCount
                             categoryBean.index = index + 1
-                            categoryBean.lightMode = lightMode
+                            categoryBean.isLightMode = lightMode
                         }
                     }
                     categoryListBean.goodsItemBeanList = categoryGoodsList
-                    categoryListBean.lightMode = lightMode
+                    categoryListBean.isLightMode = lightMode
                     categoryListBean.itemType = 1014
                     addItem(itemList, categoryListBean)
                 }
@@ -457,12 +457,12 @@ class StoreHomeDataHandler {
                         categoryGoodsList.forEachIndexed { index, categoryBean ->
                             categoryBean.floorType = floorType
                             categoryBean.floorIndex = itemCount
-                            categoryBean.lightMode = lightMode
+                            categoryBean.isLightMode = lightMode
                             categoryBean.index = index + 1
                         }
                     }
                     categoryListBean.commonItemBeanList = categoryGoodsList
-                    categoryListBean.lightMode = lightMode
+                    categoryListBean.isLightMode = lightMode
                     categoryListBean.itemType = 1015
                     addItem(itemList, categoryListBean)
                 }
@@ -475,11 +475,11 @@ class StoreHomeDataHandler {
                             categoryBean.floorType = floorType
                             categoryBean.floorIndex = itemCount
                             categoryBean.index = index + 1
-                            categoryBean.lightMode = lightMode
+                            categoryBean.isLightMode = lightMode
                         }
                     }
                     categoryListBean.goodsItemBeanList = categoryGoodsList
-                    categoryListBean.lightMode = lightMode
+                    categoryListBean.isLightMode = lightMode
                     categoryListBean.itemType = 1017
                     addItem(itemList, categoryListBean)
                 }
@@ -489,10 +489,10 @@ class StoreHomeDataHandler {
                     jsonItemList?.forEachIndexed { index, jsonItem ->
                         parseItem(gson, jsonItem)?.let {
                             it.floorIndex = itemCount
-                            it.lightMode = lightMode
+                            it.isLightMode = lightMode
                             // 109 and 116 show a divider on every item except the last
                             if (floorType == 109 || floorType == 116) {
-                                it.hasLine = index != jsonItemList.size() - 1
+                                it.isHasLine = index != jsonItemList.size() - 1
                             }
                             it.floorType = floorType
                             it.index = index + 1
@@ -513,7 +513,7 @@ class StoreHomeDataHandler {
                         commonItemBean.floorType = floorType
                         commonItemBean.floorIndex = itemCount
                         commonItemBean.floorName = jsonFloor.floorName
-                        commonItemBean.lightMode = lightMode
+                        commonItemBean.isLightMode = lightMode
                         // index is the floor's 1-based position among all floors, not the item's
                         // index. Only the first topic bean is used.
                         commonItemBean.index = itemIndex
@@ -528,7 +528,7 @@ class StoreHomeDataHandler {
                     goodsComboseItemBtnBean.itemType = 1029
                     goodsComboseItemBtnBean.floorIndex = itemCount
                     goodsComboseItemBtnBean.floorType = floorType
-                    goodsComboseItemBtnBean.lightMode = lightMode
+                    goodsComboseItemBtnBean.isLightMode = lightMode
                     val goodsComboseItemList = ArrayList<GoodComboseResource>()
                     val jsonItemList: JsonArray? = data
                     jsonItemList?.forEachIndexed { index, jsonItem ->
@@ -553,7 +553,7 @@ class StoreHomeDataHandler {
                             }
                             it.floorType = floorType
                             it.index = index + 1
-                            it.lightMode = lightMode
+                            it.isLightMode = lightMode
                         }
                     }
                     goodsComboseItemBtnBean.buttons = goodsComboseItemList
@@ -566,7 +566,7 @@ class StoreHomeDataHandler {
                     goodsComboseItemArticle.itemType = 1030
                     goodsComboseItemArticle.floorIndex = itemCount
                     goodsComboseItemArticle.floorType = floorType
-                    goodsComboseItemArticle.lightMode = lightMode
+                    goodsComboseItemArticle.isLightMode = lightMode
                     val jsonItemList: JsonArray? = data
                     jsonItemList?.forEachIndexed { index, jsonItem ->
                         parseItem(gson, jsonItem)?.let {
@@ -588,7 +588,7 @@ class StoreHomeDataHandler {
                             }
                             it.floorType = floorType
                             it.index = index + 1
-                            it.lightMode = lightMode
+                            it.isLightMode = lightMode
                         }
                     }
                     addItem(itemList, goodsComboseItemArticle)
@@ -607,7 +607,7 @@ class StoreHomeDataHandler {
                                 item.drawable = drawable
                                 item.itemType = 1021
                                 item.floorType = 118
-                                item.lightMode = lightMode
+                                item.isLightMode = lightMode
                                 item.startIndex = 0
                                 result.backgroundImgList?.add(item)
                             }
@@ -626,7 +626,7 @@ class StoreHomeDataHandler {
                             crowdFundingGoodsBean.floorType = floorType
                             crowdFundingGoodsBean.floorIndex = itemCount
                             crowdFundingGoodsBean.index = index + 1
-                            crowdFundingGoodsBean.lightMode = lightMode
+                            crowdFundingGoodsBean.isLightMode = lightMode
                             // Guarantees an "id" entry. If param is missing, or lacks "id", it is
                             // replaced by a new map holding only "id" from
                             // itemId.toInt().toString(), and any other existing entries are
@@ -648,7 +648,7 @@ class StoreHomeDataHandler {
                     }
                     crowFundingItemListBean.crowFundingGoodsList = crowFundingList
                     crowFundingItemListBean.itemType = 1033
-                    crowFundingItemListBean.lightMode = lightMode
+                    crowFundingItemListBean.isLightMode = lightMode
 
                     // A null or empty draw list adds nothing.
                     if (!crowFundingList.isNullOrEmpty()) {
@@ -668,7 +668,7 @@ class StoreHomeDataHandler {
                             hotGoods.floorIndex = itemCount
                             hotGoods.index = index + 1
                             hotGoods.itemType = 1031
-                            hotGoods.lightMode = lightMode
+                            hotGoods.isLightMode = lightMode
                             addItem(itemList, hotGoods)
                         }
                     }
@@ -682,7 +682,7 @@ class StoreHomeDataHandler {
                     val bbsPostTitle = BbsPostTitleItemBean()
                     bbsPostTitle.floorName = jsonFloor.floorName
                     bbsPostTitle.itemType = 1041
-                    bbsPostTitle.lightMode = lightMode
+                    bbsPostTitle.isLightMode = lightMode
                     // The title entry is added even when the post list is null or empty.
                     addItem(itemList, bbsPostTitle)
 
@@ -696,7 +696,7 @@ class StoreHomeDataHandler {
                             bbsPostBean.avatar = bbsPostBean.param?.get("avatar")
                             bbsPostBean.userName = bbsPostBean.param?.get("nickname")
                             bbsPostBean.title = bbsPostBean.param?.get("target")
-                            bbsPostBean.lightMode = lightMode
+                            bbsPostBean.isLightMode = lightMode
                             // For operateType 3 the "contentId" value is copied into "url", so the
                             // click target can be read from "url". The "120" and "121" resources
                             // do the same.
@@ -728,7 +728,7 @@ class StoreHomeDataHandler {
                         // button. The remaining items of the floor are not added.
                         if (firstBtn != null && firstBtn.operateType > 0){
                             firstBtn.itemType = 1035
-                            firstBtn.lightMode = lightMode
+                            firstBtn.isLightMode = lightMode
                             pendingItem = firstBtn
                         }
                     }
@@ -742,7 +742,7 @@ class StoreHomeDataHandler {
                             needBackground = true
                             val backgroundImgBean = BackgroundImgBean()
                             backgroundImgBean.drawable = drawable
-                            backgroundImgBean.lightMode = lightMode
+                            backgroundImgBean.isLightMode = lightMode
                             backgroundImgBean.itemType = 1021
                             // Uses floorType 118 like the "118" floor, so both kinds of background
                             // are tagged the same way.
@@ -765,7 +765,7 @@ class StoreHomeDataHandler {
                     val customBean = CommonItemBean()
                     customBean.itemType = 1040
                     customBean.title = jsonFloor.floorName
-                    customBean.lightMode = customLightMode
+                    customBean.isLightMode = customLightMode
                     //背景图片key
                     customBean.imgUrl = if(needBackground) jsonFloor.background else ""
                     addItem(itemList, customBean)
