@@ -42,10 +42,9 @@ import storeserver.StoreServer;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
-    private static String[] args = new String[0];
-
     public static void main(String[] commandLine) {
-        args = commandLine;
+        // The test runs in Robolectric's own class loader, so the arguments go by a property.
+        System.setProperty("start.args", String.join("\n", commandLine));
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
         Result result = new JUnitCore().run(Start.class);
         for (Failure failure : result.getFailures()) {
@@ -57,6 +56,8 @@ public class Start {
     @Test
     public void run() throws Exception {
         StoreServer.start();
+        String joined = System.getProperty("start.args", "");
+        String[] args = joined.isEmpty() ? new String[0] : joined.split("\n");
         android.content.Context context = ApplicationProvider.getApplicationContext();
         Intent intent;
         int first = 0;
