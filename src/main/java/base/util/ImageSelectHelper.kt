@@ -37,8 +37,7 @@ class ImageSelectHelper(
 
     companion object
 
-    @JvmField
-    private var callback: SelectCallback? = null
+    private var selectCallback: SelectCallback? = null
     private var pendingUri: Uri? = null
 
     /**
@@ -89,12 +88,12 @@ class ImageSelectHelper(
         Log.d("ImageSelectHelper", "capture invoke:$isGranted")
         if (isGranted) {
             if (pendingUri != null) {
-                callback?.onImageSelected(pendingUri!!)
+                selectCallback?.onImageSelected(pendingUri!!)
                 pendingUri = null
                 return
             }
         }
-        callback?.onCancelled()
+        selectCallback?.onCancelled()
     }
 
     /**
@@ -118,7 +117,7 @@ class ImageSelectHelper(
         if (isGranted) {
             launchCamera()
         } else {
-            callback?.onCancelled()
+            selectCallback?.onCancelled()
         }
     }
 
@@ -130,9 +129,9 @@ class ImageSelectHelper(
         Log.d("ImageSelectHelper", "picker invoke:" + result.data?.getData())
         val uri = if ((result.data == null)) null else result.data!!.getData()
         if (uri == null) {
-            callback?.onCancelled()
+            selectCallback?.onCancelled()
         } else {
-            callback?.onImageSelected(uri)
+            selectCallback?.onImageSelected(uri)
         }
     }
 
@@ -159,7 +158,7 @@ class ImageSelectHelper(
             } catch (e: Exception) {
                 // Launch throws when no app handles image capture.
                 Toast.makeText(context, "没有找到相机应用", Toast.LENGTH_SHORT).show()
-                callback?.onCancelled()
+                selectCallback?.onCancelled()
             }
         } else {
             if (fragment != null) {
@@ -172,8 +171,8 @@ class ImageSelectHelper(
                         // this time.
                         launchCamera()
                     } else {
-                        if (callback != null) {
-                            callback!!.onCancelled()
+                        if (selectCallback != null) {
+                            selectCallback!!.onCancelled()
                         }
                     }
                 }
@@ -185,8 +184,8 @@ class ImageSelectHelper(
                     if (allGranted) {
                         launchCamera()
                     } else {
-                        if (callback != null) {
-                            callback!!.onCancelled()
+                        if (selectCallback != null) {
+                            selectCallback!!.onCancelled()
                         }
                     }
                 }
@@ -205,6 +204,6 @@ class ImageSelectHelper(
      * This should be set before launching. Results that arrive with no callback are dropped.
      */
     fun setCallback(callback: SelectCallback) {
-        this.callback = callback
+        this.selectCallback = callback
     }
 }
