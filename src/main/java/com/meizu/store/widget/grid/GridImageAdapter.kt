@@ -8,7 +8,7 @@ import android.graphics.Rect
  */
 interface GridImageAdapter {
 
-    val maxGridCount: Int
+    fun getMaxGridCount(): Int
 
     fun resolveImageUrl(source: String): String
 

@@ -124,7 +124,7 @@ abstract class GridImageView @JvmOverloads constructor(
             override fun onLoadFailed(
                 e: GlideException?,
                 model: Any?,
-                target: Target<Drawable>?,
+                target: Target<Drawable>,
                 isFirstResource: Boolean
             ): Boolean {
                 Log.d("PostImage", "load failed:$source")
@@ -132,15 +132,13 @@ abstract class GridImageView @JvmOverloads constructor(
             }
 
             override fun onResourceReady(
-                resource: Drawable?,
-                model: Any?,
+                resource: Drawable,
+                model: Any,
                 target: Target<Drawable>?,
-                dataSource: DataSource?,
+                dataSource: DataSource,
                 isFirstResource: Boolean
             ): Boolean {
-                dataSource?.let {
-                    dataSources[0] = it
-                }
+                dataSources[0] = dataSource
                 return false
             }
         }).into(object : CustomTarget<Drawable>(targetSize, targetSize) {
@@ -476,7 +474,7 @@ abstract class GridImageView @JvmOverloads constructor(
         // The old images must be released while gridRequest still points to them. The new request
         // must be set before any load starts, so the identity check in the target matches.
         releaseImages()
-        val request = GridRequest(sources, gridAdapter.maxGridCount)
+        val request = GridRequest(sources, gridAdapter.getMaxGridCount())
         gridRequest = request
         this.gridRatio = gridRatio
         // The measured height depends on display count and ratio, so the layout is requested
