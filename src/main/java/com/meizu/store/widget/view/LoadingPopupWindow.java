@@ -35,8 +35,8 @@ public class LoadingPopupWindow extends BasePopupWindow {
     update();
 
     setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-    setAnimStyleRes(R.style.Store_PopupWindowAnimStyleTransparent);
-    setAnimationStyle(getAnimStyleRes());
+    setStyleRes(R.style.Store_PopupWindowAnimStyleTransparent);
+    setAnimationStyle(getStyleRes());
     setContentView(contentView);
     // Fixed size of 207x134dp.
     setWidth(DensityUtil.dpToPx(207, context));
@@ -58,10 +58,10 @@ public class LoadingPopupWindow extends BasePopupWindow {
    * Same stop as the no-argument dismiss, for the animated variant.
    */
   @Override
-  public void dismiss(boolean dismissAnimation) {
+  public void dismissWithCallbacks(boolean dismissAnimation) {
     if (null != loadingAnimation) {
       loadingAnimation.stop();
     }
-    super.dismiss(dismissAnimation);
+    super.dismissWithCallbacks(dismissAnimation);
   }
 }

@@ -84,7 +84,7 @@ class ProductParamPopupWindow(
     @SuppressLint("ClickableViewAccessibility")
     private fun setupListeners() {
         closeButton.setOnClickListener {
-            dismiss(true)
+            dismissWithCallbacks(true)
         }
         tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {

@@ -77,8 +77,8 @@ public class ServiceInfoPopupWindow extends BasePopupWindow {
 
     setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     // Uses the bottom-centred animation style for both the stored resource and the window.
-    setAnimStyleRes(R.style.Store_PopupWindowAnimStyleGravityBottomCenterVertical);
-    setAnimationStyle(getAnimStyleRes());
+    setStyleRes(R.style.Store_PopupWindowAnimStyleGravityBottomCenterVertical);
+    setAnimationStyle(getStyleRes());
     setContentView(contentView);
     setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
     // Full width, with the height following the number of rows.
