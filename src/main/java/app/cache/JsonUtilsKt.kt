@@ -1,6 +1,6 @@
 package app.cache
 
-import app.json.JsonConverter
+import json.JsonConverter
 
 /**
  * Each call creates a new JsonConverter.
