@@ -2,7 +2,7 @@ package com.meizu.store.adapter;
 
 import app.cache.DensityUtil;
 import app.cache.StringUtils;
-import util.ImageUtil;
+import app.cache.ImageLoader;
 
 import android.content.Context;
 import android.util.TypedValue;
@@ -97,7 +97,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
         if (holder instanceof ProductItemViewHolder) {
             final ProductItemViewHolder viewHolder = (ProductItemViewHolder) holder;
             final ProductListItemBean item = items.get(position);
-            ImageUtil.loadNoFade(item.getImgUrl(), viewHolder.image);
+            ImageLoader.loadNoFade(item.getImgUrl(), viewHolder.image);
 
             viewHolder.title.setText(item.getTitle());
             if (StringUtils.isNotBlank(item.getPrice())) {
