@@ -4,13 +4,17 @@ import io.reactivex.functions.Consumer;
 
 import android.annotation.SuppressLint;
 import android.app.Application;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
 import com.meizu.store.application.MApplication;
+import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Target;
 import com.squareup.picasso.Transformation;
 
 import java.lang.reflect.Field;
@@ -204,6 +208,51 @@ public class ImageLoader {
                 .placeholder(2131099947)
                 .into(target);
     }
+    // 带默认占位
+    public static void load(String url, ImageView target) {
+        loadWithFixedPlaceholder(url, target);
+    }
+
+    public static void loadImage(String url, ImageView target) {
+        loadWithFixedPlaceholder(url, target);
+    }
+
+    public static void displayImage(String url, ImageView target) {
+        loadWithFixedPlaceholder(url, target);
+    }
+
+    // 带默认占位，加载结束时回调
+    public static void load(String url, ImageView target, Callback callback) {
+        if (isBlank(url)) {
+            return;
+        }
+        getPicasso().load(normalizeUrl(url))
+                .placeholder(2131099947)
+                .into(target, callback);
+    }
+
+    // 指定占位；宽高为正时按宽高缩放
+    public static void load(Context context, ImageView target, int width, int height, String url,
+                            int placeholderResId, Callback callback) {
+        if (target == null || isBlank(url)) {
+            return;
+        }
+        RequestCreator request = getPicasso().load(normalizeUrl(url)).placeholder(placeholderResId);
+        if (width > 0 && height > 0) {
+            request.resize(width, height).centerCrop();
+        }
+        request.into(target, callback);
+    }
+
+    public static void loadTarget(String url, Target target, int placeholderResId) {
+        if (isBlank(url)) {
+            return;
+        }
+        getPicasso().load(normalizeUrl(url))
+                .placeholder(placeholderResId)
+                .into(target);
+    }
+
     // 无占位
     public static void loadPlain(String url, ImageView target) {
         if (isBlank(url)) {

@@ -9,7 +9,7 @@ import app.cache.DensityUtil;
 
 import listener.ItemClickListener;
 
-import image.ImageLoadListener;
+import app.image.ImageLoadListener;
 import app.cache.ImageLoader;
 
 import android.annotation.SuppressLint;
