@@ -314,4 +314,27 @@ public class ActionBar extends androidx.appcompat.app.ActionBar {
     @Override public void removeOnMenuVisibilityListener(OnMenuVisibilityListener listener) { bar.removeOnMenuVisibilityListener(listener); }
     @Override public android.content.Context getThemedContext() { return bar.getThemedContext(); }
     @Override public void setElevation(float elevation) { bar.setElevation(elevation); }
+    @Override public void setStackedBackgroundDrawable(Drawable d) { bar.setStackedBackgroundDrawable(d); }
+    @Override public void setSplitBackgroundDrawable(Drawable d) { bar.setSplitBackgroundDrawable(d); }
+    @Override public void setHomeButtonEnabled(boolean enabled) { bar.setHomeButtonEnabled(enabled); }
+    @Override public boolean isTitleTruncated() { return bar.isTitleTruncated(); }
+    @Override public void setHomeActionContentDescription(CharSequence description) { bar.setHomeActionContentDescription(description); }
+    @Override public void setHomeActionContentDescription(int resId) { bar.setHomeActionContentDescription(resId); }
+    @Override public void setHideOnContentScrollEnabled(boolean enabled) { bar.setHideOnContentScrollEnabled(enabled); }
+    @Override public boolean isHideOnContentScrollEnabled() { return bar.isHideOnContentScrollEnabled(); }
+    @Override public int getHideOffset() { return bar.getHideOffset(); }
+    @Override public void setHideOffset(int offset) { bar.setHideOffset(offset); }
+    @Override public float getElevation() { return bar.getElevation(); }
+    @Override public void setDefaultDisplayHomeAsUpEnabled(boolean enabled) { bar.setDefaultDisplayHomeAsUpEnabled(enabled); }
+    @Override public void setShowHideAnimationEnabled(boolean enabled) { bar.setShowHideAnimationEnabled(enabled); }
+    @Override public void onConfigurationChanged(android.content.res.Configuration config) { bar.onConfigurationChanged(config); }
+    @Override public void dispatchMenuVisibilityChanged(boolean visible) { bar.dispatchMenuVisibilityChanged(visible); }
+    @Override public androidx.appcompat.view.ActionMode startActionMode(androidx.appcompat.view.ActionMode.Callback callback) { return bar.startActionMode(callback); }
+    @Override public boolean openOptionsMenu() { return bar.openOptionsMenu(); }
+    @Override public boolean closeOptionsMenu() { return bar.closeOptionsMenu(); }
+    @Override public boolean invalidateOptionsMenu() { return bar.invalidateOptionsMenu(); }
+    @Override public boolean onMenuKeyEvent(android.view.KeyEvent event) { return bar.onMenuKeyEvent(event); }
+    @Override public boolean onKeyShortcut(int keyCode, android.view.KeyEvent event) { return bar.onKeyShortcut(keyCode, event); }
+    @Override public boolean collapseActionView() { return bar.collapseActionView(); }
+    @Override public void setWindowTitle(CharSequence title) { bar.setWindowTitle(title); }
 }
