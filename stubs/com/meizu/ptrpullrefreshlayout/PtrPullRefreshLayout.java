@@ -1,5 +1,6 @@
 // Stands in for the maker's pull-to-refresh layout: a frame whose content, pulled down from its top
-// further than a threshold, starts a refresh until the caller finishes it.
+// further than a threshold, starts a refresh until the caller finishes it. It takes the app's own
+// listener types (refresh.*) beside the library's.
 package com.meizu.ptrpullrefreshlayout;
 
 import android.content.Context;
@@ -10,9 +11,12 @@ import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
 import com.meizu.ptrpullrefreshlayout.listener.OnPullGetDataListener;
-import com.meizu.ptrpullrefreshlayout.listener.OnScrollOffsetListener;
+import refresh.OnPullRefreshListener;
+import refresh.OnScrollOffsetListener;
+import refresh.RefreshLayoutControl;
+import refreshcallback.ScrollOffsetListener;
 
-public class PtrPullRefreshLayout extends FrameLayout {
+public class PtrPullRefreshLayout extends FrameLayout implements RefreshLayoutControl {
     private final int touchSlop;
     private final int threshold;
     private OnPullGetDataListener pullListener;
@@ -40,12 +44,20 @@ public class PtrPullRefreshLayout extends FrameLayout {
         pullListener = listener;
     }
 
-    public void setOnPullRefreshListener(OnPullGetDataListener listener) {
-        pullListener = listener;
+    public void setPullGetDataListener(OnPullRefreshListener listener) {
+        pullListener = listener == null ? null : listener::onPullGetData;
+    }
+
+    public void setOnPullRefreshListener(OnPullRefreshListener listener) {
+        setPullGetDataListener(listener);
     }
 
     public void setScrollOffsetListener(OnScrollOffsetListener listener) {
         offsetListener = listener;
+    }
+
+    public void setScrollOffsetListener(ScrollOffsetListener listener) {
+        offsetListener = listener == null ? null : listener::onScrollOffset;
     }
 
     public void setEnablePull(boolean enable) {
@@ -70,6 +82,7 @@ public class PtrPullRefreshLayout extends FrameLayout {
         offset(0);
     }
 
+    @Override
     public void finishRefresh() {
         refreshComplete();
     }
