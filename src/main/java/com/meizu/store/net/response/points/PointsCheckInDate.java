@@ -4,7 +4,7 @@ import java.util.List;
 
 public class PointsCheckInDate {
     private long total;
-    private List<Object> stateData;
+    private PointsGuideSignState stateData;
     private List<PointsGuideRule> rules;
 
     public long getTotal() {
@@ -15,7 +15,7 @@ public class PointsCheckInDate {
         this.total = total;
     }
 
-    public List<Object> getStateData() {
+    public PointsGuideSignState getStateData() {
         return stateData;
     }
 

@@ -2,13 +2,13 @@ package com.meizu.store.net.response.points;
 
 public class PointsDetailResponse {
     private int code;
-    private Object data;
+    private PointsDetailBean data;
 
     public int getCode() {
         return code;
     }
 
-    public Object getData() {
+    public PointsDetailBean getData() {
         return data;
     }
 }
