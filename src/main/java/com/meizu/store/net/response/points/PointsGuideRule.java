@@ -2,13 +2,13 @@ package com.meizu.store.net.response.points;
 
 public class PointsGuideRule {
     private String dateText;
-    private String points;
+    private int points;
 
     public String getDateText() {
         return dateText;
     }
 
-    public String getPoints() {
+    public int getPoints() {
         return points;
     }
 }

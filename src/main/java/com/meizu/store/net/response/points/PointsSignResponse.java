@@ -3,7 +3,7 @@ package com.meizu.store.net.response.points;
 public class PointsSignResponse {
     private int code;
     private String message;
-    private Object data;
+    private PointsSignData data;
 
     public int getCode() {
         return code;
@@ -13,7 +13,7 @@ public class PointsSignResponse {
         return message;
     }
 
-    public Object getData() {
+    public PointsSignData getData() {
         return data;
     }
 }

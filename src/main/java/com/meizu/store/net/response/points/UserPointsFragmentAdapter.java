@@ -72,7 +72,7 @@ public class UserPointsFragmentAdapter extends RecyclerView.Adapter<RecyclerView
     private static final float DATE_SIZE = 33F;
     private static final float POINTS_SIZE = 39F;
 
-    private MzRecyclerView.m_2 listener;
+    private MzRecyclerView.j listener;
 
     /**
      * width is only the base for text scaling. The data list is kept by reference, so outside
@@ -94,7 +94,7 @@ public class UserPointsFragmentAdapter extends RecyclerView.Adapter<RecyclerView
     /**
      * Static accessor so PointsClickListener can read the private listener field.
      */
-    static MzRecyclerView.m_2 getListener(UserPointsFragmentAdapter adapter) {
+    static MzRecyclerView.j getListener(UserPointsFragmentAdapter adapter) {
         return adapter.listener;
     }
 
@@ -208,7 +208,7 @@ public class UserPointsFragmentAdapter extends RecyclerView.Adapter<RecyclerView
         }
     }
 
-    public void setItemClickListener(MzRecyclerView.m_2 listener) {
+    public void setItemClickListener(MzRecyclerView.j listener) {
     }
 
     @Override
