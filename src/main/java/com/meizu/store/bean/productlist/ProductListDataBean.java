@@ -1,5 +1,6 @@
 package com.meizu.store.bean.productlist;
 
+import com.meizu.store.net.response.productlist.ProductListItem;
 import java.util.List;
 
 public class ProductListDataBean {
@@ -7,7 +8,7 @@ public class ProductListDataBean {
     private int columnNum;
     private int fType;
     private int imgType;
-    private List<ProductListItemBean> items;
+    private List<ProductListItem> items;
 
     public void setfType(int fType) {
         this.fType = fType;
@@ -29,11 +30,11 @@ public class ProductListDataBean {
         this.imgType = imgType;
     }
 
-    public List<ProductListItemBean> getItems() {
+    public List<ProductListItem> getItems() {
         return items;
     }
 
-    public void setItems(List<ProductListItemBean> items) {
+    public void setItems(List<ProductListItem> items) {
         this.items = items;
     }
 }

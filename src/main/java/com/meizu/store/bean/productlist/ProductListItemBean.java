@@ -10,15 +10,31 @@ public class ProductListItemBean {
         return title;
     }
 
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
     public String getImgUrl() {
         return imgUrl;
+    }
+
+    public void setImgUrl(String imgUrl) {
+        this.imgUrl = imgUrl;
     }
 
     public String getPrice() {
         return price;
     }
 
+    public void setPrice(String price) {
+        this.price = price;
+    }
+
     public String getDetailRequest() {
         return detailRequest;
+    }
+
+    public void setDetailRequest(String detailRequest) {
+        this.detailRequest = detailRequest;
     }
 }

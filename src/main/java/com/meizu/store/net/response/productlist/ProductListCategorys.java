@@ -1,6 +1,5 @@
 package com.meizu.store.net.response.productlist;
 
-import com.meizu.store.bean.productlist.ProductListItemBean;
 import java.util.List;
 
 public class ProductListCategorys {
@@ -8,7 +7,7 @@ public class ProductListCategorys {
     private int columnNum;
     private int fType;
     private int imgType;
-    private List<ProductListItemBean> items;
+    private List<ProductListItem> items;
 
     public int getfType() {
         return fType;
@@ -26,7 +25,7 @@ public class ProductListCategorys {
         return imgType;
     }
 
-    public List<ProductListItemBean> getItems() {
+    public List<ProductListItem> getItems() {
         return items;
     }
 }

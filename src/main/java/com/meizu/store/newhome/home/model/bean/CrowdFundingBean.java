@@ -3,9 +3,9 @@ package com.meizu.store.newhome.home.model.bean;
 public class CrowdFundingBean {
     private String bannerImg;
     private String price;
-    private int progress;
-    private String saled;
-    private int status;
+    private Integer progress;
+    private Integer saled;
+    private Integer status;
 
     public String getBannerImg() {
         return bannerImg;
@@ -15,15 +15,15 @@ public class CrowdFundingBean {
         return price;
     }
 
-    public int getProgress() {
+    public Integer getProgress() {
         return progress;
     }
 
-    public String getSaled() {
+    public Integer getSaled() {
         return saled;
     }
 
-    public int getStatus() {
+    public Integer getStatus() {
         return status;
     }
 }
