@@ -327,7 +327,7 @@ object AddressApis {
             }
             // The id is appended as a path segment, e.g. id 110000 gives ".../110000".
             val url = ApiUrls.GET_REGION_DATA.url.plus("/${id}")
-            baseClient.get2(
+            baseClient.get(
                 url,
                 object : ResultCallback<AddressRegionResponse> {
                     // This response type has no code field, so failure is signalled through

@@ -110,7 +110,7 @@ public abstract class BaseApiClient<T> {
     /**
      * GET 请求封装
      */
-    public Request<String> get2(String url, ResultCallback<T> callback) {
+    public Request<String> get(String url, ResultCallback<T> callback) {
         return getWithParamsAndHeaders(url, null, null, callback);
     }
 

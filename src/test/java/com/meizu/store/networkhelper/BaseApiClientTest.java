@@ -69,7 +69,7 @@ public class BaseApiClientTest {
     @Test
     public void missingEndpointReportsNetworkException() throws Exception {
         Outcome<AdBean> outcome = new Outcome<>();
-        new AdParser().get2("https://api.shop.example/shop/no/such/endpoint", outcome);
+        new AdParser().get("https://api.shop.example/shop/no/such/endpoint", outcome);
         outcome.await();
 
         assertTrue(outcome.error instanceof NetworkException);
