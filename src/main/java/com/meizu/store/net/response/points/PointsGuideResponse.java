@@ -2,13 +2,13 @@ package com.meizu.store.net.response.points;
 
 public class PointsGuideResponse {
     private boolean success;
-    private Object data;
+    private PointsGuideData data;
 
     public boolean isSuccess() {
         return success;
     }
 
-    public Object getData() {
+    public PointsGuideData getData() {
         return data;
     }
 }

@@ -1,4 +1,0 @@
-package com.meizu.store.bean.evaluate;
-
-public class ProductEvaluateDetail {
-}
