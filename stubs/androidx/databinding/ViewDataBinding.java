@@ -348,6 +348,12 @@ public abstract class ViewDataBinding extends BaseObservable {
         }
     }
 
+    /** The element at index, or null when the array is null or the index is out of range. */
+    @Nullable
+    protected static <T> T getFromArray(@Nullable T[] array, int index) {
+        return array == null || index < 0 || index >= array.length ? null : array[index];
+    }
+
     protected static int safeUnbox(@Nullable Integer boxed) {
         return boxed == null ? 0 : boxed;
     }

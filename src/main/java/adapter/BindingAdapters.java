@@ -1,6 +1,7 @@
 package adapter;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -133,8 +134,16 @@ public class BindingAdapters {
         view.setOnClickListener(listener);
     }
 
-    public static void setBackgroundColor(View view, int color) {
-        view.setBackgroundColor(color);
+    /** Sets a colour given as text, such as "#FF6A3D"; an empty or unreadable colour is left alone. */
+    public static void setBackgroundColor(View view, String color) {
+        if (TextUtils.isEmpty(color)) {
+            return;
+        }
+        try {
+            view.setBackgroundColor(Color.parseColor(color));
+        } catch (IllegalArgumentException e) {
+            // not a colour
+        }
     }
 
     /** Marks the item at selectedIndex as selected; -1 selects none. */

@@ -209,7 +209,7 @@ public class ActivityStoreSceneBindingImpl extends ActivityStoreSceneBinding {
                 LiveData<Boolean> sceneViewModelSceneVisibilityLiveData = null;
                 if (sceneViewModel != null) {
                     // read sceneViewModel.sceneVisibilityLiveData
-                    sceneViewModelSceneVisibilityLiveData = sceneViewModel.getSceneVisibilityLiveData();
+                    sceneViewModelSceneVisibilityLiveData = sceneViewModel.getContentShown();
                 }
                 // This runs even when the view model is null. Passing null drops the old observer,
                 // so a detached model stops driving the views.
@@ -234,7 +234,7 @@ public class ActivityStoreSceneBindingImpl extends ActivityStoreSceneBinding {
                 LiveData<Float> sceneViewModelScrollOffset = null;
                 if (sceneViewModel != null) {
                     // read sceneViewModel.scrollOffset
-                    sceneViewModelScrollOffset = sceneViewModel.getScrollOffset();
+                    sceneViewModelScrollOffset = sceneViewModel.getAlpha();
                 }
                 updateLiveDataRegistration(1, sceneViewModelScrollOffset);
                 // A null model or unset value yields 0.0F.
@@ -247,7 +247,7 @@ public class ActivityStoreSceneBindingImpl extends ActivityStoreSceneBinding {
                 LiveData<Boolean> sceneViewModelSecondaryFlag = null;
                 if (sceneViewModel != null) {
                     // read sceneViewModel.secondaryFlag
-                    sceneViewModelSecondaryFlag = sceneViewModel.getSecondaryFlag();
+                    sceneViewModelSecondaryFlag = sceneViewModel.getLoadingVisible();
                 }
                 updateLiveDataRegistration(2, sceneViewModelSecondaryFlag);
                 boolean secondaryFlag = safeUnbox(sceneViewModelSecondaryFlag != null ? sceneViewModelSecondaryFlag.getValue() : null);

@@ -129,7 +129,7 @@ public class HomeItemCustomFloorButtonLayoutBindingImpl extends HomeItemCustomFl
         ItemActionListener callback = this.callback;
         BaseItemBean item = this.item;
         if (callback != null) {
-            callback.onItemClick(item, 0, 0);
+            callback.handleItemClick(item, 0, 0);
         }
     }
 

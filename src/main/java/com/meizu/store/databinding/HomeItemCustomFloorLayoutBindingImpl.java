@@ -95,7 +95,7 @@ public class HomeItemCustomFloorLayoutBindingImpl extends HomeItemCustomFloorLay
 
     @Override
     public void setFloorList(@Nullable com.meizu.store.newhome.home.model.bean.CustomFloorListBean FloorList) {
-        this.mFloorList = FloorList;
+        this.floorList = FloorList;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -120,7 +120,7 @@ public class HomeItemCustomFloorLayoutBindingImpl extends HomeItemCustomFloorLay
             mDirtyFlags = 0;
         }
         java.lang.String floorListBackgoundImg = null;
-        com.meizu.store.newhome.home.model.bean.CustomFloorListBean floorList = mFloorList;
+        com.meizu.store.newhome.home.model.bean.CustomFloorListBean floorList = this.floorList;
         int floorNameColor = 0;
         java.lang.String floorListFloorName = null;
         boolean floorListIsLightMode = false;

@@ -153,7 +153,7 @@ public class HomeItemGoodsComboseArticleBindingImpl extends HomeItemGoodsCombose
     public void setArticle(@Nullable com.meizu.store.newhome.home.model.bean.GoodComboseItemArticle Article) {
         // The field is written before the dirty bit is set, so a pass that sees the bit also sees
         // the new value.
-        this.article = Article;
+        this.mArticle = Article;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -163,7 +163,7 @@ public class HomeItemGoodsComboseArticleBindingImpl extends HomeItemGoodsCombose
 
     @Override
     public void setPosition(@Nullable java.lang.Integer Position) {
-        this.position = Position;
+        this.mPosition = Position;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -173,7 +173,7 @@ public class HomeItemGoodsComboseArticleBindingImpl extends HomeItemGoodsCombose
 
     @Override
     public void setListener(@Nullable app.newhome.action.ItemActionListener Listener) {
-        this.listener = Listener;
+        this.mListener = Listener;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -200,8 +200,8 @@ public class HomeItemGoodsComboseArticleBindingImpl extends HomeItemGoodsCombose
             mDirtyFlags = 0;
         }
 
-        com.meizu.store.newhome.home.model.bean.GoodComboseItemArticle Article = this.article;
-        java.lang.Integer Position = this.position;
+        com.meizu.store.newhome.home.model.bean.GoodComboseItemArticle Article = this.mArticle;
+        java.lang.Integer Position = this.mPosition;
         String articleImgUrl = null;
         String originPrice = null;
         String imgUrl = null;
@@ -365,8 +365,8 @@ public class HomeItemGoodsComboseArticleBindingImpl extends HomeItemGoodsCombose
         switch (sourceId) {
             case 1: {
                 // listener.handleItemClick(article.goodsItem, 0, 0)
-                app.newhome.action.ItemActionListener listener = this.listener;
-                com.meizu.store.newhome.home.model.bean.GoodComboseItemArticle article = this.article;
+                app.newhome.action.ItemActionListener listener = this.mListener;
+                com.meizu.store.newhome.home.model.bean.GoodComboseItemArticle article = this.mArticle;
                 if (listener != null && article != null) {
                     listener.handleItemClick(article.getGoodsItem(), 0, 0);
                 }
@@ -374,8 +374,8 @@ public class HomeItemGoodsComboseArticleBindingImpl extends HomeItemGoodsCombose
             }
             case 2: {
                 // listener.handleItemClick(article.aritcle, 0, 0)
-                app.newhome.action.ItemActionListener listener = this.listener;
-                com.meizu.store.newhome.home.model.bean.GoodComboseItemArticle article = this.article;
+                app.newhome.action.ItemActionListener listener = this.mListener;
+                com.meizu.store.newhome.home.model.bean.GoodComboseItemArticle article = this.mArticle;
                 if (listener != null && article != null) {
                     listener.handleItemClick(article.getAritcle(), 0, 0);
                 }
@@ -383,8 +383,8 @@ public class HomeItemGoodsComboseArticleBindingImpl extends HomeItemGoodsCombose
             }
             case 3: {
                 // listener.handleItemClick(article.goodsItem, 0, 0)
-                app.newhome.action.ItemActionListener listener = this.listener;
-                com.meizu.store.newhome.home.model.bean.GoodComboseItemArticle article = this.article;
+                app.newhome.action.ItemActionListener listener = this.mListener;
+                com.meizu.store.newhome.home.model.bean.GoodComboseItemArticle article = this.mArticle;
                 if (listener != null && article != null) {
                     listener.handleItemClick(article.getGoodsItem(), 0, 0);
                 }

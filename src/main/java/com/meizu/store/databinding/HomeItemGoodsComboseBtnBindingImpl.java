@@ -168,7 +168,7 @@ public class HomeItemGoodsComboseBtnBindingImpl extends HomeItemGoodsComboseBtnB
 
     @Override
     public void setItem(@Nullable GoodComboseItemBtn Item) {
-        this.mItem = Item;
+        this.item = Item;
         // Bit 0x1 is tested together with 0x4 (mask 0x5), so a new item rebinds all view contents
         // but does not re-attach listeners.
         synchronized(this) {
@@ -179,7 +179,7 @@ public class HomeItemGoodsComboseBtnBindingImpl extends HomeItemGoodsComboseBtnB
     }
     @Override
     public void setHandler(@Nullable ItemActionListener Handler) {
-        this.mHandler = Handler;
+        this.handler = Handler;
         // Bit 0x2 is tested by no binding step; the handler is read only when a click happens.
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -205,7 +205,7 @@ public class HomeItemGoodsComboseBtnBindingImpl extends HomeItemGoodsComboseBtnB
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        GoodComboseItemBtn item = mItem;
+        GoodComboseItemBtn item = this.item;
         long itemDirtyFlags = dirtyFlags & 0x5L;
         String noText = null;
         int hasButtons;
@@ -460,7 +460,7 @@ public class HomeItemGoodsComboseBtnBindingImpl extends HomeItemGoodsComboseBtnB
             TextViewBindingAdapter.setText(this.titleView, title);
         }
         // The listeners never change and are attached only on a full rebind. They read mItem and
-        // mHandler at click time, so setItem and setHandler need no re-attach.
+        // handler at click time, so setItem and setHandler need no re-attach.
         if ((dirtyFlags & 0x4L) != 0) {
             BindingAdapters.setOnClick(this.firstLayout, this.firstButtonClickListener);
             BindingAdapters.setOnClick(this.secondLayout, this.secondButtonClickListener);
@@ -480,13 +480,13 @@ public class HomeItemGoodsComboseBtnBindingImpl extends HomeItemGoodsComboseBtnB
         // item.buttons
         List<GoodComboseResource> itemButtons = null;
         // handler
-        ItemActionListener handler = mHandler;
+        ItemActionListener handler = this.handler;
         // item.buttons != null
         boolean itemButtonsJavaLangObjectNull = false;
         // item != null
         boolean itemJavaLangObjectNull = false;
         // item
-        GoodComboseItemBtn item = mItem;
+        GoodComboseItemBtn item = this.item;
 
         switch(Flag) {
             case 1 : {

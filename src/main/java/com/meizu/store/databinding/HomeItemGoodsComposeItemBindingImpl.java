@@ -78,7 +78,7 @@ public class HomeItemGoodsComposeItemBindingImpl extends HomeItemGoodsComposeIte
 
     @Override // com.meizu.store.databinding.HomeItemGoodsComposeItemBinding
     public void setItemClickListener(@Nullable ItemActionListener itemClickListener) {
-        this.itemClickListener = itemClickListener;
+        this.mItemClickListener = itemClickListener;
         synchronized (this) {
             this.dirtyFlags |= 4;
         }
@@ -88,7 +88,7 @@ public class HomeItemGoodsComposeItemBindingImpl extends HomeItemGoodsComposeIte
 
     @Override // com.meizu.store.databinding.HomeItemGoodsComposeItemBinding
     public void setGoodsItem(@Nullable GoodsItemBean goodsItem2) {
-        this.goodsItem = goodsItem2;
+        this.mGoodsItem = goodsItem2;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
@@ -98,7 +98,7 @@ public class HomeItemGoodsComposeItemBindingImpl extends HomeItemGoodsComposeIte
 
     @Override // com.meizu.store.databinding.HomeItemGoodsComposeItemBinding
     public void setPosition(@Nullable Integer position2) {
-        this.position = position2;
+        this.mPosition = position2;
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
@@ -145,8 +145,8 @@ public class HomeItemGoodsComposeItemBindingImpl extends HomeItemGoodsComposeIte
 
     @Override // callback.ClickListenerImpl.ClickCallback
     public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
-        GoodsItemBean goodsItemBean = this.goodsItem;
-        ItemActionListener itemActionListener = this.itemClickListener;
+        GoodsItemBean goodsItemBean = this.mGoodsItem;
+        ItemActionListener itemActionListener = this.mItemClickListener;
         if (itemActionListener != null) {
             itemActionListener.handleItemClick(goodsItemBean, 0, 0);
         }
@@ -159,8 +159,8 @@ public class HomeItemGoodsComposeItemBindingImpl extends HomeItemGoodsComposeIte
             dirtyFlags2 = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        GoodsItemBean goodsItemBean = this.goodsItem;
-        Integer num = this.position;
+        GoodsItemBean goodsItemBean = this.mGoodsItem;
+        Integer num = this.mPosition;
         // 9 is the goodsItem bit (1) plus the full-invalidate bit (8).
         long itemDirty = 9 & dirtyFlags2;
         String originPrice = null;

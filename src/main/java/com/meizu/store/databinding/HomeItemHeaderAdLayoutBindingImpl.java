@@ -97,7 +97,7 @@ public class HomeItemHeaderAdLayoutBindingImpl extends HomeItemHeaderAdLayoutBin
      */
     @Override
     public void setClickListener(@Nullable ItemActionListener ClickListener) {
-        this.mClickListener = ClickListener;
+        this.clickListener = ClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -106,7 +106,7 @@ public class HomeItemHeaderAdLayoutBindingImpl extends HomeItemHeaderAdLayoutBin
     }
     @Override
     public void setItem(@Nullable com.meizu.store.newhome.home.model.bean.CommonItemBean Item) {
-        this.mItem = Item;
+        this.item = Item;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -115,7 +115,7 @@ public class HomeItemHeaderAdLayoutBindingImpl extends HomeItemHeaderAdLayoutBin
     }
     @Override
     public void setColumnIndex(@Nullable Integer ColumnIndex) {
-        this.mColumnIndex = ColumnIndex;
+        this.columnIndex = ColumnIndex;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -124,7 +124,7 @@ public class HomeItemHeaderAdLayoutBindingImpl extends HomeItemHeaderAdLayoutBin
     }
     @Override
     public void setRowIndex(@Nullable Integer RowIndex) {
-        this.mRowIndex = RowIndex;
+        this.rowIndex = RowIndex;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -150,7 +150,7 @@ public class HomeItemHeaderAdLayoutBindingImpl extends HomeItemHeaderAdLayoutBin
         }
         // localize variables for thread safety
         // item
-        com.meizu.store.newhome.home.model.bean.CommonItemBean item = mItem;
+        com.meizu.store.newhome.home.model.bean.CommonItemBean item = this.item;
         // item != null
         boolean itemJavaLangObjectNull = false;
         // item.imgUrl
@@ -182,13 +182,13 @@ public class HomeItemHeaderAdLayoutBindingImpl extends HomeItemHeaderAdLayoutBin
     public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // item
-        com.meizu.store.newhome.home.model.bean.CommonItemBean item = mItem;
+        com.meizu.store.newhome.home.model.bean.CommonItemBean item = this.item;
         // clickListener
-        ItemActionListener clickListener = mClickListener;
+        ItemActionListener clickListener = this.clickListener;
         // rowIndex
-        java.lang.Integer rowIndex = mRowIndex;
+        java.lang.Integer rowIndex = this.rowIndex;
         // columnIndex
-        java.lang.Integer columnIndex = mColumnIndex;
+        java.lang.Integer columnIndex = this.columnIndex;
 
 
         // With no listener set, a tap does nothing.

@@ -51,10 +51,10 @@ public class HomeItemSingleGoodsLayoutBindingImpl extends HomeItemSingleGoodsLay
         // The tags were only needed to locate the views. Clearing them leaves each view's tag free
         // for other uses.
         this.image.setTag(null);
-        this.imageContainer.setTag(null);
+        this.container.setTag(null);
         this.labelFirst.setTag(null);
         this.labelFourth.setTag(null);
-        this.labelFourthContainer.setTag(null);
+        this.labelFifth.setTag(null);
         this.labelSecond.setTag(null);
         this.labelThird.setTag(null);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
@@ -225,7 +225,7 @@ public class HomeItemSingleGoodsLayoutBindingImpl extends HomeItemSingleGoodsLay
                 // Both prices are formatted through the same string resource. With a null item,
                 // the format argument is null.
                 originPriceText = labelFourth.getResources().getString(2131886958, itemOriginPrice);
-                priceText = labelFourthContainer.getResources().getString(2131886958, itemPrice);
+                priceText = labelFifth.getResources().getString(2131886958, itemPrice);
             // 0x100 marks non-null tags and 0x80 null tags. Only the local copy is changed, so
             // mDirtyFlags never carries these bits.
             if((dirtyFlags & 0x11L) != 0) {
@@ -272,7 +272,7 @@ public class HomeItemSingleGoodsLayoutBindingImpl extends HomeItemSingleGoodsLay
             BindingAdapters.setVisibleWhen(this.labelFirst, headerTagVisible);
             BindingAdapters.setVisibleWhen(this.labelFourth, originPriceVisible);
             this.labelFourth.setText(originPriceText);
-            this.labelFourthContainer.setText(priceText);
+            this.labelFifth.setText(priceText);
             this.labelSecond.setTextColor(subTitleTextColor);
             this.labelSecond.setText(itemSubTitle);
             this.labelThird.setText(itemTitle);
@@ -280,7 +280,7 @@ public class HomeItemSingleGoodsLayoutBindingImpl extends HomeItemSingleGoodsLay
         // The click listener is attached only on a whole-layout rebind. It reads mItem, mIndex and
         // mPosition when clicked, so later setItem calls need no reattachment.
         if ((dirtyFlags & 0x10L) != 0) {
-            BindingAdapters.bindClickListener(this.imageContainer, this.mCallback79);
+            BindingAdapters.bindClickListener(this.container, this.mCallback79);
         }
     }
 
