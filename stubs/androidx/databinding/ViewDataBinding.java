@@ -20,6 +20,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
 import java.util.Arrays;
+import java.util.List;
 
 public abstract class ViewDataBinding extends BaseObservable {
     private static final String BINDING_TAG_PREFIX = "binding_";
@@ -352,6 +353,12 @@ public abstract class ViewDataBinding extends BaseObservable {
     @Nullable
     protected static <T> T getFromArray(@Nullable T[] array, int index) {
         return array == null || index < 0 || index >= array.length ? null : array[index];
+    }
+
+    /** The element at index, or null when the list is null or the index is out of range. */
+    @Nullable
+    protected static <T> T getFromList(@Nullable List<T> list, int index) {
+        return list == null || index < 0 || index >= list.size() ? null : list.get(index);
     }
 
     protected static int safeUnbox(@Nullable Integer boxed) {

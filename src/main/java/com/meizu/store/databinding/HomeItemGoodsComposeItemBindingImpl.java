@@ -164,7 +164,7 @@ public class HomeItemGoodsComposeItemBindingImpl extends HomeItemGoodsComposeIte
         // 9 is the goodsItem bit (1) plus the full-invalidate bit (8).
         long itemDirty = 9 & dirtyFlags2;
         String originPrice = null;
-        String[] tags;
+        java.util.List<String> tags;
         boolean hasTags;
         boolean pricesDiffer;
         int tagViewColor;
@@ -202,9 +202,9 @@ public class HomeItemGoodsComposeItemBindingImpl extends HomeItemGoodsComposeIte
                 dirtyFlags2 |= lightMode ? 33440 : 16720;
             }
             if (tags != null) {
-                // getFromArray returns null for an index out of range, so an empty tags array
+                // getFromList returns null for an index out of range, so an empty tags list
                 // gives a null first tag instead of throwing.
-                firstTag = getFromArray(tags, 0);
+                firstTag = getFromList(tags, 0);
             } else {
                 firstTag = null;
             }

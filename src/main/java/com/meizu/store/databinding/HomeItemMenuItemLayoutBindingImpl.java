@@ -145,7 +145,7 @@ public class HomeItemMenuItemLayoutBindingImpl extends HomeItemMenuItemLayoutBin
         // 0x9 is the item bit or the full-rebind bit. Image, text colour and title are refreshed
         // only when one of them is set.
         long itemDirty = dirtyFlags & 0x9L;
-        Short itemImgType = null;
+        Integer itemImgType = null;
         boolean typedImage = false;
         String viewImageUrl;
         String itemTitle;

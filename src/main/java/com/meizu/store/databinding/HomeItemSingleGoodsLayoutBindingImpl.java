@@ -170,7 +170,7 @@ public class HomeItemSingleGoodsLayoutBindingImpl extends HomeItemSingleGoodsLay
         // item.getTags() != null
         boolean itemBoolean = false;
         // item.getTags()
-        java.lang.String[] itemTags = null;
+        java.util.List<java.lang.String> itemTags = null;
         // item.getOriginPrice()
         java.lang.String itemOriginPrice = null;
         // item.getTitle()
@@ -238,7 +238,7 @@ public class HomeItemSingleGoodsLayoutBindingImpl extends HomeItemSingleGoodsLay
 
 
                 // read item.tags[0]
-                headerTag = itemTags != null ? getFromArray(itemTags, 0) : null;
+                headerTag = itemTags != null ? getFromList(itemTags, 0) : null;
                 // read ColorUtils.isValidColor(subTitleColor)
                 subTitleColorValid = ColorUtils.isValidColor(subTitleColor);
             if((dirtyFlags & 0x11L) != 0) {
