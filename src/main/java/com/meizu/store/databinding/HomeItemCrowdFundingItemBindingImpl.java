@@ -333,7 +333,7 @@ public class HomeItemCrowdFundingItemBindingImpl extends HomeItemCrowdFundingIte
             }
 
             // A null crowdFunding or LiveData value passes null as the format argument.
-            Integer crowdFundingSaled = crowdFunding != null ? crowdFunding.getSaled() : null;
+            String crowdFundingSaled = crowdFunding != null ? crowdFunding.getSaled() : null;
             // read salesText.getResources().getString(..., crowdFunding.getSaled(), subtitleData.getValue())
             Resources salesTextResources = salesText.getResources();
             salesTextString = salesTextResources.getString(2131886280, crowdFundingSaled, subtitleDataGetValue);
@@ -453,8 +453,8 @@ public class HomeItemCrowdFundingItemBindingImpl extends HomeItemCrowdFundingIte
             ViewBindingAdapter.setBackground(this.mboundView8, mboundView8Background);
             // A null progress unboxes to 0.
             FundingProgressBar.bindProgress(this.progressBar, safeUnboxCrowdFundingProgress);
-            FundingProgressBar.bindProgressColor(this.progressBar, progressBarProgressColor);
-            FundingProgressBar.bindTrackColor(this.progressBar, progressBarTrackColor);
+            FundingProgressBar.setRoundColor(this.progressBar, progressBarProgressColor);
+            FundingProgressBar.setProgressBackgroundColor(this.progressBar, progressBarTrackColor);
             this.priceText.setTextColor(priceTextColor);
             TextViewBindingAdapter.setText(this.priceText, crowdFundingFormattedPrice);
             this.statusText.setTextColor(statusTextColor);

@@ -299,7 +299,7 @@ public class HomeItemGoodsComposeItemBindingImpl extends HomeItemGoodsComposeIte
         // with original "129" is shown; "99" with "99", or a null original, is hidden.
         boolean showOriginPrice = (dirtyFlags2 & 2048) != 0 ? !TextUtils.isEmpty(originPrice) : false;
         // Needs a non-null tags array with at least one entry.
-        boolean showTag = (dirtyFlags2 & 8192) != 0 && (tags != null ? tags.length : 0) > 0;
+        boolean showTag = (dirtyFlags2 & 8192) != 0 && (tags != null ? tags.size() : 0) > 0;
         long itemDirty2 = dirtyFlags2 & 9;
         if (itemDirty2 != 0) {
             if (!pricesDiffer) {

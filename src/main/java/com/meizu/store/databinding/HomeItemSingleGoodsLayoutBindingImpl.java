@@ -177,7 +177,7 @@ public class HomeItemSingleGoodsLayoutBindingImpl extends HomeItemSingleGoodsLay
         java.lang.String itemTitle = null;
         // item.getImgUrl()
         java.lang.String itemImgUrl = null;
-        // tags.length
+        // tags.size()
         int tagsLength = 0;
         // item.getPrice()
         java.lang.String itemPrice = null;
@@ -252,10 +252,10 @@ public class HomeItemSingleGoodsLayoutBindingImpl extends HomeItemSingleGoodsLay
 
         // With null tags this block is skipped, so isHasHeaderTag stays false.
         if ((dirtyFlags & 0x100L) != 0) {
-            // read item.tags.length
-            tagsLength = itemTags != null ? itemTags.length : 0;
+            // read item.tags.size()
+            tagsLength = itemTags != null ? itemTags.size() : 0;
 
-            // read (item.tags.length) > 0
+            // read (item.tags.size()) > 0
             isHasHeaderTag = (tagsLength) > 0;
         }
 
