@@ -61,8 +61,8 @@ public class PointsInfoLayoutBindingImpl extends PointsInfoLayoutBinding {
     }
 
     private PointsInfoLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (ConstraintLayout) bindings[9], (FrameLayout) bindings[6], (ImageView) bindings[11], (AutoCleanClickListenerTextView) bindings[8], (CheckInMessageView) bindings[7], (AutoCleanClickListenerRelativeLayout) bindings[2], (TextView) bindings[5], (ImageView) bindings[3],
-                (ConstraintLayout) bindings[1], (TextView) bindings[4], (TextView) bindings[10]);
+        super(bindingComponent, root, 0, (ConstraintLayout) bindings[9], (FrameLayout) bindings[6], (ImageView) bindings[8], (AutoCleanClickListenerTextView) bindings[5], (CheckInMessageView) bindings[7], (AutoCleanClickListenerRelativeLayout) bindings[11], (TextView) bindings[4], (ImageView) bindings[1],
+                (ConstraintLayout) bindings[10], (TextView) bindings[2], (TextView) bindings[3]);
         this.rootRelativeLayout = (RelativeLayout) bindings[0];
         // Clears the layout tag left on the root view after mapping.
         this.rootRelativeLayout.setTag(null);
