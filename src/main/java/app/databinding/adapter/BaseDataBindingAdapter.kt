@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import baseadapter.BaseItemAdapter
+import app.adapter.BaseItemAdapter
 
 abstract class BaseDataBindingAdapter<T, DB : ViewDataBinding> : BaseItemAdapter<T>() {
 
@@ -20,9 +20,9 @@ abstract class BaseDataBindingAdapter<T, DB : ViewDataBinding> : BaseItemAdapter
         }
     }
 
-    override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         // Parent supplies layout params only; the RecyclerView attaches the view itself.
-        val view = LayoutInflater.from(parent.context).inflate(getLayoutId(), parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(layoutId, parent, false)
         return BaseDataBindingHolder<DB>(view)
     }
 }
