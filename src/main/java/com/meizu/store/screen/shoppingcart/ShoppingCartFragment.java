@@ -53,7 +53,6 @@ import com.meizu.store.widget.ToastHelper;
 
 import flyme.support.v7.app.ActionBar;
 import flyme.support.v7.app.AlertDialog;
-import flyme.support.v7.app.o_2;
 import flyme.support.v7.view.menu.MenuItemImpl;
 
 import java.util.ArrayList;
@@ -746,14 +745,14 @@ public class ShoppingCartFragment extends BaseFragment implements ShoppingCartVi
                     ColorStateList[] itemColors = new ColorStateList[1];
                     itemColors[0] = getResources().getColorStateList(R.color.alert_dialog_list_text);
 
-                    actionDialog = new o_2.b_2(getActivity())
+                    actionDialog = new AlertDialog.Builder(getActivity())
                             .k(android.R.attr.alertDialogIcon)
-                            .m(items, new DialogInterface.OnClickListener() {
+                            .l(items, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     deleteSelectedGoods();
                                 }
-                            }, true, itemColors)
+                            })
                             .c();
                     actionDialog.show();
                 } else {
@@ -878,8 +877,8 @@ public class ShoppingCartFragment extends BaseFragment implements ShoppingCartVi
             return;
         }
 
-        AlertDialog.a_2 builder =
-                new AlertDialog.a_2(context)
+        AlertDialog.Builder builder =
+                new AlertDialog.Builder(context)
                         .k(android.R.attr.alertDialogIcon)
                         .w(mess);
 
