@@ -14,6 +14,7 @@ import android.util.Log
 import android.view.View
 import android.widget.Toast
 import androidx.core.content.ContextCompat
+import com.meizu.store.R
 import app.cache.toJson2
 import com.meizu.flyme.policy.sdk.PolicySdk
 import com.meizu.flyme.policy.sdk.bean.PolicySdkResultBean
@@ -21,7 +22,6 @@ import com.meizu.flyme.policy.sdk.dialog.PolicyPermissionDialogBuilder
 import com.meizu.flyme.policy.sdk.util.PolicySdkNetworkUtil
 import com.meizu.flyme.policy.sdk.util.PolicySdkToolsUtils
 import flyme.support.v7.app.AlertDialog
-import flyme.support.v7.app.m_2
 import java.util.HashMap
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.Executors
@@ -39,6 +39,9 @@ import java.util.concurrent.Executors
 
 object PolicyManager {
     private val TAG = PolicyManager::class.java.simpleName
+
+    @JvmField
+    val instance: PolicyManager = this
 
     // SDK配置
     private var appId = "YOUR_APP_ID"
@@ -127,7 +130,7 @@ object PolicyManager {
                 context, "", context.getString(R.string.title_tip),
                 category.toTypedArray(), true, spannable,
                 context.getString(R.string.disagree), context.getString(R.string.agree),
-                object : m_2.h_2 {
+                object : PolicyPermissionDialogBuilder.OnPermissionClickListener {
                     override fun onPermissionClick(dialog: DialogInterface?, isAlwaysDenied: Boolean, value: Boolean) {
                         super.onPermissionClick(dialog, isAlwaysDenied, value)
                         // Reports the same category list that was passed in, together with the
@@ -299,7 +302,7 @@ object PolicyManager {
         val removePermissions = arrayOf("pp")
         val dialog = PolicySdk.showBasicDialogRecord(
             context, declare, description, ok, cancel,
-            removePermissions, "", object : m_2.h_2 {
+            removePermissions, "", object : PolicyPermissionDialogBuilder.OnPermissionClickListener {
                 override fun onPermissionClick(dialog: DialogInterface?, isAlwaysDenied: Boolean, isAgree: Boolean) {
                     super.onPermissionClick(dialog, isAlwaysDenied, isAgree)
                     doClickListener(isAgree, true)
@@ -321,7 +324,7 @@ object PolicyManager {
         val permissions = arrayOf("pp")
         val dialog = PolicySdk.showBasicDialogRecord(
             context, title, description, cancel, confirm,
-            permissions, "", object : m_2.h_2 {
+            permissions, "", object : PolicyPermissionDialogBuilder.OnPermissionClickListener {
                 override fun onPermissionClick(dialog: DialogInterface?, isAlwaysDenied: Boolean, isAgree: Boolean) {
                     super.onPermissionClick(dialog, isAlwaysDenied, isAgree)
                     doClickListener(isAgree, true)
@@ -369,7 +372,7 @@ object PolicyManager {
             val confirm = context.getString(R.string.ok)
             val dialog = PolicySdk.showWithdrawalDialog(
                 context, "撤回同意隐私政策", description, confirm, cancel,
-                object : m_2.h_2 {
+                object : PolicyPermissionDialogBuilder.OnPermissionClickListener {
                     override fun onPermissionClick(dialog: DialogInterface?, isAlwaysDenied: Boolean, isAgree: Boolean) {
                         super.onPermissionClick(dialog, isAlwaysDenied, isAgree)
                         Log.d(TAG, "onClickShowWithdrawalDialog: allow = $isAgree")
@@ -513,6 +516,9 @@ object PolicyManager {
      * 协议状态管理对象
      */
     object PolicyState {
+        @JvmField
+        val instance: PolicyState = this
+
         /**
          * Returns the stored base-mode flag, not either agreement flag.
          */

@@ -1,14 +1,14 @@
 package com.meizu.store.newhome2
 
 import image.ImageUtils
-import H2.e_2
-import H2.h_2
-import H2.k_2
+import com.google.gson.Gson
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
 import android.content.Context
 import android.graphics.drawable.Drawable
 import androidx.core.graphics.drawable.toBitmapOrNull
 import app.cache.DarkModeHelper
-import util.resumeIfActive
+import app.cache.resumeIfActive
 import com.bumptech.glide.Glide
 import com.google.gson.reflect.TypeToken
 import com.meizu.store.newhome.home.model.bean.BbsPostItemBean
@@ -38,7 +38,7 @@ class StoreHomeDataHandler {
 
     private var itemCount = 0
     private var lightMode = true
-    private val gson = e_2()
+    private val gson = Gson()
     private var itemList = ArrayList<BaseItemBean>()
 
     /**
@@ -70,28 +70,28 @@ class StoreHomeDataHandler {
     /**
      * 解析普通数据
      */
-    private fun parseItem(gson: e_2, item: k_2): BaseItemBean? {
-        return when (item.d().p("showType").b()) {
+    private fun parseItem(gson: Gson, item: JsonElement): BaseItemBean? {
+        return when (item.asJsonObject.get("showType").asInt) {
             103 -> {
-                val bean = gson.g(item, LimitGoodsItemBean::class.java)
+                val bean = gson.fromJson(item, LimitGoodsItemBean::class.java)
                 bean.itemType = 1004
                 bean
             }
 
             105 -> {
-                val bean = gson.g(item, CommonItemBean::class.java)
+                val bean = gson.fromJson(item, CommonItemBean::class.java)
                 bean.itemType = 1006
                 bean
             }
 
             106 -> {
-                val bean = gson.g(item, GoodsItemBean::class.java)
+                val bean = gson.fromJson(item, GoodsItemBean::class.java)
                 bean.itemType = 1007
                 bean
             }
 
             107 -> {
-                val bean = gson.g(item, GoodsColorItemBean::class.java)
+                val bean = gson.fromJson(item, GoodsColorItemBean::class.java)
                 // imgLeft == 1 selects 1008, and any other value, including absent, selects 1009.
                 bean.itemType = if (bean.imgLeft == 1) {
                     1008
@@ -102,7 +102,7 @@ class StoreHomeDataHandler {
             }
 
             109 -> {
-                val bean = gson.g(item, GoodsItemBean::class.java)
+                val bean = gson.fromJson(item, GoodsItemBean::class.java)
                 bean.itemType = 1011
                 bean
             }
@@ -113,19 +113,19 @@ class StoreHomeDataHandler {
                 if (hasPendingItem) {
                     flushPendingItem()
                 }
-                val bean = gson.g(item, CommonItemBean::class.java)
+                val bean = gson.fromJson(item, CommonItemBean::class.java)
                 bean.itemType = 1010
                 bean
             }
 
             110 -> {
-                val bean = gson.g(item, CommonItemBean::class.java)
+                val bean = gson.fromJson(item, CommonItemBean::class.java)
                 bean.itemType = 1012
                 bean
             }
 
             116 -> {
-                val bean = gson.g(item, CommonItemBean::class.java)
+                val bean = gson.fromJson(item, CommonItemBean::class.java)
                 bean.itemType = 1019
                 bean
             }
@@ -133,30 +133,30 @@ class StoreHomeDataHandler {
             120 -> {
                 // 120 and 121 resources get no itemType here; their floors wrap them in containers
                 // that carry the view type.
-                val bean = gson.g(item, GoodComboseResource::class.java)
+                val bean = gson.fromJson(item, GoodComboseResource::class.java)
                 bean
             }
 
             //套装中的内容
             121 -> {
-                val bean = gson.g(item, GoodComboseResource::class.java)
+                val bean = gson.fromJson(item, GoodComboseResource::class.java)
                 bean
             }
 
             115 -> {
-                val bean = gson.g(item, GoodsDetailsItemBean::class.java)
+                val bean = gson.fromJson(item, GoodsDetailsItemBean::class.java)
                 bean.itemType = 1018
                 bean
             }
 
             113 -> {
-                val bean = gson.g(item, GoodsItemBean::class.java)
+                val bean = gson.fromJson(item, GoodsItemBean::class.java)
                 bean.itemType = 1016
                 bean
             }
 
             125 -> {
-                val bean = gson.g(item, CustomFloorBtnBean::class.java)
+                val bean = gson.fromJson(item, CustomFloorBtnBean::class.java)
                 bean.itemType = 1035
                 bean
             }
@@ -221,7 +221,7 @@ class StoreHomeDataHandler {
         // black background regardless of the track colour.
         lightMode = ImageUtils.isLightColor(bgColor) && !isDarkMode
         result.backgroundColor = if (isDarkMode) "#000000" else  bgColor
-        result.lightMode = lightMode
+        result.isLightMode = lightMode
         result.trackId = homeDataBean?.track?.trackId
         homeDataBean?.floors?.forEachIndexed { floorPosition, jsonFloor ->
             val itemIndex = floorPosition + 1
@@ -232,7 +232,7 @@ class StoreHomeDataHandler {
                 //咨询|特惠|限免
                 101, 102, 103 -> {
                     val commonItemBeanList =
-                        gson.h(data, commonType) as List<CommonItemBean>?
+                        gson.fromJson(data, commonType) as List<CommonItemBean>?
                     val commonItemListBean = CommonItemListBean()
                     commonItemListBean.floorType = floorType
                     if (commonItemBeanList != null) {
@@ -244,7 +244,7 @@ class StoreHomeDataHandler {
                             // "124"), where each bean gets its own position.
                             commonItemBean.floorIndex = itemCount
                             commonItemBean.index = index + 1
-                            commonItemBean.lightMode = lightMode
+                            commonItemBean.isLightMode = lightMode
                         }
                     }
                     commonItemListBean.commonItemBeanList = commonItemBeanList
@@ -255,21 +255,21 @@ class StoreHomeDataHandler {
                         102 -> 1002
                         else -> 1003
                     }
-                    commonItemListBean.lightMode = lightMode
+                    commonItemListBean.isLightMode = lightMode
                     addItem(itemList, commonItemListBean)
                 }
 
                 //限时抢
                 104 -> {
                     val limitItemBeanList = ArrayList<BaseItemBean>()
-                    val jsonItemList: h_2? = data
+                    val jsonItemList: JsonArray? = data
                     jsonItemList?.forEachIndexed { index, jsonItem ->
-                        val bean = gson.g(jsonItem, LimitGoodsItemBean::class.java)
+                        val bean = gson.fromJson(jsonItem, LimitGoodsItemBean::class.java)
                         bean.index = index + 1
                         bean.floorType = floorType
                         bean.floorIndex = itemCount
                         bean.itemType = 1004
-                        bean.lightMode = lightMode
+                        bean.isLightMode = lightMode
                         limitItemBeanList.add(bean)
                     }
                     val limitItemListBean = FlashSaleBean()
@@ -278,14 +278,14 @@ class StoreHomeDataHandler {
                     limitItemListBean.itemType = 1004
                     limitItemListBean.floorIndex = itemCount
                     limitItemListBean.items = limitItemBeanList
-                    limitItemListBean.lightMode = lightMode
+                    limitItemListBean.isLightMode = lightMode
                     addItem(itemList, limitItemListBean)
                 }
 
                 //特惠 (咨询横向)
                 105 -> {
                     val commonItemBeanList =
-                        gson.h(data, commonType) as List<CommonItemBean>?
+                        gson.fromJson(data, commonType) as List<CommonItemBean>?
                     val commonItemListBean = CommonItemListBean()
                     commonItemListBean.floorType = floorType
                     var myItemType = -1
@@ -296,7 +296,7 @@ class StoreHomeDataHandler {
                     commonItemBeanList?.forEachIndexed { index, commonItemBean ->
                         commonItemBean.floorIndex = itemCount
                         commonItemBean.index = index + 1
-                        commonItemBean.lightMode = lightMode
+                        commonItemBean.isLightMode = lightMode
                         myItemType = commonItemBean.param?.get("subjectType")?.toIntOrNull()?.let {
                             return@let when (it) {
                                 1 -> {
@@ -356,7 +356,7 @@ class StoreHomeDataHandler {
                     }
                     commonItemListBean.commonItemBeanList = commonItemBeanList
                     commonItemListBean.itemType = myItemType
-                    commonItemListBean.lightMode = lightMode
+                    commonItemListBean.isLightMode = lightMode
                     // A -1 type drops the whole floor. That covers a null or empty list, an
                     // unknown or unparsable subjectType, and too few items.
                     if (myItemType != -1) {
@@ -370,14 +370,14 @@ class StoreHomeDataHandler {
                     var goodsItemListBean = GoodsItemListBean()
                     // Only the first row gets top padding. Rows created after a flush start
                     // without it.
-                    goodsItemListBean.needPaddingTop = true
-                    val jsonItemList: h_2? = data
+                    goodsItemListBean.isNeedPaddingTop = true
+                    val jsonItemList: JsonArray? = data
                     jsonItemList?.forEachIndexed { index, jsonItem ->
                         parseItem(gson, jsonItem)?.let {
                             it.floorType = floorType
                             it.floorIndex = itemCount
                             it.index = index + 1
-                            it.lightMode = lightMode
+                            it.isLightMode = lightMode
                             if (it is GoodsItemBean) {
                                 goodsItemBeanList.add(it)
                                 // Goods items are packed into rows of two, and a leftover single
@@ -393,9 +393,9 @@ class StoreHomeDataHandler {
                                         }
                                     // Bottom padding marks the row that closes the floor.
                                     if (index == jsonItemList.size() - 1) {
-                                        goodsItemListBean.needPaddingBottom = true
+                                        goodsItemListBean.isNeedPaddingBottom = true
                                     }
-                                    goodsItemListBean.lightMode = lightMode
+                                    goodsItemListBean.isLightMode = lightMode
                                     addItem(itemList, goodsItemListBean)
                                     goodsItemListBean = GoodsItemListBean()
                                     goodsItemBeanList = ArrayList()
@@ -409,19 +409,19 @@ class StoreHomeDataHandler {
 
                 //品类
                 111 -> {
-                    val categoryGoodsList = gson.h(data, goodsType) as List<GoodsItemBean>?
+                    val categoryGoodsList = gson.fromJson(data, goodsType) as List<GoodsItemBean>?
                     val categoryListBean = GoodsItemListBean()
                     if (categoryGoodsList != null) {
                         categoryGoodsList.forEachIndexed { index, categoryBean ->
                             categoryBean.floorType = floorType
                             categoryBean.floorIndex = itemCount
                             categoryBean.index = index + 1
-                            categoryBean.lightMode = lightMode
+                            categoryBean.isLightMode = lightMode
                         }
                     }
                     categoryListBean.goodsItemBeanList = categoryGoodsList
                     categoryListBean.itemType = 1013
-                    categoryListBean.lightMode = lightMode
+                    categoryListBean.isLightMode = lightMode
                     val imgUrl = jsonFloor.imgUrl
                     // The floor's imgUrl is copied only when it is non-empty.
                     if (imgUrl != null && imgUrl.length > 0){
@@ -432,18 +432,18 @@ class StoreHomeDataHandler {
 
                 //分类
                 112 -> {
-                    val categoryGoodsList = gson.h(data, goodsType) as List<GoodsItemBean>?
+                    val categoryGoodsList = gson.fromJson(data, goodsType) as List<GoodsItemBean>?
                     val categoryListBean = GoodsItemListBean()
                     if (categoryGoodsList != null) {
                         categoryGoodsList.forEachIndexed { index, categoryBean ->
                             categoryBean.floorType = floorType
                             categoryBean.floorIndex = itemCount
                             categoryBean.index = index + 1
-                            categoryBean.lightMode = lightMode
+                            categoryBean.isLightMode = lightMode
                         }
                     }
                     categoryListBean.goodsItemBeanList = categoryGoodsList
-                    categoryListBean.lightMode = lightMode
+                    categoryListBean.isLightMode = lightMode
                     categoryListBean.itemType = 1014
                     addItem(itemList, categoryListBean)
                 }
@@ -451,48 +451,48 @@ class StoreHomeDataHandler {
                 //分类
                 113 -> {
                     val categoryGoodsList =
-                        gson.h(data, commonType) as List<CommonItemBean>?
+                        gson.fromJson(data, commonType) as List<CommonItemBean>?
                     val categoryListBean = CommonItemListBean()
                     if (categoryGoodsList != null) {
                         categoryGoodsList.forEachIndexed { index, categoryBean ->
                             categoryBean.floorType = floorType
                             categoryBean.floorIndex = itemCount
-                            categoryBean.lightMode = lightMode
+                            categoryBean.isLightMode = lightMode
                             categoryBean.index = index + 1
                         }
                     }
                     categoryListBean.commonItemBeanList = categoryGoodsList
-                    categoryListBean.lightMode = lightMode
+                    categoryListBean.isLightMode = lightMode
                     categoryListBean.itemType = 1015
                     addItem(itemList, categoryListBean)
                 }
 
                 115 -> {
-                    val categoryGoodsList = gson.h(data, goodsType) as List<GoodsItemBean>?
+                    val categoryGoodsList = gson.fromJson(data, goodsType) as List<GoodsItemBean>?
                     val categoryListBean = GoodsItemListBean()
                     if (categoryGoodsList != null) {
                         categoryGoodsList.forEachIndexed { index, categoryBean ->
                             categoryBean.floorType = floorType
                             categoryBean.floorIndex = itemCount
                             categoryBean.index = index + 1
-                            categoryBean.lightMode = lightMode
+                            categoryBean.isLightMode = lightMode
                         }
                     }
                     categoryListBean.goodsItemBeanList = categoryGoodsList
-                    categoryListBean.lightMode = lightMode
+                    categoryListBean.isLightMode = lightMode
                     categoryListBean.itemType = 1017
                     addItem(itemList, categoryListBean)
                 }
 
                 107, 108, 109, 110, 116, 117 -> {
-                    val jsonItemList: h_2? = data
+                    val jsonItemList: JsonArray? = data
                     jsonItemList?.forEachIndexed { index, jsonItem ->
                         parseItem(gson, jsonItem)?.let {
                             it.floorIndex = itemCount
-                            it.lightMode = lightMode
+                            it.isLightMode = lightMode
                             // 109 and 116 show a divider on every item except the last
                             if (floorType == 109 || floorType == 116) {
-                                it.hasLine = index != jsonItemList.size() - 1
+                                it.isHasLine = index != jsonItemList.size() - 1
                             }
                             it.floorType = floorType
                             it.index = index + 1
@@ -504,7 +504,7 @@ class StoreHomeDataHandler {
                 //推荐手机
                 119 -> {
                     val commonItemBeanList =
-                        gson.h<Any?>(
+                        gson.fromJson<Any?>(
                             data,
                             topicGoodsType
                         ) as? List<TopicGoodsItemBean>
@@ -513,7 +513,7 @@ class StoreHomeDataHandler {
                         commonItemBean.floorType = floorType
                         commonItemBean.floorIndex = itemCount
                         commonItemBean.floorName = jsonFloor.floorName
-                        commonItemBean.lightMode = lightMode
+                        commonItemBean.isLightMode = lightMode
                         // index is the floor's 1-based position among all floors, not the item's
                         // index. Only the first topic bean is used.
                         commonItemBean.index = itemIndex
@@ -528,9 +528,9 @@ class StoreHomeDataHandler {
                     goodsComboseItemBtnBean.itemType = 1029
                     goodsComboseItemBtnBean.floorIndex = itemCount
                     goodsComboseItemBtnBean.floorType = floorType
-                    goodsComboseItemBtnBean.lightMode = lightMode
+                    goodsComboseItemBtnBean.isLightMode = lightMode
                     val goodsComboseItemList = ArrayList<GoodComboseResource>()
-                    val jsonItemList: h_2? = data
+                    val jsonItemList: JsonArray? = data
                     jsonItemList?.forEachIndexed { index, jsonItem ->
                         parseItem(gson, jsonItem)?.let {
                             // showType 120 entries become buttons. Any other entry becomes the
@@ -553,7 +553,7 @@ class StoreHomeDataHandler {
                             }
                             it.floorType = floorType
                             it.index = index + 1
-                            it.lightMode = lightMode
+                            it.isLightMode = lightMode
                         }
                     }
                     goodsComboseItemBtnBean.buttons = goodsComboseItemList
@@ -566,8 +566,8 @@ class StoreHomeDataHandler {
                     goodsComboseItemArticle.itemType = 1030
                     goodsComboseItemArticle.floorIndex = itemCount
                     goodsComboseItemArticle.floorType = floorType
-                    goodsComboseItemArticle.lightMode = lightMode
-                    val jsonItemList: h_2? = data
+                    goodsComboseItemArticle.isLightMode = lightMode
+                    val jsonItemList: JsonArray? = data
                     jsonItemList?.forEachIndexed { index, jsonItem ->
                         parseItem(gson, jsonItem)?.let {
                             // Only one article is kept, so a later 121 entry replaces an earlier
@@ -588,7 +588,7 @@ class StoreHomeDataHandler {
                             }
                             it.floorType = floorType
                             it.index = index + 1
-                            it.lightMode = lightMode
+                            it.isLightMode = lightMode
                         }
                     }
                     addItem(itemList, goodsComboseItemArticle)
@@ -596,7 +596,7 @@ class StoreHomeDataHandler {
 
                 //背景图片
                 118 -> {
-                    val bgImgList = gson.h(data, backgroundImgType) as List<BackgroundImgBean>?
+                    val bgImgList = gson.fromJson(data, backgroundImgType) as List<BackgroundImgBean>?
                     if (bgImgList != null) {
                         // Only the first background image is used. It is added only when its
                         // drawable loads, and it starts at position 0. Nothing is added when
@@ -607,7 +607,7 @@ class StoreHomeDataHandler {
                                 item.drawable = drawable
                                 item.itemType = 1021
                                 item.floorType = 118
-                                item.lightMode = lightMode
+                                item.isLightMode = lightMode
                                 item.startIndex = 0
                                 result.backgroundImgList?.add(item)
                             }
@@ -618,7 +618,7 @@ class StoreHomeDataHandler {
                 //抽签
                 122 -> {
                     val crowFundingList =
-                        gson.h(data, crowFundingType) as List<CrowdFundingGoodsBean>?
+                        gson.fromJson(data, crowFundingType) as List<CrowdFundingGoodsBean>?
                     val crowFundingItemListBean = CrowFundingGoodsListBean()
                     crowFundingItemListBean.floorName = jsonFloor.floorName
                     crowFundingList?.let {
@@ -626,7 +626,7 @@ class StoreHomeDataHandler {
                             crowdFundingGoodsBean.floorType = floorType
                             crowdFundingGoodsBean.floorIndex = itemCount
                             crowdFundingGoodsBean.index = index + 1
-                            crowdFundingGoodsBean.lightMode = lightMode
+                            crowdFundingGoodsBean.isLightMode = lightMode
                             // Guarantees an "id" entry. If param is missing, or lacks "id", it is
                             // replaced by a new map holding only "id" from
                             // itemId.toInt().toString(), and any other existing entries are
@@ -648,7 +648,7 @@ class StoreHomeDataHandler {
                     }
                     crowFundingItemListBean.crowFundingGoodsList = crowFundingList
                     crowFundingItemListBean.itemType = 1033
-                    crowFundingItemListBean.lightMode = lightMode
+                    crowFundingItemListBean.isLightMode = lightMode
 
                     // A null or empty draw list adds nothing.
                     if (!crowFundingList.isNullOrEmpty()) {
@@ -659,7 +659,7 @@ class StoreHomeDataHandler {
 
                 //热门商品
                 123 -> {
-                    val hotGoodsList = gson.h(data, goodsType) as List<GoodsItemBean>?
+                    val hotGoodsList = gson.fromJson(data, goodsType) as List<GoodsItemBean>?
                     if (hotGoodsList != null) {
                         hotGoodsList.forEachIndexed { index, hotGoods ->
                             hotGoods.floorType = floorType
@@ -668,7 +668,7 @@ class StoreHomeDataHandler {
                             hotGoods.floorIndex = itemCount
                             hotGoods.index = index + 1
                             hotGoods.itemType = 1031
-                            hotGoods.lightMode = lightMode
+                            hotGoods.isLightMode = lightMode
                             addItem(itemList, hotGoods)
                         }
                     }
@@ -677,12 +677,12 @@ class StoreHomeDataHandler {
                 //品牌资讯
                 124 -> {
                     val bbsPostList =
-                        gson.h(data, bbsPostType) as List<BbsPostItemBean>?
+                        gson.fromJson(data, bbsPostType) as List<BbsPostItemBean>?
 
                     val bbsPostTitle = BbsPostTitleItemBean()
                     bbsPostTitle.floorName = jsonFloor.floorName
                     bbsPostTitle.itemType = 1041
-                    bbsPostTitle.lightMode = lightMode
+                    bbsPostTitle.isLightMode = lightMode
                     // The title entry is added even when the post list is null or empty.
                     addItem(itemList, bbsPostTitle)
 
@@ -696,7 +696,7 @@ class StoreHomeDataHandler {
                             bbsPostBean.avatar = bbsPostBean.param?.get("avatar")
                             bbsPostBean.userName = bbsPostBean.param?.get("nickname")
                             bbsPostBean.title = bbsPostBean.param?.get("target")
-                            bbsPostBean.lightMode = lightMode
+                            bbsPostBean.isLightMode = lightMode
                             // For operateType 3 the "contentId" value is copied into "url", so the
                             // click target can be read from "url". The "120" and "121" resources
                             // do the same.
@@ -728,7 +728,7 @@ class StoreHomeDataHandler {
                         // button. The remaining items of the floor are not added.
                         if (firstBtn != null && firstBtn.operateType > 0){
                             firstBtn.itemType = 1035
-                            firstBtn.lightMode = lightMode
+                            firstBtn.isLightMode = lightMode
                             pendingItem = firstBtn
                         }
                     }
@@ -742,7 +742,7 @@ class StoreHomeDataHandler {
                             needBackground = true
                             val backgroundImgBean = BackgroundImgBean()
                             backgroundImgBean.drawable = drawable
-                            backgroundImgBean.lightMode = lightMode
+                            backgroundImgBean.isLightMode = lightMode
                             backgroundImgBean.itemType = 1021
                             // Uses floorType 118 like the "118" floor, so both kinds of background
                             // are tagged the same way.
@@ -765,7 +765,7 @@ class StoreHomeDataHandler {
                     val customBean = CommonItemBean()
                     customBean.itemType = 1040
                     customBean.title = jsonFloor.floorName
-                    customBean.lightMode = customLightMode
+                    customBean.isLightMode = customLightMode
                     //背景图片key
                     customBean.imgUrl = if(needBackground) jsonFloor.background else ""
                     addItem(itemList, customBean)
