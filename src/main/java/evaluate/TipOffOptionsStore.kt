@@ -2,7 +2,7 @@ package evaluate
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.network.ApiError
+import network.ApiError
 import app.store.ApiUrl
 import com.meizu.store.bean.evaluate.ProductEvaluateTipOffOption
 import com.meizu.store.networkhelper.EvaluationTipOffOptionFetchHelper

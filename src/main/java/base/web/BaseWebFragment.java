@@ -3,7 +3,7 @@ package base.web;
 import reactive.Cancellable;
 import app.cache.ArrayUtils;
 import common.Logger;
-import common.PermissionRequester;
+import app.cache.PermissionRequester;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
@@ -316,7 +316,7 @@ public abstract class BaseWebFragment extends BaseFragment {
         boolean imageChooseUseCamera = imageChoose && hasCameraPermission();
         int options = imageChooseUseCamera ? R.array.webview_choose_upload_options_with_camera : R.array.webview_choose_upload_options;
 
-        new AlertDialog.a_2(getActivity())
+        new AlertDialog.Builder(getActivity())
                 .r(new CancelDialogListener(this))
                 .l(getResources().getStringArray(options), new ChooserOptionListener(this, mimeType, mode))
                 .y();
@@ -396,7 +396,7 @@ public abstract class BaseWebFragment extends BaseFragment {
             return;
         }
 
-        AlertDialog.a_2 builder = new AlertDialog.a_2(c, R.style.FlymeDialogTheme);
+        AlertDialog.Builder builder = new AlertDialog.Builder(c, R.style.FlymeDialogTheme);
         CancelDialogListener cancelListener = new CancelDialogListener(this);
         builder.r(cancelListener);
         builder.q("取消", cancelListener);
@@ -531,7 +531,7 @@ public abstract class BaseWebFragment extends BaseFragment {
             // Returning true means this dialog must end with either result.confirm() or
             // result.cancel().
             public boolean onJsBeforeUnload(WebView view, String url, String message, JsResult result) {
-                new AlertDialog.a_2(getContext())
+                new AlertDialog.Builder(getContext())
                         .w("是否离开当前页面")
                         .o(message)
                         .u("确定", new DialogInterface.OnClickListener() {

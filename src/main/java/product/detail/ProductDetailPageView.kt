@@ -2,7 +2,7 @@ package product.detail
 
 import promotion.ActivityDescriptor
 import app.cache.ItemChange
-import api.ApiError
+import network.ApiError
 import android.app.Activity
 import android.content.Context
 import androidx.annotation.StringRes

@@ -1,6 +1,6 @@
 package product.detail
 
-import api.ApiError
+import network.ApiError
 import app.cache.Logger
 import com.meizu.store.networkhelper.ResultCallback
 import com.meizu.store.screen.detail.ProductDetailRepository

@@ -1,6 +1,6 @@
 package product.detail
 
-import api.ApiError
+import network.ApiError
 import com.meizu.store.bean.BaseResponse
 import com.meizu.store.networkhelper.ResultCallback
 

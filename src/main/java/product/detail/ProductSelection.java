@@ -4,7 +4,7 @@ import app.product.detail.ProductPromoType;
 import app.store.LocalizedStrings;
 import app.store.ParamKey;
 
-import app.model.ActivityDescriptor;
+import promotion.ActivityDescriptor;
 import app.cache.CacheStore;
 import app.cache.CacheTicker;
 import app.cache.PrefKey;

@@ -1,8 +1,8 @@
 package app.product.present
 
-import app.network.error.EmptyBodyException
-import app.network.error.EmptyResponseException
-import app.network.error.ErrorCodeException
+import errors.EmptyBodyException
+import exception.EmptyResponseException
+import exception.ErrorCodeException
 import com.meizu.store.bean.present.ProductPresentBean
 import com.meizu.store.net.response.productpresent.ProductPresentReponse
 import com.meizu.store.networkhelper.BaseApiClient

@@ -79,8 +79,8 @@ import json.JsonConverter;
 
 import link.UriRouter;
 
-import messaging.MessageCallback;
-import messaging.ServiceComponent;
+import handler.MessageCallback;
+import handler.ServiceComponent;
 
 import pay.LoadRequest;
 

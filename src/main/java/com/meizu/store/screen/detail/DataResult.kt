@@ -1,6 +1,6 @@
 package com.meizu.store.screen.detail
 
-import exception.ApiError
+import network.ApiError
 
 /**
  * Holds a success flag, an optional payload and error, and the detail request that produced it.

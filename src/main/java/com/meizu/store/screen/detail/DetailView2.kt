@@ -6,7 +6,7 @@ import app.store.ParamKey
 import app.product.present.ProductPresentParser
 import product.detail.ItemType
 
-import exception.ApiError
+import network.ApiError
 import exception.EmptyUrlException
 
 import com.android.volley.Request

@@ -1,6 +1,6 @@
 package com.meizu.store.screen.detail
 
-import exception.ApiError
+import network.ApiError
 
 /**
  * A failure with no payload and no detail request.

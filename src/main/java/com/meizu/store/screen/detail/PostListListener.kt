@@ -1,6 +1,6 @@
 package com.meizu.store.screen.detail
 
-import exception.ApiError
+import network.ApiError
 
 import com.meizu.store.bean.product.ProductPostBean
 

@@ -18,7 +18,7 @@ import com.meizu.store.networkhelper.GetProductEvaluateListNetHelper
 import com.meizu.store.networkhelper.ProductEvaluateLikeNetHelper
 import com.meizu.store.networkhelper.ResultCallback
 import evaluate.EmptyItem
-import net.ApiError
+import network.ApiError
 
 class ProductEvaluateViewModel(application: Application) : AndroidViewModel(application) {
     private var requestId = 0

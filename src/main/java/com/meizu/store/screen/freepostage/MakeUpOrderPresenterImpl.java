@@ -8,7 +8,7 @@ import json.JsonConverter;
 
 import page.PageId;
 
-import error.ApiError;
+import network.ApiError;
 
 import http.HttpClient;
 

@@ -15,7 +15,7 @@ import com.meizu.store.R;
 import com.meizu.store.bean.product.PackageItemBean;
 import com.meizu.store.bean.product.PackageItemVersion;
 import com.meizu.store.bean.product.PackageSerializableBean;
-import com.meizu.store.util.DensityUtil;
+import app.cache.DensityUtil;
 import com.meizu.store.util.PriceUtils;
 import com.meizu.store.fragment.BaseFragment;
 import com.meizu.store.net.response.product.ProductDiscountItem;

@@ -6,7 +6,7 @@ import app.cache.StringUtils;
 
 import app.store.FontScale;
 
-import imaging.BindingAdapters;
+import adapter.BindingAdapters;
 
 import product.detail.ItemType;
 

@@ -7,7 +7,7 @@ import app.cache.PrefKey;
 import app.cache.StringUtils;
 import common.Logger;
 
-import error.ApiError;
+import network.ApiError;
 
 import purchase.AddPurchaseToCartParser;
 import purchase.GetPurchaseParser;

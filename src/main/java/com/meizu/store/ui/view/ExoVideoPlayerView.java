@@ -8,7 +8,7 @@ import app.cache.ClickGuard;
 import app.cache.NetworkUtils;
 import util.OkHttpDataSourceFactory;
 
-import binding.BindingAdapters;
+import adapter.BindingAdapters;
 
 import Y1.b_2;
 import Y1.k_2;

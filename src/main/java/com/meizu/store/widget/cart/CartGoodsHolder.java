@@ -11,7 +11,7 @@ import com.meizu.store.bean.shoppingcart.ShoppingCartGoodsBean;
 import app.cache.ClickGuard;
 import app.cache.StringUtils;
 import callback.CartActionCallback;
-import image.BindingAdapters;
+import adapter.BindingAdapters;
 
 import java.util.ArrayList;
 

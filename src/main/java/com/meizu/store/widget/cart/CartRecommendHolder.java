@@ -11,7 +11,7 @@ import com.meizu.store.bean.shoppingcart.ShoppingCartRecommendBean;
 
 import app.cache.ClickGuard;
 import callback.CartActionCallback;
-import image.BindingAdapters;
+import adapter.BindingAdapters;
 
 import java.util.ArrayList;
 

@@ -12,7 +12,7 @@ import callback.CartActionCallback;
 import tracking.BuyMoreTrackKey;
 import tracking.PostageTrackKey;
 
-import image.BindingAdapters;
+import adapter.BindingAdapters;
 
 import android.app.AlertDialog;
 import android.content.Context;

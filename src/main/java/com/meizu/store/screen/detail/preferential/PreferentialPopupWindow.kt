@@ -43,10 +43,10 @@ import app.cache.ImageLoader
 import app.cache.StringUtils
 import app.cache.hide
 import app.cache.show
-import app.json.ActivityDescriptor
-import app.json.JsonConverter
-import app.popup.BasePopupWindow
-import app.ui.ScreenUtil
+import promotion.ActivityDescriptor
+import json.JsonConverter
+import com.meizu.store.ui.widget.BasePopupWindow
+import util.ScreenUtil
 
 import java.math.BigDecimal
 

@@ -17,8 +17,8 @@ import android.widget.TextView;
 
 import com.meizu.store.R;
 import com.meizu.store.application.MApplication;
-import com.meizu.store.util.DensityUtil;
-import com.meizu.store.util.ImageLoader;
+import app.cache.DensityUtil;
+import app.cache.ImageLoader;
 import com.meizu.store.util.Logger;
 import com.meizu.store.util.ResourceUtil;
 import com.meizu.store.net.response.product.ProductDetailParams;

@@ -13,7 +13,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
 import com.meizu.store.R
 import com.meizu.store.bean.detail.DetailSkuBO
-import binding.BindingAdapters
+import adapter.BindingAdapters
 import java.math.RoundingMode
 import java.text.DecimalFormat
 

@@ -1,7 +1,7 @@
 package com.meizu.store.screen.detail.product.widget.button
 
-import binding.BindingAdapters
-import utils.ImageUtils
+import adapter.BindingAdapters
+import app.cache.ImageUtils
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Color

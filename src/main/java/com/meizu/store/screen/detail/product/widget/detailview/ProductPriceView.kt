@@ -1,6 +1,6 @@
 package com.meizu.store.screen.detail.product.widget.detailview
 
-import util.DensityUtil
+import app.cache.DensityUtil
 import android.content.Context
 import android.content.res.TypedArray
 import android.graphics.Color

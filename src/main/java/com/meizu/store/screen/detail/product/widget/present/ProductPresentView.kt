@@ -1,7 +1,7 @@
 package com.meizu.store.screen.detail.product.widget.present
 
-import display.DensityUtil
-import binding.BindingAdapters
+import app.cache.DensityUtil
+import adapter.BindingAdapters
 import app.cache.StringUtils
 import android.content.Context
 import android.graphics.drawable.GradientDrawable
