@@ -51,7 +51,7 @@ object ImageDecoder {
 
         override fun onResourceReady(resource: File, transition: Transition<in File>?) {
             // decodeInBackground measures the file, then hands the result back on the main thread.
-            ThreadUtil.runDelayed { decodeInBackground(resource, callback, decodeSize) }
+            ThreadUtil.runDelayed({ decodeInBackground(resource, callback, decodeSize) })
         }
 
         private fun decodeInBackground(resource: File, callback: (Drawable?, Size?) -> Unit, decodeSize: Int) {
