@@ -6,9 +6,9 @@ import android.net.Uri;
 import link.UriRouter;
 
 import com.meizu.store.manager.PushManager;
+import app.cache.CacheStore;
 import app.cache.Logger;
 import com.meizu.store.util.PreferenceKey;
-import com.meizu.store.util.Prefs;
 import com.meizu.store.util.ConfigUtil;
 import com.meizu.store.util.UrlUtil;
 import com.meizu.upspushsdklib.UpsCommandMessage;
@@ -71,7 +71,7 @@ public class UpsPushReceiver extends UpsPushMessageReceiver {
     public void a(Context context, UpsCommandMessage upsCommandMessage) {
         Logger.logDebugTagged("ups_push","onUpsCommandResult====" + upsCommandMessage.b());
         // Each command result overwrites the stored PUSH_ID.
-        Prefs.save(PreferenceKey.PUSH_ID, upsCommandMessage.b());
+        CacheStore.putString(PreferenceKey.PUSH_ID, upsCommandMessage.b());
     }
 
     public static void initPush(Context context, int miAppId) {
