@@ -10,6 +10,7 @@ import android.os.Looper;
 import androidx.annotation.NonNull;
 
 import com.meizu.store.bean.ad.AdBean;
+import com.meizu.store.net.response.userpresent.MembershipInfoBean;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -73,5 +74,17 @@ public class BaseApiClientTest {
         outcome.await();
 
         assertTrue(outcome.error instanceof NetworkException);
+    }
+
+    @Test
+    public void membershipLevelRightsBecomeEquityEntries() throws Exception {
+        Outcome<MembershipInfoBean> outcome = new Outcome<>();
+        new GetMembershipNetworkHelper().postWithParams(ApiUrl.GET_MEMBERSHIP_INFO.getUrl(), new HashMap<>(), outcome);
+        outcome.await();
+
+        assertNotNull(outcome.result);
+        assertEquals(2, outcome.result.getLevel());
+        assertEquals(2, outcome.result.getEquity().size());
+        assertEquals("包邮券", outcome.result.getEquity().get(0).getDesc());
     }
 }

@@ -4,6 +4,8 @@ import com.google.gson.annotations.SerializedName;
 
 public class NewUserGiftInfoBean extends UserPresentBaseBeanWithType {
     @SerializedName("new") private boolean isNew;
+    private String icon;
+    private String jumpUrl;
 
     public boolean isNew() {
         return isNew;
@@ -11,5 +13,13 @@ public class NewUserGiftInfoBean extends UserPresentBaseBeanWithType {
 
     public void setNew(boolean isNew) {
         this.isNew = isNew;
+    }
+
+    public String getIcon() {
+        return icon;
+    }
+
+    public String getJumpUrl() {
+        return jumpUrl;
     }
 }
