@@ -19,6 +19,7 @@ import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.cache.ImageUtils
+import app.store.StoreServerRedirect
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.FormBody
@@ -34,7 +35,7 @@ object AddressApis {
     /**
      * One client is shared by every call in this object. It is created on first use.
      */
-    private val httpClientLazy = lazy { OkHttpClient.Builder().build() }
+    private val httpClientLazy = lazy { OkHttpClient.Builder().addInterceptor(StoreServerRedirect()).build() }
 
     /**
      * token comes from the X-CSRF-TOKEN response header, cookie from the raw Set-Cookie header.
