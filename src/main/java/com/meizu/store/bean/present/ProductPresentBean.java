@@ -4,13 +4,13 @@ import java.util.List;
 
 public class ProductPresentBean {
     private int mainSkuId;
-    private List<Object> presentActivityList;
+    private List<PresentActivityBean> presentActivityList;
 
     public int getMainSkuId() {
         return mainSkuId;
     }
 
-    public List<Object> getPresentActivityList() {
+    public List<PresentActivityBean> getPresentActivityList() {
         return presentActivityList;
     }
 }
