@@ -1,12 +1,12 @@
 package com.meizu.store.newhome.scene.model.bean;
 
 public class SceneBean {
-    public int sceneId;
+    public int sceneType;
     public String sceneName;
     public String sceneImg;
 
-    public SceneBean(int sceneId, String sceneName, String sceneImg) {
-        this.sceneId = sceneId;
+    public SceneBean(int sceneType, String sceneName, String sceneImg) {
+        this.sceneType = sceneType;
         this.sceneName = sceneName;
         this.sceneImg = sceneImg;
     }
