@@ -9,8 +9,9 @@ import okhttp3.Response;
 
 /**
  * When the system property {@value #PROPERTY} names a server (e.g. http://127.0.0.1:8080), requests
- * for https://&lt;host&gt;.shop.example/&lt;path&gt;?&lt;query&gt; go to
- * &lt;server&gt;/&lt;host&gt;.shop.example/&lt;path&gt;?&lt;query&gt; instead. Without it, addresses are left alone.
+ * for the store's hosts (*.shop.example and the other *.example hosts the app calls), e.g.
+ * https://api.shop.example/&lt;path&gt;?&lt;query&gt;, go to
+ * &lt;server&gt;/api.shop.example/&lt;path&gt;?&lt;query&gt; instead. Without it, addresses are left alone.
  * Add it to every OkHttpClient that calls the store server.
  */
 public class StoreServerRedirect implements Interceptor {
@@ -23,7 +24,7 @@ public class StoreServerRedirect implements Interceptor {
             return url;
         }
         HttpUrl parsed = HttpUrl.parse(url);
-        if (parsed == null || !parsed.host().endsWith(".shop.example")) {
+        if (parsed == null || !parsed.host().endsWith(".example")) {
             return url;
         }
         return server + "/" + url.substring(url.indexOf("://") + 3);
