@@ -3,7 +3,8 @@
  * calls), for the tests and the start example (JVM only). start() serves the files under
  * stubs/storeserver/data on a free port of 127.0.0.1 and sets the system property "store.server"
  * to http://127.0.0.1:<port>; app.store.StoreServerRedirect (used by app.store.OkHttpStack, and to
- * be added to any other OkHttpClient the app builds) then sends https://<host>/<path>?<query> to http://127.0.0.1:<port>/<host>/<path>?<query>.
+ * be added to any other OkHttpClient the app builds) then sends https://<host>/<path>?<query> to
+ * http://127.0.0.1:<port>/<host>/<path>?<query>.
  *
  * Data files: data/<host>/<path>.json answers https://<host>/<path>, e.g.
  * data/api.shop.example/shop/home/get/v3.json answers https://api.shop.example/shop/home/get/v3.
