@@ -208,7 +208,7 @@ public class HomeItemCrowdFundingItemBindingImpl extends HomeItemCrowdFundingIte
                 ItemActionListener callback = this.callback;
                 CrowdFundingGoodsBean item = this.item;
                 if (callback != null) {
-                    callback.onItemClick(item, 0, 0);
+                    callback.handleItemClick(item, 0, 0);
                 }
                 break;
             }
@@ -216,7 +216,7 @@ public class HomeItemCrowdFundingItemBindingImpl extends HomeItemCrowdFundingIte
                 ItemActionListener callback = this.callback;
                 CrowdFundingGoodsBean item = this.item;
                 if (callback != null) {
-                    callback.onItemClick(item, 0, 0);
+                    callback.handleItemClick(item, 0, 0);
                 }
                 break;
             }
@@ -333,7 +333,7 @@ public class HomeItemCrowdFundingItemBindingImpl extends HomeItemCrowdFundingIte
             }
 
             // A null crowdFunding or LiveData value passes null as the format argument.
-            String crowdFundingSaled = crowdFunding != null ? crowdFunding.getSaled() : null;
+            Integer crowdFundingSaled = crowdFunding != null ? crowdFunding.getSaled() : null;
             // read salesText.getResources().getString(..., crowdFunding.getSaled(), subtitleData.getValue())
             Resources salesTextResources = salesText.getResources();
             salesTextString = salesTextResources.getString(2131886280, crowdFundingSaled, subtitleDataGetValue);
