@@ -2,7 +2,7 @@ package com.meizu.store.ui.view;
 
 import D2.E_2;
 
-import player.PlayerConfig;
+import videoplayer.PlayerConfig;
 
 import app.cache.ClickGuard;
 import app.cache.NetworkUtils;

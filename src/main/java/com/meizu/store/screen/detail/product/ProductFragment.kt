@@ -106,7 +106,7 @@ import flyme.support.v7.app.ActionBar
 import jumptype.OperateTypeMapper
 import jump.ItemJumper
 import navigation.ScreenUtils2
-import policystore.PolicyStore
+import post.PolicyStore
 import product.detail.DeliveryCompany
 import product.detail.ProductDetailPageView
 import product.detail.ProductDetailView
@@ -308,7 +308,7 @@ class ProductFragment : BaseFragment(), ProductDetailPageView {
     private fun refreshData() {
         val currentPlayer = player
         if (currentPlayer != null && currentPlayer.z()) {
-            playerSource?.markPaused(true)
+            playerSource?.setPaused(true)
             player!!.j(false)
         }
 
@@ -504,7 +504,7 @@ class ProductFragment : BaseFragment(), ProductDetailPageView {
 
     private fun releasePlayer() {
         if (player != null && player!!.z()) {
-            playerSource?.markPaused(true)
+            playerSource?.setPaused(true)
             player!!.j(false)
         }
         try {
@@ -1625,7 +1625,7 @@ class ProductFragment : BaseFragment(), ProductDetailPageView {
     override fun onStop() {
         super.onStop()
         if (player != null && player!!.z()) {
-            playerSource?.markPaused(true)
+            playerSource?.setPaused(true)
             player!!.j(false)
         }
         if (endCountDown != null) endCountDown!!.pause()

@@ -1,6 +1,6 @@
 package com.meizu.store.screen.detail.product.adapter
 
-import productpost.PolicyStore
+import post.PolicyStore
 import app.cache.ClickGuard
 import app.cache.ImageLoader
 import app.product.detail.DetailTab2

@@ -19,7 +19,7 @@ import com.meizu.store.bean.detail.VideoItem;
 import com.meizu.store.bean.detail.VideoViewBak;
 import com.meizu.store.ui.view.ExoVideoPlayerView;
 
-import video.PlayerConfig;
+import videoplayer.PlayerConfig;
 import gallery.GalleryCallback;
 import gallery.GalleryItem;
 
