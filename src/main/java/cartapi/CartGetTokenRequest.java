@@ -12,7 +12,7 @@ import com.meizu.store.networkhelper.ResultCallback;
  */
 public class CartGetTokenRequest extends BaseApiClient<ShoppingCartGetTokenResponse> {
     public Request<String> request(String url, ResultCallback<ShoppingCartGetTokenResponse> callback) {
-        return get2(url, callback);
+        return get(url, callback);
     }
 
     @Override

@@ -686,8 +686,8 @@ public class ShoppingCartPresenter implements ShoppingCartContract {
             loadCart(null);
         } else {
             HashMap<String, String> params = new HashMap<>();
-            params.put(PrefKey.SID.getKey(), LoginHelper.getSid());
-            params.put(PrefKey.UID.getKey(), LoginHelper.getUid());
+            params.put(PrefKey.SID, LoginHelper.getSid());
+            params.put(PrefKey.UID, LoginHelper.getUid());
             allDataRequest.request(ApiUrl.APP_GET_SHOPPING_CART_ALL_DATA_URL.getUrl(),
                     params, new AllDataCallback(this));
         }
@@ -867,8 +867,8 @@ public class ShoppingCartPresenter implements ShoppingCartContract {
     @Override
     public void changeSelectedState(ArrayList<CartBaseBean> cartItems) {
         HashMap<String, String> params = new HashMap<>();
-        params.put(PrefKey.SID.getKey(), LoginHelper.getSid());
-        params.put(PrefKey.UID.getKey(), LoginHelper.getUid());
+        params.put(PrefKey.SID, LoginHelper.getSid());
+        params.put(PrefKey.UID, LoginHelper.getUid());
         ArrayList<ShoppingCartGoodsBean> shoppingCartGoodsBeans = new ArrayList<>();
 
         if (cartItems != null && cartItems.size() != 0) {
@@ -944,8 +944,8 @@ public class ShoppingCartPresenter implements ShoppingCartContract {
     public void deleteGoods(ShoppingCartGoodsBean bean, int position) {
         view.showLoading();
         HashMap<String, String> params = new HashMap<>();
-        params.put(PrefKey.SID.getKey(), LoginHelper.getSid());
-        params.put(PrefKey.UID.getKey(), LoginHelper.getUid());
+        params.put(PrefKey.SID, LoginHelper.getSid());
+        params.put(PrefKey.UID, LoginHelper.getUid());
         if (bean == null) {
             params.put(ParamKey.CART_PARAMS_BEAN.getName(), paramsFormatter.toJson(buildCartItemsWithBinders(getSelectedGoods(true))));
         } else {
@@ -969,8 +969,8 @@ public class ShoppingCartPresenter implements ShoppingCartContract {
         view.showLoading();
 
         HashMap<String, String> params = new HashMap<>();
-        params.put(PrefKey.SID.getKey(), LoginHelper.getSid());
-        params.put(PrefKey.UID.getKey(), LoginHelper.getUid());
+        params.put(PrefKey.SID, LoginHelper.getSid());
+        params.put(PrefKey.UID, LoginHelper.getUid());
         params.put(ParamKey.CART_PARAMS_BEAN.getName(), paramsFormatter.toJson(buildCartItemsWithBinders(collectUsableGoods(cartItems))));
         changeNumberRequest.request(ApiUrl.APP_GET_SHOPPING_CART_CHANGE_NUMBER_URL.getUrl(), params, new ChangeNumberCallback(this));
     }
@@ -1065,8 +1065,8 @@ public class ShoppingCartPresenter implements ShoppingCartContract {
     public void checkBeforeBuy() {
         view.showLoading();
         HashMap<String, String> params = new HashMap<>();
-        params.put(PrefKey.SID.getKey(), LoginHelper.getSid());
-        params.put(PrefKey.UID.getKey(), LoginHelper.getUid());
+        params.put(PrefKey.SID, LoginHelper.getSid());
+        params.put(PrefKey.UID, LoginHelper.getUid());
         params.put(ParamKey.CART_PARAMS_BEAN.getName(), paramsFormatter.toJson(buildCartItems(getSelectedGoods(false))));
         checkBeforeBuyRequest.request(ApiUrl.APP_GET_SHOPPING_CART_CHECK_BEFORE_BUY_URL.getUrl(), params, new CheckBeforeBuyCallback(this));
     }

@@ -1527,12 +1527,12 @@ class ProductSelection {
             if (url != null && !url.isEmpty()) {
                 Uri uri = Uri.parse(url);
                 Set<String> paramNames = uri.getQueryParameterNames();
-                if (!paramNames.contains(PrefKey.INVITATION_CODE.getKey())) {
+                if (!paramNames.contains(PrefKey.INVITATION_CODE)) {
                     Uri.Builder uriBuilder = uri.buildUpon();
-                    uriBuilder.appendQueryParameter(PrefKey.INVITATION_CODE.getKey(), invitationCode);
+                    uriBuilder.appendQueryParameter(PrefKey.INVITATION_CODE, invitationCode);
                     url = uriBuilder.build().toString();
-                } else if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(PrefKey.INVITATION_CODE.getKey())) {
-                    url = url.replaceAll("(" + PrefKey.INVITATION_CODE.getKey() + "=[^&]*)", PrefKey.INVITATION_CODE.getKey() +
+                } else if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(PrefKey.INVITATION_CODE)) {
+                    url = url.replaceAll("(" + PrefKey.INVITATION_CODE + "=[^&]*)", PrefKey.INVITATION_CODE +
                             "=" + invitationCode);
                 }
                 productDetail.getProductRootResponse().getItemPushBo().setShareUrl(url);

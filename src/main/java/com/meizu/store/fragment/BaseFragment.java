@@ -101,8 +101,11 @@ public class BaseFragment extends Fragment implements BaseActivity.DarkModeListe
     /**
      * Empty hook; subclasses override it to react to visibility.
      */
-    @Override
     public void setUserVisible(boolean visible) {
+    }
+
+    @Override
+    public void onDarkModeChanged(boolean enabled) {
     }
 
     public void openUrl(String url) {

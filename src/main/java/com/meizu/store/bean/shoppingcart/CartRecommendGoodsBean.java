@@ -8,13 +8,13 @@ package com.meizu.store.bean.shoppingcart;
  */
 public class CartRecommendGoodsBean extends CartBaseBean {
     private int operateType;
-    private int goodsId;
-    private int itemId;
+    private String goodsId;
+    private String itemId;
     private String imgUrl;
     private String title;
     private String url;
     private String price;
-    private int displayTag;
+    private String displayTag;
     private String tag;
     private String tagColor;
     private String sellingPoint;
@@ -28,19 +28,19 @@ public class CartRecommendGoodsBean extends CartBaseBean {
         this.operateType = operateType;
     }
 
-    public int getGoodsId() {
+    public String getGoodsId() {
         return goodsId;
     }
 
-    public void setGoodsId(int goodsId) {
+    public void setGoodsId(String goodsId) {
         this.goodsId = goodsId;
     }
 
-    public int getItemId() {
+    public String getItemId() {
         return itemId;
     }
 
-    public void setItemId(int itemId) {
+    public void setItemId(String itemId) {
         this.itemId = itemId;
     }
 
@@ -76,11 +76,11 @@ public class CartRecommendGoodsBean extends CartBaseBean {
         this.price = price;
     }
 
-    public int getDisplayTag() {
+    public String getDisplayTag() {
         return displayTag;
     }
 
-    public void setDisplayTag(int displayTag) {
+    public void setDisplayTag(String displayTag) {
         this.displayTag = displayTag;
     }
 

@@ -249,13 +249,13 @@ public class DetailActivity extends BaseActivity {
             }
 
             Uri uri = Uri.parse(url);
-            String mkid = uri.getQueryParameter(PrefKey.MKID.getKey());
+            String mkid = uri.getQueryParameter(PrefKey.MKID);
             if (mkid != null && !mkid.isEmpty()) {
                 // The mkid is stored with an expiry from computeExpiry(1). The invitation code is
                 // stored without one.
                 PromotionCodeStore.saveMkid(mkid, PromotionCodeStore.computeExpiry(1));
             }
-            String invitationCode = uri.getQueryParameter(PrefKey.INVITATION_CODE.getKey());
+            String invitationCode = uri.getQueryParameter(PrefKey.INVITATION_CODE);
             if (invitationCode != null && !invitationCode.isEmpty()) {
                 PromotionCodeStore.saveInvitationCode(invitationCode);
             }

@@ -262,6 +262,11 @@ public class MakeUpAnOrderActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
+    public void setPresenter(MakeUpOrderPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
     public void showLoading(boolean loading) {
         // Content is hidden while loading so the loading view shows on its own.
         if (loading) {

@@ -98,8 +98,8 @@ public class MakeUpOrderPresenterImpl implements MakeUpOrderPresenter{
         trackEvent(PostageTrackKey.ADD_CART_POSTAGE.value + priceRangeIndex + "_" + (position + 1));
 
         Map<String, String> map = new HashMap<>();
-        map.put(PrefKey.SID.getKey(), LoginHelper.getSid());
-        map.put(PrefKey.UID.getKey(), LoginHelper.getUidString());
+        map.put(PrefKey.SID, LoginHelper.getSid());
+        map.put(PrefKey.UID, LoginHelper.getUidString());
         // The single cart item is sent as JSON along with the session and user ids.
         map.put("cartItems", gson.toJson(cartItemBean));
         apiClient.postWithParams(ApiUrl.ADD_TO_CART.getUrl(), map, new AddToCartCallback(this));

@@ -79,8 +79,8 @@ public class PurchasePricePresenter implements PurchaseCallback {
             return;
         }
         HashMap<String, String> map = new HashMap<>();
-        map.put(PrefKey.SID.getKey(), LoginHelper.getSid());
-        map.put(PrefKey.UID.getKey(), LoginHelper.getUidString());
+        map.put(PrefKey.SID, LoginHelper.getSid());
+        map.put(PrefKey.UID, LoginHelper.getUidString());
         CartAddItemBean cart = new CartAddItemBean();
         // Only a list whose first row is a PurchaseMainBean is turned into a cart request.
         // buildPurchaseItems always puts the main row at index 0. Any other shape leaves cartItems
@@ -190,6 +190,10 @@ public class PurchasePricePresenter implements PurchaseCallback {
         intent.putExtra("params", builder.toString());
         view.getContext().startActivity(intent);
         onAction(BuyMoreTrackKey.BUY_BUY_MORE.value);
+    }
+
+    @Override
+    public void start() {
     }
 
     @Override

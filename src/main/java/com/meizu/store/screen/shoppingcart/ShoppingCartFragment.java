@@ -6,7 +6,7 @@ import app.cache.RuntimeInitializer;
 
 import callback.CartActionCallback;
 
-import refresh.OnPullRefreshListener;
+import com.meizu.ptrpullrefreshlayout.listener.OnPullGetDataListener;
 
 import android.app.Activity;
 import android.content.Context;
@@ -262,9 +262,9 @@ public class ShoppingCartFragment extends BaseFragment implements ShoppingCartVi
             itemList.setAdapter(adapter);
         }
 
-        refreshLayout.setOnPullRefreshListener(new OnPullRefreshListener() {
+        refreshLayout.setOnPullRefreshListener(new OnPullGetDataListener() {
             @Override
-            public void onRefresh() {
+            public void onPullGetData() {
                 // Pull-to-refresh is ignored while editing; updateEditMode also turns pulling off.
                 if (!editing) {
                     presenter.loadData(true);
@@ -368,7 +368,7 @@ public class ShoppingCartFragment extends BaseFragment implements ShoppingCartVi
     }
 
     @Override
-    public void onPageShown() {
+    public void onPageSelected() {
         // Dark status-bar icons in day mode, light ones in night mode.
         RuntimeInitializer.setStatusBarDarkIcon(getActivity(), !isNightMode());
     }
