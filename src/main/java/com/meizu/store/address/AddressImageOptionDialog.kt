@@ -60,7 +60,7 @@ class AddressImageOptionDialog : BottomSheetDialogFragment() {
         if (dialog != null) {
             dialog.applyWindowInsetsToDialog(
                 binding.root,
-                applyRight = true
+                applyNavigationBarPadding = true
             )
         }
         return binding.root

@@ -43,7 +43,7 @@ class AddressRegionSelectDialog : BottomSheetDialogFragment() {
                 // While a level is loading, only the loader is shown and the previous lists stay
                 // on screen until the next state arrives.
                 if (state.expanding) {
-                    binding.loadingView.show()
+                    binding.loadingView.showLoading()
                     return@FlowCollector
                 }
                 binding.rvChoose.visibility = if (state.showTab) View.VISIBLE else View.GONE
@@ -59,14 +59,14 @@ class AddressRegionSelectDialog : BottomSheetDialogFragment() {
                 if (selectedPosition >= 0) {
                     binding.rvChoose.scrollToPosition(selectedPosition)
                 }
-                binding.loadingView.hide()
+                binding.loadingView.hideLoading()
             }
         }
         collectFlowInFragment(viewModel.events) {
             if (it is ErrorEvent) {
                 // The loader is hidden here as well, because an error means the loading state will
                 // not be followed by a loaded one.
-                binding.loadingView.hide()
+                binding.loadingView.hideLoading()
                 Toast.makeText(requireContext(), it.message, Toast.LENGTH_SHORT).show()
             } else if (it is ConfirmAddressEvent) {
                 callback?.invoke(it.chosen)
@@ -140,7 +140,7 @@ class AddressRegionSelectDialog : BottomSheetDialogFragment() {
         viewModel = ViewModelProvider(this)[AddressRegionSelectViewModel::class.java]
 
         dialog?.apply {
-            applyWindowInsetsToDialog(binding.root, applyBottom = true)
+            applyWindowInsetsToDialog(binding.root, applyNavigationBarPadding = true)
         }
 
         setupViews()

@@ -231,15 +231,15 @@ public class LoginHelper {
                     CookieHelper.syncCookies(data.getCookies(),true);
                     CacheStore.putString(PrefKey.MALL_LOGIN_COOKIES, json);
                     for (int i = 0; i < data.getCookies().size(); i++) {
-                        if (data.getCookies().get(i).getKey().equals(PrefKey.USER_SESSION_ID.getKey())) {
+                        if (data.getCookies().get(i).getKey().equals(PrefKey.USER_SESSION_ID)) {
                             CacheStore.putString(PrefKey.SID, data.getCookies().get(i).getValue());
                             break;
                         }
                     }
                     for (int i = 0; i < data.getCookies().size(); i++) {
-                        if (data.getCookies().get(i).getKey().equals(PrefKey.MZ_APP_USER_INFO.getKey())) {
+                        if (data.getCookies().get(i).getKey().equals(PrefKey.MZ_APP_USER_INFO)) {
                             String value = data.getCookies().get(i).getValue();
-                            if (value.contains(PrefKey.UID.getKey())) {
+                            if (value.contains(PrefKey.UID)) {
                                 // The uid is read from the first comma-separated field, assumed to
                                 // be quoted. For example, {"uid":"123","x":1} gives {"uid":"123"
                                 // after the comma split, then "123" after the colon split, then

@@ -100,6 +100,11 @@ public class CityListSelectActivity extends BaseActivity implements CityListView
     }
 
     @Override
+    public void setPresenter(CityListPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
     public void showLoadingState(LoadingView.LoadingState state) {
         contentLayout.setVisibility(View.GONE);
         loadingView.showState(state, this);
@@ -124,12 +129,12 @@ public class CityListSelectActivity extends BaseActivity implements CityListView
 
     @Override
     public void hideLoading() {
-        loadingView.reset();
+        loadingView.hideLoading();
     }
 
     @Override
     public void showContent() {
-        loadingView.dismiss();
+        loadingView.showContent();
         contentLayout.setVisibility(View.VISIBLE);
     }
 

@@ -235,6 +235,11 @@ public class ShopListActivity extends BaseActivity implements ShopListView, View
     }
 
     @Override
+    public void setPresenter(ShopListPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
     public boolean isActive() {
         return !this.isFinishing();
     }
@@ -246,7 +251,7 @@ public class ShopListActivity extends BaseActivity implements ShopListView, View
 
     @Override
     public void hideLoading() {
-        loadingView.hide();
+        loadingView.hideLoading();
     }
 
     @Override
@@ -294,7 +299,7 @@ public class ShopListActivity extends BaseActivity implements ShopListView, View
     @Override
     public void showContent() {
         contentLayout.setVisibility(View.VISIBLE);
-        loadingView.hide();
+        loadingView.hideLoading();
     }
 
     @Override
