@@ -16,10 +16,10 @@ public class DownloadHelper {
     public static class Request {
         private final String url;
         private final String packageName;
-        private final String version;
+        private final int version;
         long downloadId = -1;
 
-        public Request(String url, String packageName, String version) {
+        public Request(String url, String packageName, int version) {
             this.url = url;
             this.packageName = packageName;
             this.version = version;

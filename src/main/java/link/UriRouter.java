@@ -1,6 +1,6 @@
 package link;
 
-import logging.Logger;
+import app.cache.Logger;
 
 import app.store.UrlWhitelist;
 

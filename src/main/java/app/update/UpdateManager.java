@@ -31,7 +31,7 @@ import com.meizu.store.net.response.update.CheckUpdateResponse;
 import com.meizu.store.update.UpdateService;
 import com.meizu.store.widget.ToastHelper;
 
-import common.ActivityChecker;
+import lifecycle.ActivityChecker;
 
 import java.io.Serializable;
 import java.lang.ref.WeakReference;
@@ -255,7 +255,7 @@ public class UpdateManager {
                                         // posting more updates. Command 5 carries the id so the
                                         // download can resume. Nothing happens without a network.
                                         activity.getContentResolver().unregisterContentObserver(observer);
-                                        sendMessage(5, downloadId);
+                                        UpdateManager.this.sendMessage(5, downloadId);
                                         progressDialog.dismiss();
                                     } else {
                                         ToastHelper.showToastById(2131887153);

@@ -6,10 +6,10 @@ public class CheckUpdateResponse implements Serializable {
     private int code;
     private boolean update;
     private boolean mandatory;
-    private String newVersion;
+    private int newVersion;
     private String versionInfo;
     private String updateLog;
-    private String targetSize;
+    private long targetSize;
     private String apkUrl;
     private String newMd5;
 
@@ -25,7 +25,7 @@ public class CheckUpdateResponse implements Serializable {
         return mandatory;
     }
 
-    public String getNewVersion() {
+    public int getNewVersion() {
         return newVersion;
     }
 
@@ -37,7 +37,7 @@ public class CheckUpdateResponse implements Serializable {
         return updateLog;
     }
 
-    public String getTargetSize() {
+    public long getTargetSize() {
         return targetSize;
     }
 
