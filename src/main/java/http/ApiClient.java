@@ -13,7 +13,7 @@ import com.meizu.store.networkhelper.ResultCallback;
 public class ApiClient extends BaseApiClient<CityListResponse> {
 
     public Request<String> send(String url, ResultCallback<CityListResponse> callback) {
-        return get2(url, callback);
+        return get(url, callback);
     }
 
     @Override

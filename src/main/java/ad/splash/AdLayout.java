@@ -53,7 +53,7 @@ public class AdLayout extends RelativeLayout {
     }
 
     public void setAdImg(String imgPath) {
-        ImageLoader.loadImage(imgPath, adImage);
+        ImageLoader.loadDefault(imgPath, adImage);
     }
 
     public void setSkipListener(OnClickListener mListener) {

@@ -76,7 +76,7 @@ public class AdPresenterImpl implements AdPresenter {
         param.put(ParamKey.APP_TYPE.getName(), "app_pre");
         // 区分投放渠道
         param.put(ParamKey.CHANNEL.getName(), "flyme");
-        requestClient.request(ApiUrl.APP_GET_AD_URL.getUrl(), param, new AdRequestCallback(this));
+        requestClient.getWithParams(ApiUrl.APP_GET_AD_URL.getUrl(), param, new AdRequestCallback(this));
         // 先使用缓存
         String cache = CacheStore.getString(PrefKey.AD_INFO, null);
         // With a null or empty cache, adBean keeps its defaults, no URL is found and the view
