@@ -189,9 +189,9 @@ class AddressListActivity : BaseActivity() {
                 }
             } else if (event is ActiveState) {
                 if (event.isActive) {
-                    binding.llOldAddressTips.show()
+                    binding.linearLayoutList.show()
                 } else {
-                    binding.llOldAddressTips.hide()
+                    binding.linearLayoutList.hide()
                 }
             }
         }

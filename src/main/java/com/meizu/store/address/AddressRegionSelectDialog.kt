@@ -11,7 +11,7 @@ import app.cache.applyWindowInsetsToDialog
 import app.cache.smoothScrollToPositionAtStart
 import app.ui.model.collectFlowInFragment
 import app.ui.model.observeFragmentEvents
-import app.util.DensityUtil
+import app.cache.DensityUtil
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -44,7 +44,7 @@ class AddressRegionSelectDialog : BottomSheetDialogFragment() {
                 // on screen until the next state arrives.
                 if (state.expanding) {
                     binding.loadingView.showLoading()
-                    return@FlowCollector
+                    return@collectFlowInFragment
                 }
                 binding.rvChoose.visibility = if (state.showTab) View.VISIBLE else View.GONE
                 binding.letterIndex.setLetterList(state.letters)
@@ -90,7 +90,7 @@ class AddressRegionSelectDialog : BottomSheetDialogFragment() {
         }
         regionAdapter.setOnItemClickListener { adapter, view, position ->
             val item = regionAdapter.getItem(position)
-            viewModel.applySelectionFor(item)
+            viewModel.selectRegion(item)
         }
         binding.letterIndex.setCallback { position, letter ->
             binding.tvIndicator.visibility = if (position >= 0) View.VISIBLE else View.GONE

@@ -38,7 +38,7 @@ class AddressRegionSelectViewModel(application: Application) :
      * 加载顶级区域；[address]不为空时按其区域id逐级展开
      */
     fun initFromAddress(address: UserAddressBean?) {
-        val root = AddressAddressRegionItemStateState(regionId = 0, parentId = 0)
+        val root = AddressRegionItemState(regionId = 0, parentId = 0)
         val ids = addressToIds(address)
         if (ids.isNotEmpty()) {
             updateState(IdleState) {
