@@ -78,7 +78,7 @@ public class HomeItemGoodsComposeItemBindingImpl extends HomeItemGoodsComposeIte
 
     @Override // com.meizu.store.databinding.HomeItemGoodsComposeItemBinding
     public void setItemClickListener(@Nullable ItemActionListener itemClickListener) {
-        this.itemClickListener = itemClickListener;
+        this.mItemClickListener = itemClickListener;
         synchronized (this) {
             this.dirtyFlags |= 4;
         }
@@ -88,7 +88,7 @@ public class HomeItemGoodsComposeItemBindingImpl extends HomeItemGoodsComposeIte
 
     @Override // com.meizu.store.databinding.HomeItemGoodsComposeItemBinding
     public void setGoodsItem(@Nullable GoodsItemBean goodsItem2) {
-        this.goodsItem = goodsItem2;
+        this.mGoodsItem = goodsItem2;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
@@ -98,7 +98,7 @@ public class HomeItemGoodsComposeItemBindingImpl extends HomeItemGoodsComposeIte
 
     @Override // com.meizu.store.databinding.HomeItemGoodsComposeItemBinding
     public void setPosition(@Nullable Integer position2) {
-        this.position = position2;
+        this.mPosition = position2;
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
@@ -145,8 +145,8 @@ public class HomeItemGoodsComposeItemBindingImpl extends HomeItemGoodsComposeIte
 
     @Override // callback.ClickListenerImpl.ClickCallback
     public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
-        GoodsItemBean goodsItemBean = this.goodsItem;
-        ItemActionListener itemActionListener = this.itemClickListener;
+        GoodsItemBean goodsItemBean = this.mGoodsItem;
+        ItemActionListener itemActionListener = this.mItemClickListener;
         if (itemActionListener != null) {
             itemActionListener.handleItemClick(goodsItemBean, 0, 0);
         }
@@ -159,12 +159,12 @@ public class HomeItemGoodsComposeItemBindingImpl extends HomeItemGoodsComposeIte
             dirtyFlags2 = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        GoodsItemBean goodsItemBean = this.goodsItem;
-        Integer num = this.position;
+        GoodsItemBean goodsItemBean = this.mGoodsItem;
+        Integer num = this.mPosition;
         // 9 is the goodsItem bit (1) plus the full-invalidate bit (8).
         long itemDirty = 9 & dirtyFlags2;
         String originPrice = null;
-        String[] tags;
+        java.util.List<String> tags;
         boolean hasTags;
         boolean pricesDiffer;
         int tagViewColor;
@@ -202,9 +202,9 @@ public class HomeItemGoodsComposeItemBindingImpl extends HomeItemGoodsComposeIte
                 dirtyFlags2 |= lightMode ? 33440 : 16720;
             }
             if (tags != null) {
-                // getFromArray returns null for an index out of range, so an empty tags array
+                // getFromList returns null for an index out of range, so an empty tags list
                 // gives a null first tag instead of throwing.
-                firstTag = getFromArray(tags, 0);
+                firstTag = getFromList(tags, 0);
             } else {
                 firstTag = null;
             }
@@ -299,7 +299,7 @@ public class HomeItemGoodsComposeItemBindingImpl extends HomeItemGoodsComposeIte
         // with original "129" is shown; "99" with "99", or a null original, is hidden.
         boolean showOriginPrice = (dirtyFlags2 & 2048) != 0 ? !TextUtils.isEmpty(originPrice) : false;
         // Needs a non-null tags array with at least one entry.
-        boolean showTag = (dirtyFlags2 & 8192) != 0 && (tags != null ? tags.length : 0) > 0;
+        boolean showTag = (dirtyFlags2 & 8192) != 0 && (tags != null ? tags.size() : 0) > 0;
         long itemDirty2 = dirtyFlags2 & 9;
         if (itemDirty2 != 0) {
             if (!pricesDiffer) {
