@@ -47,6 +47,23 @@ public class PriceFormatter {
     }
 
     /**
+     * A byte count as "512B", "12.3KB", "4.5MB" or "1.2GB".
+     */
+    public static String formatSize(long bytes) {
+        if (bytes < 1024) {
+            return bytes + "B";
+        }
+        String[] units = {"KB", "MB", "GB"};
+        double value = bytes;
+        int unit = -1;
+        while (value >= 1024 && unit < units.length - 1) {
+            value /= 1024;
+            unit++;
+        }
+        return String.format(Locale.US, "%.1f%s", value, units[unit]);
+    }
+
+    /**
      * A size already in megabytes, with two decimals: 15.0 gives "15.00".
      */
     public static String formatSize(float megabytes) {
