@@ -11,7 +11,7 @@ import app.cache.applyWindowInsetsToDialog
 import app.cache.smoothScrollToPositionAtStart
 import app.ui.model.collectFlowInFragment
 import app.ui.model.observeFragmentEvents
-import app.util.DensityUtil
+import app.cache.DensityUtil
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -43,8 +43,8 @@ class AddressRegionSelectDialog : BottomSheetDialogFragment() {
                 // While a level is loading, only the loader is shown and the previous lists stay
                 // on screen until the next state arrives.
                 if (state.expanding) {
-                    binding.loadingView.show()
-                    return@FlowCollector
+                    binding.loadingView.showLoading()
+                    return@collectFlowInFragment
                 }
                 binding.rvChoose.visibility = if (state.showTab) View.VISIBLE else View.GONE
                 binding.letterIndex.setLetterList(state.letters)
@@ -59,14 +59,14 @@ class AddressRegionSelectDialog : BottomSheetDialogFragment() {
                 if (selectedPosition >= 0) {
                     binding.rvChoose.scrollToPosition(selectedPosition)
                 }
-                binding.loadingView.hide()
+                binding.loadingView.hideLoading()
             }
         }
         collectFlowInFragment(viewModel.events) {
             if (it is ErrorEvent) {
                 // The loader is hidden here as well, because an error means the loading state will
                 // not be followed by a loaded one.
-                binding.loadingView.hide()
+                binding.loadingView.hideLoading()
                 Toast.makeText(requireContext(), it.message, Toast.LENGTH_SHORT).show()
             } else if (it is ConfirmAddressEvent) {
                 callback?.invoke(it.chosen)
@@ -90,7 +90,7 @@ class AddressRegionSelectDialog : BottomSheetDialogFragment() {
         }
         regionAdapter.setOnItemClickListener { adapter, view, position ->
             val item = regionAdapter.getItem(position)
-            viewModel.applySelectionFor(item)
+            viewModel.selectRegion(item)
         }
         binding.letterIndex.setCallback { position, letter ->
             binding.tvIndicator.visibility = if (position >= 0) View.VISIBLE else View.GONE
@@ -140,7 +140,7 @@ class AddressRegionSelectDialog : BottomSheetDialogFragment() {
         viewModel = ViewModelProvider(this)[AddressRegionSelectViewModel::class.java]
 
         dialog?.apply {
-            applyWindowInsetsToDialog(binding.root, applyBottom = true)
+            applyWindowInsetsToDialog(binding.root, applyNavigationBarPadding = true)
         }
 
         setupViews()
