@@ -10,6 +10,7 @@ import app.newhome.action.ItemActionListener
 import app.util.DensityUtil
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.meizu.store.R
+import com.meizu.store.application.MApplication
 import com.meizu.store.databinding.HomeItemMenuItemLayoutBinding
 import com.meizu.store.databinding.HomeItemMenuLayoutBinding
 import com.meizu.store.newhome.home.model.bean.CommonItemBean
@@ -27,8 +28,8 @@ class HomeMenuItemBinder : BaseHomeItemHolder2<HomeItemMenuLayoutBinding>() {
      * margin is the inset on both sides of each row; minHeight applies only to the first row.
      */
     init {
-        margin = (context.getResources().getDimension(R.dimen.px32) / 3).toInt()
-        minHeight = context.getResources()
+        margin = (MApplication.getApp().getResources().getDimension(R.dimen.px32) / 3).toInt()
+        minHeight = MApplication.getApp().getResources()
             .getDimension(R.dimen.banner_long_round_corners_horizontal_height).toInt()
     }
 

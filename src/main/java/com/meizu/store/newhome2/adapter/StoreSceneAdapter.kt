@@ -114,7 +114,7 @@ class StoreSceneAdapter : BaseProviderMultiAdapter<BaseItemBean> {
      * BannerHolder or FlashSaleHolder replaces the earlier reference.
      */
     override fun addItemProvider(provider: BaseItemProvider<BaseItemBean>) {
-        if (provider is BaseHomeItemHolder2) {
+        if (provider is BaseHomeItemHolder2<*>) {
             provider.bindItemClickListener(clickListener)
             provider.lifecycleOwner = lifecycleOwner
 
