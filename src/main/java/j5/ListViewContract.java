@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import com.meizu.store.newhome.discovery.list.model.bean.DiscoveryPageBean;
 import com.meizu.store.widget.LoadingView;
 
-import mvp.BaseView;
+import app.base.BaseView;
 
 /**
  * The discovery list screen: one tab per category.

@@ -9,7 +9,7 @@ import com.meizu.store.widget.LoadingView;
 import java.util.List;
 
 import article.Article;
-import mvp.BaseView;
+import app.base.BaseView;
 
 /**
  * One category page of the discovery list.

@@ -13,7 +13,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.store.ApiUrl;
-import errors.ApiError;
+import network.ApiError;
 
 /**
  * Keeps the unread message count and tells the registered pages when it changes.

@@ -1,7 +1,7 @@
 package app.category;
 
 import app.cache.ClickGuard;
-import util.Logger;
+import app.cache.Logger;
 import app.cache.StringUtils;
 import app.store.ApiUrl;
 import app.store.DetailType;
@@ -9,7 +9,7 @@ import app.store.ParamKey;
 
 import page.PageId;
 import params.ParamMapBuilder;
-import net.ApiError;
+import network.ApiError;
 
 import product.detail.ItemType;
 

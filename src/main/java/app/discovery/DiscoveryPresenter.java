@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.meizu.store.newhome.discovery.model.bean.DiscoveryLayer;
 
-import mvp.BasePresenter;
+import app.base.BasePresenter;
 import item.LayerItem;
 
 public interface DiscoveryPresenter extends BasePresenter {

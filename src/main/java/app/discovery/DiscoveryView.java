@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import com.meizu.store.newhome.discovery.model.bean.DiscoveryBean;
 import com.meizu.store.widget.LoadingView.LoadingState;
 
-import mvp.BaseView;
+import app.base.BaseView;
 
 public interface DiscoveryView extends BaseView<DiscoveryPresenter> {
     /**

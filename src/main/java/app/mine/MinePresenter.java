@@ -2,7 +2,7 @@ package app.mine;
 
 import android.content.Context;
 
-import app.mvp.BasePresenter;
+import app.base.BasePresenter;
 
 public interface MinePresenter extends BasePresenter {
 

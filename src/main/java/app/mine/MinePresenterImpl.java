@@ -22,9 +22,9 @@ import com.meizu.store.networkhelper.PointsGuideHelper;
 import com.meizu.store.networkhelper.PointsSignHelper;
 import com.meizu.store.networkhelper.ResultCallback;
 
-import app.json.JsonConverter;
+import json.JsonConverter;
 
-import app.net.ApiError;
+import network.ApiError;
 
 import policy.PolicyManager;
 

@@ -9,7 +9,7 @@ import com.meizu.store.net.response.points.MinePointsData;
 import com.meizu.store.net.response.points.PointsSignData;
 import com.meizu.store.net.response.userpresent.MembershipInfoBean;
 
-import app.mvp.BaseView;
+import app.base.BaseView;
 
 public interface MineView<T> extends BaseView<MinePresenter> {
 

@@ -2,7 +2,7 @@ package app.category.subcategory;
 
 import app.cache.NetworkUtils;
 
-import api.ApiError;
+import network.ApiError;
 
 import android.content.Intent;
 import android.provider.Settings;

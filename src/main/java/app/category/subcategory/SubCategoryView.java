@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.meizu.store.newhome.category.subCategory.model.bean.AbstractCategoryBean;
 import com.meizu.store.widget.LoadingView;
 
-import mvp.BaseView;
+import app.base.BaseView;
 
 import java.util.List;
 

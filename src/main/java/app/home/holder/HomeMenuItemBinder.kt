@@ -5,9 +5,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.databinding.DataBindingUtil
-import app.display.ScreenUtils2
+import util.ScreenUtil
 import app.newhome.action.ItemActionListener
-import app.util.DensityUtil
+import app.cache.DensityUtil
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.meizu.store.R
 import com.meizu.store.application.MApplication
@@ -66,7 +66,7 @@ class HomeMenuItemBinder : BaseHomeItemHolder2<HomeItemMenuLayoutBinding>() {
             // Applies the column count now, before the rows are filled.
             baseDataBindingHolder.dataBinding?.setCount(width)
             baseDataBindingHolder.dataBinding?.executePendingBindings()
-            val screenWidth = ScreenUtils2.getScreenWidth(context)
+            val screenWidth = ScreenUtil.getScreenWidth(context)
             // Width passed to each entry. For example, a 1080 px screen, a 20 px margin and 4
             // columns give (1080 - 40) / 4 = 260.
             val itemLayoutIndex = (screenWidth - margin * 2) / width

@@ -1,7 +1,7 @@
 package app.home.holder
 
 import app.cache.ImageLoader
-import app.util.ListUtils
+import util.ListUtils
 
 import android.view.View
 import android.widget.ImageView

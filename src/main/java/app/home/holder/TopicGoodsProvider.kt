@@ -21,7 +21,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import transform.CenterCropRoundedTransformation
-import util.DensityUtil
+import app.cache.DensityUtil
 
 /**
  * Shows a topic goods item whose text colours follow its image's brightness. Item type 1028 must

@@ -1,6 +1,6 @@
 package category.subcategory.mvp;
 
-import util.Logger;
+import app.cache.Logger;
 
 import com.meizu.store.log.trackv2.TrackEvent;
 import com.meizu.store.log.trackv2.TrackReporter;

@@ -1,6 +1,6 @@
 package category.subcategory.mvp;
 
-import mvp.BasePresenter;
+import app.base.BasePresenter;
 
 /**
  * Presenter contract for the sub-category screen, paired with SubCategoryView.

@@ -7,7 +7,7 @@ import com.meizu.store.widget.LoadingView;
 
 import java.util.List;
 
-import mvp.BaseView;
+import app.base.BaseView;
 
 /**
  * View contract paired with SubCategoryPresenter. The show methods switch between list, empty,

@@ -12,7 +12,7 @@ import app.cache.CacheStore
 import app.store.ApiUrl
 import app.store.AppConfig
 import image.ImageUtils
-import net.ApiError
+import network.ApiError
 import com.meizu.store.networkhelper.ResultCallback
 import com.meizu.store.newhome.home.model.repository.HomeNetworkHelper
 import com.meizu.store.newhome.scene.model.bean.SceneBean

@@ -2,7 +2,7 @@ package com.meizu.store.newhome;
 
 import androidx.annotation.IntRange;
 
-import pages.PageId;
+import page.PageId;
 
 public class HomePageTracker {
 

@@ -2,7 +2,7 @@ package com.meizu.store.newhome;
 
 import app.cache.ImageLoader;
 
-import display.DisplayUtils;
+import app.cache.DensityUtil;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -61,13 +61,13 @@ import flyme.support.v7.app.AlertDialog;
 import flyme.support.v7.app.AppCompatActivity;
 import flyme.support.v7.widget.Toolbar;
 
-import locator.ServiceLocator;
+import di.ServiceLocator;
 
 import com.meizu.store.widget.ToastHelper;
 
 import policy.PolicyManager;
 
-import utils.ListUtils;
+import util.ListUtils;
 
 import java.util.Arrays;
 import java.util.List;
@@ -306,7 +306,7 @@ public class NewHomeActivity extends BaseActivity implements NewHomeView, BasePa
         // Top padding equal to the status bar height keeps content below it.
         statusBarView = findViewById(R.id.v_statusBar);
         if (statusBarView != null) {
-            statusBarView.setPadding(0, DisplayUtils.getStatusBarHeight(this), 0, 0);
+            statusBarView.setPadding(0, DensityUtil.getStatusBarHeight(this), 0, 0);
         }
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);

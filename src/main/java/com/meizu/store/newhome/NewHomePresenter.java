@@ -1,6 +1,6 @@
 package com.meizu.store.newhome;
 
-import mvp.BasePresenter;
+import app.base.BasePresenter;
 
 /**
  * Home screen presenter contract; it adds nothing to BasePresenter.

@@ -4,7 +4,7 @@ import app.store.ApiUrl;
 
 import app.cache.PrefKey;
 
-import errors.ApiError;
+import network.ApiError;
 
 import androidx.annotation.NonNull;
 

@@ -1,6 +1,6 @@
 package com.meizu.store.newhome;
 
-import mvp.BaseView;
+import app.base.BaseView;
 
 public interface NewHomeView extends BaseView<NewHomePresenter> {
     /**

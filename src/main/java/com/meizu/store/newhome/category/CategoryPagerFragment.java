@@ -4,7 +4,7 @@ import app.store.AppUrl;
 
 import app.cache.RuntimeInitializer;
 
-import display.DisplayUtils;
+import app.cache.DensityUtil;
 
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -44,7 +44,7 @@ import category.subcategory.mvp.CategoryStatsHelper;
 import category.subcategory.mvp.SubCategoryPresenter;
 import category.subcategory.mvp.SubCategoryView;
 
-import listener.PageSelectListener;
+import page.PageSelectListener;
 
 import flyme.support.v7.app.ActionBar;
 import flyme.support.v7.app.AppCompatActivity;
@@ -225,7 +225,7 @@ public class CategoryPagerFragment extends BaseFragment implements SubCategoryVi
                 if(!(layoutParams instanceof LinearLayout.LayoutParams)){
                     return;
                 }
-                ((LinearLayout.LayoutParams)layoutParams).topMargin = actionBar.d() + DisplayUtils.getStatusBarHeight(activity);
+                ((LinearLayout.LayoutParams)layoutParams).topMargin = actionBar.d() + DensityUtil.getStatusBarHeight(activity);
                 headerView.setLayoutParams(layoutParams);
             }
         };

@@ -5,7 +5,7 @@ import app.cache.NetworkUtils;
 import tracking.HomeChannelKey;
 import tracking.MyCenterTrackKey;
 
-import api.ApiError;
+import network.ApiError;
 
 import android.content.Intent;
 

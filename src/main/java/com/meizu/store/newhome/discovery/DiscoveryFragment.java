@@ -2,7 +2,7 @@ package com.meizu.store.newhome.discovery;
 
 import app.cache.RuntimeInitializer;
 
-import display.DisplayUtils;
+import app.cache.DensityUtil;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -44,7 +44,7 @@ import com.meizu.store.screen.shoppingcart.ChangePageListener;
 import com.meizu.store.screen.shoppingcart.ShoppingCartActivity;
 import com.meizu.store.widget.LoadingView;
 
-import pager.PageSelectListener;
+import page.PageSelectListener;
 
 import flyme.support.v7.app.ActionBar;
 import flyme.support.v7.widget.Toolbar;
@@ -65,9 +65,9 @@ import refresh.OnPullRefreshListener;
 
 import item.LayerItem;
 
-import device.ScreenUtil;
+import util.ScreenUtil;
 
-import checker.ActivityChecker;
+import lifecycle.ActivityChecker;
 
 public class DiscoveryFragment extends BaseWebFragment implements PageSelectListener, DiscoveryView {
 
@@ -163,7 +163,7 @@ public class DiscoveryFragment extends BaseWebFragment implements PageSelectList
                     return;
                 }
                 ((LinearLayout.LayoutParams) params).topMargin = actionBar.d() +
-                        DisplayUtils.getStatusBarHeight(activity);
+                        DensityUtil.getStatusBarHeight(activity);
                 headerView.setLayoutParams(params);
             }
         };

@@ -3,7 +3,7 @@ package com.meizu.store.newhome.home;
 import app.cache.RuntimeInitializer;
 import app.cache.ClickGuard;
 
-import metrics.DensityUtil;
+import app.cache.DensityUtil;
 
 import android.content.res.Configuration;
 import android.graphics.Color;
@@ -39,7 +39,7 @@ import com.meizu.store.widget.view.FootballPopupWindow;
 import flyme.support.v7.app.ActionBar;
 import flyme.support.v7.widget.Toolbar;
 
-import mvp.BaseView;
+import app.base.BaseView;
 
 import message.MessageManager;
 

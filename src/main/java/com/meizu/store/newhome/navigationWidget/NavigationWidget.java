@@ -17,7 +17,7 @@ import app.navigation.NavigationItemView;
 import java.util.ArrayList;
 import java.util.List;
 
-import utils.ListUtils;
+import util.ListUtils;
 
 /**
  * Row of navigation item views, each taking an equal share of the width. It tracks the selected

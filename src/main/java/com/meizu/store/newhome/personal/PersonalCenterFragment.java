@@ -9,9 +9,9 @@ import app.cache.RuntimeInitializer;
 import app.store.AppUrl;
 import app.store.FontScale;
 
-import display.DisplayUtils;
+import app.cache.DensityUtil;
 
-import pages.PageId;
+import page.PageId;
 
 import tracking.MyCenterTrackKey;
 
@@ -79,8 +79,8 @@ import app.mine.MineView;
 
 import listener.ItemClickListener;
 
-import menu.ItemType;
-import menu.MenuItem2;
+import app.item.ItemType;
+import app.item.MenuItem2;
 import model.ViewType;
 
 import lifecycle.ActivityChecker;
@@ -454,7 +454,7 @@ public class PersonalCenterFragment extends BaseFragment implements PageSelectLi
                 }
                 final ViewGroup.LayoutParams lp = statusBarView.getLayoutParams();
                 if (!(lp instanceof RelativeLayout.LayoutParams)) return;
-                final int topMargin = actionBar.d() + DisplayUtils.getStatusBarHeight(activity);
+                final int topMargin = actionBar.d() + DensityUtil.getStatusBarHeight(activity);
                 ((RelativeLayout.LayoutParams) lp).topMargin = topMargin;
                 statusBarView.setLayoutParams(lp);
             }

@@ -2,7 +2,7 @@ package com.meizu.store.newhome.scene;
 
 import app.cache.RuntimeInitializer;
 
-import display.DensityUtil;
+import app.cache.DensityUtil;
 
 import android.content.Context;
 import android.graphics.Rect;
@@ -37,7 +37,7 @@ import app.newhome.action.ItemActionListener;
 import contract.ScenePresenterContract;
 import contract.SceneViewContract;
 
-import utils.ActivityChecker;
+import lifecycle.ActivityChecker;
 
 /**
  * Shows a scene's item list. As the list scrolls, the status bar background fades in and the

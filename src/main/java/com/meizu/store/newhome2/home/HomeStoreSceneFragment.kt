@@ -36,7 +36,7 @@ import com.meizu.store.widget.view.FootballPopupWindow
 import page.PageSelectListener
 import flyme.support.v7.app.ActionBar
 import flyme.support.v7.widget.Toolbar
-import util.DensityUtil
+import app.cache.DensityUtil
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import message.MessageManager

@@ -2,7 +2,7 @@ package com.meizu.store.newhome2.home
 
 import json.JsonConverter
 import startup.StartupInitializer
-import net.ApiError
+import network.ApiError
 import ad.splash.AdPresenterImpl
 import ad.splash.AdViewImpl
 import android.app.Activity
@@ -19,7 +19,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.cache.CacheStore
 import app.cache.ClickGuard
-import util.Logger
+import app.cache.Logger
 import app.cache.PrefKey
 import app.store.ApiUrl
 import app.store.AppConfig
@@ -41,7 +41,7 @@ import com.meizu.store.newhome2.bean.BaseResponse
 import com.meizu.store.newhome2.bean.HomeDataBean
 import com.meizu.store.newhome2.bean.HomeDataConvertBean
 import com.meizu.store.newhome2.bean.NewUserGiftData
-import com.meizu.store.newhome2.bean.NewUserGiftInfoBean
+import com.meizu.store.bean.userpresent.NewUserGiftInfoBean
 import com.meizu.store.newhome2.bean.Resource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -51,7 +51,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import policy.PolicyManager
-import checker.ActivityChecker
+import lifecycle.ActivityChecker
 import java.util.Calendar
 import java.util.Date
 import java.util.concurrent.TimeUnit

@@ -1,6 +1,6 @@
 package com.meizu.store.newhome.category.subCategory;
 
-import display.DensityUtil;
+import app.cache.DensityUtil;
 
 import android.annotation.SuppressLint;
 import android.graphics.Rect;
@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import base.util.Preconditions;
 
-import activity.ActivityChecker;
+import lifecycle.ActivityChecker;
 import app.category.subcategory.SubCategoryPresenter;
 import app.category.subcategory.SubCategoryView;
 import click.ClickHelper;

@@ -3,8 +3,8 @@ package com.meizu.store.newhome.discovery.list;
 import app.cache.DensityUtil;
 import app.cache.ViewPagerUtils;
 import app.discovery.DiscoveryRepository;
-import k.ServiceLocator;
-import v5.ActivityChecker;
+import di.ServiceLocator;
+import lifecycle.ActivityChecker;
 import j5.ListPresenterContract;
 import j5.ListViewContract;
 

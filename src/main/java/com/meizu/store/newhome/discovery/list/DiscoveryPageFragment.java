@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import article.Article;
-import v5.ActivityChecker;
+import lifecycle.ActivityChecker;
 import j5.PagePresenterContract;
 import j5.PageViewContract;
 

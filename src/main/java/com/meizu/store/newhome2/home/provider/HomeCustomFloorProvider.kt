@@ -11,7 +11,7 @@ import com.meizu.store.newhome.home.model.bean.CustomFloorListBean
 import com.meizu.store.newhome2.adapter.StoreSceneAdapter
 import com.meizu.store.newhome2.bean.BaseItemBean
 import homebase.BaseHomeItemHolder
-import util.DisplayUtils
+import app.cache.DensityUtil
 
 class HomeCustomFloorProvider : BaseHomeItemHolder<HomeItemCustomFloorLayoutBinding>() {
 
@@ -58,7 +58,7 @@ class HomeCustomFloorProvider : BaseHomeItemHolder<HomeItemCustomFloorLayoutBind
                             parent: RecyclerView,
                             state: RecyclerView.State
                         ) {
-                            outRect.bottom  = DisplayUtils.dp2px(this@HomeCustomFloorProvider.context, 10.0)
+                            outRect.bottom  = DensityUtil.dp2px(this@HomeCustomFloorProvider.context, 10.0)
                         }
                     })
                 }

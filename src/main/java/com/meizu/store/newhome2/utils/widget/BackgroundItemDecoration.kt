@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.meizu.store.R
 import com.meizu.store.newhome2.bean.BackgroundImgBean
 import com.ss.ttvideoengine.utils.ScreenUtils
-import utils.DensityUtil
+import app.cache.DensityUtil
 
 class BackgroundItemDecoration(private val context: Context): RecyclerView.ItemDecoration() {
     private var backgroundImgList: ArrayList<BackgroundImgBean> = arrayListOf()

@@ -2,7 +2,7 @@ package com.meizu.store.newhome.category.subCategory.binder;
 
 import app.cache.ClickGuard;
 
-import util.DensityUtil;
+import app.cache.DensityUtil;
 
 import android.content.Context;
 import android.graphics.Bitmap;

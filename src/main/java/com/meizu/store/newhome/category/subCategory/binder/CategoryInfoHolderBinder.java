@@ -3,7 +3,7 @@ package com.meizu.store.newhome.category.subCategory.binder;
 import app.cache.StringUtils;
 import app.cache.ClickGuard;
 
-import util.DensityUtil;
+import app.cache.DensityUtil;
 
 import binding.BindingAdapters;
 

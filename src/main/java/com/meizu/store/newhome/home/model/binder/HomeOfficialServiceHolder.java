@@ -12,7 +12,7 @@ import com.meizu.store.R;
 import com.meizu.store.newhome.home.model.bean.CommonItemBean;
 import com.meizu.store.newhome.home.model.bean.CommonItemListBean;
 
-import collection.ListUtils;
+import util.ListUtils;
 
 import app.newhome.action.ItemActionListener;
 

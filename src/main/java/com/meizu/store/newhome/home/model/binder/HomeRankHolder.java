@@ -15,7 +15,7 @@ import com.meizu.store.newhome.home.model.bean.GoodsItemListBean;
 
 import java.util.List;
 
-import collection.ListUtils;
+import util.ListUtils;
 
 import app.newhome.action.ItemActionListener;
 

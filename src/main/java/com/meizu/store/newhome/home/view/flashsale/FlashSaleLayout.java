@@ -2,7 +2,7 @@ package com.meizu.store.newhome.home.view.flashsale;
 
 import app.cache.ClickGuard;
 import app.cache.DensityUtil;
-import util.Logger;
+import app.cache.Logger;
 import app.newhome.action.ItemActionListener;
 
 import android.content.Context;
