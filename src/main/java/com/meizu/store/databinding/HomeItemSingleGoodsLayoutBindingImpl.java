@@ -170,14 +170,14 @@ public class HomeItemSingleGoodsLayoutBindingImpl extends HomeItemSingleGoodsLay
         // item.getTags() != null
         boolean itemBoolean = false;
         // item.getTags()
-        java.lang.String[] itemTags = null;
+        java.util.List<java.lang.String> itemTags = null;
         // item.getOriginPrice()
         java.lang.String itemOriginPrice = null;
         // item.getTitle()
         java.lang.String itemTitle = null;
         // item.getImgUrl()
         java.lang.String itemImgUrl = null;
-        // tags.length
+        // tags.size()
         int tagsLength = 0;
         // item.getPrice()
         java.lang.String itemPrice = null;
@@ -238,7 +238,7 @@ public class HomeItemSingleGoodsLayoutBindingImpl extends HomeItemSingleGoodsLay
 
 
                 // read item.tags[0]
-                headerTag = itemTags != null ? getFromArray(itemTags, 0) : null;
+                headerTag = itemTags != null ? getFromList(itemTags, 0) : null;
                 // read ColorUtils.isValidColor(subTitleColor)
                 subTitleColorValid = ColorUtils.isValidColor(subTitleColor);
             if((dirtyFlags & 0x11L) != 0) {
@@ -252,10 +252,10 @@ public class HomeItemSingleGoodsLayoutBindingImpl extends HomeItemSingleGoodsLay
 
         // With null tags this block is skipped, so isHasHeaderTag stays false.
         if ((dirtyFlags & 0x100L) != 0) {
-            // read item.tags.length
-            tagsLength = itemTags != null ? itemTags.length : 0;
+            // read item.tags.size()
+            tagsLength = itemTags != null ? itemTags.size() : 0;
 
-            // read (item.tags.length) > 0
+            // read (item.tags.size()) > 0
             isHasHeaderTag = (tagsLength) > 0;
         }
 
