@@ -48,7 +48,7 @@ class SearchRepository {
         fun onResult(result: SearchKeyWordBean)
     }
 
-    private suspend fun fetchHotWords(): List<HotWordBean?>? {
+    private suspend fun fetchHotWords(): List<HotWordBean>? {
         return suspendCancellableCoroutine { cont ->
             requestHelper.post(ApiUrl.APP_GET_HOT_WORD_DATA_URL.url, object : WeakCallback<SearchRepository, HotWordsResponse>(this) {
                 override fun onSuccessBound(r: SearchRepository, data: HotWordsResponse) {
@@ -67,7 +67,7 @@ class SearchRepository {
 
     private suspend fun fetchGuideWords(): SearchGuideWordResponse? {
         return suspendCancellableCoroutine { cont ->
-            guideWordsHelper.request(ApiUrl.APP_GET_SEARCH_GUIDE_URL.url, object : WeakCallback<SearchRepository, BaseResponse<SearchGuideWordResponse>>(this) {
+            guideWordsHelper.get2(ApiUrl.APP_GET_SEARCH_GUIDE_URL.url, object : WeakCallback<SearchRepository, BaseResponse<SearchGuideWordResponse>>(this) {
                 override fun onSuccessBound(r: SearchRepository, data: BaseResponse<SearchGuideWordResponse>) {
                     // A body with any code other than HTTP 200 counts as no guide words, the same
                     // as a request error.

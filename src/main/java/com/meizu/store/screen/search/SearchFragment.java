@@ -7,7 +7,7 @@ import tracking.SearchTrackKey;
 
 import page.PageId;
 
-import display.ScreenUtils2;
+import util.ScreenUtil;
 
 import contract.SearchContractPresenter;
 
@@ -186,7 +186,7 @@ public class SearchFragment extends BaseFragment implements SearchViewContract
 
     private int getSortTextSize()
     {
-        return ScreenUtils2.resolveSortTextSize(getActivity());
+        return ScreenUtil.resolveSortTextSize(getActivity());
     }
 
     private void initAdapter()

@@ -1,5 +1,7 @@
 package com.meizu.store.net.response.search;
 
+import com.meizu.store.net.response.productlist.ProductListItem;
+
 import java.util.List;
 
 public class SearchResultResponse {
@@ -7,7 +9,7 @@ public class SearchResultResponse {
     private String text;
     private int currentPage;
     private int totalPages;
-    private List<Object> items;
+    private List<ProductListItem> items;
 
     public int getCode() {
         return code;
@@ -25,7 +27,7 @@ public class SearchResultResponse {
         return totalPages;
     }
 
-    public List<Object> getItems() {
+    public List<ProductListItem> getItems() {
         return items;
     }
 }

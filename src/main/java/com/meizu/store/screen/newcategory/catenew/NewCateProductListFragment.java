@@ -43,7 +43,7 @@ import app.category.CategoryContract;
 import app.category.CategoryView;
 import app.category.DialogBuilder;
 import listener.CategoryClickListener;
-import display.ScreenUtils2;
+import util.ScreenUtil;
 
 /**
  * C品类页面
@@ -73,7 +73,7 @@ public class NewCateProductListFragment extends BaseFragment
     private int scrollOffset;
 
     private int getScreenWidth() {
-        return ScreenUtils2.getScreenWidth(getActivity());
+        return ScreenUtil.getScreenWidth(getActivity());
     }
 
 
@@ -149,7 +149,7 @@ public class NewCateProductListFragment extends BaseFragment
     }
 
     private int getSpanWidth() {
-        return ScreenUtils2.getScreenWidth(getActivity());
+        return ScreenUtil.getScreenWidth(getActivity());
     }
 
     private void initAdapter() {
