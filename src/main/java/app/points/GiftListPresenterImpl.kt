@@ -33,6 +33,12 @@ class GiftListPresenterImpl(mView: GiftListView?,
 
 
     /**
+     * Nothing to do: the view asks for each page through loadGiftList.
+     */
+    override fun start() {
+    }
+
+    /**
      * The helper is created on the first page load and reused for later pages.
      */
     override fun loadGiftList(currentPage: Int, pageSize: Int) {

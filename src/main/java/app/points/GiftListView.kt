@@ -12,5 +12,5 @@ interface GiftListView : BaseView<GiftListPresenter> {
     /**
      * 展示积分兑换列表
      */
-    fun showGiftList(result: Result2<GiftPagingData<List<GiftListItem?>>>)
+    fun showGiftList(result: Result2<GiftPagingData<List<GiftListItem>>>)
 }

@@ -47,7 +47,7 @@ class BankCardManageActivity : BaseActionBarActivity() {
                         deleteDialog?.dismiss()
                     }
                     deleteDialog?.show()
-                } else if (it.isSuccess) {
+                } else if (it.success) {
                     deleteDialog?.dismiss()
                     // remove
                     adapter.items?.removeAt(position)
@@ -81,7 +81,7 @@ class BankCardManageActivity : BaseActionBarActivity() {
         viewModel.cards.observe(this) {
             if (it.isLoading) {
                 tipsView.showLoading()
-            } else if (!it.isSuccess) {
+            } else if (!it.success) {
                 // The retry action reloads the whole list.
                 tipsView.showState(LoadingView.LoadingState.LOADING_FAIL) {
                     viewModel.loadCards()
@@ -90,9 +90,9 @@ class BankCardManageActivity : BaseActionBarActivity() {
                 // A successful load with null or empty data shows the empty state instead of a
                 // list.
                 if (it.data.isNullOrEmpty()) {
-                    tipsView.showStateWithText(LoadingView.LoadingState.LOADING_EMPTY, R.string.fp_card_empty, null)
+                    tipsView.showState(LoadingView.LoadingState.LOADING_EMPTY, R.string.fp_card_empty, null)
                 } else {
-                    tipsView.hide()
+                    tipsView.hideLoading()
                     // Each successful load builds a new adapter over a copy of the data, so
                     // removals change the copy, not the LiveData's value.
                     setupAdapter(it.data)

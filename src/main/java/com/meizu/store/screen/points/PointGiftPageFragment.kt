@@ -74,7 +74,7 @@ class PointGiftPageFragment : BaseFragment(), GiftListView {
 
     }
 
-    override fun showGiftList(result: Result2<GiftPagingData<List<GiftListItem?>>>) {
+    override fun showGiftList(result: Result2<GiftPagingData<List<GiftListItem>>>) {
         when (result) {
             is Result2.SuccessResult -> {
                 // A missing hasMore is treated as no further pages.

@@ -128,7 +128,7 @@ public class ProductListFragment extends BaseFragment implements ProductListView
 
     @Override
     public void hideLoading() {
-        loadingView.hide();
+        loadingView.hideLoading();
     }
 
     @Override

@@ -166,6 +166,13 @@ public class SearchResultPresenter2 implements SearchResultPresenter {
     }
 
     /**
+     * Nothing to do: a search starts from onSearch.
+     */
+    @Override
+    public void start() {
+    }
+
+    /**
      * When system sort is already active this only closes the panel. System sort always sends
      * direction 0.
      */
