@@ -1,7 +1,6 @@
 package com.meizu.store.net.response.search;
 
 import com.meizu.store.bean.search.HotWordBean;
-
 import java.util.List;
 
 public class HotWordsResponse {
