@@ -51,10 +51,10 @@ public class HomeItemSingleGoodsLayoutBindingImpl extends HomeItemSingleGoodsLay
         // The tags were only needed to locate the views. Clearing them leaves each view's tag free
         // for other uses.
         this.image.setTag(null);
-        this.imageContainer.setTag(null);
+        this.container.setTag(null);
         this.labelFirst.setTag(null);
         this.labelFourth.setTag(null);
-        this.labelFourthContainer.setTag(null);
+        this.labelFifth.setTag(null);
         this.labelSecond.setTag(null);
         this.labelThird.setTag(null);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
@@ -170,14 +170,14 @@ public class HomeItemSingleGoodsLayoutBindingImpl extends HomeItemSingleGoodsLay
         // item.getTags() != null
         boolean itemBoolean = false;
         // item.getTags()
-        java.lang.String[] itemTags = null;
+        java.util.List<java.lang.String> itemTags = null;
         // item.getOriginPrice()
         java.lang.String itemOriginPrice = null;
         // item.getTitle()
         java.lang.String itemTitle = null;
         // item.getImgUrl()
         java.lang.String itemImgUrl = null;
-        // tags.length
+        // tags.size()
         int tagsLength = 0;
         // item.getPrice()
         java.lang.String itemPrice = null;
@@ -225,7 +225,7 @@ public class HomeItemSingleGoodsLayoutBindingImpl extends HomeItemSingleGoodsLay
                 // Both prices are formatted through the same string resource. With a null item,
                 // the format argument is null.
                 originPriceText = labelFourth.getResources().getString(2131886958, itemOriginPrice);
-                priceText = labelFourthContainer.getResources().getString(2131886958, itemPrice);
+                priceText = labelFifth.getResources().getString(2131886958, itemPrice);
             // 0x100 marks non-null tags and 0x80 null tags. Only the local copy is changed, so
             // mDirtyFlags never carries these bits.
             if((dirtyFlags & 0x11L) != 0) {
@@ -238,7 +238,7 @@ public class HomeItemSingleGoodsLayoutBindingImpl extends HomeItemSingleGoodsLay
 
 
                 // read item.tags[0]
-                headerTag = itemTags != null ? getFromArray(itemTags, 0) : null;
+                headerTag = itemTags != null ? getFromList(itemTags, 0) : null;
                 // read ColorUtils.isValidColor(subTitleColor)
                 subTitleColorValid = ColorUtils.isValidColor(subTitleColor);
             if((dirtyFlags & 0x11L) != 0) {
@@ -252,10 +252,10 @@ public class HomeItemSingleGoodsLayoutBindingImpl extends HomeItemSingleGoodsLay
 
         // With null tags this block is skipped, so isHasHeaderTag stays false.
         if ((dirtyFlags & 0x100L) != 0) {
-            // read item.tags.length
-            tagsLength = itemTags != null ? itemTags.length : 0;
+            // read item.tags.size()
+            tagsLength = itemTags != null ? itemTags.size() : 0;
 
-            // read (item.tags.length) > 0
+            // read (item.tags.size()) > 0
             isHasHeaderTag = (tagsLength) > 0;
         }
 
@@ -272,7 +272,7 @@ public class HomeItemSingleGoodsLayoutBindingImpl extends HomeItemSingleGoodsLay
             BindingAdapters.setVisibleWhen(this.labelFirst, headerTagVisible);
             BindingAdapters.setVisibleWhen(this.labelFourth, originPriceVisible);
             this.labelFourth.setText(originPriceText);
-            this.labelFourthContainer.setText(priceText);
+            this.labelFifth.setText(priceText);
             this.labelSecond.setTextColor(subTitleTextColor);
             this.labelSecond.setText(itemSubTitle);
             this.labelThird.setText(itemTitle);
@@ -280,7 +280,7 @@ public class HomeItemSingleGoodsLayoutBindingImpl extends HomeItemSingleGoodsLay
         // The click listener is attached only on a whole-layout rebind. It reads mItem, mIndex and
         // mPosition when clicked, so later setItem calls need no reattachment.
         if ((dirtyFlags & 0x10L) != 0) {
-            BindingAdapters.bindClickListener(this.imageContainer, this.mCallback79);
+            BindingAdapters.bindClickListener(this.container, this.mCallback79);
         }
     }
 
