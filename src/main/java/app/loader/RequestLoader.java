@@ -23,6 +23,6 @@ public class RequestLoader extends BaseApiClient<TimeLimitTitleResponse> {
     }
 
     public Request<String> request(String url, ResultCallback<TimeLimitTitleResponse> callback) {
-        return get2(url, callback);
+        return get(url, callback);
     }
 }

@@ -67,7 +67,7 @@ class SearchRepository {
 
     private suspend fun fetchGuideWords(): SearchGuideWordResponse? {
         return suspendCancellableCoroutine { cont ->
-            guideWordsHelper.get2(ApiUrl.APP_GET_SEARCH_GUIDE_URL.url, object : WeakCallback<SearchRepository, BaseResponse<SearchGuideWordResponse>>(this) {
+            guideWordsHelper.get(ApiUrl.APP_GET_SEARCH_GUIDE_URL.url, object : WeakCallback<SearchRepository, BaseResponse<SearchGuideWordResponse>>(this) {
                 override fun onSuccessBound(r: SearchRepository, data: BaseResponse<SearchGuideWordResponse>) {
                     // A body with any code other than HTTP 200 counts as no guide words, the same
                     // as a request error.
