@@ -17,6 +17,9 @@ import com.meizu.store.newhome.discovery.model.bean.DiscoveryLayer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
 
 import item.LayerItem;
 
@@ -62,6 +65,8 @@ public class DiscoveryAdapterTest {
         RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(parent, 3);
 
         adapter.onBindViewHolder(holder, 3);
+        // Taps closer together than the click guard allows are dropped.
+        ShadowSystemClock.advanceBy(Duration.ofHours(1));
         holder.itemView.performClick();
 
         assertEquals("d", ((TextView) holder.itemView.findViewById(R.id.title_view)).getText().toString());
