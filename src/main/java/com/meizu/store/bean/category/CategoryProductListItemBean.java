@@ -1,11 +1,13 @@
 package com.meizu.store.bean.category;
 
+import java.util.HashMap;
+
 public class CategoryProductListItemBean extends CategoryBaseBean {
-    private int apiType;
+    private Integer apiType;
     private String imageUrl;
     private int index;
     private String name;
-    private String param;
+    private HashMap<String,String> param;
     private String price;
     private String request;
     private String sellingTag;
@@ -15,7 +17,7 @@ public class CategoryProductListItemBean extends CategoryBaseBean {
     private String titleColor;
     private boolean showAppPrice;
 
-    public int getApiType() {
+    public Integer getApiType() {
         return apiType;
     }
 
@@ -31,7 +33,7 @@ public class CategoryProductListItemBean extends CategoryBaseBean {
         return name;
     }
 
-    public String getParam() {
+    public HashMap<String,String> getParam() {
         return param;
     }
 

@@ -1,5 +1,7 @@
 package com.meizu.store.bean.getcoupon;
 
+import java.util.HashMap;
+
 public class CouponBean {
     private String couponId;
     private String couponName;
@@ -56,5 +58,15 @@ public class CouponBean {
     }
 
     public static class Request {
+        private int targetType;
+        private HashMap<String,String> param;
+
+        public int getTargetType() {
+            return targetType;
+        }
+
+        public HashMap<String,String> getParam() {
+            return param;
+        }
     }
 }

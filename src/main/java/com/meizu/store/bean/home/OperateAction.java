@@ -1,12 +1,14 @@
 package com.meizu.store.bean.home;
 
+import java.util.HashMap;
+
 public class OperateAction {
     private int type;
     private String urlPath;
     private String position;
     private String action;
     private String pageTitle;
-    private String requestParam;
+    private HashMap<String,String> requestParam;
     private int itemType;
 
     public int getType() {
@@ -49,11 +51,11 @@ public class OperateAction {
         this.pageTitle = pageTitle;
     }
 
-    public String getRequestParam() {
+    public HashMap<String,String> getRequestParam() {
         return requestParam;
     }
 
-    public void setRequestParam(String requestParam) {
+    public void setRequestParam(HashMap<String,String> requestParam) {
         this.requestParam = requestParam;
     }
 

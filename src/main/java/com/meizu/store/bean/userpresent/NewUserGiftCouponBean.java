@@ -1,5 +1,7 @@
 package com.meizu.store.bean.userpresent;
 
+import java.util.HashMap;
+
 public class NewUserGiftCouponBean extends UserPresentBaseBeanWithType {
     private String title;
     private String desc;
@@ -10,7 +12,7 @@ public class NewUserGiftCouponBean extends UserPresentBaseBeanWithType {
     private String end;
     private String url;
     private int operateType;
-    private String param;
+    private HashMap<String,String> param;
     private boolean get;
 
     public String getTitle() {
@@ -49,7 +51,7 @@ public class NewUserGiftCouponBean extends UserPresentBaseBeanWithType {
         return operateType;
     }
 
-    public String getParam() {
+    public HashMap<String,String> getParam() {
         return param;
     }
 

@@ -1,5 +1,6 @@
 package com.meizu.store.bean.userpresent;
 
+import java.util.HashMap;
 import java.util.List;
 
 public class NewUserRecommendGoodsBean extends UserPresentBaseBeanWithType {
@@ -11,7 +12,7 @@ public class NewUserRecommendGoodsBean extends UserPresentBaseBeanWithType {
     private List<String> labels;
     private String url;
     private int operateType;
-    private String param;
+    private HashMap<String,String> param;
 
     public String getTitle() {
         return title;
@@ -45,7 +46,7 @@ public class NewUserRecommendGoodsBean extends UserPresentBaseBeanWithType {
         return operateType;
     }
 
-    public String getParam() {
+    public HashMap<String,String> getParam() {
         return param;
     }
 }

@@ -10,6 +10,9 @@ public class ProductItem {
     private String originPrice;
     private List<String> labels;
     private List<Spec> specs;
+    private String itemName;
+    private String itemImg;
+    private int showType;
 
     public String getTitle() {
         return title;
@@ -39,6 +42,33 @@ public class ProductItem {
         return specs;
     }
 
+    public String getItemName() {
+        return itemName;
+    }
+
+    public String getItemImg() {
+        return itemImg;
+    }
+
+    public int getShowType() {
+        return showType;
+    }
+
     public static class Spec {
+        private String logo;
+        private String title;
+        private String detail;
+
+        public String getLogo() {
+            return logo;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getDetail() {
+            return detail;
+        }
     }
 }

@@ -1,5 +1,7 @@
 package com.meizu.store.net.response.home;
 
+import java.util.HashMap;
+
 public class HomeSectionItemResponse {
     private String title;
     private String subTitle;
@@ -13,7 +15,7 @@ public class HomeSectionItemResponse {
     private String sellColor;
     private int operateType;
     private String request;
-    private String param;
+    private HashMap<String,String> param;
     private int apiType;
     private int indexInCurrentList;
 
@@ -69,7 +71,7 @@ public class HomeSectionItemResponse {
         return request;
     }
 
-    public String getParam() {
+    public HashMap<String,String> getParam() {
         return param;
     }
 
