@@ -7,9 +7,9 @@ import org.libpag.PAGFile
 import org.libpag.PAGView
 
 internal class NoCollectionAdapter : BaseItemAdapter<Any>() {
-    override fun getItemType() = 102
+    override val itemViewType = 102
 
-    override fun getLayoutResId() = R.layout.layout_no_collection
+    override val layoutId = R.layout.layout_no_collection
 
     override fun convert(helper: BaseViewHolder, item: Any) {
         val pagView = helper.getView<PAGView>(R.id.pag_view)

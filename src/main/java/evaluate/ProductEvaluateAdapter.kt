@@ -202,8 +202,8 @@ internal class ProductEvaluateAdapter(private val clickListener: (Int, ProductEv
      * Only the like state is refreshed here. Text, images and labels keep what the last full
      * convert set.
      */
-    override fun convertPayloads(helper: BaseViewHolder, item: Any, payloads: List<Any>) {
-        super.convertPayloads(helper, item, payloads)
+    override fun convert(helper: BaseViewHolder, item: Any, payloads: List<Any>) {
+        super.convert(helper, item, payloads)
         val data = item as ProductEvaluateContent
         val holder = helper as EvaluateViewHolder2
 
@@ -304,18 +304,18 @@ internal class ProductEvaluateAdapter(private val clickListener: (Int, ProductEv
         }
     }
 
-    override fun getLayoutResId() = R.layout.layout_evaluate_list_item
+    override val layoutId = R.layout.layout_evaluate_list_item
     /**
      * 101 marks these rows. NoCollectionAdapter uses 102, so the two kinds of row stay apart.
      */
-    override fun getItemType() = 101
+    override val itemViewType = 101
 
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
     ): BaseViewHolder {
-        // This returns EvaluateViewHolder2 so the casts in convert and convertPayloads succeed.
-        val itemView = parent.inflate(getLayoutResId())
+        // This returns EvaluateViewHolder2 so the casts in both convert overloads succeed.
+        val itemView = parent.inflate(layoutId)
         return EvaluateViewHolder2(itemView)
     }
 

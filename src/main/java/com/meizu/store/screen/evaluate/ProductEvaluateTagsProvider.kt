@@ -11,7 +11,7 @@ import com.meizu.store.R
 import com.meizu.store.bean.evaluate.ProductEvaluateDetail
 import com.meizu.store.bean.evaluate.ProductEvaluateTag
 import com.meizu.store.widget.view.GridSpaceDecorationV2
-import provider.BaseItemAdapter
+import app.adapter.BaseItemAdapter
 
 class ProductEvaluateTagsProvider(
     private val viewModel: ProductEvaluateViewModel,
@@ -19,15 +19,13 @@ class ProductEvaluateTagsProvider(
 ) :
     BaseItemAdapter<Any>() {
 
-    override fun getLayoutId(): Int {
-        return R.layout.layout_evaluate_tags
-    }
+    override val layoutId: Int
+        get() = R.layout.layout_evaluate_tags
 
-    override fun getItemType(): Int {
-        return 100
-    }
+    override val itemViewType: Int
+        get() = 100
 
-    override fun bindRateAndTags(helper: BaseViewHolder, item: Any) {
+    override fun convert(helper: BaseViewHolder, item: Any) {
         val tagEntity = item as ProductEvaluateDetail
         val recyclerView: RecyclerView =
             helper.getView(R.id.recycler_view)

@@ -17,7 +17,7 @@ import com.meizu.store.login.LoginHelper
 import com.meizu.store.networkhelper.GetProductEvaluateListNetHelper
 import com.meizu.store.networkhelper.ProductEvaluateLikeNetHelper
 import com.meizu.store.networkhelper.ResultCallback
-import evaluate.EmptyItem
+import evaluate.NoCollectionItem as EmptyItem
 import network.ApiError
 
 class ProductEvaluateViewModel(application: Application) : AndroidViewModel(application) {

@@ -55,10 +55,10 @@ class HorizontalEvaluateCard @JvmOverloads constructor(
         rateText = this.findViewById(R.id.tv_rate)
         tagLayout = this.findViewById(R.id.product_evaluate_simple_label)
 
-        adapter.T(ItemAnimation())
-        adapter.h0(ContentProvider())
-        adapter.h0(MoreItemProvider())
-        adapter.e0 { _, _, _ ->
+        adapter.adapterAnimation = ItemAnimation()
+        adapter.addItemProvider(ContentProvider())
+        adapter.addItemProvider(MoreItemProvider())
+        adapter.setOnItemClickListener { _, _, _ ->
             this.openEvaluatePage(-1)
         }
         // Labels are filled from hotReviewTagStatistics names in bind, so the clicked text is

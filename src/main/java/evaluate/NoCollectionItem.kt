@@ -1,0 +1,6 @@
+package evaluate
+
+/**
+ * The row shown in place of reviews when the chosen tag has none.
+ */
+class NoCollectionItem
