@@ -63,7 +63,7 @@ class ProductListPresenter implements ProductListPresenterContract {
         view.showLoading();
         // The callback is a static nested class, so it carries no implicit reference to the
         // presenter beyond what WeakCallback holds.
-        request.requestProductList(url, params, new ProductListCallback(this));
+        request.postWithParams(url, params, new ProductListCallback(this));
     }
 
     @Override
