@@ -25,7 +25,7 @@ class ProxySignInActivity : BaseActivity() {
         val params = mutableMapOf<String, String>()
         params[ParamKey.PARAMS_SID.getName()] = LoginHelper.getSid()
         params[ParamKey.PARAMS_UID.getName()] = LoginHelper.getUidString()
-        requestHelper.request(ApiUrl.APP_GET_POINTS_SIGN_URL.getUrl(),
+        requestHelper.postWithParams(ApiUrl.APP_GET_POINTS_SIGN_URL.getUrl(),
             params,
             object : ResultCallback<PointsSignResponse> {
                 override fun onSuccess(data: PointsSignResponse) {
@@ -66,7 +66,7 @@ class ProxySignInActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // Cancels a request still pending when the screen goes away, whatever closed it.
-        requestHelper.cancel()
+        requestHelper.cancelRequests()
         loadingDialog2?.dismiss()
         loadingDialog2 = null
     }
