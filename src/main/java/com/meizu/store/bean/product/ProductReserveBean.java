@@ -1,6 +1,7 @@
 package com.meizu.store.bean.product;
 
 import java.math.BigDecimal;
+import java.util.Map;
 
 public class ProductReserveBean {
     private String name;
@@ -9,6 +10,7 @@ public class ProductReserveBean {
     private BigDecimal deposit;
     private Period reservationTime;
     private Period finalPaymentTime;
+    private Map<String,ProductReserveDelivery> cspuMap;
 
     public String getName() {
         return name;
@@ -36,6 +38,10 @@ public class ProductReserveBean {
 
     public Period getFinalPaymentTime() {
         return finalPaymentTime;
+    }
+
+    public Map<String,ProductReserveDelivery> getCspuMap() {
+        return cspuMap;
     }
 
     public static class Period {
