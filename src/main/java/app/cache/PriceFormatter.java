@@ -62,4 +62,11 @@ public class PriceFormatter {
         }
         return String.format(Locale.US, "%.1f%s", value, units[unit]);
     }
+
+    /**
+     * A size already in megabytes, with two decimals: 15.0 gives "15.00".
+     */
+    public static String formatSize(float megabytes) {
+        return String.format(Locale.US, "%.2f", megabytes);
+    }
 }
