@@ -7,6 +7,8 @@ import android.os.Bundle;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 
+import agreement.AgreementChecker;
+import app.cache.DeviceIdProvider;
 import app.store.ActivityStack;
 import app.store.OkHttpStack;
 import okhttp3.OkHttpClient;
@@ -48,17 +50,28 @@ public class MApplication extends Application {
         return requestQueue;
     }
 
+    private static boolean deferredDone;
+
     /**
-     * Runs what waits for the user's consent to the policies.
+     * Runs, once, what waits for the user's consent to the policies: tracking and the device ids
+     * it reports with.
      */
-    public static void initDeferred() {
+    public static synchronized void initDeferred() {
+        if (deferredDone) {
+            return;
+        }
+        deferredDone = true;
         isLoggingEnabled = true;
+        DeviceIdProvider.INSTANCE.init(app);
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
         app = this;
+        if (AgreementChecker.isAgreed()) {
+            initDeferred();
+        }
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
