@@ -1,0 +1,12 @@
+package com.meizu.store.bean.category.categoryselect;
+
+/**
+ * One value of a category filter attribute, as its option shows it.
+ */
+public class CateSelectAttriItemBean {
+    private String text;
+
+    public String getText() {
+        return text;
+    }
+}
