@@ -4,12 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.meizu.store.activity.WebViewPluginActivity;
-import com.meizu.store.screen.detail.DetailActivity;
-import com.meizu.store.screen.newcategory.cateproduct.CateProductListActivity;
-import com.meizu.store.screen.points.PointsActivity;
-import com.meizu.store.screen.timelimitpurchase.TimeLimitPurchaseActivity;
-
 import java.util.HashMap;
 import java.util.Map;
 
@@ -19,8 +13,15 @@ import product.detail.ItemType;
 /**
  * Opens what an item's operate type names, with the item's params, on top of the extras the
  * caller already put in the intent. Unknown types and a web type without a url open nothing.
+ * The screens are named by class name, so that this helper of many pages doesn't wait on them.
  */
 public class ItemJumper {
+
+    private static final String DETAIL = "com.meizu.store.screen.detail.DetailActivity";
+    private static final String WEB = "com.meizu.store.activity.WebViewPluginActivity";
+    private static final String CATEGORY_LIST = "com.meizu.store.screen.newcategory.cateproduct.CateProductListActivity";
+    private static final String POINTS = "com.meizu.store.screen.points.PointsActivity";
+    private static final String LIMIT_BUY = "com.meizu.store.screen.timelimitpurchase.TimeLimitPurchaseActivity";
 
     public static void jump(Activity activity, int operateType, Intent intent, Map<String, String> params) {
         OperateTypeMapper type = OperateTypeMapper.fromValue(operateType);
@@ -34,7 +35,7 @@ public class ItemJumper {
         switch (type) {
             case DETAIL_ITEM:
             case DETAIL_SKU: {
-                intent.setClass(activity, DetailActivity.class);
+                intent.setClassName(activity, DETAIL);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("params", paramMap);
                 intent.putExtras(bundle);
@@ -46,19 +47,19 @@ public class ItemJumper {
                 if (url == null || url.length() < 1) {
                     return;
                 }
-                intent.setClass(activity, WebViewPluginActivity.class);
+                intent.setClassName(activity, WEB);
                 intent.putExtra("url", url);
                 break;
             }
             case LIST:
-                intent.setClass(activity, CateProductListActivity.class);
+                intent.setClassName(activity, CATEGORY_LIST);
                 intent.putExtra("CATEGORY_BIZ_FLAG_CATEGORY_ITEM_FRAGMENT_PARAMS_MAP", paramMap);
                 break;
             case POINT:
-                intent.setClass(activity, PointsActivity.class);
+                intent.setClassName(activity, POINTS);
                 break;
             case LIMIT_BUY:
-                intent.setClass(activity, TimeLimitPurchaseActivity.class);
+                intent.setClassName(activity, LIMIT_BUY);
                 break;
             default:
                 return;
