@@ -6,7 +6,7 @@ package base.rx;
 public class Response<T> {
 
     private int code;
-    private String msg;
+    private String message;
     private boolean success;
     private T data;
 
@@ -14,8 +14,8 @@ public class Response<T> {
         return code;
     }
 
-    public String getMsg() {
-        return msg;
+    public String getMessage() {
+        return message;
     }
 
     public boolean isSuccess() {
