@@ -21,12 +21,7 @@ public class MzRecyclerView extends RecyclerView {
         addOnChildAttachStateChangeListener(new OnChildAttachStateChangeListener() {
             @Override
             public void onChildViewAttachedToWindow(View view) {
-                view.setOnClickListener(itemClickListener == null ? null : v -> {
-                    int position = getChildAdapterPosition(v);
-                    if (itemClickListener != null && position != NO_POSITION) {
-                        itemClickListener.a(MzRecyclerView.this, v, position, getChildItemId(v));
-                    }
-                });
+                bindClick(view);
             }
 
             @Override
@@ -37,6 +32,18 @@ public class MzRecyclerView extends RecyclerView {
 
     public void setOnItemClickListener(j listener) {
         itemClickListener = listener;
+        for (int i = 0; i < getChildCount(); i++) {
+            bindClick(getChildAt(i));
+        }
+    }
+
+    private void bindClick(View view) {
+        view.setOnClickListener(itemClickListener == null ? null : v -> {
+            int position = getChildAdapterPosition(v);
+            if (itemClickListener != null && position != NO_POSITION) {
+                itemClickListener.a(MzRecyclerView.this, v, position, getChildItemId(v));
+            }
+        });
     }
 
     /** Item click listener. */
