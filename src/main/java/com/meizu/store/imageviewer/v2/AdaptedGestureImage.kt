@@ -85,8 +85,8 @@ class AdaptedGestureImage @JvmOverloads constructor(context: Context, attrs: Att
     @MainThread
     private fun loadGif(useFile: File) {
         views.dynamicView.scaleType = ImageView.ScaleType.FIT_CENTER
-        hide(views.staticView)
-        show(views.dynamicView)
+        views.staticView.hide()
+        views.dynamicView.show()
         Glide.with(views.dynamicView)
                 .load(useFile)
                 .useUnlimitedSourceGeneratorsPool(true)
@@ -103,11 +103,11 @@ class AdaptedGestureImage @JvmOverloads constructor(context: Context, attrs: Att
 
     @MainThread
     private fun showStaticImage(path: String, useFile: File, imgWidth: Int, imgHeight: Int) {
-        show(views.staticView)
+        views.staticView.show()
         // Keeps the dynamic view showing while it still holds the drawable from showDrawable, so
         // the placeholder stays until onReady hides it.
         if (currentDrawable == null || views.dynamicView.drawable != currentDrawable) {
-            hide(views.dynamicView)
+            views.dynamicView.hide()
         }
         // Same path already decoded: skip setImage so the current zoom and pan are kept.
         if (currentPath == path && views.staticView.isReady) {
@@ -121,7 +121,7 @@ class AdaptedGestureImage @JvmOverloads constructor(context: Context, attrs: Att
                 // Hiding is posted to the dynamic view's queue, not done inside the ready callback
                 // itself.
                 views.dynamicView.post {
-                    hide(views.dynamicView)
+                    views.dynamicView.hide()
                 }
                 readyCallback?.invoke()
             }
@@ -237,8 +237,8 @@ class AdaptedGestureImage @JvmOverloads constructor(context: Context, attrs: Att
     }
 
     fun showDrawable(drawable: Drawable) {
-        hide(views.staticView)
-        show(views.dynamicView)
+        views.staticView.hide()
+        views.dynamicView.show()
         views.dynamicView.apply {
             scaleType = scaleTypeFor(drawable, fallbackWidth, fallbackHeight)
             if (drawable is TransitionDrawable) {

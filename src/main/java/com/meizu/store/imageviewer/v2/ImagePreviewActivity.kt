@@ -42,10 +42,10 @@ class ImagePreviewActivity : FragmentActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        makeFullscreenTransparent(this)
+        makeFullscreenTransparent()
         super.onCreate(savedInstanceState)
         WindowCompat.setDecorFitsSystemWindows(window, false)
-        applyWindowInsetsToActivity(this, window.decorView, false, false, false)
+        applyWindowInsetsToActivity(window.decorView, false, false, false)
         val list = intent.getStringArrayListExtra("list")
         // A missing or empty list leaves nothing to show, so the screen closes at once.
         if (list.isNullOrEmpty()) {

@@ -23,8 +23,8 @@ import androidx.viewpager.widget.ViewPager
 import com.meizu.store.R
 import com.meizu.store.ui.view.GestureViewPager
 import app.cache.RecyclerHelper
-import util.hide
-import util.show
+import app.cache.hide
+import app.cache.show
 import kotlin.math.roundToInt
 
 class ImagePreviewTopFragment : Fragment() {
@@ -273,7 +273,7 @@ class ImagePreviewTopFragment : Fragment() {
     private fun initPager(parentWidth: Int, parentHeight: Int) {
         // Setup viewpager
         adapter = ImagePreviewPagerAdapter(imageIndex, drawable, parentWidth, parentHeight).also { adapter ->
-            adapter.setOnImageReadyListener(object : ImagePreviewPagerAdapter.OnImageReadyListener {
+            adapter.setListener(object : ImagePreviewPagerAdapter.OnImageReadyListener {
                 override fun onImageReady(index: Int) {
                     // Only the start page replaces the overlay; other pages loading do not hide
                     // it.

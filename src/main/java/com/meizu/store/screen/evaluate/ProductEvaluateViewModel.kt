@@ -7,7 +7,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.cache.ItemChange
-import common.Logger
+import app.cache.Logger
 import app.store.ApiUrl
 import app.store.ParamKey
 import com.meizu.store.bean.evaluate.ProductEvaluateContent
@@ -59,7 +59,7 @@ class ProductEvaluateViewModel(application: Application) : AndroidViewModel(appl
         // dropped, so a slow earlier response never overwrites the current one.
         requestId += 1
         val requestNum = requestId
-        GetProductEvaluateListNetHelper().request(ApiUrl.GET_PRODUCT_EVALUATE.url, mutableMapOf(
+        GetProductEvaluateListNetHelper().getWithParamsAndHeaders(ApiUrl.GET_PRODUCT_EVALUATE.url, mutableMapOf(
             ParamKey.PARAMS_COOKIE.getName() to LoginHelper.getCookiesString()
         ), mutableMapOf(
             "pageNum" to page.toString(),
@@ -179,8 +179,8 @@ class ProductEvaluateViewModel(application: Application) : AndroidViewModel(appl
         // immediately.
         val liked = data.liked != true
         val url = ApiUrl.SETTING_LIKE_EVALUATE.url + "/" + data.reviewId + "/" + liked
-        Logger.d("ProductEvaluateLikeNetHelper", "request url:$url")
-        ProductEvaluateLikeNetHelper().request(
+        Logger.logDebugTagged("ProductEvaluateLikeNetHelper", "request url:$url")
+        ProductEvaluateLikeNetHelper().postWithParamsAndHeaders(
             url,
             mutableMapOf(
                 ParamKey.PARAMS_COOKIE.getName() to LoginHelper.getCookiesString()
