@@ -308,6 +308,52 @@ public class LoginHelper {
         return mallCookie;
     }
 
+    /**
+     * The Cookie header value of the signed-in session (empty when there is none).
+     */
+    public static String getCookiesString() {
+        return getMallCookieString();
+    }
+
+    public static String getCookie() {
+        return getMallCookieString();
+    }
+
+    /**
+     * Signed in means a session cookie that has not expired (see isCookieExpired).
+     */
+    public static boolean isLoggedIn() {
+        return !isCookieExpired();
+    }
+
+    public static boolean needLogin() {
+        return isCookieExpired();
+    }
+
+    public static boolean isLoginRequired() {
+        return isCookieExpired();
+    }
+
+    public static boolean isNotLogin() {
+        return isCookieExpired();
+    }
+
+    public static boolean isNotLoggedIn() {
+        return isCookieExpired();
+    }
+
+    public static boolean isLoginExpired() {
+        return isCookieExpired();
+    }
+
+    public static String getSID() {
+        return getSid();
+    }
+
+    public static String getUID() {
+        return getUidString();
+    }
+
     public static String getSid() {
         return CacheStore.getString(PrefKey.SID, "");
     }
