@@ -5,11 +5,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.databinding.DataBindingUtil
-import app.display.ScreenUtils2
+import util.ScreenUtil
 import app.newhome.action.ItemActionListener
-import app.util.DensityUtil
+import app.cache.DensityUtil
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.meizu.store.R
+import com.meizu.store.application.MApplication
 import com.meizu.store.databinding.HomeItemMenuItemLayoutBinding
 import com.meizu.store.databinding.HomeItemMenuLayoutBinding
 import com.meizu.store.newhome.home.model.bean.CommonItemBean
@@ -27,8 +28,8 @@ class HomeMenuItemBinder : BaseHomeItemHolder2<HomeItemMenuLayoutBinding>() {
      * margin is the inset on both sides of each row; minHeight applies only to the first row.
      */
     init {
-        margin = (context.getResources().getDimension(R.dimen.px32) / 3).toInt()
-        minHeight = context.getResources()
+        margin = (MApplication.getApp().getResources().getDimension(R.dimen.px32) / 3).toInt()
+        minHeight = MApplication.getApp().getResources()
             .getDimension(R.dimen.banner_long_round_corners_horizontal_height).toInt()
     }
 
@@ -65,7 +66,7 @@ class HomeMenuItemBinder : BaseHomeItemHolder2<HomeItemMenuLayoutBinding>() {
             // Applies the column count now, before the rows are filled.
             baseDataBindingHolder.dataBinding?.setCount(width)
             baseDataBindingHolder.dataBinding?.executePendingBindings()
-            val screenWidth = ScreenUtils2.getScreenWidth(context)
+            val screenWidth = ScreenUtil.getScreenWidth(context)
             // Width passed to each entry. For example, a 1080 px screen, a 20 px margin and 4
             // columns give (1080 - 40) / 4 = 260.
             val itemLayoutIndex = (screenWidth - margin * 2) / width
