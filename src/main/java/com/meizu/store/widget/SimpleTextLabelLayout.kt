@@ -31,7 +31,7 @@ class SimpleTextLabelLayout @JvmOverloads constructor(
     private var strokeWidth = 0f
 
     init {
-        labelAdapter = this
+        setLabelAdapter(this)
         // Attributes are read by position, so these indices must follow the declared order of the
         // SimpleTextLabelLayout styleable. Missing attributes default to 0.
         context.obtainStyledAttributes(attrs, R.styleable.SimpleTextLabelLayout).apply {
@@ -90,8 +90,8 @@ class SimpleTextLabelLayout @JvmOverloads constructor(
             )
         }
 
-        var text = labelNode.labelData as? String
-        if (labelNode.isWidthOversize) {
+        var text = labelNode.data as? String
+        if (labelNode.widthOversize) {
             // The available width is the parent width minus paddings. For example, 300 - 12 - 12
             // gives 276px before the ellipsis.
             text = TextUtils.ellipsize(

@@ -110,7 +110,7 @@ class ProductEvaluateTagLayout @JvmOverloads constructor(context: Context, attrs
 
         // An oversize label is cut with an ellipsis to the parent width minus both paddings. For
         // example, a 300px parent and a head with 8+4+16px padding leaves 300 - 28 - 8 = 264px.
-        val text = if (labelNode.isWidthOversize)
+        val text = if (labelNode.widthOversize)
             TextUtils.ellipsize(
                 data.text,
                 textPaint,
