@@ -46,7 +46,7 @@ object TipOffOptionsStore {
         if (tipOffOptions.value != null) {
             return
         }
-        EvaluationTipOffOptionFetchHelper().fetch(
+        EvaluationTipOffOptionFetchHelper().get(
             ApiUrl.GET_EVALUATE_TIP_OFF_OPTIONS.url,
             TipOffOptionsCallback()
         )

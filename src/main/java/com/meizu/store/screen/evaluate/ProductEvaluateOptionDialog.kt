@@ -54,7 +54,7 @@ class ProductEvaluateOptionDialog : BottomSheetDialogFragment() {
         val view = inflater.inflate(R.layout.dialog_product_evaluate_option, container, false)
         bindClickListeners(view)
         // Applies window insets for the navigation bar only.
-        dialog?.applyWindowInsetsToDialog(view, navigationBar = true)
+        dialog?.applyWindowInsetsToDialog(view, applyNavigationBarPadding = true)
         return view
     }
 

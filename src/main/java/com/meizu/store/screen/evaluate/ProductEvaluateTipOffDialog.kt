@@ -13,8 +13,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
 
-import cache.applyWindowInsetsToDialog
-import cache.hide
+import app.cache.applyWindowInsetsToDialog
+import app.cache.hide
 import app.store.ApiUrl
 import app.store.ParamKey
 
@@ -81,7 +81,7 @@ class ProductEvaluateTipOffDialog : BottomSheetDialogFragment() {
     }
 
     private fun loadOptions() {
-        val store = TipOffOptionsStore.instance
+        val store = TipOffOptionsStore
         // Cached options are bound at once, without showing the loading view.
         if (store.hasOptions()) {
             bindOptions(store.getOptionsOrEmpty())
@@ -197,10 +197,10 @@ class ProductEvaluateTipOffDialog : BottomSheetDialogFragment() {
                     // Allows state loss because the reply may land after the host has saved its
                     // state.
                     dismissAllowingStateLoss()
-                } else if (data.message.isNullOrEmpty()) {
+                } else if (data.msg.isNullOrEmpty()) {
                     Toast.makeText(context, "举报失败", Toast.LENGTH_SHORT).show()
                 } else {
-                    Toast.makeText(context, data.message, Toast.LENGTH_SHORT).show()
+                    Toast.makeText(context, data.msg, Toast.LENGTH_SHORT).show()
                 }
             }
 
