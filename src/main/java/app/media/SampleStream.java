@@ -1,6 +1,6 @@
 package app.media;
 
-import media.UpdateFlowHelper;
+import finance.UpdateFlowHelper;
 
 import com.google.android.exoplayer2.decoder.DecoderInputBuffer;
 

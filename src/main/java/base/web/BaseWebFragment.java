@@ -2,7 +2,7 @@ package base.web;
 
 import reactive.Cancellable;
 import app.cache.ArrayUtils;
-import common.Logger;
+import app.cache.Logger;
 import app.cache.PermissionRequester;
 
 import android.Manifest;

@@ -10,7 +10,7 @@ import app.cache.CacheTicker;
 import app.cache.PrefKey;
 import app.cache.PriceFormatter;
 import app.cache.StringUtils;
-import app.util.Logger;
+import app.cache.Logger;
 
 import android.annotation.SuppressLint;
 import android.net.Uri;

@@ -5,7 +5,7 @@ import app.store.ApiUrl;
 
 import app.cache.PrefKey;
 import app.cache.StringUtils;
-import common.Logger;
+import app.cache.Logger;
 
 import network.ApiError;
 

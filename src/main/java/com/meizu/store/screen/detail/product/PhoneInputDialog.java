@@ -1,7 +1,7 @@
 package com.meizu.store.screen.detail.product;
 
 import app.cache.ClickGuard;
-import util.Logger;
+import app.cache.Logger;
 
 import android.app.Dialog;
 import android.content.Context;

@@ -19,7 +19,7 @@ import com.meizu.store.R;
 import com.meizu.store.application.MApplication;
 import app.cache.DensityUtil;
 import app.cache.ImageLoader;
-import com.meizu.store.util.Logger;
+import app.cache.Logger;
 import com.meizu.store.util.ResourceUtil;
 import com.meizu.store.net.response.product.ProductDetailParams;
 import com.meizu.store.net.response.product.ProductDetailQA;

@@ -31,7 +31,7 @@ import com.meizu.store.screen.detail.product.widget.button.ProductPropertyButton
 import app.product.detail.DetailTabData
 import gallery.GalleryItem
 import app.product.image.ProductImageListener
-import player.PlayerConfig
+import videoplayer.PlayerConfig
 import post.PolicyStore
 
 /**
