@@ -15,7 +15,8 @@ public class ClickGuardTest {
 
     @Test
     public void repeatedTapWithinHalfASecondIsDroppedUnderAnyName() {
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        // The guard's last tap is static: start well past any tap an earlier test left behind.
+        ShadowSystemClock.advanceBy(Duration.ofHours(1));
         assertTrue(ClickGuard.canClick());
         ShadowSystemClock.advanceBy(Duration.ofMillis(300));
         assertFalse(ClickGuard.isClickAllowed());
