@@ -1,0 +1,99 @@
+package com.meizu.store.screen.timelimitpurchase.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.app.Activity;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.meizu.store.R;
+import com.meizu.store.bean.timelimit.TimeLimitBaseBean;
+import com.meizu.store.bean.timelimit.TimeLimitSecKillBean;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+
+/**
+ * A product row of the time-limited sale: reserved before the batch starts, buy while it runs,
+ * bought once the user's quota is used; the row's click reports its action.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TimeLimitAdapterTest {
+
+    private Activity activity;
+    private final int[] clicked = {-1};
+    private final boolean[] soldOut = {true};
+
+    @Before
+    public void setUp() {
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    private TimeLimitSecKillBean product(int stockStatus) {
+        TimeLimitSecKillBean bean = new TimeLimitSecKillBean();
+        bean.setLayoutType(1);
+        bean.setName("Earbuds");
+        bean.setSellTitle("Noise cancelling");
+        bean.setLabelName("");
+        bean.setPrice("199");
+        bean.setOriginPrice("299");
+        bean.setProgress("");
+        bean.setStockStatus(stockStatus);
+        return bean;
+    }
+
+    private TimeLimitAdapter.ItemViewHolder bind(TimeLimitSecKillBean bean, long now) {
+        ArrayList<TimeLimitBaseBean> items = new ArrayList<>();
+        items.add(bean);
+        TimeLimitAdapter adapter = new TimeLimitAdapter(activity, "10:00", "1000", "", items,
+                (b, selected, isSoldOut, action, position) -> {
+                    clicked[0] = action;
+                    soldOut[0] = isSoldOut;
+                });
+        adapter.setItems(items);
+        adapter.setCurrentTime(now);
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(activity), 1);
+        adapter.onBindViewHolder(holder, 0);
+        return (TimeLimitAdapter.ItemViewHolder) holder;
+    }
+
+    private String text(TimeLimitAdapter.ItemViewHolder holder, int id) {
+        return ((TextView) holder.itemView.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void aRunningBatchOffersBuyAndReportsIt() {
+        TimeLimitAdapter.ItemViewHolder holder = bind(product(1), 2000);
+
+        assertEquals(activity.getString(R.string.time_limit_buy), text(holder, R.id.tv_box_button));
+        assertEquals("¥199", text(holder, R.id.tv_recommend_boxsummary));
+
+        holder.itemView.findViewById(R.id.tv_box_button).performClick();
+        assertEquals(1, clicked[0]);
+        assertFalse(soldOut[0]);
+    }
+
+    @Test
+    public void beforeTheBatchStartsTheRowIsReserved() {
+        TimeLimitAdapter.ItemViewHolder holder = bind(product(1), 0);
+
+        assertEquals(activity.getString(R.string.time_limit_reserved), text(holder, R.id.tv_box_button));
+        assertEquals("Starts 10:00", text(holder, R.id.tv_recommend_boxaction));
+    }
+
+    @Test
+    public void aUsedQuotaShowsBought() {
+        TimeLimitAdapter.ItemViewHolder holder = bind(product(2), 2000);
+
+        assertEquals(activity.getString(R.string.time_limit_buyed), text(holder, R.id.tv_box_button));
+        assertEquals(activity.getString(R.string.tlp_user_buy_full), text(holder, R.id.tv_recommend_boxaction));
+    }
+}
