@@ -13,12 +13,12 @@ import com.meizu.store.article.model.bean.ArticleItem;
 import com.meizu.store.article.model.bean.Component;
 import com.meizu.store.article.model.bean.ProductItem;
 
-import functional.Mapper;
+import io.reactivex.functions.Function;
 
 import io.reactivex.Observable;
 
 import net.ServiceFactory;
-import scheduler.SchedulerProvider;
+import schedulers.SchedulerProvider;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -41,7 +41,7 @@ public class ArticleRepository {
     private static final Type articleItemListType = new TypeToken<List<ArticleItem>>() {}.getType();
 
     public ArticleRepository(@NonNull SchedulerProvider schedulerProvider) {
-        this.schedulerProvider = Preconditions.checkNotNull(schedulerProvider, "schedulerProvider cannot be null");
+        this.schedulerProvider = Preconditions.checkNotNullWithMessage(schedulerProvider, "schedulerProvider cannot be null");
         api = ServiceFactory.create(ArticleApi.class);
     }
 
@@ -63,7 +63,7 @@ public class ArticleRepository {
      */
     public Observable<ArticleDetailBean> loadArticleDetail(int id) {
         return api.getArticleDetail(id)
-                .map(new Mapper<Response<ArticleDetailBean>, ArticleDetailBean>() {
+                .map(new Function<Response<ArticleDetailBean>, ArticleDetailBean>() {
                     @Override
                     public ArticleDetailBean apply(Response<ArticleDetailBean> response) throws Exception {
                         // 6000 marks a successful response
@@ -91,7 +91,7 @@ public class ArticleRepository {
                         return null;
                     }
                 })
-                .subscribeOn(schedulerProvider.ioScheduler())
-                .observeOn(schedulerProvider.mainScheduler());
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui());
     }
 }
