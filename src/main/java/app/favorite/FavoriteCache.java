@@ -4,7 +4,7 @@ import app.cache.CacheStore;
 import app.cache.PrefKey;
 import app.cache.StringUtils;
 
-import H2.e_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +30,7 @@ public class FavoriteCache {
             if (StringUtils.isEmpty(json)) {
                 data = new FavoriteList();
             } else {
-                data = new e_2().k(json, FavoriteList.class);
+                data = new Gson().fromJson(json, FavoriteList.class);
             }
             if (data.getIds() == null) {
                 data.a = new ArrayList<>();
@@ -44,7 +44,7 @@ public class FavoriteCache {
      */
     private void save(FavoriteList info) {
         if (info != null && info.getIds() != null) {
-            CacheStore.putString(PrefKey.FAVORITE_CACHE, new e_2().t(info));
+            CacheStore.putString(PrefKey.FAVORITE_CACHE, new Gson().toJson(info));
         }
     }
 
