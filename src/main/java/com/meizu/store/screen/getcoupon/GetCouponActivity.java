@@ -37,7 +37,7 @@ import com.meizu.store.widget.LoadingView;
 
 import flyme.support.v7.app.ActionBar;
 import flyme.support.v7.widget.Toolbar;
-import flyme.support.v7.widget.i_2;
+import androidx.appcompat.widget.DecorToolbar;
 
 import java.util.ArrayList;
 
@@ -170,7 +170,7 @@ public class GetCouponActivity extends BaseActivity implements GetCouponView, Co
     private void updateTitleVisibility(int offset) {
         ActionBar ab = actionBar;
         if (ab == null) return;
-        i_2 toolbar = ab.f();
+        DecorToolbar toolbar = ab.f();
         if (toolbar == null) return;
         // Only changed offsets are handled. Any non-zero pull offset hides the toolbar, and zero
         // shows it again.
