@@ -2,8 +2,10 @@ package com.meizu.store.screen.timelimitpurchase.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -19,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.ArrayList;
 
 /**
@@ -76,6 +79,8 @@ public class TimeLimitAdapterTest {
         assertEquals(activity.getString(R.string.time_limit_buy), text(holder, R.id.tv_box_button));
         assertEquals("¥199", text(holder, R.id.tv_recommend_boxsummary));
 
+        // Clicks closer together than the app-wide click guard allows are dropped.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
         holder.itemView.findViewById(R.id.tv_box_button).performClick();
         assertEquals(1, clicked[0]);
         assertFalse(soldOut[0]);
