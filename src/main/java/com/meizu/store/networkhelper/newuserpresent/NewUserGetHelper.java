@@ -13,7 +13,7 @@ public class NewUserGetHelper extends BaseApiClient<NewUserGetResponse> {
         // A null body and an unsuccessful one raise the same ProductErrorException; only
         // successful responses reach the caller.
         if(responseBody ==null||!responseBody.isSuccess()){
-            throw new errors.ProductErrorException();
+            throw new network.NetworkException.ProductErrorException();
         }
         return responseBody;
     }

@@ -14,7 +14,7 @@ public class NewUserPresentGetCouponHelper extends BaseApiClient<NewUserPresentG
         // A null body and success=false both raise ProductErrorException, so callers only ever
         // receive successful responses.
         if(responseBody ==null||!responseBody.isSuccess()){
-            throw new errors.ProductErrorException();
+            throw new network.NetworkException.ProductErrorException();
         }
         return responseBody;
     }

@@ -87,23 +87,23 @@ class NewUserPresentPresenterImpl implements NewUserPresentPresenter {
         final HashMap<String, String> map = new HashMap<>();
         // Both requests send the same four parameters. Session values are read at call time, so a
         // request made after login carries the new sid and uid.
-        map.put(PrefKey.SID.getKey(), LoginHelper.getSid());
-        map.put(PrefKey.UID.getKey(), LoginHelper.getUidString());
+        map.put(PrefKey.SID, LoginHelper.getSid());
+        map.put(PrefKey.UID, LoginHelper.getUidString());
         map.put(ParamKey.ACTIVITY_ID.getName(), this.activityId);
         map.put(ParamKey.ACTIVITY_NAME.getName(), this.activityName);
-        detailRequester.request(ApiUrl.APP_GET_NEW_PRESENT_DETAIL.getUrl(), map, new DetailCallback(this));
+        detailRequester.postWithParams(ApiUrl.APP_GET_NEW_PRESENT_DETAIL.getUrl(), map, new DetailCallback(this));
 
     }
 
     public void requestCoupon() {
         view.hideLoading();
         final HashMap<String, String> map = new HashMap<>();
-        map.put(PrefKey.SID.getKey(), LoginHelper.getSid());
-        map.put(PrefKey.UID.getKey(), LoginHelper.getUidString());
+        map.put(PrefKey.SID, LoginHelper.getSid());
+        map.put(PrefKey.UID, LoginHelper.getUidString());
         map.put(ParamKey.ACTIVITY_ID.getName(), this.activityId);
         map.put(ParamKey.ACTIVITY_NAME.getName(), this.activityName);
 
-        couponRequester.request(ApiUrl.APP_GET_NEW_PRESENT_GET_COUPON.getUrl(), map, new CouponCallback(this));
+        couponRequester.postWithParams(ApiUrl.APP_GET_NEW_PRESENT_GET_COUPON.getUrl(), map, new CouponCallback(this));
 
     }
 

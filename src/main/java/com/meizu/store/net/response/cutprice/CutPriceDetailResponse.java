@@ -1,5 +1,6 @@
 package com.meizu.store.net.response.cutprice;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -36,7 +37,7 @@ public class CutPriceDetailResponse {
         private int userNum;
         private int discountLogNum;
         private String description;
-        private List<DiscountLogListBean> discountLogList;
+        private ArrayList<DiscountLog> discountLogList;
         private List<ButtonsBean> buttons;
 
         public int getActivityId() {
@@ -91,7 +92,7 @@ public class CutPriceDetailResponse {
             return description;
         }
 
-        public List<DiscountLogListBean> getDiscountLogList() {
+        public ArrayList<DiscountLog> getDiscountLogList() {
             return discountLogList;
         }
 
@@ -99,7 +100,7 @@ public class CutPriceDetailResponse {
             return buttons;
         }
 
-        public static class DiscountLogListBean {
+        public static class DiscountLog {
             private String avatar;
             private String nickname;
             private String price;
