@@ -17,7 +17,9 @@ public enum MyCenterTrackKey {
     ADDRESS("mine_address"),
     NEARBYSHOP("mine_nearby_shop"),
     COLLECTIONS("mine_collections"),
-    M_CODE("mine_m_code");
+    M_CODE("mine_m_code"),
+    SETTINGS("mine_settings"),
+    BANK_CARDS("mine_bank_cards");
 
     public final String code;
     public final String value;

@@ -72,7 +72,7 @@ import page.PageSelectListener;
 
 import flyme.support.v7.app.ActionBar;
 import flyme.support.v7.widget.OverScrollLayout;
-import flyme.support.v7.widget.i_2;
+import androidx.appcompat.widget.DecorToolbar;
 
 import app.mine.MinePresenter;
 import app.mine.MineView;
@@ -326,7 +326,7 @@ public class PersonalCenterFragment extends BaseFragment implements PageSelectLi
 
     private int computeStatusBarOffset() {
         if (actionBar == null) return STATUS_OFFSET_DEFAULT;
-        i_2 decorView = actionBar.f();
+        DecorToolbar decorView = actionBar.f();
         if (decorView == null) return STATUS_OFFSET_DEFAULT;
         View barView = decorView.getViewGroup();
         if (barView == null) return STATUS_OFFSET_DEFAULT;
@@ -428,9 +428,9 @@ public class PersonalCenterFragment extends BaseFragment implements PageSelectLi
             messageBadge.setOnClickListener(messageClickListener);
         }
 
-        ActionBar.d_2 layoutParam = new ActionBar.d_2(ActionBar.d_2.WRAP_CONTENT, ActionBar.d_2.WRAP_CONTENT);
+        ActionBar.LayoutParams layoutParam = new ActionBar.LayoutParams(ActionBar.LayoutParams.WRAP_CONTENT, ActionBar.LayoutParams.WRAP_CONTENT);
         // The message view is placed at the end of the action bar.
-        layoutParam.a = Gravity.END;
+        layoutParam.gravity = Gravity.END;
         actionBar.p(currentView, layoutParam);
     }
 

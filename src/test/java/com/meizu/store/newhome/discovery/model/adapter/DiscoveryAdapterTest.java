@@ -14,13 +14,15 @@ import com.meizu.store.R;
 import com.meizu.store.newhome.discovery.model.bean.DiscoveryBean;
 import com.meizu.store.newhome.discovery.model.bean.DiscoveryLayer;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowSystemClock;
 
-import java.time.Duration;
+import java.lang.reflect.Field;
 
+import app.cache.ClickGuard;
 import item.LayerItem;
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,6 +38,15 @@ public class DiscoveryAdapterTest {
     private DiscoveryLayer clickedLayer;
     private LayerItem clickedItem;
     private int clickedIndex = -2;
+
+    /** The click guard keeps the time of the last tap for the whole process; each test starts afresh. */
+    @Before
+    @After
+    public void forgetLastTap() throws Exception {
+        Field last = ClickGuard.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, Long.MIN_VALUE / 2);
+    }
 
     private DiscoveryAdapter adapter() {
         DiscoveryAdapter adapter = new DiscoveryAdapter((layer, item, index) -> {
@@ -65,8 +76,6 @@ public class DiscoveryAdapterTest {
         RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(parent, 3);
 
         adapter.onBindViewHolder(holder, 3);
-        // Taps closer together than the click guard allows are dropped.
-        ShadowSystemClock.advanceBy(Duration.ofHours(1));
         holder.itemView.performClick();
 
         assertEquals("d", ((TextView) holder.itemView.findViewById(R.id.title_view)).getText().toString());
