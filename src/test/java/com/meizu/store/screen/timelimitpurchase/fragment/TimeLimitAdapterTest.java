@@ -15,14 +15,18 @@ import com.meizu.store.R;
 import com.meizu.store.bean.timelimit.TimeLimitBaseBean;
 import com.meizu.store.bean.timelimit.TimeLimitSecKillBean;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+
+import app.cache.ClickGuard;
 
 /**
  * A product row of the time-limited sale: reserved before the batch starts, buy while it runs,
@@ -38,6 +42,17 @@ public class TimeLimitAdapterTest {
     @Before
     public void setUp() {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    /**
+     * The click guard remembers the last tap app-wide; the test's later clock must not leak into
+     * other tests.
+     */
+    @After
+    public void forgetTheTap() throws Exception {
+        Field last = ClickGuard.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, -500);
     }
 
     private TimeLimitSecKillBean product(int stockStatus) {
