@@ -12,7 +12,7 @@ import com.meizu.store.networkhelper.ExchangeGiftNetworkHelper
 import com.meizu.store.networkhelper.GetGiftDetailNetworkHelper
 import com.meizu.store.networkhelper.ResultCallback
 import com.meizu.store.networkhelper.UserDefaultAddressRequest
-import net.ApiError
+import network.ApiError
 
 /**
  * 积分礼品详情 presenter：礼品详情、默认地址与兑换请求。

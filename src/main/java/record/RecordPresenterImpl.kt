@@ -9,7 +9,7 @@ import com.meizu.store.net.response.points.GiftPagingData
 import com.meizu.store.net.response.points.GiftRecordBean
 import com.meizu.store.networkhelper.GetGiftRecordNetworkHelper
 import com.meizu.store.networkhelper.ResultCallback
-import net.ApiError
+import network.ApiError
 
 /**
  * Loads the gift exchange records page by page; the first page shows the loading state.

@@ -7,7 +7,7 @@ import com.meizu.store.net.response.timelimitpurchase.TimeLimitTitleResponse;
 import com.meizu.store.networkhelper.BaseApiClient;
 import com.meizu.store.networkhelper.ResultCallback;
 
-import errors.EmptyResponseException;
+import exception.EmptyResponseException;
 
 /**
  * GET request of the time-limited sale batches.
