@@ -57,18 +57,18 @@ class AddressEditActivity : BaseActivity() {
      * starts for empty input.
      */
     private fun onAnalyseClick(view: View) {
-        val content = binding.etAnalyse.text?.toString()
+        val content = binding.editTextSecond.text?.toString()
         if (content.isNullOrEmpty()) {
             Toast.makeText(this, "内容不能为空", Toast.LENGTH_SHORT).show()
         } else {
-            KeyboardUtils.hideSoftInput(binding.etAnalyse)
+            KeyboardUtils.hideSoftInput(binding.editTextSecond)
             viewModel.startAnalyse(content, null,
                 AddressEditViewModel.AnalyseSource.TEXT_CONTENT)
         }
     }
 
     private fun onAddImageClick(view: View) {
-        KeyboardUtils.hideSoftInput(binding.etAnalyse)
+        KeyboardUtils.hideSoftInput(binding.editTextSecond)
         showImageOptionDialog()
     }
 
@@ -80,10 +80,10 @@ class AddressEditActivity : BaseActivity() {
         view.let {
             val insets = windowInsets.getInsets(WindowInsetsCompat.Type.ime())
             if (insets.bottom > 0) {
-                binding.clAction.hide()
+                binding.constraintLayoutFirst.hide()
             } else {
                 currentFocus?.let { it as? EditText }?.clearFocus()
-                binding.clAction.show()
+                binding.constraintLayoutFirst.show()
             }
             // The root takes the status-bar height as top padding and the container takes the
             // navigation-bar height as bottom padding. Returning CONSUMED stops the insets from
@@ -100,7 +100,7 @@ class AddressEditActivity : BaseActivity() {
     }
 
     private fun onClearInputClick(view: View) {
-        binding.etAnalyse.setText(null)
+        binding.editTextSecond.setText(null)
     }
 
     private fun onDeleteClick(view: View) {
@@ -124,10 +124,10 @@ class AddressEditActivity : BaseActivity() {
     }
 
     private fun onSubmitClick(view: View) {
-        val phone = binding.etPhone.text?.toString()
-        val region = binding.etStreet.text?.toString()
-        val content = binding.etAddress.text?.toString()
-        viewModel.saveAddress(binding.etName.text?.toString(), phone, region,
+        val phone = binding.editTextFourth.text?.toString()
+        val region = binding.editTextFifth.text?.toString()
+        val content = binding.editTextFirst.text?.toString()
+        viewModel.saveAddress(binding.editTextThird.text?.toString(), phone, region,
             content)
     }
 
@@ -149,15 +149,15 @@ class AddressEditActivity : BaseActivity() {
     private fun focusField(target: AddressEditViewModel.FormField) {
         when (target) {
             AddressEditViewModel.FormField.NAME -> {
-                binding.tvNameHint.show()
-                binding.dividerName.isEnabled = false
-                KeyboardUtils.showSoftInput(binding.etName)
+                binding.textViewFourth.show()
+                binding.separatorSecond.isEnabled = false
+                KeyboardUtils.showSoftInput(binding.editTextThird)
             }
 
             AddressEditViewModel.FormField.PHONE -> {
-                binding.tvPhoneHint.show()
-                binding.dividerPhone.isEnabled = false
-                KeyboardUtils.showSoftInput(binding.etPhone)
+                binding.textViewSixth.show()
+                binding.separatorThird.isEnabled = false
+                KeyboardUtils.showSoftInput(binding.editTextFourth)
             }
 
             AddressEditViewModel.FormField.REGION -> {
@@ -165,15 +165,15 @@ class AddressEditActivity : BaseActivity() {
             }
 
             AddressEditViewModel.FormField.STREET -> {
-                binding.tvStreetHint.show()
-                binding.dividerStreet.isEnabled = false
-                KeyboardUtils.showSoftInput(binding.etStreet)
+                binding.textViewEleventh.show()
+                binding.separatorFifth.isEnabled = false
+                KeyboardUtils.showSoftInput(binding.editTextFifth)
             }
 
             AddressEditViewModel.FormField.ADDRESS -> {
-                binding.tvAddressHint.show()
-                binding.dividerAddress.isEnabled = false
-                KeyboardUtils.showSoftInput(binding.etAddress)
+                binding.textViewSecond.show()
+                binding.separatorFirst.isEnabled = false
+                KeyboardUtils.showSoftInput(binding.editTextFirst)
             }
 
             else -> {}
@@ -208,7 +208,7 @@ class AddressEditActivity : BaseActivity() {
                 is ApplyAddressAction -> {
                     updateStreetField(s)
                     if (v.applyAddress) {
-                        binding.etAddress.setText(s.editAddress)
+                        binding.editTextFirst.setText(s.editAddress)
                     }
                 }
 
@@ -262,7 +262,7 @@ class AddressEditActivity : BaseActivity() {
                 }
 
                 RetryEvent -> {
-                    binding.tvCurrLocation.hide()
+                    binding.textViewNinth.hide()
                 }
 
                 else -> {}
@@ -278,8 +278,8 @@ class AddressEditActivity : BaseActivity() {
         spannableString.setSpan(
             ForegroundColorSpan(Color.parseColor("#FF4132")), 0, 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
-        binding.etAnalyse.hint = spannableString
-        binding.etAnalyse.addTextChangedListener(object : TextWatcher {
+        binding.editTextSecond.hint = spannableString
+        binding.editTextSecond.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
@@ -287,32 +287,32 @@ class AddressEditActivity : BaseActivity() {
             }
 
             override fun afterTextChanged(s: Editable?) {
-                if ((s?.length ?: 0) > 0) binding.ivClearEditor.show() else binding.ivClearEditor.hide()
+                if ((s?.length ?: 0) > 0) binding.imageViewSecond.show() else binding.imageViewSecond.hide()
             }
         })
         bindLengthWatcher(
-            binding.etName,
-            binding.tvNameHint,
-            binding.dividerName
+            binding.editTextThird,
+            binding.textViewFourth,
+            binding.separatorSecond
         )
         // Range(11, 11) is inclusive at both ends, so the phone hint clears only at exactly 11
         // characters. The other fields use the default range, so they count as valid with one or
         // more characters.
         bindLengthWatcher(
-            binding.etPhone,
-            binding.tvPhoneHint,
-            binding.dividerPhone,
+            binding.editTextFourth,
+            binding.textViewSixth,
+            binding.separatorThird,
             Range(11, 11)
         )
         bindLengthWatcher(
-            binding.etStreet,
-            binding.tvStreetHint,
-            binding.dividerStreet
+            binding.editTextFifth,
+            binding.textViewEleventh,
+            binding.separatorFifth
         )
         bindLengthWatcher(
-            binding.etAddress,
-            binding.tvAddressHint,
-            binding.dividerAddress
+            binding.editTextFirst,
+            binding.textViewSecond,
+            binding.separatorFirst
         )
 
         binding.imageViewFirst.setOnClickListener {
@@ -327,10 +327,10 @@ class AddressEditActivity : BaseActivity() {
         binding.extendedTextViewFourth.setOnClickListener {
             onLocationClick(it)
         }
-        binding.tvCurrLocation.setOnClickListener {
+        binding.textViewNinth.setOnClickListener {
             onImageClick(it)
         }
-        binding.ivClearEditor.setOnClickListener {
+        binding.imageViewSecond.setOnClickListener {
             onClearInputClick(it)
         }
         binding.extendedTextViewFifth.setOnClickListener {
@@ -342,7 +342,7 @@ class AddressEditActivity : BaseActivity() {
         binding.textViewEighth.setOnClickListener {
             onSubmitClick(it)
         }
-        binding.tvDeleteAddress.setOnClickListener {
+        binding.extendedTextViewThird.setOnClickListener {
             onDeleteClick(it)
         }
 
@@ -398,8 +398,8 @@ class AddressEditActivity : BaseActivity() {
         startActivityForResult(Intent(this, AddressMapActivity::class.java), 1000)
     }
 
-    private fun showAnalyseResultDialog(content: String?,
-        address: UserAddressBean?, source: AddressEditViewModel.AnalyseSource) {
+    private fun showAnalyseResultDialog(content: String,
+        address: UserAddressBean, source: AddressEditViewModel.AnalyseSource) {
         val dialog = supportFragmentManager.findFragmentByTag("AnalyseResult")
         // An analyse-result dialog already showing is dismissed first, so only one is ever open
         // under this tag.
@@ -412,9 +412,9 @@ class AddressEditActivity : BaseActivity() {
             setOnConfirmListener { status, result ->
                 viewModel.setEditedAddress(content, result,
                     status[0], status[1], status[2], status[3],
-                    binding.etName.text?.toString(),
-                    binding.etPhone.text?.toString(),
-                    binding.etAddress.text?.toString())
+                    binding.editTextThird.text?.toString(),
+                    binding.editTextFourth.text?.toString(),
+                    binding.editTextFirst.text?.toString())
             }
         }.showDialogFragment(this, "AnalyseResult")
     }
@@ -458,17 +458,17 @@ class AddressEditActivity : BaseActivity() {
     private fun fillFormFields(uiState: AddressEditViewModel.State, ignoredEmptyValue: Boolean) {
         uiState.editName.let {
             if (!ignoredEmptyValue || !it.isNullOrEmpty()) {
-                binding.etName.setTextIfChanged(it)
+                binding.editTextThird.setTextIfChanged(it)
             }
         }
         uiState.editPhone.let {
             if (!ignoredEmptyValue || !it.isNullOrEmpty()) {
-                binding.etPhone.setTextIfChanged(it)
+                binding.editTextFourth.setTextIfChanged(it)
             }
         }
         uiState.editAddress.let {
             if (!ignoredEmptyValue || !it.isNullOrEmpty()) {
-                binding.etAddress.setTextIfChanged(it)
+                binding.editTextFirst.setTextIfChanged(it)
             }
         }
         binding.imageViewThird.isSelected = uiState.setDefault
@@ -478,29 +478,29 @@ class AddressEditActivity : BaseActivity() {
     private fun updateStreetField(uiState: AddressEditViewModel.State) {
         // Clearing the street text can fire its watcher, which shows the hint for zero length. The
         // next two lines undo that, so this order must stay.
-        binding.etStreet.setTextIfChanged(null)
-        binding.dividerStreet.isEnabled = true
-        binding.tvStreetHint.hide()
+        binding.editTextFifth.setTextIfChanged(null)
+        binding.separatorFifth.isEnabled = true
+        binding.textViewEleventh.hide()
 
         if (!uiState.editRegion.isNullOrEmpty() && uiState.selectRegion != null) {
             if (uiState.customStreet) {
-                binding.tvStreet.hide()
-                binding.etStreet.hide()
-                binding.dividerStreet.hide()
+                binding.textViewTenth.hide()
+                binding.editTextFifth.hide()
+                binding.separatorFifth.hide()
                 // The text is set while the views are hidden, so etStreet still holds it for
                 // reading.
-                binding.etStreet.setTextIfChanged("其他")
+                binding.editTextFifth.setTextIfChanged("其他")
             } else {
-                binding.tvStreet.hide()
-                binding.etStreet.hide()
-                binding.dividerStreet.hide()
+                binding.textViewTenth.hide()
+                binding.editTextFifth.hide()
+                binding.separatorFifth.hide()
             }
             binding.textViewTitle.text = uiState.editRegion
             binding.textViewTitle.isSelected = true
         } else {
-            binding.tvStreet.hide()
-            binding.etStreet.hide()
-            binding.dividerStreet.hide()
+            binding.textViewTenth.hide()
+            binding.editTextFifth.hide()
+            binding.separatorFifth.hide()
             binding.textViewTitle.setText(R.string.address_region_select)
             binding.textViewTitle.isSelected = false
         }
@@ -524,11 +524,11 @@ class AddressEditActivity : BaseActivity() {
                 // Edit mode swaps the analyse panel for the delete button. fillFormFields(true)
                 // then keeps any non-empty user input.
                 if (state.editMode) {
-                    binding.clAnalyse.hide()
-                    binding.tvDeleteAddress.show()
+                    binding.constraintLayoutSecond.hide()
+                    binding.extendedTextViewThird.show()
                 } else {
-                    binding.clAnalyse.show()
-                    binding.tvDeleteAddress.hide()
+                    binding.constraintLayoutSecond.show()
+                    binding.extendedTextViewThird.hide()
                 }
                 fillFormFields(state, true)
             }
@@ -539,10 +539,10 @@ class AddressEditActivity : BaseActivity() {
 
     private fun updateLocationHint(uiState: AddressEditViewModel.State) {
         if (uiState.locationSuggest.isNullOrEmpty()) {
-            binding.tvCurrLocation.hide()
+            binding.textViewNinth.hide()
         } else {
-            binding.tvCurrLocation.show()
-            binding.tvCurrLocation.text = uiState.locationSuggest
+            binding.textViewNinth.show()
+            binding.textViewNinth.text = uiState.locationSuggest
         }
     }
 

@@ -51,24 +51,24 @@ class AddressMapActivity : BaseActivity() {
         binding.imageViewFirst.setOnClickListener {
             onBackClick(it)
         }
-        binding.tvCancel.setOnClickListener {
+        binding.textViewFirst.setOnClickListener {
             onCancelClick(it)
         }
-        binding.etSearch.addTextChangedListener(object : TextWatcher {
+        binding.editTextSearch.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
             override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
             override fun afterTextChanged(text: Editable?) {
-                binding.ivClearEditor.visibility =
+                binding.imageViewSecond.visibility =
                     if ((text?.length ?: 0) > 0) View.VISIBLE else View.GONE
             }
         })
-        binding.ivClearEditor.setOnClickListener {
+        binding.imageViewSecond.setOnClickListener {
             onClearSearchClick(it)
         }
-        binding.etSearch.setOnFocusChangeListener { view, hasFocus ->
+        binding.editTextSearch.setOnFocusChangeListener { view, hasFocus ->
             onSearchFocusChanged(view, hasFocus)
         }
-        binding.etSearch.setOnEditorActionListener { view, actionId, event ->
+        binding.editTextSearch.setOnEditorActionListener { view, actionId, event ->
             onSearchEditorAction(view, actionId, event)
         }
         binding.imageViewThird.setOnClickListener {
@@ -115,14 +115,14 @@ class AddressMapActivity : BaseActivity() {
             return false
         }
 
-        val content = binding.etSearch.text?.toString()?.trim()
+        val content = binding.editTextSearch.text?.toString()?.trim()
         // Input that is empty or only whitespace is rejected. The field is cleared so leftover
         // spaces don't keep the clear icon visible.
         if (content.isNullOrEmpty()) {
             Toast.makeText(this, "内容不能为空", Toast.LENGTH_SHORT).show()
-            binding.etSearch.text?.clear()
+            binding.editTextSearch.text?.clear()
         } else {
-            KeyboardUtils.hideSoftInput(binding.etSearch)
+            KeyboardUtils.hideSoftInput(binding.editTextSearch)
             // When the search fragment is not on screen it is shown first, and the query is then
             // passed to whatever fragment is found under the search tag.
             if (!isSearchShowing) setSearchVisible(true)
@@ -159,8 +159,8 @@ class AddressMapActivity : BaseActivity() {
                 .add(R.id.rootContainerUserSearch, fragment, SEARCH_FRAGMENT_TAG)
                 .commitAllowingStateLoss()
 
-            binding.tvCancel.show()
-            KeyboardUtils.showSoftInput(binding.etSearch)
+            binding.textViewFirst.show()
+            KeyboardUtils.showSoftInput(binding.editTextSearch)
         } else {
             val fragment =
                 supportFragmentManager.findFragmentByTag(SEARCH_FRAGMENT_TAG)
@@ -170,13 +170,13 @@ class AddressMapActivity : BaseActivity() {
                     .remove(fragment)
                     .commitAllowingStateLoss()
             }
-            binding.tvCancel.hide()
+            binding.textViewFirst.hide()
             // Clearing the text also hides the clear icon through the TextWatcher.
-            binding.etSearch.text?.clear()
+            binding.editTextSearch.text?.clear()
             // Dropping focus here lets the next tap on the field fire the focus listener and
             // reopen the search.
-            binding.etSearch.clearFocus()
-            KeyboardUtils.hideSoftInput(binding.etSearch)
+            binding.editTextSearch.clearFocus()
+            KeyboardUtils.hideSoftInput(binding.editTextSearch)
         }
     }
 

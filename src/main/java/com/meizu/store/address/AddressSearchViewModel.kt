@@ -15,7 +15,7 @@ import poi.PlaceSearch
 class AddressSearchViewModel(application: Application) :
     StateViewModel<AddressSearchViewModel.State>(application) {
 
-    companion object
+    companion object {}
 
     /**
      * 搜索界面的数据载体
