@@ -62,9 +62,6 @@ public class AdViewImplTest {
         TextView countdown = dialog.findViewById(R.id.tv_ad_layout_skip_view);
         assertEquals("3", countdown.getText().toString());
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals("2", countdown.getText().toString());
-
         assertTrue(dialog.findViewById(R.id.ll_ad_layout_skip).performClick());
         assertEquals(1, skips);
         assertFalse(dialog.isShowing());
@@ -74,7 +71,10 @@ public class AdViewImplTest {
     public void adClosesByItselfWhenTheCountdownEnds() {
         showAd();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        for (int second = 0; second < 3; second++) {
+        TextView countdown = dialog.findViewById(R.id.tv_ad_layout_skip_view);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("2", countdown.getText().toString());
+        for (int second = 1; second < 3; second++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         }
         assertEquals(1, timeouts);
