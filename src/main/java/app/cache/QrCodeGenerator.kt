@@ -2,21 +2,21 @@ package app.cache
 
 import android.graphics.Bitmap
 
-import N2.a_2
-import N2.v_2
-import t3.b_2
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.WriterException
+import com.journeyapps.barcodescanner.BarcodeEncoder
 
 object QrCodeGenerator {
 
     private var margin = 50
 
-    private var writer: b_2? = b_2()
+    private var writer: BarcodeEncoder? = BarcodeEncoder()
 
     // 生成二维码
     fun generateQrCode(contents: String?): Bitmap? {
         return try {
-            writer?.c(contents, a_2.QR_CODE, 500, 500)
-        } catch (e: v_2) {
+            writer?.encodeBitmap(contents, BarcodeFormat.QR_CODE, 500, 500)
+        } catch (e: WriterException) {
             e.printStackTrace()
             null
         }
