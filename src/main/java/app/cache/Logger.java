@@ -16,6 +16,15 @@ public class Logger
     public static void logVerboseTagged(final Object tag, final Object msg) {
     }
 
+    public static void log(final Object msg) {
+    }
+
+    public static void log(final Object tag, final Object msg) {
+    }
+
+    public static void logTag(final Object tag, final Object msg) {
+    }
+
     /// debug
     public static void logDebug(final Object msg) {
     }

@@ -1,6 +1,6 @@
 package com.meizu.store.networkhelper
 
-import util.Logger
+import app.cache.Logger
 import org.json.JSONObject
 
 /**

@@ -67,7 +67,7 @@ class LiveAdFloatView(context: Context) : DraggableFloatView(context), Draggable
             // static image.
             if (data.icon?.endsWith("json", true) == true) {
                 liveAdIcon.setAnimationFromUrl(data.icon)
-                liveAdIcon.s()
+                liveAdIcon.playAnimation()
             } else {
                 ImageLoader.loadNoFade(data.icon, liveAdIcon)
             }

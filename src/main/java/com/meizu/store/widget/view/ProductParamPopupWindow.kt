@@ -56,8 +56,8 @@ class ProductParamPopupWindow(
         // The height is 88% of the screen, e.g. a 2000px screen gives 1760px.
         height = (ScreenUtil.getScreenHeight() * 0.88).toInt()
         recyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
-        setAnimStyle(R.style.PopupBottom)
-        animationStyle = getAnimStyle()
+        setStyleRes(R.style.PopupBottom)
+        animationStyle = getStyleRes()
         tabLayout.setTabRippleColor(null)
         isFocusable = true
         isOutsideTouchable = true
@@ -78,7 +78,7 @@ class ProductParamPopupWindow(
             recyclerView.addItemDecoration(SpacingItemDecoration())
         }
         recyclerView.adapter = adapter
-        adapter.a0(items)
+        adapter.setList(items)
     }
 
     @SuppressLint("ClickableViewAccessibility")

@@ -11,4 +11,12 @@ public class ProductDetailParams {
     public String getAttrValue() {
         return attrValue;
     }
+
+    public void setAttrName(String attrName) {
+        this.attrName = attrName;
+    }
+
+    public void setAttrValue(String attrValue) {
+        this.attrValue = attrValue;
+    }
 }
