@@ -5,6 +5,8 @@ import androidx.annotation.NonNull;
 import com.meizu.store.net.response.getcoupon.GetCouponListResponse;
 import com.meizu.store.networkhelper.BaseApiClient;
 
+import app.product.present.JsonUtils;
+
 import exception.ProductErrorException;
 
 public class CouponListParser extends BaseApiClient<GetCouponListResponse> {

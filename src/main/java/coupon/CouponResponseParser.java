@@ -5,6 +5,8 @@ import androidx.annotation.NonNull;
 import com.meizu.store.net.response.getcoupon.GetCouponResponse;
 import com.meizu.store.networkhelper.BaseApiClient;
 
+import app.product.present.JsonUtils;
+
 public class CouponResponseParser  extends BaseApiClient<GetCouponResponse> {
     @Override
     protected GetCouponResponse parseBody(@NonNull String body) throws Exception {
