@@ -167,7 +167,7 @@ public class ViewholderTimeLimitHomePageItemBindingImpl extends ViewholderTimeLi
         // Clicks are dropped until both the listener and the item are set. Section and position
         // may still be null and are passed on as they are.
         if (clickListener != null && flashSaleItem != null) {
-            clickListener.handleItemClick(flashSaleItem.getItemBean(), sectionIndex, positionIndex);
+            clickListener.handleItemClick(flashSaleItem.getSourceItem(), sectionIndex, positionIndex);
         }
     }
 
