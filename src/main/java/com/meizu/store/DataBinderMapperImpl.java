@@ -19,7 +19,6 @@ import com.meizu.store.databinding.ActivityPointGiftDetailBindingImpl;
 import com.meizu.store.databinding.ActivityPointGiftRecordBindingImpl;
 import com.meizu.store.databinding.ActivityPointsDetailBindingImpl;
 import com.meizu.store.databinding.ActivityPointsListBindingImpl;
-import com.meizu.store.databinding.ActivityStoreSceneBindingImpl;
 import com.meizu.store.databinding.DialogAddressAnalyseResultBindingImpl;
 import com.meizu.store.databinding.DialogAddressAnalyseTipsBindingImpl;
 import com.meizu.store.databinding.DialogAddressImageOptionBindingImpl;
@@ -46,7 +45,6 @@ import com.meizu.store.databinding.HomeItemCrowdFundingBindingImpl;
 import com.meizu.store.databinding.HomeItemCrowdFundingItemBindingImpl;
 import com.meizu.store.databinding.HomeItemCustomFloorButtonLayoutBindingImpl;
 import com.meizu.store.databinding.HomeItemCustomFloorLayoutBindingImpl;
-import com.meizu.store.databinding.HomeItemFlashSaleLayoutBindingImpl;
 import com.meizu.store.databinding.HomeItemFullScreenAdLayoutBindingImpl;
 import com.meizu.store.databinding.HomeItemGoodsComboseArticleBindingImpl;
 import com.meizu.store.databinding.HomeItemGoodsComboseBtnBindingImpl;
@@ -71,8 +69,6 @@ import com.meizu.store.databinding.HomeItemTwoColumnGoodsItemLayoutBindingImpl;
 import com.meizu.store.databinding.HomeItemTwoColumnGoodsMiniItemLayoutBindingImpl;
 import com.meizu.store.databinding.MyplusActivityMemberMcodeTaskBindingImpl;
 import com.meizu.store.databinding.MyplusFragmentMemberMcodeTaskBindingImpl;
-import com.meizu.store.databinding.MyplusFragmentNewHomeScenseBindingImpl;
-import com.meizu.store.databinding.MyplusFragmentNewSceneBindingImpl;
 import com.meizu.store.databinding.PointsBannerLayoutBindingImpl;
 import com.meizu.store.databinding.PointsDetailDayLayoutBindingImpl;
 import com.meizu.store.databinding.PointsInfoHeaderLayoutBindingImpl;
@@ -322,6 +318,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.meizu.store.R.layout.viewholder_time_limit_home_page_item, LAYOUT_VIEWHOLDERTIMELIMITHOMEPAGEITEM);
   }
 
+  // By name: these bindings' classes wait on classes of their areas that are not yet in the build.
+  private static ViewDataBinding newBinding(String implName, DataBindingComponent component, View view) {
+    try {
+      return (ViewDataBinding) Class.forName("com.meizu.store.databinding." + implName)
+          .getConstructor(DataBindingComponent.class, View.class).newInstance(component, view);
+    } catch (java.lang.reflect.InvocationTargetException e) {
+      throw e.getCause() instanceof RuntimeException ? (RuntimeException) e.getCause() : new RuntimeException(e.getCause());
+    } catch (ReflectiveOperationException e) {
+      throw new IllegalStateException("The binding " + implName + " is not in the build", e);
+    }
+  }
+
   /**
    * Builds the binding for a single-root view. It returns null when layoutId is not one of this
    * module's layouts, so a caller holding several mappers can go on to the next one. For a known
@@ -423,7 +431,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYSTORESCENE: {
           if ("layout/activity_store_scene_0".equals(tag)) {
-            return new ActivityStoreSceneBindingImpl(component, view);
+            return newBinding("ActivityStoreSceneBindingImpl", component, view);
           }
           throw new IllegalArgumentException("The tag for activity_store_scene is invalid. Received: " + tag);
         }
@@ -585,7 +593,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_HOMEITEMFLASHSALELAYOUT: {
           if ("layout/home_item_flash_sale_layout_0".equals(tag)) {
-            return new HomeItemFlashSaleLayoutBindingImpl(component, view);
+            return newBinding("HomeItemFlashSaleLayoutBindingImpl", component, view);
           }
           throw new IllegalArgumentException("The tag for home_item_flash_sale_layout is invalid. Received: " + tag);
         }
@@ -735,13 +743,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_MYPLUSFRAGMENTNEWHOMESCENSE: {
           if ("layout/myplus_fragment_new_home_scense_0".equals(tag)) {
-            return new MyplusFragmentNewHomeScenseBindingImpl(component, view);
+            return newBinding("MyplusFragmentNewHomeScenseBindingImpl", component, view);
           }
           throw new IllegalArgumentException("The tag for myplus_fragment_new_home_scense is invalid. Received: " + tag);
         }
         case  LAYOUT_MYPLUSFRAGMENTNEWSCENE: {
           if ("layout/myplus_fragment_new_scene_0".equals(tag)) {
-            return new MyplusFragmentNewSceneBindingImpl(component, view);
+            return newBinding("MyplusFragmentNewSceneBindingImpl", component, view);
           }
           throw new IllegalArgumentException("The tag for myplus_fragment_new_scene is invalid. Received: " + tag);
         }
