@@ -1,6 +1,7 @@
 package app.product.bundle;
 
 import app.cache.PriceFormatter;
+import com.meizu.store.R;
 
 import android.content.Context;
 import android.view.Gravity;

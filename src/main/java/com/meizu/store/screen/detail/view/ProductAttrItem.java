@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.meizu.store.R;
-import com.meizu.store.utils.MoneyFormatter;
+import app.cache.PriceFormatter;
 
 /**
  * Vertical attribute chip. It reports its label's measured width as the minimum width
@@ -113,7 +113,7 @@ public class ProductAttrItem extends LinearLayout implements MinWidthProvider {
 
         priceInfoView.setVisibility(showMoneyInfo ? View.VISIBLE : View.INVISIBLE);
 
-        String moneyString = MoneyFormatter.format(money);
+        String moneyString = PriceFormatter.format(money);
         priceInfoView.setText(getResources().getString(R.string.saved_money, moneyString));
     }
 }
