@@ -4,7 +4,8 @@ import androidx.annotation.Nullable;
 
 import com.google.android.exoplayer2.Timeline;
 
-import util.Checks;
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.util.Assertions;
 
 /**
  * Timeline with exactly one window and one period, so index 0 is the only index that is ever
@@ -67,7 +68,7 @@ public final class SinglePeriodTimeline extends Timeline
     
     @Override
     public Period getPeriod(final int periodIndex, final Period period, final boolean setIds) {
-        Checks.checkIndex(periodIndex, 0, 1);
+        Assertions.checkIndex(periodIndex, 0, 1);
         Object periodUid;
         // The uid is set only when setIds is true; otherwise it stays null.
         if (setIds) {
@@ -88,13 +89,17 @@ public final class SinglePeriodTimeline extends Timeline
     
     @Override
     public Object getUidOfPeriod(final int periodIndex) {
-        Checks.checkIndex(periodIndex, 0, 1);
+        Assertions.checkIndex(periodIndex, 0, 1);
         return SinglePeriodTimeline.PERIOD_UID;
     }
     
     @Override
+    public Window getWindow(final int windowIndex, final Window window, final long defaultPositionProjectionUs) {
+        return getWindow(windowIndex, window, true, defaultPositionProjectionUs);
+    }
+
     public Window getWindow(final int windowIndex, final Window window, final boolean setTag, final long defaultPositionProjectionUs) {
-        Checks.checkIndex(windowIndex, 0, 1);
+        Assertions.checkIndex(windowIndex, 0, 1);
         Object manifest;
         // The manifest is exposed only when setTag is true.
         if (setTag) {
@@ -125,7 +130,7 @@ public final class SinglePeriodTimeline extends Timeline
             }
         }
         // The window spans period indices 0 to 0.
-        return window.set(manifest, this.presentationStartTimeUs, this.windowStartTimeUs, this.isPlaceholder, isDynamic, positionUs, this.windowDurationUs, 0, 0, this.windowPositionInPeriodUs);
+        return window.set(Window.SINGLE_WINDOW_UID, null, manifest, this.presentationStartTimeUs, this.windowStartTimeUs, C.TIME_UNSET, this.isPlaceholder, isDynamic, null, positionUs, this.windowDurationUs, 0, 0, this.windowPositionInPeriodUs);
     }
     
     @Override

@@ -2,12 +2,12 @@ package app.media;
 
 import android.net.Uri;
 
-import media.MediaException;
+import com.google.android.exoplayer2.ParserException;
 
 /**
  * Carries the Uri that the failure relates to, alongside the message.
  */
-public class UriException extends MediaException
+public class UriException extends ParserException
 {
     public final Uri uri;
     

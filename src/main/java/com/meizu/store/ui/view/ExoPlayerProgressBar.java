@@ -6,9 +6,9 @@ import android.widget.ProgressBar;
 
 import androidx.annotation.Nullable;
 
-import com.google.android.exoplayer2.ui.b_2;
+import com.google.android.exoplayer2.ui.TimeBar;
 
-public class ExoPlayerProgressBar extends ProgressBar implements b_2 {
+public class ExoPlayerProgressBar extends ProgressBar implements TimeBar {
     private long duration;
 
     public ExoPlayerProgressBar(Context context, AttributeSet attrs) {
@@ -23,11 +23,20 @@ public class ExoPlayerProgressBar extends ProgressBar implements b_2 {
     }
 
     @Override
-    public void a(b_2.a_2 listener) {
+    public void addListener(TimeBar.OnScrubListener listener) {
     }
 
     @Override
-    public void b(@Nullable long[] addedAdGroupTimesUs, @Nullable boolean[] addedAdGroupPlayedStates, int adGroupCount) {
+    public void removeListener(TimeBar.OnScrubListener listener) {
+    }
+
+    @Override
+    public long getPreferredUpdateDelay() {
+        return Long.MAX_VALUE;
+    }
+
+    @Override
+    public void setAdGroupTimesMs(@Nullable long[] addedAdGroupTimesUs, @Nullable boolean[] addedAdGroupPlayedStates, int adGroupCount) {
     }
 
     @Override

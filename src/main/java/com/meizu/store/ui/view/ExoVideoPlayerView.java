@@ -1,6 +1,6 @@
 package com.meizu.store.ui.view;
 
-import D2.E_2;
+import com.google.android.exoplayer2.util.Util;
 
 import videoplayer.PlayerConfig;
 
@@ -10,8 +10,9 @@ import util.OkHttpDataSourceFactory;
 
 import adapter.BindingAdapters;
 
-import Y1.b_2;
-import Y1.k_2;
+import com.google.android.exoplayer2.ControlDispatcher;
+import com.google.android.exoplayer2.DefaultControlDispatcher;
+import com.google.android.exoplayer2.PlaybackParameters;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -29,18 +30,19 @@ import androidx.annotation.Nullable;
 
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.Player;
-import com.google.android.exoplayer2.m_2;
-import com.google.android.exoplayer2.n_2;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.meizu.store.R;
 
 import okhttp3.OkHttpClient;
 
-import app.media.g_2;
-import app.media.i_2;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 
-import z2.c_2;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 
 /**
  * Frame around an inflated PlayerView with a cover image, a volume toggle and audio focus
@@ -53,13 +55,13 @@ public class ExoVideoPlayerView extends FrameLayout {
     private ImageView iconView;
     private AudioManager audioManager;
     private AudioManager.OnAudioFocusChangeListener focusListener;
-    private com.google.android.exoplayer2.m_2 player;
+    private SimpleExoPlayer player;
     private PlayerConfig controller;
-    private Player.a_2 playerListener;
+    private Player.EventListener playerListener;
     private ImageView coverImage;
-    private g_2.b_2 mediaSourceFactory;
-    private i_2 mediaSource;
-    private Y1.b_2 controlDispatcher;
+    private ProgressiveMediaSource.Factory mediaSourceFactory;
+    private MediaSource mediaSource;
+    private ControlDispatcher controlDispatcher;
     private String videoUrl;
     private String coverUrl;
     private View overlayView;
@@ -72,7 +74,7 @@ public class ExoVideoPlayerView extends FrameLayout {
     private int iconState;
     /**
      * Holds the mute state of the volume toggle. True pairs with the vol_off icon and 0.0f passed
-     * to r0, so the view starts that way.
+     * to setVolume, so the view starts that way.
      */
     private boolean playWhenReady = true;
     private boolean controlsHidden;
@@ -105,10 +107,10 @@ public class ExoVideoPlayerView extends FrameLayout {
         this.userPaused = false;
         this.playbackEnded = false;
         this.resumePending = false;
-        // Makes the next play request pass the new source through k0 instead of only resuming.
+        // Makes the next play request pass the new source through prepare instead of only resuming.
         this.sourceChanged = true;
         this.videoUrl = videoUrl;
-        mediaSource = mediaSourceFactory.a(Uri.parse(videoUrl));
+        mediaSource = mediaSourceFactory.createMediaSource(Uri.parse(videoUrl));
     }
 
     public void setVideoSourceWithBackground(String videoUrl, String coverUrl, String coverBackgroundColor) {
@@ -124,7 +126,7 @@ public class ExoVideoPlayerView extends FrameLayout {
         setVideoSource(videoUrl, coverUrl);
     }
 
-    public void attachPlayer(m_2 player, PlayerConfig controller) {
+    public void attachPlayer(SimpleExoPlayer player, PlayerConfig controller) {
         // Same player and config: only the listener calls and control binding repeat, while the
         // flags and cover stay as they are.
         if (playerView != null && playerView.getPlayer() == player && this.player == player && this.controller == controller) {
@@ -132,19 +134,19 @@ public class ExoVideoPlayerView extends FrameLayout {
                 initPlayer(getContext().getApplicationContext());
             }
             if (this.player != null && playerListener != null) {
-                this.player.h(playerListener);
-                this.player.C(playerListener);
+                this.player.removeListener(playerListener);
+                this.player.addListener(playerListener);
             }
             bindControls(player);
             return;
         }
-        // Switching players: the current one is paused and given the listener through h before the
+        // Switching players: the current one is paused and given the listener through removeListener before the
         // fields change; afterwards the flags reset and the cover shows.
         if (isPlaying()) {
             pausePlayback();
         }
         if (this.player != null && playerListener != null) {
-            this.player.h(playerListener);
+            this.player.removeListener(playerListener);
         }
         // Must run before the listener check below, because after a release it is what recreates
         // playerListener.
@@ -154,8 +156,8 @@ public class ExoVideoPlayerView extends FrameLayout {
         this.player = player;
         this.controller = controller;
         if (player != null && playerListener != null) {
-            player.h(playerListener);
-            player.C(playerListener);
+            player.removeListener(playerListener);
+            player.addListener(playerListener);
         }
         if (playerView != null) {
             playerView.setPlayer(this.player);
@@ -217,7 +219,7 @@ public class ExoVideoPlayerView extends FrameLayout {
     }
 
     private boolean isPlaying() {
-        return player != null && player.z();
+        return player != null && player.isPlaying();
     }
 
     private void handleFocusChange(int focusChange) {
@@ -232,7 +234,7 @@ public class ExoVideoPlayerView extends FrameLayout {
         }
     }
 
-    private void toggleMute(m_2 player, View controlsRoot) {
+    private void toggleMute(SimpleExoPlayer player, View controlsRoot) {
         // Rejected taps change nothing.
         if(!ClickGuard.canClick()){
             return;
@@ -241,7 +243,7 @@ public class ExoVideoPlayerView extends FrameLayout {
         iconView.setImageResource(iconState);
         boolean playing = (R.drawable.video_vol_on == iconState);
         playWhenReady = !playing;
-        player.r0((playing) ? 1.0f : 0.0f);
+        player.setVolume((playing) ? 1.0f : 0.0f);
         // Unmuting hides the volume control for good: controlsHidden stops bindControls from
         // showing it again.
         if (playing && controlsContainer != null) {
@@ -256,7 +258,7 @@ public class ExoVideoPlayerView extends FrameLayout {
         }
         if (player != null) {
             try {
-                player.j(false);
+                player.setPlayWhenReady(false);
             } catch (Throwable ignored) {
 
             }
@@ -272,13 +274,13 @@ public class ExoVideoPlayerView extends FrameLayout {
                 controller.setPaused(false);
             }
             if (player != null) {
-                player.j(true);
+                player.setPlayWhenReady(true);
             }
             if (player != null && seekToStart) {
-                player.O(0L);
+                player.seekTo(0L);
             }
             if (playerView != null && refreshSurface) {
-                playerView.v();
+                playerView.onResume();
             }
         } catch (Throwable ignored) {
 
@@ -286,12 +288,12 @@ public class ExoVideoPlayerView extends FrameLayout {
     }
 
     /**
-     * A failure in s0 is ignored so the cover and focus release still happen.
+     * A failure in stop is ignored so the cover and focus release still happen.
      */
     private void handlePlayerError() {
         try {
             if (player != null) {
-                player.s0(true);
+                player.stop(true);
             }
         } catch (Exception ignored) {
 
@@ -328,7 +330,7 @@ public class ExoVideoPlayerView extends FrameLayout {
             resumePending = true;
         }
         if (player != null && playerListener != null) {
-            player.h(playerListener);
+            player.removeListener(playerListener);
         }
         // Cleared together with audioManager in releasePlayer, so the next initPlayer builds a
         // fresh listener.
@@ -367,19 +369,19 @@ public class ExoVideoPlayerView extends FrameLayout {
         // dispatcher survive releases; only the listeners and audioManager are rebuilt.
         if(playerView != null && context != null && audioManager == null) {
             focusListener = this::handleFocusChange;
-            playerListener = new Player.a_2() {
+            playerListener = new Player.EventListener() {
                 @Override
-                public void z() {
-                    k_2.f(this);
+                public void onSeekProcessed() {
+                    Player.EventListener.super.onSeekProcessed();
                 }
 
                 @Override
-                public void l(boolean isLoading) {
-                    k_2.g(this, isLoading);
+                public void onLoadingChanged(boolean isLoading) {
+                    Player.EventListener.super.onLoadingChanged(isLoading);
                 }
 
                 @Override
-                public void F(boolean playWhenReady, int playbackState) {
+                public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                     // State 3 hides the cover; state 3 without playWhenReady is handled as a
                     // focus-loss pause. State 4 marks the end and shows the cover.
                     if (3 == playbackState) {
@@ -397,37 +399,37 @@ public class ExoVideoPlayerView extends FrameLayout {
 
                 @Override
                 public void onRepeatModeChanged(int repeatMode) {
-                    k_2.e(this, repeatMode);
+                    Player.EventListener.super.onRepeatModeChanged(repeatMode);
                 }
 
                 @Override
-                public void G(n_2 timeline, Object manifest, int reason) {
-                    k_2.h(this, timeline, manifest, reason);
+                public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
+                    Player.EventListener.super.onTimelineChanged(timeline, manifest, reason);
                 }
 
                 @Override
-                public void h(TrackGroupArray trackGroups, c_2 trackSelections) {
-                    k_2.i(this, trackGroups, trackSelections);
+                public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
+                    Player.EventListener.super.onTracksChanged(trackGroups, trackSelections);
                 }
 
                 @Override
-                public void x(int playbackState) {
-                    k_2.d(this, playbackState);
+                public void onPositionDiscontinuity(int reason) {
+                    Player.EventListener.super.onPositionDiscontinuity(reason);
                 }
 
                 @Override
-                public void b(Y1.i_2 parameters) {
-                    k_2.b(this, parameters);
+                public void onPlaybackParametersChanged(PlaybackParameters parameters) {
+                    Player.EventListener.super.onPlaybackParametersChanged(parameters);
                 }
 
                 @Override
-                public void y(ExoPlaybackException exoPlaybackException) {
+                public void onPlayerError(ExoPlaybackException exoPlaybackException) {
                     handlePlayerError();
                 }
 
                 @Override
-                public void d(boolean shuffleModeEnabled) {
-                    k_2.a(this, shuffleModeEnabled);
+                public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
+                    Player.EventListener.super.onShuffleModeEnabledChanged(shuffleModeEnabled);
                 }
             };
             audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
@@ -452,18 +454,18 @@ public class ExoVideoPlayerView extends FrameLayout {
 
             if(mediaSourceFactory == null){
                 OkHttpClient.Builder builder = new OkHttpClient.Builder();
-                mediaSourceFactory = new g_2.b_2(new C2.n_2(context, new OkHttpDataSourceFactory(builder.build(), E_2.H(context, "store"))));
+                mediaSourceFactory = new ProgressiveMediaSource.Factory(new DefaultDataSourceFactory(context, new OkHttpDataSourceFactory(builder.build(), Util.getUserAgent(context, "store"))));
             }
 
             if(controlDispatcher == null) {
-                controlDispatcher = new Y1.b_2() {
+                controlDispatcher = new DefaultControlDispatcher() {
                     @Override
-                    public boolean a(Player player, int windowIndex, long positionMs) {
+                    public boolean dispatchSeekTo(Player player, int windowIndex, long positionMs) {
                         return true;
                     }
 
                     @Override
-                    public boolean d(Player player, boolean playWhenReady) {
+                    public boolean dispatchSetPlayWhenReady(Player player, boolean playWhenReady) {
                         // Checks run in this order: tap throttle, missing player or source, pause,
                         // network, audio focus. Every branch returns true.
                         if (!ClickGuard.canClick()) {
@@ -492,11 +494,11 @@ public class ExoVideoPlayerView extends FrameLayout {
                         }
 
                         // A new source takes priority over resume and restart; startPlayback runs
-                        // before the source is passed to k0.
+                        // before the source is passed to prepare.
                         if (sourceChanged) {
                             sourceChanged = false;
                             startPlayback(false, true);
-                            ExoVideoPlayerView.this.player.k0(mediaSource);
+                            ExoVideoPlayerView.this.player.prepare(mediaSource);
                             return true;
                         }
 
@@ -519,17 +521,17 @@ public class ExoVideoPlayerView extends FrameLayout {
                         // A first play passes the source to the player just as a changed source
                         // does.
                         startPlayback(false, true);
-                        ExoVideoPlayerView.this.player.k0(mediaSource);
+                        ExoVideoPlayerView.this.player.prepare(mediaSource);
                         return true;
                     }
 
                     @Override
-                    public boolean b(Player player, boolean enabled) {
+                    public boolean dispatchSetShuffleModeEnabled(Player player, boolean enabled) {
                         return false;
                     }
 
                     @Override
-                    public boolean c(Player player, int repeatMode) {
+                    public boolean dispatchSetRepeatMode(Player player, int repeatMode) {
                         return false;
                     }
                 };
@@ -557,7 +559,7 @@ public class ExoVideoPlayerView extends FrameLayout {
         }
     }
 
-    private void bindControls(m_2 player) {
+    private void bindControls(SimpleExoPlayer player) {
         // Without a player the volume control is hidden; missing views leave it untouched.
         if (iconView == null || controlsContainer == null || player == null) {
             if (controlsContainer != null && player == null) {
@@ -572,7 +574,7 @@ public class ExoVideoPlayerView extends FrameLayout {
         controlsContainer.setVisibility(View.VISIBLE);
 
         iconState = playWhenReady ? R.drawable.video_vol_off : R.drawable.video_vol_on;
-        player.r0(playWhenReady ? 0.0f : 1.0f);
+        player.setVolume(playWhenReady ? 0.0f : 1.0f);
         iconView.setImageResource(iconState);
         controlsContainer.setFocusable(true);
         controlsContainer.setClickable(true);
