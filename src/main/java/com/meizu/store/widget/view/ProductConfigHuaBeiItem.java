@@ -9,14 +9,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.meizu.store.R;
-import com.meizu.store.net.response.product.HuaBeiRate;
-import com.meizu.store.screen.detail.HuaBeiCalc;
+import com.meizu.store.net.response.product.InstallmentRate;
+import com.meizu.store.screen.detail.InstallmentPlan;
 import com.meizu.store.screen.detail.view.MinWidthProvider;
-import com.meizu.store.util.MoneyFormatter;
+import app.cache.PriceFormatter;
 
 public class ProductConfigHuaBeiItem extends LinearLayout implements MinWidthProvider {
 
-    private HuaBeiRate huaBeiRate;
+    private InstallmentRate huaBeiRate;
     private long totalPriceCent;
     private TextView paymentView;
     private TextView installmentFeeView;
@@ -63,7 +63,7 @@ public class ProductConfigHuaBeiItem extends LinearLayout implements MinWidthPro
     /**
      * Must be called before setTotalPriceCent, since updateText reads huaBeiRate.
      */
-    public void setData(@NonNull HuaBeiRate huaBeiRate, long totalPriceCent) {
+    public void setData(@NonNull InstallmentRate huaBeiRate, long totalPriceCent) {
         this.huaBeiRate = huaBeiRate;
         this.totalPriceCent = totalPriceCent;
         updateText();
@@ -78,17 +78,17 @@ public class ProductConfigHuaBeiItem extends LinearLayout implements MinWidthPro
         // A null or non-positive period means no installments. The full price is then shown with
         // the fee-free text.
         if (huaBeiRate.getPeriod() != null && huaBeiRate.getPeriod() > 0) {
-            HuaBeiCalc calc = new HuaBeiCalc(huaBeiRate, totalPriceCent);
-            paymentView.setText(getContext().getString(R.string.product_config_huabei_pament, MoneyFormatter.format(calc.perPeriodAmount), calc.period));
-            if (calc.feeFree) {
+            InstallmentPlan calc = InstallmentPlan.of(huaBeiRate, totalPriceCent);
+            paymentView.setText(getContext().getString(R.string.product_config_huabei_pament, PriceFormatter.format(calc.perPeriodAmount), calc.periods));
+            if (calc.interestFree) {
                 installmentFeeView.setText(R.string.product_config_huabei_installment_fee_free);
             } else {
                 installmentFeeView.setText(getResources().getString(R.string.product_config_huabei_installment_fee,
-                        MoneyFormatter.format(calc.installmentFee)));
+                        PriceFormatter.format(calc.fee)));
             }
         } else {
             // Cents to yuan as float. Example: 12345 becomes 123.45.
-            paymentView.setText(getResources().getString(R.string.price_num, MoneyFormatter.format(totalPriceCent*1f/100)));
+            paymentView.setText(getResources().getString(R.string.price_num, PriceFormatter.format(totalPriceCent*1f/100)));
             installmentFeeView.setText(R.string.product_config_huabei_installment_fee_free);
         }
     }

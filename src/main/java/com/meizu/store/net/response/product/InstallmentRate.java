@@ -2,13 +2,13 @@ package com.meizu.store.net.response.product;
 
 public class InstallmentRate {
     private Integer period;
-    private String rate;
+    private Double rate;
 
     public Integer getPeriod() {
         return period;
     }
 
-    public String getRate() {
+    public Double getRate() {
         return rate;
     }
 }
