@@ -69,7 +69,7 @@ public class ProductConfigLayout extends LinearLayout {
         removeAllViews();
         int horizontalSpacing = DensityUtil.dpToPx(16, getContext());
         // The float conversion keeps the fractional 10.67dp.
-        int verticalSpacing = DensityUtil.floatDpToPx(10.67f, getContext());
+        int verticalSpacing = (int) DensityUtil.floatDpToPx(10.67f, getContext());
         if (productTravelers.canTravel()) {
             //可选附加项
             TextView textView = createTextView(productTravelers.travelName);
@@ -85,7 +85,7 @@ public class ProductConfigLayout extends LinearLayout {
                 travelItemView.bindPriceInfoView(priceInfo);
                 traveler.setTravelItemView(travelItemView);
                 travelItemView.setLayoutParams(
-                        new AdaptiveLabelGroup.a_2(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                        new AdaptiveLabelGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 if (traveler.travelBean.getItemId() == productTravelers.itemId) {
                     travelItemView.setSelected(true);
                 } else {
@@ -119,7 +119,7 @@ public class ProductConfigLayout extends LinearLayout {
                 final PackagePriceItemView packageView = new PackagePriceItemView(getContext(), packageBean);
                 packageView.bindPriceInfoView(priceInfo);
                 packageView.setLayoutParams(
-                        new AdaptiveLabelGroup.a_2(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                        new AdaptiveLabelGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 labelGroup.addView(packageView);
                 packageBean.setItemView(packageView);
                 packageNumber ++;
