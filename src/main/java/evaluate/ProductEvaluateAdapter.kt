@@ -212,7 +212,7 @@ internal class ProductEvaluateAdapter(private val clickListener: (Int, ProductEv
         holder.likeCount.text = data.likeNum.toString()
     }
 
-    private class EvaluateViewHolder2(view: View) : BaseViewHolder(view) {
+    class EvaluateViewHolder2(view: View) : BaseViewHolder(view) {
         val imageFirst: DetailEvaluateGridImage = view.findViewById(R.id.ev_list_item_image_first)
         val imageSecond: DetailEvaluateGridImage = view.findViewById(R.id.ev_list_item_image_second)
         val avatar: ImageView = view.findViewById(R.id.ev_list_item_avatar)
@@ -287,7 +287,7 @@ internal class ProductEvaluateAdapter(private val clickListener: (Int, ProductEv
             index: Int,
             images: List<String>,
             bounds: Rect,
-            drawable: Drawable,
+            drawable: Drawable?,
             view: View,
         ) {
             // The tapped cell's bounds width is passed as a separate argument, along with a resize

@@ -25,7 +25,7 @@ class ProductEvaluateAdapter : BaseProviderMultiAdapter<Any>(), LoadMoreEnabled 
     fun destroy() {
         // Clears state held on ExpandableTextLayout's companion, which is shared by every
         // instance.
-        ExpandableTextLayout.Companion.release()
+        ExpandableTextLayout.Companion.clearCache()
     }
 
     override fun getItemType(

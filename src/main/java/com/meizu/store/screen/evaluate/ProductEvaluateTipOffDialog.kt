@@ -197,10 +197,10 @@ class ProductEvaluateTipOffDialog : BottomSheetDialogFragment() {
                     // Allows state loss because the reply may land after the host has saved its
                     // state.
                     dismissAllowingStateLoss()
-                } else if (data.msg.isNullOrEmpty()) {
+                } else if (data.message.isNullOrEmpty()) {
                     Toast.makeText(context, "举报失败", Toast.LENGTH_SHORT).show()
                 } else {
-                    Toast.makeText(context, data.msg, Toast.LENGTH_SHORT).show()
+                    Toast.makeText(context, data.message, Toast.LENGTH_SHORT).show()
                 }
             }
 
