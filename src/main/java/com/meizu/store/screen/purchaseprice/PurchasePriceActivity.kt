@@ -34,7 +34,7 @@ import purchase2.PurchaseView
 
 import tracking.BuyMoreTrackKey
 
-import transform.ImageTransforms.RoundedCornersTransformation
+import adapter.BindingAdapters.RoundedCornersTransformation
 
 import java.math.BigDecimal
 
@@ -231,6 +231,10 @@ class PurchasePriceActivity : BaseActivity(), PurchaseView, ActionHandler, View.
         data?.removeAll { it.type == 0 }
         adapter!!.setItems(ArrayList(data!!))
         updateTotalPrice()
+    }
+
+    override fun setPresenter(presenter: PurchaseCallback?) {
+        this.presenter = presenter
     }
 
     override fun isAttached(): Boolean {
