@@ -74,7 +74,7 @@ public class BaseActivity extends AppCompatActivity {
         getLifecycle().addObserver(launchIntentCall);
         checkPrivacyPolicy();
         // Subclasses that draw under a transparent status bar answer true to isImmersive().
-        if (isImmersive()) {
+        if (!shouldSkipStatusBarSetup() && isImmersive()) {
             ViewExtensionsKtKt.makeStatusBarTransparent(this);
         }
         if (shouldShowActionBar()) {
@@ -95,6 +95,30 @@ public class BaseActivity extends AppCompatActivity {
 
     protected boolean shouldShowActionBar() {
         return false;
+    }
+
+    /**
+     * Subclasses that set up the status bar themselves answer true.
+     */
+    protected boolean shouldSkipStatusBarSetup() {
+        return false;
+    }
+
+    protected boolean isHomeAsUpEnabled() {
+        return false;
+    }
+
+    /**
+     * Shows the action bar, with the back arrow when isHomeAsUpEnabled(), and pads the view by the
+     * system bars as applyWindowInsets does.
+     */
+    protected void initToolbar(View view, boolean statusBar, boolean navigationBar, boolean consume) {
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.show();
+            actionBar.setDisplayHomeAsUpEnabled(isHomeAsUpEnabled());
+        }
+        applyWindowInsets(view, statusBar, navigationBar, consume);
     }
 
     /**
@@ -174,6 +198,13 @@ public class BaseActivity extends AppCompatActivity {
      */
     public String getSourcePage() {
         return getIntent().getStringExtra("source_page");
+    }
+
+    /**
+     * The source reported with tracking events.
+     */
+    public String getTrackSource() {
+        return getSourcePage();
     }
 
     public String getPageName() {

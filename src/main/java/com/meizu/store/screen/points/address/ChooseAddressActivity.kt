@@ -200,7 +200,7 @@ class ChooseAddressActivity : BaseActionBarActivity() {
         // WebView 个性化标识（UA）
         val userAgentString = StringBuilder()
         userAgentString.append(appName).append(slash).append("4.16.0")
-        if (DeviceInfo.isMeizuAccountInstalled) {
+        if (DeviceInfo.accountAppInstalled) {
             userAgentString.append(space).append(flymeAppName).append(slash)
                 .append("4.16.0")
         }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
-import ui.BindingAdapters
+import adapter.BindingAdapters
 
 /**
  * 礼品券二维码对话框
