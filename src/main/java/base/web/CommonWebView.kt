@@ -52,7 +52,7 @@ class CommonWebView(context: Context?, attrs: AttributeSet?) : WebView(context!!
         DarkModeHelper.applyWebDarkMode(resources.configuration, s)
         val builder = StringBuilder()
         builder.append(appName).append("/").append("4.16.0")
-        if (DeviceInfo.isPreApp) {
+        if (util.ScreenUtil.isFlymePreApp()) {
             builder.append(separator).append(preAppName).append("/").append("4.16.0")
         }
         val userAgentBuilder = builder.append(separator).append(versionCodeKey).append("/").append(5500).append(" MzChannel/").append("flyme").append(separator).append(deviceBrandKey).append(slash).append(deviceBrand).append(separator).append(deviceModelKey).append(slash).append(deviceModel)
