@@ -1,6 +1,6 @@
 package base.web;
 
-import reactive.Cancellable;
+import io.reactivex.disposables.Disposable;
 import app.cache.ArrayUtils;
 import app.cache.Logger;
 import app.cache.PermissionRequester;
@@ -75,7 +75,7 @@ public abstract class BaseWebFragment extends BaseFragment {
      * page keeps waiting.
      */
     private ValueCallback<Uri[]> filePathCallback;
-    private Cancellable disposable;
+    private Disposable disposable;
     private final ImageSelectHelper cameraPickerHelper;
     private Uri cameraImageUri;
 
