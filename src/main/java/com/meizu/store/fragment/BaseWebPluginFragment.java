@@ -10,7 +10,7 @@ import app.cache.DownloadHelper;
 import app.cache.ImageLoader;
 import app.cache.RuntimeInitializer;
 import app.cache.StringUtils;
-import app.cache.ViewExtensionsKt;
+import app.cache.ViewExtensionsKtKt;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -63,7 +63,7 @@ import com.meizu.store.bean.football.ShareBean;
 import com.meizu.store.login.LoginHelper;
 import com.meizu.store.login.LoginLinksManager;
 import com.meizu.store.newhome.NewHomeActivity;
-import com.meizu.store.qiyu.QiyuHelper;
+import com.meizu.store.qiyu.QiyuCSUtils;
 import com.meizu.store.qiyu.QiyuOrderInfo;
 import com.meizu.store.screen.detail.DetailActivity;
 import com.meizu.store.screen.shoppingcart.ShoppingCartActivity;
@@ -84,11 +84,11 @@ import handler.ServiceComponent;
 
 import pay.LoadRequest;
 
-import rx.Cancellable;
+import io.reactivex.disposables.Disposable;
 
 import share.ShareUtils;
 
-import track.PageId;
+import page.PageId;
 
 import java.util.Arrays;
 import java.util.List;
@@ -108,10 +108,10 @@ public abstract class BaseWebPluginFragment extends BaseWebFragment implements M
     private ServiceComponent messageHandler;
     private volatile PayTask payTask;
     private volatile boolean isPaying = false;
-    private Cancellable shareDisposable;
+    private Disposable shareDisposable;
     private ImageSaveHelper menuHelper;
     private DownloadHelper downloadHelper;
-    private Cancellable pendingDisposable;
+    private Disposable pendingDisposable;
     private Handler uiHandler;
     private HideLoadingTask hideLoadingTask;
     private boolean forceLoadWeb;
@@ -306,7 +306,7 @@ public abstract class BaseWebPluginFragment extends BaseWebFragment implements M
         }
         final View webRootLayout = getActivity().findViewById(R.id.web_root_layout);
         getActivity().findViewById(R.id.divider_group);
-        ViewExtensionsKt.applyWindowInsetsToActivity(activity, webRootLayout, !isFullScreen, isShowActionBar, false);
+        ViewExtensionsKtKt.applyWindowInsetsToActivity(activity, webRootLayout, !isFullScreen, isShowActionBar, false);
         setActionBarShown(!isFullScreen, false);
         if (isFullScreen) {
             topDivider.setVisibility(View.GONE);
@@ -361,7 +361,7 @@ public abstract class BaseWebPluginFragment extends BaseWebFragment implements M
         stringBuilder.append("MzmApp")
                 .append("/")
                 .append("4.16.0");
-        if (DeviceInfo.isPreinstalled) {
+        if (util.ScreenUtil.isFlymePreApp()) {
             stringBuilder.append(" ")
                     .append("FlymePreApp")
                     .append("/")
@@ -406,7 +406,7 @@ public abstract class BaseWebPluginFragment extends BaseWebFragment implements M
             @Override
             public void onDownloadStart(String url, String userAgent, String contentDisposition,
                                         String mimetype, long contentLength) {
-                downloadHelper.download(url, userAgent, contentDisposition, mimetype, contentLength);
+                downloadHelper.downloadFile(url, userAgent, contentDisposition, mimetype, contentLength);
             }
         });
         webView.setWebViewClient(new WebViewClient() {
@@ -534,7 +534,7 @@ public abstract class BaseWebPluginFragment extends BaseWebFragment implements M
                 if (info == null) {
                     return;
                 }
-                QiyuHelper.INSTANCE.openService(activity, info, null);
+                QiyuCSUtils.INSTANCE.openServiceChat(activity, info, null);
                 break;
             }
             default:
@@ -590,7 +590,7 @@ public abstract class BaseWebPluginFragment extends BaseWebFragment implements M
             payTask = new PayTask(getActivity());
         }
         if (null != getActivity()) {
-            ViewExtensionsKt.applyWindowInsetsToActivity(getActivity(), rootView, true, false, false);
+            ViewExtensionsKtKt.applyWindowInsetsToActivity(getActivity(), rootView, true, false, false);
         }
         initViews(rootView);
         return rootView;
@@ -611,7 +611,7 @@ public abstract class BaseWebPluginFragment extends BaseWebFragment implements M
             meizuLoadingView.setVisibility(View.GONE);
         }
         if (shareDialog != null && shareDialog.isShowing()) {
-            shareDialog.close(false);
+            shareDialog.dismiss();
         }
 
         if (shareDisposable != null && !shareDisposable.isDisposed()) {
@@ -647,9 +647,6 @@ public abstract class BaseWebPluginFragment extends BaseWebFragment implements M
     @Override
     public void onPause() {
         super.onPause();
-        if (null != shareDialog) {
-            shareDialog.onPause();
-        }
 
     }
 
@@ -657,9 +654,6 @@ public abstract class BaseWebPluginFragment extends BaseWebFragment implements M
     public void onResume() {
         super.onResume();
         messageHandler.sendEmptyMessage(10);
-        if (null != shareDialog) {
-            shareDialog.onResume();
-        }
     }
 
     @Override
@@ -675,11 +669,11 @@ public abstract class BaseWebPluginFragment extends BaseWebFragment implements M
 
     public void showShareDialog(final String textToShare, final String descToShare, final String urlToShare, final String imgUrlToShare, boolean enableCopyUrl) {
         if (shareDialog == null) {
-            shareDialog = new SharePopupWindow(getActivity(), enableCopyUrl);
+            shareDialog = new SharePopupWindow(getActivity());
             // 分享到第三方
-            shareDialog.setSharePopupListener(new SharePopupWindow.SharePopupListener() {
+            shareDialog.setShareActionListener(new SharePopupWindow.ShareActionListener() {
                 @Override
-                public boolean onTargetClick(@NonNull SharePopupWindow.SharePopupTarget target) {
+                public boolean handle(@NonNull SharePopupWindow.ShareTarget target) {
                     switch (target) {
                         case CopyToClipboard:
                             break;
@@ -695,7 +689,6 @@ public abstract class BaseWebPluginFragment extends BaseWebFragment implements M
                     return false;
                 }
 
-                @Override
                 public void onCheckChanged(boolean checked) {
 
                 }
@@ -703,14 +696,14 @@ public abstract class BaseWebPluginFragment extends BaseWebFragment implements M
         }
         Activity activity = getActivity();
         if (!shareDialog.isShowing() && getView() != null && activity != null) {
-            shareDialog.show(getView(), activity.getWindow());
+            shareDialog.showDimmed(getView(), activity.getWindow());
         }
     }
 
     /**
      * 分享到第三方
      */
-    private void shareWithImage(@NonNull SharePopupWindow.SharePopupTarget target, final String textToShare, final String
+    private void shareWithImage(@NonNull SharePopupWindow.ShareTarget target, final String textToShare, final String
             descToShare, final String urlToShare, final String imgUrlToShare) {
         final ShareUtils.SharePlatform sharePlatform;
         switch (target) {

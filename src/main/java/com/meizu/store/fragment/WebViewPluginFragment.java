@@ -41,7 +41,7 @@ public class WebViewPluginFragment extends BaseWebPluginFragment {
             } else {
                 // While offline, the retry action loads the page if the network has come back, and
                 // otherwise opens Wi-Fi settings.
-                loadingView.setState(LoadingView.LoadingState.NO_NETWORK, view -> {
+                loadingView.setLoadingState(LoadingView.LoadingState.NO_NETWORK, com.meizu.store.R.string.loading_state_no_network, view -> {
                     if (NetworkUtils.isNetworkAvailable(getContext())) {
                         loadContent(bundle);
                     } else {
