@@ -20,7 +20,7 @@ abstract class StateViewModel2<T : UiState>(application: Application) : AndroidV
     /**
      * The initial state is built while the base class is being constructed.
      */
-    private val stateFlow = MutableStateFlow(createInitialState())
+    val stateFlow = MutableStateFlow(createInitialState())
 
     private val eventFlow: SharedFlow<UiEvent> = eventChannel.asSharedFlow()
 
@@ -46,12 +46,12 @@ abstract class StateViewModel2<T : UiState>(application: Application) : AndroidV
     /**
      * update current ui state
      */
-    fun updateState(update: T.() -> T) {
+    fun updateState(update: (T) -> T) {
         // The update can run more than once if another thread changes the state first, so it
         // should have no side effects.
         while (true) {
             val oldState = stateFlow.value
-            val newState = oldState.update()
+            val newState = update(oldState)
             // compareAndSet compares with equals. A new state equal to the old one succeeds but
             // emits nothing.
             if (stateFlow.compareAndSet(oldState, newState)) {

@@ -86,7 +86,7 @@ class MemberMCodeFlowViewModel(application: Application) : AndroidViewModel(appl
     fun loadNextPage() {
         viewModelScope.launch {
             val result = MzBbsSupportApi.getMCodeFlow(pageNum)
-            if (!result.isSuccess) {
+            if (!result.success) {
 
                 if (!result.message.isNullOrEmpty()) {
                     Toast.makeText(getApplication<Application>(), result.message, Toast.LENGTH_SHORT).show()
@@ -107,7 +107,7 @@ class MemberMCodeFlowViewModel(application: Application) : AndroidViewModel(appl
     fun loadExplainUrl() {
         viewModelScope.launch {
             val result = MzBbsSupportApi.getMCodeExplainUrl()
-            if (!result.isSuccess) {
+            if (!result.success) {
 
                 if (!result.message.isNullOrEmpty()) {
                     Toast.makeText(getApplication<Application>(), result.message, Toast.LENGTH_SHORT).show()

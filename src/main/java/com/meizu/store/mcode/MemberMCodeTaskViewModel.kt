@@ -38,7 +38,7 @@ class MemberMCodeTaskViewModel(application: Application) : StateViewModel2<Membe
             val info = data.data
             // Success needs both the flag and a non-null payload; anything else becomes an error
             // state carrying the server message.
-            if (data.isSuccess && info != null) {
+            if (data.success && info != null) {
                 // Types 0 and 1 fill the first tab and type 2 the second; other types appear in
                 // neither, and a null list leaves both tabs null.
                 val taskList = info.list?.filter { it.taskType == 0 || it.taskType == 1 }
@@ -66,7 +66,7 @@ class MemberMCodeTaskViewModel(application: Application) : StateViewModel2<Membe
     fun loadConfig() {
         viewModelScope.launch {
             val data = MzBbsSupportApi.getMCodeExplainUrl()
-            if (data.isSuccess) {
+            if (data.success) {
                 // A missing or empty URL emits no event.
                 data.data?.config?.pointCoinExplainUrl?.takeIf { it.isNotEmpty() }?.let { url ->
                     emitEvent(ViewEvent.OpenExplainUrl(url))

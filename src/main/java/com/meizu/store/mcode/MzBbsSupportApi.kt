@@ -11,7 +11,7 @@ import com.meizu.store.bean.bbs.MzBbsConfigData
 import com.meizu.store.login.LoginHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody
@@ -50,7 +50,7 @@ object MzBbsSupportApi {
                 try {
                     // A non-2xx HTTP status does not throw here; its body is still parsed and
                     // judged by the code inside it.
-                    responseStr = httpClient.newCall(request).execute().body()?.string()
+                    responseStr = httpClient.newCall(request).execute().body?.string()
                 } catch (e: Exception) {
                     e.printStackTrace()
                     return@withContext Result2(false, throwable = e)
@@ -74,7 +74,7 @@ object MzBbsSupportApi {
                 Result2(true, data = response.data, code = 200)
             }
             // Only a successful result is cached, so a failed fetch is retried on the next call.
-            if (result.isSuccess) {
+            if (result.success) {
                 this@MzBbsSupportApi.cachedConfig = result.data
             }
             result
@@ -94,12 +94,12 @@ object MzBbsSupportApi {
                 .header("ANDROID-APP-VERSION-CODE", "50000012")
                 .url(url).post(
                     RequestBody.create(
-                        MediaType.parse("application/json; charset=utf-8"), ""
+                        "application/json; charset=utf-8".toMediaTypeOrNull(), ""
                     )
                 ).build()
             var responseStr: String? = null
             try {
-                responseStr = httpClient.newCall(request).execute().body()?.string()
+                responseStr = httpClient.newCall(request).execute().body?.string()
             } catch (e: Exception) {
                 e.printStackTrace()
                 return@withContext Result2<IntegralFlowPaging>(false, throwable = e)
@@ -135,12 +135,12 @@ object MzBbsSupportApi {
                 .header("ANDROID-APP-VERSION-CODE", "50000012")
                 .url(url).post(
                     RequestBody.create(
-                        MediaType.parse("application/json; charset=utf-8"), ""
+                        "application/json; charset=utf-8".toMediaTypeOrNull(), ""
                     )
                 ).build()
             var responseStr: String? = null
             try {
-                responseStr = httpClient.newCall(request).execute().body()?.string()
+                responseStr = httpClient.newCall(request).execute().body?.string()
             } catch (e: Exception) {
                 e.printStackTrace()
                 return@withContext Result2<MemberIntegralInfo>(false, throwable = e)
