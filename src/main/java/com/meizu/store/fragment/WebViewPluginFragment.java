@@ -64,7 +64,7 @@ public class WebViewPluginFragment extends BaseWebPluginFragment {
         boolean post = bundle.getBoolean("post", false);
         String url = bundle.getString("url", "");
         url = UrlUtils.INSTANCE.buildUrl(url);
-        setUserVisibleHint2Url(url);
+        setCallbackUrl(url);
         if (post) {
             // 先获取post数据
             String params = bundle.getString("params", "");
