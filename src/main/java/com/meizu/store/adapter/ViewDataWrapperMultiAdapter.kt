@@ -4,10 +4,11 @@ import wrapper.ViewDataWrapper
 import android.animation.Animator
 import androidx.annotation.MainThread
 import com.chad.library.adapter.base.BaseProviderMultiAdapter
+import com.chad.library.adapter.base.module.LoadMoreModule
 import v4.FlowItem
 
 open class ViewDataWrapperMultiAdapter : BaseProviderMultiAdapter<FlowItem>(),
-    ViewDataWrapper {
+    ViewDataWrapper, LoadMoreModule {
     /**
      * Each FlowItem supplies its own type, so the provider is chosen per item rather than per
      * position.

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import statusbar.makeStatusBarTransparent
-import observe.collectFlowInActivity
+import app.ui.model.collectFlowInActivity
 import com.bumptech.glide.Glide
 import com.meizu.store.R
 import com.meizu.store.activity.BaseActivity
@@ -22,7 +22,7 @@ class MemberMCodeFlowActivity : BaseActivity() {
     private lateinit var viewModel: MemberMCodeFlowViewModel
     private val adapter = ViewDataWrapperMultiAdapter()
 
-    override fun isTranslucentStatusBar(): Boolean {
+    override fun isImmersive(): Boolean {
         return true
     }
 
@@ -60,24 +60,24 @@ class MemberMCodeFlowActivity : BaseActivity() {
 
         binding.backButton.setOnClickListener { finish() }
 
-        adapter.addItem(FlowHeaderItem())
-        adapter.addItem(FlowFooterItem())
+        adapter.addItemProvider(FlowHeaderItem())
+        adapter.addItemProvider(FlowFooterItem())
         // Retry asks for the page that failed, because the view model only advances its page
         // number on success.
-        adapter.animationFilter.setOnRetry {
+        adapter.loadMoreModule.setOnLoadMoreListener {
             viewModel.loadNextPage()
         }
         binding.recyclerView.adapter = adapter
     }
 
     private fun observeData() {
-        collectFlowInActivity(this, viewModel.experience) {
+        collectFlowInActivity(viewModel.experience) {
             binding.firstTitle.text = "$it"
         }
-        collectFlowInActivity(this, viewModel.pageFlow) {
+        collectFlowInActivity(viewModel.pageFlow) {
             handlePage(it)
         }
-        collectFlowInActivity(this, viewModel.urlFlow) { url ->
+        collectFlowInActivity(viewModel.urlFlow) { url ->
             startActivity(Intent(this, WebViewPluginActivity::class.java).apply {
                 putExtra("url", url)
                 putExtra("title", "M值规则")
@@ -101,16 +101,16 @@ class MemberMCodeFlowActivity : BaseActivity() {
             pageResult.items?.let {
                 // A null or empty later page adds nothing.
                 if (it.isNotEmpty()) {
-                    adapter.addItems(it)
+                    adapter.addData(it)
                 }
             }
         }
 
         // hasMore decides whether load-more stays active or the list is marked as ended.
         if (pageResult.hasMore) {
-            adapter.animationFilter.loadComplete()
+            adapter.loadMoreModule.loadMoreComplete()
         } else {
-            adapter.animationFilter.setLoadMoreEnd()
+            adapter.loadMoreModule.loadMoreEnd()
         }
     }
 }

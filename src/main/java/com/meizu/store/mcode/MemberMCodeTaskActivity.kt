@@ -11,7 +11,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import statusbar.makeStatusBarTransparent
 import app.ui.model.ViewState
 import uistate.collectDistinctByKey
-import uistate.collectFlowInActivity
+import app.ui.model.collectFlowInActivity
 import com.bumptech.glide.Glide
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -65,7 +65,7 @@ class MemberMCodeTaskActivity : BaseActivity() {
             (-offset).toFloat() / binding.appBar.totalScrollRange.toFloat()
     }
 
-    override fun shouldUseImmersive(): Boolean {
+    override fun isImmersive(): Boolean {
         return true
     }
 
@@ -146,7 +146,7 @@ class MemberMCodeTaskActivity : BaseActivity() {
             TabLayoutMediator(
                 binding.tabLayout, binding.viewPager
             ) { tab, pos ->
-                tab.text = viewModel.currentState.tabList[pos].title
+                tab.setText(viewModel.currentState.tabList[pos].title)
             }.attach()
         }
 
@@ -157,7 +157,7 @@ class MemberMCodeTaskActivity : BaseActivity() {
             StateChecker()
         )
 
-        collectFlowInActivity(this, ActionFlow(viewModel.events)) {
+        collectFlowInActivity(ActionFlow(viewModel.events)) {
             when (it) {
                 is MemberMCodeTaskViewModel.ViewEvent.OpenExplainUrl -> {
                     startActivity(Intent(this, WebViewPluginActivity::class.java).also { intent ->

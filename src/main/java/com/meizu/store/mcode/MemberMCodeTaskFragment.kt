@@ -52,10 +52,10 @@ class MemberMCodeTaskFragment : BaseFragment() {
     }
 
     private fun setupViews() {
-        adapter.h0(FlowHeaderItem())
-        adapter.h0(EmptyItem())
-        adapter.c(R.id.textActionButton)
-        adapter.c0(this::onItemChildClick)
+        adapter.addItemProvider(FlowHeaderItem())
+        adapter.addItemProvider(EmptyItem())
+        adapter.addChildClickViewIds(R.id.textActionButton)
+        adapter.setOnItemChildClickListener(this::onItemChildClick)
         binding.recyclerView.adapter = adapter
     }
 
@@ -63,9 +63,9 @@ class MemberMCodeTaskFragment : BaseFragment() {
         val tasks = arguments?.getParcelableArrayList<MemberIntegralTask>(KEY_LIST)
         // A missing or empty list shows a single placeholder row instead of task rows.
         if (tasks.isNullOrEmpty()) {
-            adapter.o0(mutableListOf(FlowItem(1000)))
+            adapter.setList(mutableListOf(FlowItem(1000)))
         } else {
-            adapter.o0(FlowItem.wrap(tasks, 1002))
+            adapter.setList(FlowItem.wrap(tasks, 1002))
         }
     }
 
@@ -74,7 +74,7 @@ class MemberMCodeTaskFragment : BaseFragment() {
             R.id.textActionButton -> {
                 // Uses the field because the parameter shadows it; the cast assumes every row with
                 // this button is a FlowItem.
-                val item = this.adapter.r()[position] as FlowItem
+                val item = this.adapter.data[position] as FlowItem
                 val data = item.data
                 if (data is MemberIntegralTask) {
                     val jumpUrl = data.jumpUrl
