@@ -12,7 +12,7 @@ public final class JsonUtils {
         return GSON.fromJson(json, type);
     }
 
-    public static String toJsonString(Object value) {
-        return GSON.toJson(value);
+    public static String toJsonString(Object src) {
+        return GSON.toJson(src);
     }
 }
