@@ -41,7 +41,7 @@ public class WebViewPluginFragment extends BaseWebPluginFragment {
             } else {
                 // While offline, the retry action loads the page if the network has come back, and
                 // otherwise opens Wi-Fi settings.
-                loadingView.setState(LoadingView.LoadingState.NO_NETWORK, view -> {
+                loadingView.setLoadingState(LoadingView.LoadingState.NO_NETWORK, com.meizu.store.R.string.loading_state_no_network, view -> {
                     if (NetworkUtils.isNetworkAvailable(getContext())) {
                         loadContent(bundle);
                     } else {
@@ -64,7 +64,7 @@ public class WebViewPluginFragment extends BaseWebPluginFragment {
         boolean post = bundle.getBoolean("post", false);
         String url = bundle.getString("url", "");
         url = UrlUtils.INSTANCE.buildUrl(url);
-        setUserVisibleHint2Url(url);
+        setCallbackUrl(url);
         if (post) {
             // 先获取post数据
             String params = bundle.getString("params", "");
