@@ -6,4 +6,8 @@ package app.base;
 public interface BasePresenter {
 
     void start();
+
+    /** Releases what the presenter holds when its screen goes away. */
+    default void destroy() {
+    }
 }

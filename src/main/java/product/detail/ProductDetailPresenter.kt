@@ -1,15 +1,40 @@
 package product.detail
 
+import android.app.Activity
+import android.content.Intent
 import network.ApiError
 import app.cache.Logger
+import com.meizu.store.R
+import com.meizu.store.bean.address.UserAddressBean
+import com.meizu.store.bean.detail.DetailRecommend
+import com.meizu.store.bean.detail.DetailSkuBO
+import com.meizu.store.bean.detail.InstallmentProviderBean
+import com.meizu.store.bean.detail.InstallmentTypeBean
+import com.meizu.store.bean.evaluate.ProductEvaluateContent
+import com.meizu.store.bean.evaluate.ProductEvaluateDetail
+import com.meizu.store.bean.product.AttrId
+import com.meizu.store.bean.product.ProductDetailBean
+import com.meizu.store.bean.product.ProductTravelBean
+import com.meizu.store.net.response.cart.AddToCartResponse
+import com.meizu.store.net.response.product.ProductTemplateData
+import com.meizu.store.networkhelper.AddToCartRequest
 import com.meizu.store.networkhelper.ResultCallback
-import com.meizu.store.screen.detail.ProductDetailRepository
-import com.meizu.store.screen.detail.group.GroupAuthDialog
+import com.meizu.store.qiyu.QiyuOrderInfo
+import com.meizu.store.screen.detail.DetailRequest
+import com.meizu.store.screen.detail.DetailView2
+import com.meizu.store.screen.shoppingcart.ShoppingCartActivity
+import com.meizu.store.widget.ToastHelper
 import com.meizu.store.widget.view.ProductDetailPopup
+import link.UriRouter
+import app.cache.PrefKey
+import com.meizu.store.login.LoginHelper
 import json.JsonConverter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.async
+import kotlinx.coroutines.cancel
+import app.cache.PriceFormatter
+import app.store.ApiUrl
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -17,15 +42,27 @@ import kotlinx.coroutines.withContext
  * 详情页 Presenter。
  */
 class ProductDetailPresenter(
-    private val view: ProductDetailView,
-    private val detailRepository: ProductDetailRepository
-) {
+    private val view: ProductDetailPageView,
+    internal val detailRepository: DetailView2,
+    private val url: String?,
+    private var params: HashMap<String, String>?,
+    private var type: Int,
+    private val fromPage: String?,
+    private val pageKey: String?,
+) : ProductDetailView {
 
     private val scope = MainScope()
     private val jsonConverter by lazy { JsonConverter() }
 
-    // 员工认证通过后置为 true，再继续购买流程。
-    private var groupAuthPassed = false
+    /** The SKU selection of the loaded product; null until the detail has arrived. */
+    internal var repository: ProductSelection? = null
+    private var evaluateDetail: ProductEvaluateDetail? = null
+    private var userAddress: UserAddressBean? = null
+    private val cartRequest = AddToCartRequest()
+
+    init {
+        view.setPresenter(this)
+    }
 
     /**
      * 详情页首屏加载入口：详情、评价、推荐并行拉取。
@@ -36,28 +73,26 @@ class ProductDetailPresenter(
             // Started before the detail request so the two run concurrently; awaited only after
             // detail is rendered.
             val deferredEvaluate = async {
-                detailRepository.getEvaluateDetail(itemId)
+                detailRepository.fetchEvaluateDetail(itemId)
             }
-            val detailResult = detailRepository.getProductDetail(itemId, retryEnabled)
+            val detailResult = detailRepository.fetchDetail(DetailRequest(url, params, type))
 
             // 详情接口失败时展示错误；否则在出行信息未加载时先以不可用状态展示。
             val showDetailResult: suspend () -> Unit = {
-                val detailData = detailResult.detailData
-                if (detailData != null && !detailData.success) {
+                if (!detailResult.isSuccess) {
                     runOnMain {
-                        view.showError(detailResult.error!!)
+                        view.showError(detailResult.error ?: ApiError("未知错误"))
                     }
                 } else if (!travelLoaded) {
                     runOnMain {
-                        view.showTravel(detailResult.detailData?.travel, false)
+                        view.updateTravel(detailResult.resultBean?.productTravelBeanList?.firstOrNull(), false)
                     }
                 }
             }
             val showTravel: suspend () -> Unit = {
-                val detailData = detailResult.detailData
-                if (detailData != null && detailData.success && !travelLoaded) {
+                if (detailResult.isSuccess && !travelLoaded) {
                     runOnMain {
-                        view.showTravel(detailResult.detailData.travel, detailResult.data?.enable ?: false)
+                        view.updateTravel(detailResult.resultBean?.productTravelBeanList?.firstOrNull(), detailResult.resultBean?.enable ?: false)
                     }
                 }
             }
@@ -66,18 +101,18 @@ class ProductDetailPresenter(
             showDetailResult()
             showTravel()
 
-            val detail = detailResult.data
+            val detail = detailResult.resultBean
             if (detail == null) {
                 // With detailData present, any failure was already reported by showDetailResult,
                 // so only loading is hidden.
-                if (detailResult.detailData == null) {
+                if (detailResult.isSuccess) {
                     runOnMain {
-                        view.hideLoading()
+                        view.setLoading(false)
                         view.showError(ApiError("未知错误"))
                     }
                 } else {
                     runOnMain {
-                        view.hideLoading()
+                        view.setLoading(false)
                     }
                 }
                 // Skips recommends and the evaluation await; the evaluation request keeps running
@@ -91,29 +126,29 @@ class ProductDetailPresenter(
                 if (!detail.frontJson.isShowItemRecommend) {
                     return@async null
                 }
-                detailRepository.getRecommends(itemId)
+                detailRepository.fetchRecommendations(detail.itemId)
             }
             runOnMain {
                 showProductDetail(detail)
             }
 
             // 评价数据就绪后再展示页面。
-            deferredEvaluate.await()
+            evaluateDetail = deferredEvaluate.await().resultBean
             // Runs only after the evaluation request has finished, so loading hides once both
             // detail and evaluation have arrived.
             runOnMain {
-                view.hideLoading()
-                view.showContent()
+                view.setLoading(false)
+                showContent(detail)
             }
 
-            val recommends = recommendBlock.await()?.data
+            val recommends = recommendBlock.await()?.resultBean
             if (recommends != null) {
                 runOnMain {
-                    view.showRecommends(recommends)
+                    view.showRecommend(recommends)
                 }
                 // Content is shown again once recommends are added.
                 runOnMain {
-                    view.showContent()
+                    showContent(detail)
                 }
             }
         }
@@ -122,91 +157,245 @@ class ProductDetailPresenter(
     /**
      * 购买按钮的处理：未选全规格时弹出规格弹窗，无货时提示，否则进入购买或加购。
      */
-    private fun createBuyAction(selection: SkuSelection): () -> Unit = {
-        if (selection.isComplete()) {
+    private fun createBuyAction(selection: ProductSelection, isBuyNow: Boolean): () -> Unit = {
+        if (selection.isSkuListed()) {
             if (selection.hasStock()) {
-                if (selection.isBuyNow()) {
-                    // Only popup dismissal and prepareBuy depend on an active view; the notice
-                    // check and buy still run.
-                    if (view.isActive()) {
-                        if (view.isSkuPopupShowing()) {
-                            view.dismissSkuPopup()
-                        }
-                        view.prepareBuy()
-                    }
-                    val notice = selection.getNotice()
-                    // A non-empty notice needs confirmation before buying.
-                    if (!notice.isNullOrEmpty()) {
-                        confirmWithNotice(selection)
-                    } else {
-                        buyNow()
-                    }
+                if (isBuyNow) {
+                    buyNow(selection)
                 } else {
                     addToCart(selection)
                 }
             } else {
                 view.showToast(2131886886)
             }
-        } else if (view.isSkuPopupShowing()) {
+        } else if (view.isSkuPanelShowing()) {
             view.showToast(2131886887)
         } else {
-            showSkuPopup(selection, ProductDetailPopup.Source.BUY_BUTTON, selection.getSkuInfo())
+            view.addToCartWithSource(ProductDetailPopup.ButtonMode.BUY_BUTTON, !isBuyNow, selection.isSupportCart())
         }
     }
 
-    /**
-     * 学生认证状态查询回调：已认证则执行 [onPassed]，否则提示并打开认证页面。
-     */
-    private fun createEduBuyCallback(onPassed: () -> Unit): ResultCallback<Boolean> =
-        object : ResultCallback<Boolean> {
-            override fun onError(error: ApiError) {
-                Logger.log("EduBuyQuery", "学生认证状态接口错误:$error")
-                view.isActive()
-            }
+    /** First render of a loaded product: builds its SKU selection and the page around it. */
+    private fun showProductDetail(detail: ProductDetailBean) {
+        repository?.release()
+        val selection = ProductSelection(detail, evaluateDetail, view.getServeTime())
+        repository = selection
+        view.setProductId(detail.itemId)
+        view.setSkuColor(selection.getSaleType(), false, selection.getSecondaryConfig())
+        view.setTitle(detail.mTitle)
+        view.setSubTitle(detail.mInfoStr, selection.isPreSale())
+        view.setSupplierInfo(detail.supplier)
+        view.setPurchaseLimit(selection.getBuyLimit())
+        view.setCartButtonVisible(selection.isSupportCart())
+        view.showTravelers(selection.getTravelers(), selection.getConfigList())
+        refreshSelection()
+    }
 
-            override fun onSuccess(data: Boolean) {
-                Logger.log("EduBuyQuery", "学生认证状态:$data")
-                if (data) {
-                    onPassed()
-                } else if (view.isActive()) {
-                    view.showToast(2131886970)
-                    openWebPage(view.activity, "https://www.shop.example/edubuy/", null)
-                }
-            }
+    private fun showContent(detail: ProductDetailBean) {
+        view.showProductDetail(detail.itemId, null, null, null, evaluateDetail, detail.frontJson.liveAd, null)
+        view.showDetailTab()
+    }
+
+    /** Price, chosen SKU text and buy button of the current selection. */
+    private fun refreshSelection() {
+        val selection = repository ?: return
+        val price = selection.buildPriceBreakdown()
+        view.showPrice(
+            price.unitPriceCent != price.basePriceCent, selection.hasLimitTimeDiscount(),
+            PriceFormatter.formatCents(price.basePriceCent), PriceFormatter.formatCents(price.unitPriceCent),
+            PriceFormatter.formatCents(price.totalPriceCent), price.isAppPriceApplied, selection.isPreSale(),
+            selection.getProductDetail().frontJson.reservation, selection.getReserveDelivery(), selection.isPanicBuy(),
+            false, false, null, selection.getDiscountName(), !selection.getActivityDescList2().isNullOrEmpty(),
+        )
+        view.setSelectInfo(selection.getSelectedSpecDesc(), selection.getBuyCount())
+        view.updateSkuSelector(null, selection.getSelectedSpecDesc(), selection.getBuyCount() > 1, selection.getBuyCount(), selection.canIncreaseBuyCount())
+        if (selection.hasStock()) {
+            view.showBuyBtnInfo(selection.getBuyButtonText(), true, selection.isSupportCart())
+        } else {
+            view.showNoStock()
         }
+        view.refreshSku()
+    }
 
-    /**
-     * 员工认证状态查询回调：未认证时弹出认证弹窗，认证通过后继续购买。
-     */
-    private fun createGroupBuyCallback(): ResultCallback<Boolean> =
-        object : ResultCallback<Boolean> {
-            override fun onError(error: ApiError) {
-                Logger.log("GroupBuyQuery", "员工认证状态接口错误:$error")
-                view.isActive()
+    private fun buyNow(selection: ProductSelection) {
+        view.addToCartWithSource(ProductDetailPopup.ButtonMode.BUY_BUTTON, false, selection.isSupportCart())
+    }
+
+    /** Sends the selected SKU to the cart; 6000 is success. */
+    private fun addToCart(selection: ProductSelection) {
+        val map = HashMap<String, String>()
+        map[PrefKey.SID] = LoginHelper.getSid()
+        map[PrefKey.UID] = LoginHelper.getUidString()
+        map["cartItems"] = jsonConverter.toJson(selection.buildCartItem())
+        cartRequest.postWithParams(ApiUrl.ADD_TO_CART.url, map, object : ResultCallback<AddToCartResponse> {
+            override fun onSuccess(result: AddToCartResponse) {
+                if (result.code == 6000) {
+                    ToastHelper.showToastById(R.string.add_to_cart_success)
+                    view.refreshBottomBar()
+                } else {
+                    view.showToast(R.string.mz_msg_operation_failed)
+                }
             }
 
-            override fun onSuccess(data: Boolean) {
-                Logger.log("GroupBuyQuery", "员工认证状态:$data")
-                // An inactive view drops the result and leaves groupAuthPassed unchanged.
-                if (!view.isActive()) {
-                    return
-                }
-                if (data) {
-                    groupAuthPassed = true
-                    continueBuy()
-                    return
-                }
-                val dialog = GroupAuthDialog()
-                dialog.setOnResultListener { passed ->
-                    if (passed == true && view.isActive()) {
-                        groupAuthPassed = true
-                        continueBuy()
-                    }
-                }
-                // Requires view.activity to be non-null.
-                dialog.show(view.activity!!)
+            override fun onFailure(error: ApiError) {
+                view.showToast(R.string.mz_msg_operation_failed)
             }
-        }
+        })
+    }
+
+    /** Share text from the product's description: its first line, trimmed. */
+    internal fun formatShareDescription(info: String?): String? = info?.lineSequence()?.firstOrNull()?.trim()
+
+    override fun start() {
+        view.setLoading(true)
+        loadProductDetail(params?.get("id")?.toIntOrNull() ?: 0, true, false)
+    }
+
+    override fun onActivityCallback(force: Boolean) {
+        if (force) refreshSelection()
+    }
+
+    override fun onPageLoaded() {
+        repository?.adjustBuyCount(-1)
+        refreshSelection()
+    }
+
+    override fun updateEvaluate(position: Int, content: ProductEvaluateContent?) {
+        view.refreshDetail()
+    }
+
+    override fun onRecommendClick(detailRecommend: DetailRecommend?, position: Int) {
+        Logger.log("DetailRecommend", "$position ${detailRecommend?.name}")
+    }
+
+    override fun reload() = start()
+
+    override fun refreshPrice() = refreshSelection()
+
+    override fun onInstallmentTypeSelected(typeBean: InstallmentTypeBean?) = refreshSelection()
+
+    override fun onTravelSelected(travelBean: ProductTravelBean?) = view.updateTravel(travelBean, travelBean != null)
+
+    override fun resetStatus() {
+        repository?.restoreSpecSelection()
+        refreshSelection()
+    }
+
+    override fun onCheckChanged(isSelected: Boolean) {
+        repository?.setEngravingSelected(isSelected)
+        refreshSelection()
+    }
+
+    override fun selectSku(itemNumber: String?, skuId: Int?) {
+        params = hashMapOf("id" to (itemNumber ?: ""), "skuid" to skuId.toString())
+        type = ItemType.SKU.value
+        reload()
+    }
+
+    override fun onProviderSelected(providerBean: InstallmentProviderBean?) = refreshSelection()
+
+    override fun refreshCart() = view.refreshBottomBar()
+
+    /** The add-to-cart buttons: the page's bottom bar and the SKU panel. */
+    override fun openDetailFromSource(source: ReportTarget?) {
+        trackSource(source)
+        repository?.let { createBuyAction(it, false)() }
+    }
+
+    override fun onCartClicked() {
+        view.getActivity()?.let { it.startActivity(Intent(it, ShoppingCartActivity::class.java)) }
+    }
+
+    override fun showSkuPanel() {
+        repository?.let { view.addToCartWithSource(ProductDetailPopup.ButtonMode.SELECT_BAR, false, it.isSupportCart()) }
+    }
+
+    override fun hideSkuPanel() = view.clearSelection()
+
+    override fun showMenu() = view.showFavorite()
+
+    override fun scrollToPosition(position: Int) = view.scrollToTop()
+
+    override fun onImageClick(image: ProductTemplateData.ProductDetailImage?) = view.refreshDetail()
+
+    override fun onPositionChanged(position: String?) = refreshSelection()
+
+    override fun getQiyuOrderInfo(): QiyuOrderInfo? = null
+
+    override fun selectAttr(configId: AttrId, configValueId: Int) {
+        repository?.selectAttr(configId, configValueId)
+        refreshSelection()
+    }
+
+    override fun onBrandClicked() = view.showSharePoster()
+
+    override fun onCouponClicked() = showCouponDialog()
+
+    override fun onLoadMore() = view.showServices(null)
+
+    override fun onBackToTop() = view.scrollToTop()
+
+    override fun startPkPage(activity: Activity?, pkParam: String) = openLink(activity, pkParam)
+
+    override fun destroy() {
+        repository?.release()
+        detailRepository.cancelAll()
+        cartRequest.cancelRequests()
+        scope.cancel()
+    }
+
+    override fun onRefreshCompleted() = reload()
+
+    override fun showSharePanel() = view.showSharePoster()
+
+    override fun onBuyMoreClick(item: DetailSkuBO) = refreshSelection()
+
+    override fun showCouponDialog() = view.setPromoVisible(true)
+
+    override fun showAddressPicker() = view.showAddressBar(true)
+
+    override fun callPhone(phoneNum: String?) = view.showTip(true, phoneNum)
+
+    /** The buy-now buttons: the page's bottom bar and the SKU panel. */
+    override fun openSource(source: ReportTarget?) {
+        trackSource(source)
+        repository?.let { createBuyAction(it, true)() }
+    }
+
+    override fun showAddressPopup() = view.showAddressBar(true)
+
+    override fun setUserAddress(userAddress: UserAddressBean?) {
+        this.userAddress = userAddress
+        view.setAddress(userAddress?.address)
+    }
+
+    override fun trackSource(source: ReportTarget?) {
+        Logger.log("ProductDetail", "$fromPage $pageKey $source")
+    }
+
+    override fun hideShare() = view.hidePromo()
+
+    override fun scrollToTop() = view.scrollToTop()
+
+    override fun onItemClick(position: Int) = view.refreshDetail()
+
+    override fun openLink(activity: Activity?, link: String?) {
+        if (activity != null && link != null) UriRouter.openUrl(activity, link)
+    }
+
+    override fun dismissDialog() = view.setLoading(false)
+
+    override fun showProgress() = view.setLoading(true)
+
+    override fun openLinkInApp(activity: Activity?, link: String?) = openLink(activity, link)
+
+    override fun notifyDataChanged() = refreshSelection()
+
+    override fun showBottomBar() = view.showBuyBar(true, false, false)
+
+    override fun hideBottomBar() = view.showBuyBar(false, false, false)
+
+    override fun showEmptyView() = view.showError(ApiError("未知错误"))
 
     /**
      * Suspends the IO coroutine until the block finishes on Main, so view updates keep the order

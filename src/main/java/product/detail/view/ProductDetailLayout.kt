@@ -11,7 +11,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.core.view.children
-import app.product.detail.PromoTypeHelper
+import app.product.detail.fromCode
 import app.product.detail.ProductPromoType
 import app.product.ui.ServiceOptionsView
 import com.bumptech.glide.Glide
@@ -42,7 +42,8 @@ class ProductDetailLayout : LinearLayout {
     private var imageUrl: String? = null
     private val contentContainer: FrameLayout
     private val propertyButton: ProductPropertyButton?
-    private var purchaseView: ServiceOptionsView? = null
+    var purchaseView: ServiceOptionsView? = null
+        private set
 
     /**
      * Runs on every global layout of the current anchor. The size and URL check in
@@ -62,14 +63,14 @@ class ProductDetailLayout : LinearLayout {
             // keep the default type.
             val productType = getInt(0, -1).takeUnless { it < 0 }
             productType?.let {
-                this@ProductDetailLayout.productType = PromoTypeHelper.fromCode(it) ?: ProductPromoType.NORMAL
+                this@ProductDetailLayout.productType = fromCode(it) ?: ProductPromoType.NORMAL
             }
             recycle()
         }
 
         orientation = VERTICAL
         type?.let {
-            productType = PromoTypeHelper.fromCode(it) ?: ProductPromoType.NORMAL
+            productType = fromCode(it) ?: ProductPromoType.NORMAL
         }
         // All six holders are inflated once and start GONE. showProductType only switches their
         // visibility.
@@ -218,7 +219,7 @@ class ProductDetailLayout : LinearLayout {
      * already holds gets them fresh without duplicates.
      */
     fun showProductType(type: Int, showPropertyButton: Boolean) {
-        productType = PromoTypeHelper.fromCode(type) ?: ProductPromoType.NORMAL
+        productType = fromCode(type) ?: ProductPromoType.NORMAL
 
         // Hides every holder before showing the current one, so at most one is visible. An
         // unmapped type leaves all of them hidden.
@@ -290,19 +291,17 @@ class ProductDetailLayout : LinearLayout {
     /**
      * Always reads the crowdfunding holder, whatever the current type.
      */
-    fun getCrowFundingView(): ProductCrowdFundingView? = crowdFundingView?.crowdFundingView
+    val crowFundingView: ProductCrowdFundingView? get() = crowdFundingView?.crowdFundingView
 
-    fun getDiscountView(): ProductDiscountView? = currentHolder?.discountView
+    val discountView: ProductDiscountView? get() = currentHolder?.discountView
 
-    fun getParamView(): ProductParamView? = currentHolder?.paramView
+    val paramView: ProductParamView? get() = currentHolder?.paramView
 
-    fun getPriceView(): ProductPriceView? = currentHolder?.priceView
+    val priceView: ProductPriceView? get() = currentHolder?.priceView
 
-    fun getPurchaseView(): ServiceOptionsView? = purchaseView
+    val timeCountView: ProductTimeCountView? get() = currentHolder?.timeCountView
 
-    fun getTimeCountView(): ProductTimeCountView? = currentHolder?.timeCountView
-
-    fun getTitleView(): ProductTitleView? = currentHolder?.titleView
+    val titleView: ProductTitleView? get() = currentHolder?.titleView
 
     /**
      * Crops the decoded bitmap to outWidth x outHeight from its top-left corner, then rounds its

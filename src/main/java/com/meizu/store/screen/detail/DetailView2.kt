@@ -1,6 +1,6 @@
 package com.meizu.store.screen.detail
 
-import util.resumeIfActive
+import app.cache.resumeIfActive
 import app.store.ApiUrl
 import app.store.ParamKey
 import app.product.present.ProductPresentParser
@@ -53,11 +53,11 @@ class DetailView2 {
 
     fun cancelAll() {
         cancelDetailRequest()
-        detailHelper.cancel()
+        detailHelper.cancelRequests()
         activeRequest?.cancel()
-        recommendHelper.cancel()
-        addressHelper.cancel()
-        evaluateHelper.cancel()
+        recommendHelper.cancelRequests()
+        addressHelper.cancelRequests()
+        evaluateHelper.cancelRequests()
     }
 
     /**
@@ -93,7 +93,7 @@ class DetailView2 {
             return@suspendCancellableCoroutine
         }
         // Kept on the request and in pendingRequest so that cancelDetailRequest can reach it.
-        detailRequest.request = detailHelper.fetch(url, form, ProductDetailCallback(cont, detailRequest))
+        detailRequest.request = detailHelper.postWithParams(url, form, ProductDetailCallback(cont, detailRequest))
         pendingRequest = detailRequest
     }
 
@@ -123,7 +123,7 @@ class DetailView2 {
         params["pageNum"] = "1"
         params["tagId"] = "-1"
         params["itemId"] = itemId.toString()
-        evaluateHelper.fetch(ApiUrl.GET_PRODUCT_EVALUATE.url, headers, params, EvaluateDetailCallback(cont))
+        evaluateHelper.getWithParamsAndHeaders(ApiUrl.GET_PRODUCT_EVALUATE.url, headers, params, EvaluateDetailCallback(cont))
     }
 
     class EvaluateDetailCallback(private val cont: CancellableContinuation<DataResult<ProductEvaluateDetail>>) : ResultCallback<ProductEvaluateDetail> {
@@ -165,7 +165,7 @@ class DetailView2 {
             put("version", "5500")
         }
         val url = String.format(ApiUrl.PRODUCT_DETIAIL_POST.url, ids)
-        postHelper.fetch(url, null, form, PostListCallback(callback), Charsets.UTF_8.toString())
+        postHelper.getWithParamsAndHeaders(url, null, form, PostListCallback(callback))
     }
 
     class PostListCallback(private val listener: PostListListener?) : ResultCallback<List<ProductPostBean>> {
@@ -184,7 +184,7 @@ class DetailView2 {
         val params = HashMap<String, String>()
         params[ParamKey.ITEM_ID.getName()] = itemId.toString()
         // Held in activeRequest so cancelAll can cancel it, and a later call replaces it.
-        activeRequest = recommendHelper.fetch(ApiUrl.DETAIL_RECOMMEND.url, params, RecommendCallback(cont))
+        activeRequest = recommendHelper.getWithParams(ApiUrl.DETAIL_RECOMMEND.url, params, RecommendCallback(cont))
     }
 
     class RecommendCallback(private val cont: CancellableContinuation<DataResult<List<DetailRecommend>>>) : ResultCallback<List<DetailRecommend>> {
@@ -197,7 +197,7 @@ class DetailView2 {
         }
     }
 
-    suspend fun fetchPresents(skuIds: List<Int>) = suspendCancellableCoroutine<DataResult<List<ProductPresentBean>>> { cont ->
+    suspend fun fetchPresents(skuIds: List<Int?>) = suspendCancellableCoroutine<DataResult<List<ProductPresentBean>>> { cont ->
         if (skuIds.isNotEmpty()) {
             val header = HashMap<String, String>()
             var ids: String = ""
@@ -212,7 +212,7 @@ class DetailView2 {
             }
             val params = HashMap<String, String>()
             params["skuId"] = ids
-            presentHelper.fetch(ApiUrl.PRODUCT_DETAIL_PRESENT.url, header, params, PresentCallback(cont))
+            presentHelper.getWithParamsAndHeaders(ApiUrl.PRODUCT_DETAIL_PRESENT.url, header, params, PresentCallback(cont))
         }
     }
 
@@ -229,7 +229,7 @@ class DetailView2 {
     fun fetchDefaultAddress(callback: AddressListener?) {
         val headers = HashMap<String, String>()
         headers[ParamKey.PARAMS_COOKIE.getName()] = LoginHelper.getCookiesString()
-        addressHelper.fetch(ApiUrl.GET_USER_DEFAULT_ADDRESS.url, headers, null, AddressCallback(callback))
+        addressHelper.getWithParamsAndHeaders(ApiUrl.GET_USER_DEFAULT_ADDRESS.url, headers, null, AddressCallback(callback))
     }
 
     class AddressCallback(private val listener: AddressListener?) : ResultCallback<UserDefaultAddressRsp> {

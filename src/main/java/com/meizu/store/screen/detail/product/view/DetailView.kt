@@ -11,7 +11,7 @@ import android.widget.RelativeLayout
 import androidx.annotation.AttrRes
 import androidx.recyclerview.widget.RecyclerView
 import app.cache.DarkModeHelper
-import cache.DisplayUtils
+import app.cache.DensityUtil
 import app.cache.RuntimeInitializer
 import com.google.android.exoplayer2.m_2
 import com.google.android.material.tabs.TabLayout
@@ -67,7 +67,7 @@ class DetailView @JvmOverloads constructor(
     // 计算 Header 偏移量 (导航栏 + 状态栏)
     private fun computeHeaderOffset(): Int {
         val statusHeight = RuntimeInitializer.getStatusBarHeight(context)
-        val navHeight = DisplayUtils.getNavigationBarHeight(context, false).toInt()
+        val navHeight = DensityUtil.getNavigationBarHeight(context, false).toInt()
         return statusHeight + navHeight
     }
 
