@@ -99,4 +99,20 @@ object ImageUtils {
             return@withContext null
         }
     }
+
+    /** True when the bitmap's mean luminance (0..255, sampled on a grid) is below threshold. */
+    fun isDarkBitmap(bitmap: android.graphics.Bitmap, threshold: Int): Boolean {
+        val stepX = maxOf(1, bitmap.width / 16)
+        val stepY = maxOf(1, bitmap.height / 16)
+        var sum = 0L
+        var count = 0
+        for (x in 0 until bitmap.width step stepX) {
+            for (y in 0 until bitmap.height step stepY) {
+                val c = bitmap.getPixel(x, y)
+                sum += (299 * ((c shr 16) and 0xFF) + 587 * ((c shr 8) and 0xFF) + 114 * (c and 0xFF)) / 1000
+                count++
+            }
+        }
+        return count > 0 && sum / count < threshold
+    }
 }

@@ -187,7 +187,7 @@ class DetailView2 {
         activeRequest = recommendHelper.getWithParams(ApiUrl.DETAIL_RECOMMEND.url, params, RecommendCallback(cont))
     }
 
-    class RecommendCallback(private val cont: CancellableContinuation<DataResult<List<DetailRecommend>>>) : ResultCallback<List<DetailRecommend>> {
+    class RecommendCallback(private val cont: CancellableContinuation<DataResult<List<DetailRecommend>>>) : ResultCallback<List<DetailRecommend>?> {
         override fun onSuccess(data: List<DetailRecommend>) {
             cont.resumeIfActive(SuccessResult(data))
         }

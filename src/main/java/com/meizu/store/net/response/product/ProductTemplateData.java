@@ -85,5 +85,10 @@ public class ProductTemplateData {
     }
 
     public static class ProductDetailImage {
+        private String imgUrl;
+
+        public String getImgUrl() {
+            return imgUrl;
+        }
     }
 }

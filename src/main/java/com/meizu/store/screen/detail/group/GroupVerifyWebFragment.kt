@@ -25,8 +25,8 @@ class GroupVerifyWebFragment : WebViewPluginFragment() {
         completion = callback
     }
 
-    override fun setupWebView(webView: WebView, ws: WebSettings) {
-        super.setupWebView(webView, ws)
+    override fun configureWebView(webView: WebView, ws: WebSettings) {
+        super.configureWebView(webView, ws)
         // Exposes JsBridge to page scripts as window.MzGroupVerify.
         webView.addJavascriptInterface(JsBridge(), "MzGroupVerify")
     }

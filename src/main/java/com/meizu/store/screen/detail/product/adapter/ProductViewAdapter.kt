@@ -16,7 +16,7 @@ import android.widget.RelativeLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
-import com.google.android.exoplayer2.m_2
+import com.google.android.exoplayer2.SimpleExoPlayer
 import com.meizu.store.R
 import com.meizu.store.bean.detail.DetailRecommend
 import com.meizu.store.bean.detail.DetailSkuBO
@@ -70,7 +70,7 @@ class ProductViewAdapter(
 
     private var evaluateDetail: ProductEvaluateDetail? = null
 
-    private var player: m_2? = null
+    private var player: SimpleExoPlayer? = null
     private var playerControl: PlayerConfig? = null
 
     private var galleryScrollPosition = 0
@@ -198,7 +198,7 @@ class ProductViewAdapter(
                 // Reset so the first page callback after a rebind always updates the indicator.
                 currentGalleryPage = -1
                 val pos = galleryScrollPosition
-                holder.getRecyclerView().adapter = GoodsGalleryAdapter(
+                holder.recyclerView.adapter = GoodsGalleryAdapter(
                     videoView,
                     player,
                     playerControl,
@@ -215,31 +215,31 @@ class ProductViewAdapter(
                 // Restores the page last reported through onGalleryPageChanged. setGalleryData
                 // resets it to 0.
                 if (pos >= 0 && galleryImages?.size ?: 0 > 0) {
-                    holder.getRecyclerView().scrollToPosition(pos)
+                    holder.recyclerView.scrollToPosition(pos)
                 }
             }
             holder is MakeUpPurchaseHolder -> {
-                holder.getTitleText().text = skuDesc
+                holder.titleText.text = skuDesc
                 // Null, empty or single-sku lists hide the dots and use the short 50dp pager. Two
                 // or more use 140dp.
                 if ((skus?.size ?: 0) <= 1) {
-                    holder.getDotIndicator().visibility = View.GONE
-                    holder.getViewPager().layoutParams.height =
+                    holder.dotIndicator.visibility = View.GONE
+                    holder.viewPager.layoutParams.height =
                         holder.itemView.context.resources.getDimensionPixelOffset(
                             R.dimen.dp_50
                         )
                 } else {
-                    holder.getDotIndicator().visibility = View.VISIBLE
-                    holder.getViewPager().layoutParams.height =
+                    holder.dotIndicator.visibility = View.VISIBLE
+                    holder.viewPager.layoutParams.height =
                         holder.itemView.context.resources.getDimensionPixelOffset(
                             R.dimen.dp_140
                         )
                 }
-                holder.getViewPager().adapter = MakeUpPurchasePageAdapter(skus, moreCallback)
-                holder.getDotIndicator().attachViewPager(holder.getViewPager())
+                holder.viewPager.adapter = MakeUpPurchasePageAdapter(skus, moreCallback)
+                holder.dotIndicator.attachViewPager(holder.viewPager)
             }
             holder is RecommendHolder -> {
-                holder.getRecyclerView().adapter = DetailRecommendAdapter(recommends, recommendCallback)
+                holder.recyclerView.adapter = DetailRecommendAdapter(recommends, recommendCallback)
             }
             holder is PicViewHolder -> {
                 // Undoes the fixed and optional rows ahead of the pictures. Example: skus and
@@ -263,7 +263,7 @@ class ProductViewAdapter(
                     }
                     ImageLoader.loadWithTransformation(
                         pic.imgUrl,
-                        holder.getImageView(),
+                        holder.imageView,
                         null
                     )
                 }
@@ -281,14 +281,14 @@ class ProductViewAdapter(
                     val name = param.attrName
                     val content = param.attrValue
                     if (name != null && content != null) {
-                        holder.getNameView().text = name
+                        holder.nameView.text = name
                         // Multi-line values are joined with "@^^@", shown here as line breaks.
-                        holder.getValueView().text = content.replace("@^^@", "\n")
+                        holder.valueView.text = content.replace("@^^@", "\n")
                     } else {
                         // Blanking both views clears text left by a recycled holder when either
                         // field is null.
-                        holder.getNameView().text = ""
-                        holder.getValueView().text = ""
+                        holder.nameView.text = ""
+                        holder.valueView.text = ""
                     }
                 }
             }
@@ -306,13 +306,13 @@ class ProductViewAdapter(
                     val question = qa.question
                     val answer = qa.answer
                     if (question != null && answer != null) {
-                        holder.getQuestionView().text = question
-                        holder.getAnswerView().text = answer
+                        holder.questionView.text = question
+                        holder.answerView.text = answer
                     } else {
                         // Blanks both views when either field is null, so a recycled holder keeps
                         // no old text.
-                        holder.getQuestionView().text = ""
-                        holder.getAnswerView().text = ""
+                        holder.questionView.text = ""
+                        holder.answerView.text = ""
                     }
                 }
             }
@@ -390,7 +390,7 @@ class ProductViewAdapter(
                         false
                     )
                 )
-                holder.getRecyclerView().layoutManager = LinearLayoutManager(
+                holder.recyclerView.layoutManager = LinearLayoutManager(
                     context,
                     LinearLayoutManager.HORIZONTAL,
                     false
@@ -516,7 +516,7 @@ class ProductViewAdapter(
     }
 
     fun setGalleryData(
-        player: m_2?,
+        player: SimpleExoPlayer?,
         control: PlayerConfig?,
         images: List<GalleryItem>?,
         callback: GoodsGalleryAdapter.OnPositionChangedListener?

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.cache.DarkModeHelper
 import app.cache.DensityUtil
 import app.cache.RuntimeInitializer
-import com.google.android.exoplayer2.m_2
+import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.material.tabs.TabLayout
 import com.meizu.store.R
 import com.meizu.store.bean.detail.DetailRecommend
@@ -49,12 +49,12 @@ class DetailView @JvmOverloads constructor(
     private var evaluateCard: HorizontalEvaluateCard? = null
     var recyclerView: RecyclerView? = null
         private set
-    private var adapter: ProductViewAdapter? = null
+    internal var adapter: ProductViewAdapter? = null
     private var backgroundDecoration: ProductBackgroundDecoration? = null
     private var tabLayout: TabLayout? = null
-    private var tabSwitching = false
-    private var tabs: List<DetailTabData>? = null
-    private var tabFinishListener: TabFinishListener? = null
+    internal var isTabSwitching = false
+    internal var tabs: List<DetailTabData>? = null
+    internal var tabFinishListener: TabFinishListener? = null
     private var tabCallback: DetailTab.TabSelectable<Any>? = null
     private var productPostView: PolicyStore? = null
 
@@ -65,6 +65,8 @@ class DetailView @JvmOverloads constructor(
     }
 
     // 计算 Header 偏移量 (导航栏 + 状态栏)
+    internal val headerOffset: Int get() = computeHeaderOffset()
+
     private fun computeHeaderOffset(): Int {
         val statusHeight = RuntimeInitializer.getStatusBarHeight(context)
         val navHeight = DensityUtil.getNavigationBarHeight(context, false).toInt()
@@ -118,7 +120,7 @@ class DetailView @JvmOverloads constructor(
         if (tabLayout?.selectedTabPosition != newIndex) {
             // The flag is set before select(), so it is already true while the tab-selected
             // callbacks run.
-            tabSwitching = true
+            isTabSwitching = true
             tabLayout?.getTabAt(newIndex)?.select()
         }
     }
@@ -204,7 +206,7 @@ class DetailView @JvmOverloads constructor(
     }
 
     fun setGallery(
-        mediaPlayer: m_2?,
+        mediaPlayer: SimpleExoPlayer?,
         config: PlayerConfig?,
         images: List<GalleryItem>?,
         positionChangedListener: GoodsGalleryAdapter.OnPositionChangedListener?
@@ -216,7 +218,7 @@ class DetailView @JvmOverloads constructor(
         adapter?.setMakeUpPurchase(provides, welfare)
     }
 
-    fun setGoodsRecommend(recommendList: List<DetailRecommend?>?) {
+    fun setGoodsRecommend(recommendList: List<DetailRecommend>?) {
         adapter?.setRecommends(recommendList)
     }
 
@@ -240,7 +242,7 @@ class DetailView @JvmOverloads constructor(
                         )
                     )
                 )
-                backgroundDecoration?.background = gradientDrawable
+                backgroundDecoration?.setBackground(gradientDrawable)
                 adapter?.setGalleryBackground(wrappedColor)
             } catch (e: Exception) {
             }

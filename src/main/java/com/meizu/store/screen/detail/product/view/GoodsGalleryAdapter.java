@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.google.android.exoplayer2.m_2;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.meizu.store.R;
 import com.meizu.store.bean.detail.ImageItem;
 import com.meizu.store.bean.detail.VideoItem;
@@ -43,10 +43,10 @@ public class GoodsGalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     private VideoViewBak videoViewBak;
     private View sharedVideoView;
-    private m_2 player;
+    private SimpleExoPlayer player;
     private PlayerConfig playerConfig;
 
-    public GoodsGalleryAdapter(VideoViewBak videoViewBak, m_2 player, PlayerConfig playerConfig, List<GalleryItem> items, OnPositionChangedListener listener, GalleryCallback galleryCallback) {
+    public GoodsGalleryAdapter(VideoViewBak videoViewBak, SimpleExoPlayer player, PlayerConfig playerConfig, List<GalleryItem> items, OnPositionChangedListener listener, GalleryCallback galleryCallback) {
         this.videoViewBak = videoViewBak;
         // A video view already held by videoViewBak is reused instead of inflating a new one.
         this.sharedVideoView = videoViewBak == null ? null : videoViewBak.getView();

@@ -216,8 +216,8 @@ class HorizontalEvaluateCard @JvmOverloads constructor(
         val data = detail.content!!.toMutableList<Any>()
         // placeholder entry rendered by MoreItemProvider
         data.add("more item")
-        val tags = detail.hotReviewTagStatistics?.map { it.name }
-        adapter.a0(data)
+        val tags = detail.hotReviewTagStatistics?.mapNotNull { it.name }
+        adapter.setList(data)
         // A null or empty tag list hides the whole label container, not just the labels.
         if (!tags.isNullOrEmpty()) {
             this.findViewById<View>(R.id.layout_label).visibility = VISIBLE

@@ -180,7 +180,7 @@ class ProductPropertyButton(context: Context, attrs: AttributeSet? = null,skuCol
                 }
             }
             //刷新数据
-            adapter.a0(items?.toMutableList())
+            adapter.setList(items?.toMutableList())
         }?:let{
             // A null config hides the row.
             visibility = View.GONE

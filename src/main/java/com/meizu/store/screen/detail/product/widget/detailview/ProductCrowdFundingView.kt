@@ -57,7 +57,7 @@ class ProductCrowdFundingView(context: Context, attrs: AttributeSet) : Constrain
      * result text and result visibility are left as they are.
      */
     fun reset() {
-        progressBar.progress = 0
+        progressBar.setProgress(0)
         crowFundingTotalView.text = "0.00"
         crowFundingTotalUnitView.text = ""
 
@@ -118,7 +118,7 @@ class ProductCrowdFundingView(context: Context, attrs: AttributeSet) : Constrain
     }
 
     fun setCrowdFundingProgress(progress: Int) {
-        progressBar.progress = progress
+        progressBar.setProgress(progress)
     }
 
     /**

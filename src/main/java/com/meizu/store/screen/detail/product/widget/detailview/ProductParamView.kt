@@ -116,13 +116,13 @@ class ProductParamView(context: Context, attrs: AttributeSet) :
             // button and the divider.
             pkButton.visibility = VISIBLE
             setPkButtonVisible(showPkBtn)
-            getAdapter().a0(mainFeatures.toMutableList())
-            getAdapter().S()
+            getAdapter().setList(mainFeatures.toMutableList())
+            getAdapter().notifyDataSetChanged()
             // Fixed width taken from a dimen. A height of -1 is MATCH_PARENT.
             compareView.layoutParams =
                 ConstraintLayout.LayoutParams(context.resources.getDimensionPixelOffset(R.dimen.dimen_57), -1)
-            getAdapter().f(compareView, orientation = 0)
-            getAdapter().Y(true)
+            getAdapter().setFooterView(compareView, orientation = 0)
+            getAdapter().footerViewAsFlow = true
         }
     }
 
