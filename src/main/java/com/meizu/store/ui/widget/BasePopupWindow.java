@@ -157,4 +157,9 @@ public class BasePopupWindow extends PopupWindow {
     public void setOnDismissListener(OnDismissListener l) {
     }
 
+    /**
+     * What the listeners of the popups built on this window have in common.
+     */
+    public interface BasePopupCallback {
+    }
 }

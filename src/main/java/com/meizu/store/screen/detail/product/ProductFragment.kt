@@ -24,8 +24,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.store.FontScale
 import com.meizu.store.ui.widget.BasePopupWindow
 import com.google.android.exoplayer2.DefaultRenderersFactory
-import com.google.android.exoplayer2.d_2
-import com.google.android.exoplayer2.m_2
+import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.meizu.ptrpullrefreshlayout.PtrPullRefreshLayout
 import com.meizu.store.R
@@ -88,9 +88,8 @@ import app.cache.ClickGuard
 import commonutils.CountDownHelper
 import app.cache.FloatViewManager
 import app.cache.ItemChange
-import commonutils.NavigationBarUtils
 import app.cache.RuntimeInitializer
-import commonutils.StatusBarUtils
+import app.cache.StatusBarUtil
 import app.cache.StringUtils
 import commonutils.ViewVisibility
 import network.ApiError
@@ -103,9 +102,9 @@ import app.product.image.ProductImageListener
 import app.product.detail.DetailTab2
 import app.product.detail.DetailTabData
 import flyme.support.v7.app.ActionBar
-import jumptype.OperateTypeMapper
+import operate.OperateTypeMapper
+import gallery.GalleryItem
 import jump.ItemJumper
-import navigation.ScreenUtils2
 import post.PolicyStore
 import product.detail.DeliveryCompany
 import product.detail.ProductDetailPageView
@@ -123,7 +122,7 @@ import kotlin.math.max
 
 class ProductFragment : BaseFragment(), ProductDetailPageView {
     private var contentView: ProductDetailLayout? = null
-    private var player: m_2? = null
+    private var player: SimpleExoPlayer? = null
     private var playerSource: PlayerConfig? = null
     private var actionBar: ActionBar? = null
     private var footerView: View? = null
@@ -192,7 +191,7 @@ class ProductFragment : BaseFragment(), ProductDetailPageView {
                     return@setOnClickListener
                 }
 
-                presenter?.showDiscounts()
+                presenter?.showCouponDialog()
             }
         contentView?.discountView
             ?.discountFlow
@@ -201,10 +200,10 @@ class ProductFragment : BaseFragment(), ProductDetailPageView {
                     return@setOnClickListener
                 }
 
-                presenter?.showDiscounts()
+                presenter?.showCouponDialog()
             }
         evaluateCard?.setCallback(object : HorizontalEvaluateCard.EvaluateCallback {
-            override fun onEvaluateClick(position: Int, data: ProductEvaluateContent) {
+            override fun onContentClick(position: Int, data: ProductEvaluateContent) {
                 if (!ClickGuard.canClick()) {
                     return
                 }
@@ -220,7 +219,7 @@ class ProductFragment : BaseFragment(), ProductDetailPageView {
                 val popup = paramPopup
                 if (popup != null && !popup.isShowing() && getView() != null) {
                     setStatusBarVisible(true)
-                    paramPopup?.show(requireView(), requireActivity().window)
+                    paramPopup?.showAtBottom(requireView(), requireActivity().window)
                 }
             }
         })
@@ -228,7 +227,7 @@ class ProductFragment : BaseFragment(), ProductDetailPageView {
             if (!ClickGuard.canClick()) {
                 return@setOnClickListener
             }
-            presenter!!.onDeliveryClick()
+            presenter!!.showAddressPicker()
         }
         contentView?.purchaseView?.chooseView?.setOnClickListener { v: View? ->
             if (!ClickGuard.canClick()) {
@@ -245,7 +244,7 @@ class ProductFragment : BaseFragment(), ProductDetailPageView {
         detailView = v.findViewById(R.id.detailView)
         detailView?.setTabCallback(ProductTabListener(this))
         detailView?.setTabFinishListener(object : DetailView.TabFinishListener {
-            override fun onTabFinished() {
+            override fun onFinish() {
                 this@ProductFragment.updateTitleAlpha()
             }
         })
@@ -260,7 +259,7 @@ class ProductFragment : BaseFragment(), ProductDetailPageView {
         }
         detailButton = v.findViewById(R.id.product_detail_bottom_buttons)
         detailButton?.setClickListener(object : ProductDetailButton.OnClickListener {
-            override fun onBuyClick() {
+            override fun onBuyNow() {
                 if (!ClickGuard.canClick()) {
                     return
                 }
@@ -270,25 +269,25 @@ class ProductFragment : BaseFragment(), ProductDetailPageView {
                 presenter!!.openSource(ReportTarget.PAGE)
             }
 
-            override fun onAddCartClick() {
+            override fun onAddCart() {
                 if (!ClickGuard.canClick()) {
                     return
                 }
                 presenter?.openDetailFromSource(ReportTarget.PAGE)
             }
 
-            override fun onServiceClick() {
+            override fun onOneYuan() {
                 if (!ClickGuard.canClick()) {
                     return
                 }
                 presenter?.onLoadMore()
             }
 
-            override fun onReminderClick() {
+            override fun onSaleReminder() {
                 if (!ClickGuard.canClick()) {
                     return
                 }
-                presenter?.updateSource(ReportTarget.PAGE)
+                presenter?.trackSource(ReportTarget.PAGE)
             }
         })
         val vto = getViewTreeObserver(getActivity())
@@ -307,9 +306,9 @@ class ProductFragment : BaseFragment(), ProductDetailPageView {
 
     private fun refreshData() {
         val currentPlayer = player
-        if (currentPlayer != null && currentPlayer.z()) {
+        if (currentPlayer != null && currentPlayer.playWhenReady) {
             playerSource?.setPaused(true)
-            player!!.j(false)
+            player!!.playWhenReady = false
         }
 
         timeText = null
@@ -473,7 +472,7 @@ class ProductFragment : BaseFragment(), ProductDetailPageView {
 
     private fun initConfigPopup() {
         productWindow = ProductDetailPopup(getContext())
-        productWindow!!.setDismissCallback(this.dismissCallback)
+        productWindow!!.setDismissListener(this.dismissCallback)
         productWindow!!.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
     }
 
@@ -483,12 +482,9 @@ class ProductFragment : BaseFragment(), ProductDetailPageView {
         val context: Context? = activity.getApplicationContext()
         if (context != null && player == null) {
             playerSource = PlayerConfig.Builder().build()
-            player = d_2.b(
-                context,
-                DefaultRenderersFactory(context),
-                DefaultTrackSelector(com.google.android.exoplayer2.trackselection.a_2.a_3()),
-                playerSource
-            )
+            player = SimpleExoPlayer.Builder(context, DefaultRenderersFactory(context))
+                .setTrackSelector(DefaultTrackSelector(context, AdaptiveTrackSelection.Factory()))
+                .build()
         }
     }
 
@@ -503,14 +499,14 @@ class ProductFragment : BaseFragment(), ProductDetailPageView {
     }
 
     private fun releasePlayer() {
-        if (player != null && player!!.z()) {
+        if (player != null && player!!.playWhenReady) {
             playerSource?.setPaused(true)
-            player!!.j(false)
+            player!!.playWhenReady = false
         }
         try {
             if (player != null) {
-                player!!.s0(true)
-                player!!.m0()
+                player!!.stop(true)
+                player!!.release()
             }
         } catch (ignored: Exception) {
         }
@@ -537,7 +533,7 @@ class ProductFragment : BaseFragment(), ProductDetailPageView {
         detailButton?.setBuyNowVisible(true)
         detailButton?.setTitle(buttonText)
         detailButton?.setButtonsEnabled(isOn, isSuccess)
-        productWindow?.setButtonData(buttonText, isOn, false)
+        productWindow?.setBuyButtonData(buttonText, isOn, false)
     }
 
     private fun updateCrowdFundingResult() {
@@ -557,7 +553,7 @@ class ProductFragment : BaseFragment(), ProductDetailPageView {
         setAmountViews(
             contentView?.crowFundingView?.crowFundingJoinView,
             contentView?.crowFundingView?.crowFundingJoinUnitView,
-            if (crowdFunding == null) 0f else crowdFunding!!.getTotalSaled(),
+            if (crowdFunding == null) 0f else crowdFunding!!.getTotalSaled().toFloat(),
             true
         )
     }
@@ -570,7 +566,7 @@ class ProductFragment : BaseFragment(), ProductDetailPageView {
         setAmountViews(
             contentView?.crowFundingView?.crowFundingSupportAllView,
             contentView?.crowFundingView?.crowFUndingSupportAllUnitView,
-            if (crowdFunding == null) 0f else crowdFunding!!.getFullPaymentSaled(),
+            if (crowdFunding == null) 0f else crowdFunding!!.getFullPaymentSaled().toFloat(),
             true
         )
     }
@@ -613,7 +609,7 @@ class ProductFragment : BaseFragment(), ProductDetailPageView {
         setAmountViews(
             contentView?.crowFundingView?.crowFundingTotalView,
             contentView?.crowFundingView?.crowFundingTotalUnitView,
-            if (crowdFunding == null) 0f else crowdFunding!!.getTotalPrice(),
+            if (crowdFunding == null) 0f else crowdFunding!!.getTotalPrice()?.toFloatOrNull() ?: 0f,
             false
         )
     }
@@ -651,7 +647,7 @@ class ProductFragment : BaseFragment(), ProductDetailPageView {
     private fun showParamPopup(data: Map<String, List<ProductDetailParams>>) {
         if (paramPopup == null) {
             paramPopup = ProductParamPopupWindow(requireContext(), data)
-            paramPopup!!.setDismissCallback(this.dismissCallback)
+            paramPopup!!.setDismissListener(this.dismissCallback)
         }
     }
 
@@ -699,7 +695,7 @@ class ProductFragment : BaseFragment(), ProductDetailPageView {
             }
 
             override fun onClose() {
-                if (presenter != null) presenter!!.onPicClick(0)
+                if (presenter != null) presenter!!.scrollToPosition(0)
             }
 
             override fun onBuyNow() {
@@ -707,7 +703,7 @@ class ProductFragment : BaseFragment(), ProductDetailPageView {
             }
 
             override fun onIncrement() {
-                if (presenter != null) presenter!!.onDecrementCount()
+                if (presenter != null) presenter!!.refreshPrice()
             }
 
             override fun onInstallmentCancel() {
@@ -719,18 +715,14 @@ class ProductFragment : BaseFragment(), ProductDetailPageView {
                 if (presenter != null) presenter!!.openSource(ReportTarget.SKU)
             }
 
-            override fun onSaleReminder(cancel: Boolean) {
-                if (cancel && presenter != null) presenter!!.onBackToTop()
-            }
-
-            override fun onServiceClick() {
-                if (presenter != null) presenter!!.onLoadMore()
+            override fun onSaleReminder() {
+                if (presenter != null) presenter!!.onBackToTop()
             }
         })
     }
 
-    override fun setUserVisibleHint2(connected: Boolean) {
-        presenter?.setUserVisibleHint2(connected)
+    fun setUserVisibleHint2(connected: Boolean) {
+        presenter?.onActivityCallback(connected)
     }
 
     override fun updateSkuSelector(
@@ -765,7 +757,7 @@ class ProductFragment : BaseFragment(), ProductDetailPageView {
         }
     }
 
-    override fun showSaleActivities(
+    override fun showActivityDesc(
         activityDescList: List<String>?,
         importantSaleContent: String?,
         importantSaleUrl: String?,
@@ -775,7 +767,7 @@ class ProductFragment : BaseFragment(), ProductDetailPageView {
         contentView?.discountView?.discountContent?.setOnClickListener { v: View? ->
             if (!ClickGuard.canClick()) return@setOnClickListener
             if (importantSaleUrl == null || importantSaleUrl.isEmpty()) {
-                presenter?.showDiscounts()
+                presenter?.showCouponDialog()
             } else {
                 openUrl(importantSaleUrl)
             }
@@ -790,9 +782,9 @@ class ProductFragment : BaseFragment(), ProductDetailPageView {
         if (productTravelers != null) productWindow?.bindTravelers(productTravelers, list)
     }
 
-    override fun showGroupBuyProgress(show: Boolean, url: String?, percent: String?) {
+    override fun showStateSubsidiesBottomBar(show: Boolean, url: String?, percent: String?) {
         if (show) {
-            if (tipView != null) ViewVisibility.show(tipView!!)
+            if (tipView != null) tipView!!.visibility = View.VISIBLE
             if (tipView != null) {
                 val imgView = tipView!!.findViewById<View>(R.id.preSale_arrow)
                 imgView?.setOnClickListener { v: View? ->
@@ -806,7 +798,7 @@ class ProductFragment : BaseFragment(), ProductDetailPageView {
                 preSaleText?.text = getString(R.string.groupBuy_progress, percent ?: "")
             }
         } else {
-            if (tipView != null) ViewVisibility.hide(tipView!!)
+            if (tipView != null) tipView!!.visibility = View.GONE
         }
     }
 
@@ -816,7 +808,7 @@ class ProductFragment : BaseFragment(), ProductDetailPageView {
     }
 
     override fun hideGroupBuy() {
-        player?.s0(true)
+        player?.stop(true)
     }
 
     override fun setSupplierInfo(supplierAndAfterSale: CharSequence?) {
@@ -921,29 +913,22 @@ class ProductFragment : BaseFragment(), ProductDetailPageView {
     override fun hideTitleBar() {
         val activity = getActivity() ?: return
         if (sharePopup == null) {
-            sharePopup = SharePopupWindow(activity, true)
-            sharePopup!!.setDismissCallback(this.dismissCallback)
-            sharePopup!!.setPopupListener(object : SharePopupWindow.SharePopupListener {
-                override fun onTargetSelected(type: SharePopupWindow.SharePopupTarget): Boolean {
-                    when (type) {
-                        SharePopupWindow.SharePopupTarget.Friend -> if (presenter != null) presenter!!.showProgress()
-                        SharePopupWindow.SharePopupTarget.Friends -> if (presenter != null) presenter!!.shareToFriends()
-                        SharePopupWindow.SharePopupTarget.CopyToClipboard -> if (presenter != null) presenter!!.showAddressPicker()
-                        else -> {}
-                    }
-                    return false
+            sharePopup = SharePopupWindow(activity)
+            sharePopup!!.setOnDismissListener { setStatusBarVisible(false) }
+            sharePopup!!.setShareActionListener { type ->
+                when (type) {
+                    SharePopupWindow.ShareTarget.Friend -> if (presenter != null) presenter!!.showProgress()
+                    SharePopupWindow.ShareTarget.Friends -> if (presenter != null) presenter!!.showSharePanel()
+                    SharePopupWindow.ShareTarget.CopyToClipboard -> if (presenter != null) presenter!!.showAddressPicker()
+                    else -> {}
                 }
-
-                override fun onCancel(cancel: Boolean) {
-                    if (!cancel || presenter == null) return
-                    presenter!!.hideBottomBar2()
-                }
-            })
+                false
+            }
         }
         val sharePopupWindow = sharePopup!!
         if (sharePopupWindow.isShowing() || getView() == null) return
         setStatusBarVisible(true)
-        sharePopupWindow.show(requireView(), activity.getWindow())
+        sharePopupWindow.showDimmed(requireView(), activity.getWindow())
     }
 
     override fun showSharePoster() {
@@ -986,9 +971,9 @@ class ProductFragment : BaseFragment(), ProductDetailPageView {
         val activity = getActivity()
         if (activity == null) return
         if (tipPopup == null) tipPopup = LoadingPopupWindow(activity)
-        tipPopup!!.setDismissCallback(BasePopupWindow.DismissCallback {
+        tipPopup!!.setDismissListener(BasePopupWindow.DismissCallback {
             setStatusBarVisible(false)
-            presenter?.onTipDismissed()
+            presenter?.dismissDialog()
         })
         if (tipPopup!!.isShowing() || getView() == null) return
         tipPopup!!.showAtGravity(getView(), Gravity.CENTER)
@@ -1017,7 +1002,7 @@ class ProductFragment : BaseFragment(), ProductDetailPageView {
         }
     }
 
-    override fun setBottomVisible(visible: Boolean) {
+    override fun setPromoVisible(show: Boolean) {
     }
 
     override fun showInstallments(
@@ -1033,16 +1018,16 @@ class ProductFragment : BaseFragment(), ProductDetailPageView {
     }
 
     override fun showError(error: ApiError) {
-        loadingView!!.showError(if (error is NetworkException) LoadingView.LoadingState.NETWORK_ERROR else LoadingView.LoadingState.LOADING_FAIL
+        loadingView!!.showState(if (error is NetworkException) LoadingView.LoadingState.NETWORK_ERROR else LoadingView.LoadingState.LOADING_FAIL
         ) {
             loadingView!!.showLoading()
             presenter!!.reload()
         }
     }
 
-    override fun showPostList(postList: List<ProductPostBean>) {
+    override fun showPostArea(postList: List<ProductPostBean>) {
         if (postList.isNotEmpty()){
-            detailView?.setPostData(postList)
+            detailView?.setPostData(postList.toMutableList())
         }
     }
 
@@ -1088,7 +1073,7 @@ class ProductFragment : BaseFragment(), ProductDetailPageView {
     }
 
     override fun clearSelection() {
-        productWindow!!.dismiss2(false)
+        productWindow!!.dismissWithCallbacks(false)
     }
 
     override fun isAddressShown(): Boolean {
@@ -1116,10 +1101,10 @@ class ProductFragment : BaseFragment(), ProductDetailPageView {
         val ac = requireActivity() as? DetailActivity
         if (ac == null) return
 
-        val statusBarHeight = StatusBarUtils.getStatusBarHeight(ac)
-        val titleBarHeight = ScreenUtils2.getWidth(ac)
+        val statusBarHeight = StatusBarUtil.getStatusBarHeight(ac)
+        val titleBarHeight = ac.resources.displayMetrics.widthPixels
         var alpha = 0
-        val rv = detailView!!.getRecyclerView()
+        val rv = detailView!!.recyclerView
         if (rv != null && rv.getChildCount() > 0) {
             val v = rv.getChildAt(0)
             val position = rv.getChildAdapterPosition(v)
@@ -1160,13 +1145,13 @@ class ProductFragment : BaseFragment(), ProductDetailPageView {
         val popup = servicePopup
         if (popup == null || popup.isShowing() || getView() == null) return
         setStatusBarVisible(true)
-        servicePopup?.show(requireView(), activity.getWindow())
+        servicePopup?.showAtBottom(requireView(), activity.getWindow())
     }
 
     override fun setSelfProduct(selfProduct: Boolean) {}
 
     override fun showFavorite() {
-        loadingView!!.showMessage(R.string.top_hint_txt) { presenter!!.onHintClick() }
+        loadingView!!.showState(LoadingView.LoadingState.PAGE_EMPTY, R.string.top_hint_txt) { presenter!!.reload() }
     }
 
     override fun hideFavorite() {
@@ -1196,7 +1181,7 @@ class ProductFragment : BaseFragment(), ProductDetailPageView {
         return productWindow!!.isShowing()
     }
 
-    override fun isBuyEnabled(): Boolean {
+    override fun isSkuPanelShowing(): Boolean {
         return getActivity() != null && !requireActivity().isFinishing() && !requireActivity().isDestroyed()
     }
 
@@ -1233,7 +1218,7 @@ class ProductFragment : BaseFragment(), ProductDetailPageView {
     }
 
     override fun hideBuyButton() {
-        loadingView!!.showError(LoadingView.LoadingState.NO_NETWORK) { presenter!!.onRefreshCompleted() }
+        loadingView!!.showState(LoadingView.LoadingState.NO_NETWORK) { presenter!!.onRefreshCompleted() }
     }
 
     override fun showPreSale(isPreSale: Boolean, preSaleDays: Int) {
@@ -1415,8 +1400,8 @@ class ProductFragment : BaseFragment(), ProductDetailPageView {
 
             if (preferentialWindow == null) {
                 preferentialWindow = PreferentialPopupWindow(activity, this.screenWidth)
-                preferentialWindow!!.setDismissCallback(dismissCallback)
-                preferentialWindow!!.setCallback(object : PreferentialPopupWindow.PreferentialListener {
+                preferentialWindow!!.setDismissListener(dismissCallback)
+                preferentialWindow!!.setPreferentialListener(object : PreferentialPopupWindow.PreferentialListener {
                     override fun onCouponItemClicked(position: Int) {
                         presenter?.onItemClick(position)
                     }
@@ -1438,7 +1423,7 @@ class ProductFragment : BaseFragment(), ProductDetailPageView {
                     }
 
                     override fun onCancelled() {
-                        if (presenter != null) presenter!!.showErrorView()
+                        if (presenter != null) presenter!!.showEmptyView()
                     }
 
                     override fun onRedEnvelopeResult(
@@ -1464,9 +1449,6 @@ class ProductFragment : BaseFragment(), ProductDetailPageView {
                         )
                     }
 
-                    override fun onCartAction(cancel: Boolean) {
-                        if (cancel && presenter != null) presenter!!.onCartClicked()
-                    }
                 })
             }
             preferentialWindow!!.setData(
@@ -1483,12 +1465,12 @@ class ProductFragment : BaseFragment(), ProductDetailPageView {
                 stateSubsidies
             )
             setStatusBarVisible(true)
-            preferentialWindow!!.show(anchor, activity.getWindow())
+            preferentialWindow!!.showAtBottom(anchor, activity.getWindow())
         }
     }
 
     private val screenWidth: Int
-        get() = ScreenUtils2.getWidth(getActivity())
+        get() = resources.displayMetrics.widthPixels
 
     override fun setLoading(flag: Boolean) {
         if (crowdFundingActive) return
@@ -1503,7 +1485,7 @@ class ProductFragment : BaseFragment(), ProductDetailPageView {
     ) {
     }
 
-    override fun clearPromotions() {
+    override fun scrollToTop() {
         if (tipPopup != null) tipPopup!!.dismiss()
     }
 
@@ -1564,7 +1546,7 @@ class ProductFragment : BaseFragment(), ProductDetailPageView {
                 }
             })
         }
-        footerView!!.setOnClickListener { v: View? -> presenter!!.hideErrorView() }
+        footerView!!.setOnClickListener { v: View? -> presenter!!.showSkuPanel() }
     }
 
     override fun onDestroyView() {
@@ -1576,14 +1558,14 @@ class ProductFragment : BaseFragment(), ProductDetailPageView {
         releasePlayer()
         if (rootView != null) rootView!!.removeCallbacks(pendingTask)
         if (tipPopup != null && tipPopup!!.isShowing()) {
-            tipPopup?.dismiss2(true)
+            tipPopup?.dismissWithCallbacks(true)
             tipPopup = null
         }
         rootView = null
-        if (preferentialWindow != null) preferentialWindow!!.dismiss2(false)
-        if (productWindow != null) productWindow!!.dismiss2(false)
-        if (sharePopup != null) sharePopup!!.dismiss2(false)
-        if (paramPopup != null) paramPopup!!.dismiss2(false)
+        if (preferentialWindow != null) preferentialWindow!!.dismissWithCallbacks(false)
+        if (productWindow != null) productWindow!!.dismissWithCallbacks(false)
+        if (sharePopup != null) sharePopup!!.dismiss()
+        if (paramPopup != null) paramPopup!!.dismissWithCallbacks(false)
         VerifyLauncher.clear()
     }
 
@@ -1594,11 +1576,6 @@ class ProductFragment : BaseFragment(), ProductDetailPageView {
 
     override fun onPause() {
         super.onPause()
-        if (sharePopup != null) sharePopup!!.pause()
-        if (productWindow != null) productWindow!!.pause()
-        if (preferentialWindow != null) preferentialWindow!!.pause()
-        if (servicePopup != null) servicePopup!!.pause()
-        if (tipPopup != null) tipPopup!!.pause()
     }
 
     override fun onRequestPermissionsResult(
@@ -1607,7 +1584,7 @@ class ProductFragment : BaseFragment(), ProductDetailPageView {
         grantResults: IntArray
     ) {
         if (grantResults.size > 0 && PackageManager.PERMISSION_GRANTED == grantResults[0]) {
-            presenter!!.showProductError()
+            presenter!!.reload()
         }
     }
 
@@ -1615,18 +1592,13 @@ class ProductFragment : BaseFragment(), ProductDetailPageView {
         super.onResume()
         if (endCountDown != null) endCountDown!!.start()
         if (startCountDown != null) startCountDown!!.start()
-        if (sharePopup != null) sharePopup!!.resume()
-        if (productWindow != null) productWindow!!.resume()
-        if (preferentialWindow != null) preferentialWindow!!.resume()
-        if (servicePopup != null) servicePopup!!.resume()
-        if (tipPopup != null) tipPopup!!.resume()
     }
 
     override fun onStop() {
         super.onStop()
-        if (player != null && player!!.z()) {
+        if (player != null && player!!.playWhenReady) {
             playerSource?.setPaused(true)
-            player!!.j(false)
+            player!!.playWhenReady = false
         }
         if (endCountDown != null) endCountDown!!.pause()
         if (startCountDown != null) startCountDown!!.pause()
@@ -1638,16 +1610,16 @@ class ProductFragment : BaseFragment(), ProductDetailPageView {
         contentView?.purchaseView?.setServiceInfo(services)
         val serviceView: View? = contentView?.purchaseView?.serviceRegion
         servicePopup = ServiceInfoPopupWindow(requireActivity(), services)
-        servicePopup!!.setDismissCallback(this.dismissCallback)
+        servicePopup!!.setDismissListener(this.dismissCallback)
         servicePopup?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
         serviceView?.setOnClickListener { v: View? ->
             if (!ClickGuard.canClick()) return@setOnClickListener
-            presenter?.showAddressPicker3()
+            presenter?.onLoadMore()
         }
     }
 
     override fun setTabStyle(type: Int, hasBackgroundColor: Boolean) {
-        contentView?.setStyle(type, !hasBackgroundColor)
+        contentView?.showProductType(type, !hasBackgroundColor)
         bindListeners()
     }
 
@@ -1662,10 +1634,10 @@ class ProductFragment : BaseFragment(), ProductDetailPageView {
         if (from === ProductDetailPopup.ButtonMode.ADD_TO_CART) isOnlyAddToCart = true
         if (this.isAdded() && getView() != null) {
             setStatusBarVisible(true)
-            productWindow!!.show(requireView(), activity.getWindow())
+            productWindow!!.showAtBottom(requireView(), activity.getWindow())
             if (!crowdFundingActive) productWindow!!.updateCartButtons(isOnlyAddToCart, isSupportAddToCart)
         }
-        presenter?.onRefreshCompleted2()
+        presenter?.refreshPrice()
     }
 
     override fun showVideo(
@@ -1680,7 +1652,7 @@ class ProductFragment : BaseFragment(), ProductDetailPageView {
         val imgs = ArrayList<String?>()
         if (mainImageList != null && mainImageList.size > 0) imgs.addAll(mainImageList)
         if (imageList != null && imageList.size > 0) imgs.addAll(imageList)
-        val panels = ArrayList<Any?>()
+        val panels = ArrayList<GalleryItem>()
         if (videoUrl != null && videoUrl.length > 0) {
             initPlayer()
             val th: String? = if (imgs.size > 0) imgs.removeAt(0) else null
@@ -1691,13 +1663,13 @@ class ProductFragment : BaseFragment(), ProductDetailPageView {
             val url = imgs[i]
             if (url != null) {
                 val panel: ImageItem? = ImageItem.create(url, color)
-                panels.add(panel)
+                if (panel != null) panels.add(panel)
             }
         }
         if (detailView != null) {
             detailView?.setGallery(
                 player, playerSource, panels
-            ) { position -> presenter?.onPicClick(position) }
+            ) { position -> presenter?.scrollToPosition(position) }
         }
     }
 
@@ -1760,8 +1732,8 @@ class ProductFragment : BaseFragment(), ProductDetailPageView {
             productWindow!!.setInstallmentData(
                 crowdFundingActive,
                 if (crowdFunding == null) null else crowdFunding!!.getOneYuanSupportSkuDesc(),
-                if (crowdFunding == null) null else crowdFunding!!.getOneYuanSupportDesc(),
-                if (crowdFunding == null) null else crowdFunding!!.getFullPaymentSupportDesc()
+                crowdFunding?.getOneYuanSupportDesc()?.let { arrayOf(it) },
+                crowdFunding?.getFullPaymentSupportDesc()?.let { arrayOf(it) }
             )
         }
         if (crowdFundingActive) detailButton?.setAddCartVisible(false)
@@ -1816,7 +1788,7 @@ class ProductFragment : BaseFragment(), ProductDetailPageView {
 
             else -> tipFront = getString(2131886345)
         }
-        if (crowdFunding != null) contentView?.titleView?.setCrowdStatus(
+        if (crowdFunding != null) contentView?.titleView?.setTagText(
             tipFront,
             if (crowdStatus == 4) false else true
         )
@@ -1939,7 +1911,7 @@ class ProductFragment : BaseFragment(), ProductDetailPageView {
     private fun showLiveAd(liveAd: ProductLiveAd?) {
         if (liveAd != null && liveAd.icon != null && !liveAd.icon!!.isEmpty() && requireActivity() is DetailActivity) {
             val topMargin =
-                RuntimeInitializer.getStatusBarHeight(getContext()) + NavigationBarUtils.getNavBarHeight(
+                RuntimeInitializer.getStatusBarHeight(getContext()) + DensityUtil.getNavigationBarHeight(
                     getContext(),
                     false
                 ).toInt() + (getContext()?.resources?.getDimensionPixelSize(R.dimen.dp_4)
@@ -1950,7 +1922,7 @@ class ProductFragment : BaseFragment(), ProductDetailPageView {
             val liveAdFloatView = LiveAdFloatView(requireActivity())
             liveAdFloatView.setData(liveAd)
             val act: DetailActivity = requireActivity() as DetailActivity
-            val container = act.mFloatingContainer
+            val container = act.container
             FloatViewManager
                 .attach(requireActivity(), container)
                 .setMargins(
