@@ -23,6 +23,7 @@ import com.meizu.store.qiyu.QiyuOrderInfo
 import com.meizu.store.screen.detail.DetailRequest
 import com.meizu.store.screen.detail.DetailView2
 import com.meizu.store.screen.shoppingcart.ShoppingCartActivity
+import com.meizu.store.screen.evaluate.ProductEvaluateActivity
 import com.meizu.store.widget.ToastHelper
 import com.meizu.store.widget.view.ProductDetailPopup
 import link.UriRouter
@@ -107,12 +108,12 @@ class ProductDetailPresenter(
                 // so only loading is hidden.
                 if (detailResult.isSuccess) {
                     runOnMain {
-                        view.setLoading(false)
+                        view.refreshSku()
                         view.showError(ApiError("未知错误"))
                     }
                 } else {
                     runOnMain {
-                        view.setLoading(false)
+                        view.refreshSku()
                     }
                 }
                 // Skips recommends and the evaluation await; the evaluation request keeps running
@@ -137,7 +138,7 @@ class ProductDetailPresenter(
             // Runs only after the evaluation request has finished, so loading hides once both
             // detail and evaluation have arrived.
             runOnMain {
-                view.setLoading(false)
+                view.refreshSku()
                 showContent(detail)
             }
 
@@ -161,6 +162,9 @@ class ProductDetailPresenter(
         if (selection.isSkuListed()) {
             if (selection.hasStock()) {
                 if (isBuyNow) {
+                    if (view.isGroupBuyEnabled()) {
+                        view.clearSelection()
+                    }
                     buyNow(selection)
                 } else {
                     addToCart(selection)
@@ -168,7 +172,8 @@ class ProductDetailPresenter(
             } else {
                 view.showToast(2131886886)
             }
-        } else if (view.isSkuPanelShowing()) {
+        } else if (view.isGroupBuyEnabled()) {
+            // isGroupBuyEnabled answers whether the SKU panel is showing.
             view.showToast(2131886887)
         } else {
             view.addToCartWithSource(ProductDetailPopup.ButtonMode.BUY_BUTTON, !isBuyNow, selection.isSupportCart())
@@ -180,13 +185,13 @@ class ProductDetailPresenter(
         repository?.release()
         val selection = ProductSelection(detail, evaluateDetail, view.getServeTime())
         repository = selection
-        view.setProductId(detail.itemId)
+        // setSkuColor builds the product block and setTabStyle lays it out for the sale type.
         view.setSkuColor(selection.getSaleType(), false, selection.getSecondaryConfig())
+        view.setTabStyle(selection.getSaleType(), false)
         view.setTitle(detail.mTitle)
         view.setSubTitle(detail.mInfoStr, selection.isPreSale())
         view.setSupplierInfo(detail.supplier)
         view.setPurchaseLimit(selection.getBuyLimit())
-        view.setCartButtonVisible(selection.isSupportCart())
         view.showTravelers(selection.getTravelers(), selection.getConfigList())
         refreshSelection()
     }
@@ -214,7 +219,6 @@ class ProductDetailPresenter(
         } else {
             view.showNoStock()
         }
-        view.refreshSku()
     }
 
     private fun buyNow(selection: ProductSelection) {
@@ -231,7 +235,7 @@ class ProductDetailPresenter(
             override fun onSuccess(result: AddToCartResponse) {
                 if (result.code == 6000) {
                     ToastHelper.showToastById(R.string.add_to_cart_success)
-                    view.refreshBottomBar()
+                    view.clearSelection()
                 } else {
                     view.showToast(R.string.mz_msg_operation_failed)
                 }
@@ -247,7 +251,7 @@ class ProductDetailPresenter(
     internal fun formatShareDescription(info: String?): String? = info?.lineSequence()?.firstOrNull()?.trim()
 
     override fun start() {
-        view.setLoading(true)
+        view.showBuyButton()
         loadProductDetail(params?.get("id")?.toIntOrNull() ?: 0, true, false)
     }
 
@@ -261,7 +265,11 @@ class ProductDetailPresenter(
     }
 
     override fun updateEvaluate(position: Int, content: ProductEvaluateContent?) {
-        view.refreshDetail()
+        val activity = view.getActivity() ?: return
+        val intent = Intent(activity, ProductEvaluateActivity::class.java)
+        intent.putExtra("item_id", repository?.getItemId()?.toString())
+        intent.putExtra("tag_id", -1)
+        activity.startActivity(intent)
     }
 
     override fun onRecommendClick(detailRecommend: DetailRecommend?, position: Int) {
@@ -294,7 +302,8 @@ class ProductDetailPresenter(
 
     override fun onProviderSelected(providerBean: InstallmentProviderBean?) = refreshSelection()
 
-    override fun refreshCart() = view.refreshBottomBar()
+    /** Nothing on this page counts the cart. */
+    override fun refreshCart() {}
 
     /** The add-to-cart buttons: the page's bottom bar and the SKU panel. */
     override fun openDetailFromSource(source: ReportTarget?) {
@@ -312,11 +321,11 @@ class ProductDetailPresenter(
 
     override fun hideSkuPanel() = view.clearSelection()
 
-    override fun showMenu() = view.showFavorite()
+    override fun showMenu() = view.hideTitleBar()
 
-    override fun scrollToPosition(position: Int) = view.scrollToTop()
+    override fun scrollToPosition(position: Int) = view.clearSelection()
 
-    override fun onImageClick(image: ProductTemplateData.ProductDetailImage?) = view.refreshDetail()
+    override fun onImageClick(image: ProductTemplateData.ProductDetailImage?) = openLink(view.getActivity(), image?.imgUrl)
 
     override fun onPositionChanged(position: String?) = refreshSelection()
 
@@ -327,11 +336,11 @@ class ProductDetailPresenter(
         refreshSelection()
     }
 
-    override fun onBrandClicked() = view.showSharePoster()
+    override fun onBrandClicked() = view.hideTitleBar()
 
     override fun onCouponClicked() = showCouponDialog()
 
-    override fun onLoadMore() = view.showServices(null)
+    override fun onLoadMore() = view.showDetailTab()
 
     override fun onBackToTop() = view.scrollToTop()
 
@@ -346,15 +355,21 @@ class ProductDetailPresenter(
 
     override fun onRefreshCompleted() = reload()
 
-    override fun showSharePanel() = view.showSharePoster()
+    override fun showSharePanel() = view.hideTitleBar()
 
     override fun onBuyMoreClick(item: DetailSkuBO) = refreshSelection()
 
-    override fun showCouponDialog() = view.setPromoVisible(true)
+    override fun showCouponDialog() {
+        val selection = repository ?: return
+        view.showPromotions(
+            selection.getAppPrice(), null, selection.getFullDeductionDescriptions(), selection.getItemActivities(),
+            selection.getAddPriceSkus(), selection.getCoupons(), null, null, null, selection.getPresentForSku(), null,
+        )
+    }
 
-    override fun showAddressPicker() = view.showAddressBar(true)
+    override fun showAddressPicker() = view.showSharePoster()
 
-    override fun callPhone(phoneNum: String?) = view.showTip(true, phoneNum)
+    override fun callPhone(phoneNum: String?) = view.hideRecommend()
 
     /** The buy-now buttons: the page's bottom bar and the SKU panel. */
     override fun openSource(source: ReportTarget?) {
@@ -362,7 +377,7 @@ class ProductDetailPresenter(
         repository?.let { createBuyAction(it, true)() }
     }
 
-    override fun showAddressPopup() = view.showAddressBar(true)
+    override fun showAddressPopup() = view.showSharePoster()
 
     override fun setUserAddress(userAddress: UserAddressBean?) {
         this.userAddress = userAddress
@@ -373,19 +388,19 @@ class ProductDetailPresenter(
         Logger.log("ProductDetail", "$fromPage $pageKey $source")
     }
 
-    override fun hideShare() = view.hidePromo()
+    override fun hideShare() = view.clearSelection()
 
     override fun scrollToTop() = view.scrollToTop()
 
-    override fun onItemClick(position: Int) = view.refreshDetail()
+    override fun onItemClick(position: Int) = showCouponDialog()
 
     override fun openLink(activity: Activity?, link: String?) {
         if (activity != null && link != null) UriRouter.openUrl(activity, link)
     }
 
-    override fun dismissDialog() = view.setLoading(false)
+    override fun dismissDialog() = view.refreshSku()
 
-    override fun showProgress() = view.setLoading(true)
+    override fun showProgress() = view.showBuyButton()
 
     override fun openLinkInApp(activity: Activity?, link: String?) = openLink(activity, link)
 
@@ -393,7 +408,8 @@ class ProductDetailPresenter(
 
     override fun showBottomBar() = view.showBuyBar(true, false, false)
 
-    override fun hideBottomBar() = view.showBuyBar(false, false, false)
+    /** Pull-to-refresh and leaving the installment tab land here: the page loads again. */
+    override fun hideBottomBar() = reload()
 
     override fun showEmptyView() = view.showError(ApiError("未知错误"))
 

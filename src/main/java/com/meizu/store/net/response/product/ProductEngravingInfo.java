@@ -15,4 +15,20 @@ public class ProductEngravingInfo {
     public void setSelected(boolean selected) {
         this.selected = selected;
     }
+
+    private String message;
+    private String remark;
+    private String image;
+
+    public String getMessage() {
+        return message;
+    }
+
+    public String getRemark() {
+        return remark;
+    }
+
+    public String getImage() {
+        return image;
+    }
 }

@@ -91,7 +91,6 @@ import app.cache.ItemChange
 import app.cache.RuntimeInitializer
 import app.cache.StatusBarUtil
 import app.cache.StringUtils
-import commonutils.ViewVisibility
 import network.ApiError
 import network.NetworkException
 import dateformat.DateFormats
@@ -652,7 +651,7 @@ class ProductFragment : BaseFragment(), ProductDetailPageView {
     }
 
     private fun initConfigListeners() {
-        productWindow!!.setConfigItemClickListener(object : ProductConfigLayout.ConfigItemClickListener {
+        productWindow!!.setConfigItemClickListener(object : ProductConfigLayout.ItemClickListener {
             override fun onTravelerClick(
                 productTravelers: ProductTravelers,
                 productTraveler: ProductTravelers.ProductTraveler
@@ -814,7 +813,7 @@ class ProductFragment : BaseFragment(), ProductDetailPageView {
     override fun setSupplierInfo(supplierAndAfterSale: CharSequence?) {
         val types = purchaseTypes
         if (types == null) {
-            contentView?.purchaseView?.setChooseSummary(supplierAndAfterSale)
+            contentView?.purchaseView?.addServiceTag(supplierAndAfterSale)
             return
         }
         // Index of the first ShunFeng entry; when none is found the last index is used
@@ -833,10 +832,10 @@ class ProductFragment : BaseFragment(), ProductDetailPageView {
         }
 
         if (shunFengIndex != 0 && types.size != shunFengIndex) {
-            contentView?.purchaseView?.setChooseSummary(supplierAndAfterSale, shunFengIndex)
+            contentView?.purchaseView?.addServiceTag(supplierAndAfterSale, shunFengIndex)
             return
         }
-        contentView?.purchaseView?.setChooseSummary(supplierAndAfterSale)
+        contentView?.purchaseView?.addServiceTag(supplierAndAfterSale)
     }
 
     override fun showPackageItems(
@@ -1069,7 +1068,7 @@ class ProductFragment : BaseFragment(), ProductDetailPageView {
     }
 
     override fun hidePromo() {
-        productWindow!!.hidePromo()
+        productWindow!!.setPromoText(null, true)
     }
 
     override fun clearSelection() {
@@ -1330,7 +1329,7 @@ class ProductFragment : BaseFragment(), ProductDetailPageView {
     }
 
     override fun showBuyMore(more: List<DetailSkuBO>?, desc: String?) {
-        detailView!!.setBuyMore(more, desc)
+        detailView!!.setSkuData(more, desc)
     }
 
     override fun getServeTime(): Long {
@@ -1566,7 +1565,7 @@ class ProductFragment : BaseFragment(), ProductDetailPageView {
         if (productWindow != null) productWindow!!.dismissWithCallbacks(false)
         if (sharePopup != null) sharePopup!!.dismiss()
         if (paramPopup != null) paramPopup!!.dismissWithCallbacks(false)
-        VerifyLauncher.clear()
+        VerifyLauncher.clearPending()
     }
 
     override fun onDetach() {
@@ -1682,7 +1681,7 @@ class ProductFragment : BaseFragment(), ProductDetailPageView {
     }
 
     override fun setSelectInfo(selectInfo: String?, buyCount: Int) {
-        contentView?.purchaseView?.setBuyCount(selectInfo, buyCount)
+        contentView?.purchaseView?.setChooseSummary(selectInfo, buyCount)
     }
 
     override fun showProductDetail(
@@ -1700,7 +1699,7 @@ class ProductFragment : BaseFragment(), ProductDetailPageView {
         if (detailView != null) {
             val activity = getActivity() as? DetailActivity
             detailView!!.updateData(
-                picList, paramList, qaList, tabs, evaluateDetail,
+                picList, paramList, qaList, tabs.toMutableList(), evaluateDetail,
                 if (activity == null) null else activity.tabLayout
             )
         }
