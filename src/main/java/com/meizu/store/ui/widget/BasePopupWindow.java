@@ -162,4 +162,17 @@ public class BasePopupWindow extends PopupWindow {
      */
     public interface BasePopupCallback {
     }
+
+    private BasePopupCallback callback;
+
+    public void setCallback(BasePopupCallback callback) {
+        this.callback = callback;
+    }
+
+    /**
+     * Closes the popup; a confirmed close (true) also closes the popups pinned to it.
+     */
+    public void dismissWithResult(boolean result) {
+        dismissWithCallbacks(result);
+    }
 }
