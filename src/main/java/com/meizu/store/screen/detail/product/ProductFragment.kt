@@ -651,7 +651,7 @@ class ProductFragment : BaseFragment(), ProductDetailPageView {
     }
 
     private fun initConfigListeners() {
-        productWindow!!.setConfigItemClickListener(object : ProductConfigLayout.ItemClickListener {
+        productWindow!!.setConfigItemClickListener(object : ProductConfigLayout.ConfigItemClickListener {
             override fun onTravelerClick(
                 productTravelers: ProductTravelers,
                 productTraveler: ProductTravelers.ProductTraveler
