@@ -99,7 +99,7 @@ public class ReservationCountdown extends CountdownTimer {
     }
 
     @Override
-    public void onFinish2() {
+    public void onFinish() {
         if (this.listener == null) {
             return;
         }

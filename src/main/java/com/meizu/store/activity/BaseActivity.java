@@ -257,4 +257,27 @@ public class BaseActivity extends AppCompatActivity {
         darkModeListeners.clear();
         super.onDestroy();
     }
+
+    /** Whether this screen draws under a transparent status bar (see onCreate). */
+    protected boolean isStatusBarTransparent() {
+        return !shouldSkipStatusBarSetup() && isImmersive();
+    }
+
+    /**
+     * Sets the decor view's system-UI flags: a hidden navigation bar, content laid out under the
+     * status bar, dark status-bar icons.
+     */
+    protected void setupSystemUi(View decorView, boolean hideNavigation, boolean layoutFullscreen, boolean lightStatusBar) {
+        int flags = View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
+        if (hideNavigation) {
+            flags |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION;
+        }
+        if (layoutFullscreen) {
+            flags |= View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
+        }
+        if (lightStatusBar) {
+            flags |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+        }
+        decorView.setSystemUiVisibility(flags);
+    }
 }

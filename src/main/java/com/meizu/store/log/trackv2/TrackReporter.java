@@ -149,4 +149,14 @@ public class TrackReporter {
         params.put("tr", String.valueOf(System.currentTimeMillis()));
         TrackerClient.getInstance().track("appdetail_in_new", null, params);
     }
+
+    /**
+     * A click on a page element: the page this one was opened from, this page's key, where the
+     * click leads, extra parameters, and the element's key.
+     */
+    public static void reportClick(String fromPage, String pageKey, String purpose, Object eventParam, String element) {
+        TrackEvent event = new TrackEvent(element, pageKey);
+        event.setTargetPageCode(purpose).setDesc(eventParam).setType(fromPage);
+        sendTrack(event);
+    }
 }

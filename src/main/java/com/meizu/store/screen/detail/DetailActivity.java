@@ -7,7 +7,7 @@ import app.cache.StatusBarUtil;
 import app.store.ApiUrl;
 import json.JsonConverter;
 import launcher.FallbackLauncher;
-import pagetrack.PageId;
+import page.PageId;
 import product.detail.ItemType;
 import product.detail.ProductDetailPresenter;
 import promotion.PromotionCodeStore;
@@ -173,7 +173,7 @@ public class DetailActivity extends BaseActivity {
             return;
         }
         if (this.productFragment != null) {
-            this.productFragment.onHeaderActionClick();
+            this.productFragment.showMenu();
         }
     }
 
@@ -202,7 +202,7 @@ public class DetailActivity extends BaseActivity {
     }
 
     @Override
-    protected boolean isImmersive() {
+    public boolean isImmersive() {
         return true;
     }
 

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.os.Build;
-import android.support.v4.view.ViewCompat;
+import androidx.core.view.ViewCompat;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -237,7 +237,7 @@ public class MZStoreLabelLayout extends ViewGroup {
         int crossLengthOffset = getPaddingTop();
         // When this check holds, every row starts at the view's right edge and children are placed
         // leftward. The gravity-based row offset is then not used.
-        boolean isRtl = ViewCompat.h(this) == 1;
+        boolean isRtl = ViewCompat.getLayoutDirection(this) == ViewCompat.LAYOUT_DIRECTION_RTL;
         for (int i = 0; i < rowsSize; i++) {
             int rowHeight = rowHeights.get(i);
             currentRow = rows.get(i);
