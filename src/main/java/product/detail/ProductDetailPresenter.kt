@@ -26,7 +26,8 @@ import com.meizu.store.screen.shoppingcart.ShoppingCartActivity
 import com.meizu.store.screen.evaluate.ProductEvaluateActivity
 import com.meizu.store.widget.ToastHelper
 import com.meizu.store.widget.view.ProductDetailPopup
-import link.UriRouter
+import jump.ItemJumper
+import operate.OperateTypeMapper
 import app.cache.PrefKey
 import com.meizu.store.login.LoginHelper
 import json.JsonConverter
@@ -395,7 +396,8 @@ class ProductDetailPresenter(
     override fun onItemClick(position: Int) = showCouponDialog()
 
     override fun openLink(activity: Activity?, link: String?) {
-        if (activity != null && link != null) UriRouter.openUrl(activity, link)
+        if (activity == null || link.isNullOrEmpty()) return
+        ItemJumper.jump(activity, OperateTypeMapper.WEB.value, Intent(), hashMapOf("url" to link))
     }
 
     override fun dismissDialog() = view.refreshSku()
