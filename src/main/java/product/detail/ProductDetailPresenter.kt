@@ -22,7 +22,6 @@ import com.meizu.store.networkhelper.ResultCallback
 import com.meizu.store.qiyu.QiyuOrderInfo
 import com.meizu.store.screen.detail.DetailRequest
 import com.meizu.store.screen.detail.DetailView2
-import com.meizu.store.screen.shoppingcart.ShoppingCartActivity
 import com.meizu.store.screen.evaluate.ProductEvaluateActivity
 import com.meizu.store.widget.ToastHelper
 import com.meizu.store.widget.view.ProductDetailPopup
@@ -186,6 +185,8 @@ class ProductDetailPresenter(
         repository?.release()
         val selection = ProductSelection(detail, evaluateDetail, view.getServeTime())
         repository = selection
+        // Enables the config values the SKU tree allows and builds the chosen-spec text.
+        selection.restoreSpecSelection()
         // setSkuColor builds the product block and setTabStyle lays it out for the sale type.
         view.setSkuColor(selection.getSaleType(), false, selection.getSecondaryConfig())
         view.setTabStyle(selection.getSaleType(), false)
@@ -313,7 +314,8 @@ class ProductDetailPresenter(
     }
 
     override fun onCartClicked() {
-        view.getActivity()?.let { it.startActivity(Intent(it, ShoppingCartActivity::class.java)) }
+        // By name, as ItemJumper opens screens, so the cart screen need not be built with this one.
+        view.getActivity()?.let { it.startActivity(Intent().setClassName(it, "com.meizu.store.screen.shoppingcart.ShoppingCartActivity")) }
     }
 
     override fun showSkuPanel() {
