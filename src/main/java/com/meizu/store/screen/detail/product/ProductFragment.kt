@@ -30,7 +30,6 @@ import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.meizu.ptrpullrefreshlayout.PtrPullRefreshLayout
 import com.meizu.store.R
 import com.meizu.store.activity.BaseActivity
-import com.meizu.store.address.AddressListActivity
 import com.meizu.store.bean.address.UserAddressBean
 import com.meizu.store.bean.detail.DetailPreferential
 import com.meizu.store.bean.detail.DetailRecommend
@@ -932,7 +931,8 @@ class ProductFragment : BaseFragment(), ProductDetailPageView {
 
     override fun showSharePoster() {
         val activity = getActivity() ?: return
-        val intent = Intent(activity, AddressListActivity::class.java)
+        // By name, as ItemJumper opens screens, so the address screens need not be built with this one.
+        val intent = Intent().setClassName(activity, "com.meizu.store.address.AddressListActivity")
         intent.putExtra("select_mode", true)
         startActivityForResult(intent, 1000)
     }
