@@ -36,7 +36,8 @@ class VerifyLauncher {
         // cleared.
         val key = System.nanoTime().toString()
         pending[key] = this
-        val intent = Intent(activity, GroupVerifyWebActivity::class.java)
+        // By name, as ItemJumper opens screens: the web page screen is built with the web screens.
+        val intent = Intent().setClassName(activity, "com.meizu.store.screen.detail.group.GroupVerifyWebActivity")
         intent.putExtra("notify_unique_key", key)
         activity.startActivity(intent)
     }
