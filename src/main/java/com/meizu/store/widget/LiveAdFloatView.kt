@@ -7,7 +7,6 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import com.airbnb.lottie.LottieAnimationView
-import com.meizu.store.live.LiveActivity
 import com.meizu.store.net.response.product.ProductLiveAd
 import com.meizu.store.widget.view.DraggableFloatView
 
@@ -53,7 +52,8 @@ class LiveAdFloatView(context: Context) : DraggableFloatView(context), Draggable
     override fun onClick(view: View) {
         this.liveAd?.let {
             it.url?.let { url ->
-                val intent = Intent(context, LiveActivity::class.java)
+                // By name, as ItemJumper opens screens: the live room is built with the live screens.
+                val intent = Intent().setClassName(context, "com.meizu.store.live.LiveActivity")
                 intent.putExtra("load_url", url)
                 context.startActivity(intent)
             }
