@@ -1,5 +1,5 @@
 // Stands in for AdaptiveLabelGroup: labels laid out left to right in rows, each row as wide as the
-// group, with a divider gap between labels and rows.
+// group, with a horizontal gap between labels and a vertical gap between rows.
 package me.daemon;
 
 import android.content.Context;
@@ -8,7 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 public class AdaptiveLabelGroup extends ViewGroup {
-    private final int dividerSize;
+    private int horizontalDividerSize;
+    private int verticalDividerSize;
 
     public AdaptiveLabelGroup(Context context) {
         this(context, null);
@@ -20,15 +21,25 @@ public class AdaptiveLabelGroup extends ViewGroup {
 
     public AdaptiveLabelGroup(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        dividerSize = (int) (8 * context.getResources().getDisplayMetrics().density);
+        horizontalDividerSize = verticalDividerSize = (int) (8 * context.getResources().getDisplayMetrics().density);
     }
 
     public int getHorizontalDividerSize() {
-        return dividerSize;
+        return horizontalDividerSize;
     }
 
     public int getVerticalDividerSize() {
-        return dividerSize;
+        return verticalDividerSize;
+    }
+
+    public void setHorizontalDividerSize(int size) {
+        horizontalDividerSize = size;
+        requestLayout();
+    }
+
+    public void setVerticalDividerSize(int size) {
+        verticalDividerSize = size;
+        requestLayout();
     }
 
     @Override
@@ -42,10 +53,10 @@ public class AdaptiveLabelGroup extends ViewGroup {
             measureChild(child, widthMeasureSpec, heightMeasureSpec);
             if (x > getPaddingLeft() && x + child.getMeasuredWidth() > right) {
                 x = getPaddingLeft();
-                y += rowHeight + dividerSize;
+                y += rowHeight + verticalDividerSize;
                 rowHeight = 0;
             }
-            x += child.getMeasuredWidth() + dividerSize;
+            x += child.getMeasuredWidth() + horizontalDividerSize;
             rowHeight = Math.max(rowHeight, child.getMeasuredHeight());
         }
         setMeasuredDimension(width, resolveSize(y + rowHeight + getPaddingBottom(), heightMeasureSpec));
@@ -60,11 +71,11 @@ public class AdaptiveLabelGroup extends ViewGroup {
             if (child.getVisibility() == GONE) continue;
             if (x > getPaddingLeft() && x + child.getMeasuredWidth() > right) {
                 x = getPaddingLeft();
-                y += rowHeight + dividerSize;
+                y += rowHeight + verticalDividerSize;
                 rowHeight = 0;
             }
             child.layout(x, y, x + child.getMeasuredWidth(), y + child.getMeasuredHeight());
-            x += child.getMeasuredWidth() + dividerSize;
+            x += child.getMeasuredWidth() + horizontalDividerSize;
             rowHeight = Math.max(rowHeight, child.getMeasuredHeight());
         }
     }

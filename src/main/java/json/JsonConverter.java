@@ -1,6 +1,7 @@
 package json;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 
 import java.lang.reflect.Type;
 
@@ -28,5 +29,9 @@ public class JsonConverter {
      */
     public <T> T convert(Object src, Type typeOfT) {
         return gson.fromJson(gson.toJsonTree(src), typeOfT);
+    }
+
+    public <T> T fromJson(JsonElement json, Type typeOfT) {
+        return gson.fromJson(json, typeOfT);
     }
 }

@@ -43,7 +43,8 @@ fun Dialog.applyWindowInsetsToDialog(
     rootView: View,
     applyStatusBarPadding: Boolean = false,
     applyNavigationBarPadding: Boolean = false,
-    consumeWindowInsets: Boolean = false
+    consumeWindowInsets: Boolean = false,
+    ime: Boolean = false
 ) {
     ViewCompat.setOnApplyWindowInsetsListener(rootView) { view, insets ->
         adjustDialogInsets(
@@ -54,7 +55,11 @@ fun Dialog.applyWindowInsetsToDialog(
             consumeWindowInsets,
             view,
             insets
-        )
+        ).also {
+            // Keeps the content above the soft keyboard while it is shown.
+            val imeBottom = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom
+            if (ime && imeBottom > rootView.paddingBottom) rootView.setPadding(0, rootView.paddingTop, 0, imeBottom)
+        }
     }
 }
 

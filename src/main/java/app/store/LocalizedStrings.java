@@ -35,4 +35,12 @@ public class LocalizedStrings {
         voicePackageName = context.getString(2131886847);
         signSkip = context.getString(2131887628);
     }
+
+    /**
+     * Shelf countdowns: days, hours, minutes and seconds; the short forms without days.
+     */
+    public static final String shelveCountdownWithDays = MApplication.getApp().getString(com.meizu.store.R.string.product_shelve_countdown_days);
+    public static final String shelveCountdown = MApplication.getApp().getString(com.meizu.store.R.string.product_shelve_countdown);
+    public static final String shelfCountdownWithDays = MApplication.getApp().getString(com.meizu.store.R.string.product_shelf_countdown_days);
+    public static final String shelfCountdown = MApplication.getApp().getString(com.meizu.store.R.string.product_shelf_countdown);
 }

@@ -635,7 +635,7 @@ class ProductSelection {
                 countdown.cancel();
             }
 
-            ReserveHelper reserveHelper = ReserveHelper.instance;
+            ReserveHelper reserveHelper = ReserveHelper.INSTANCE;
             // Once the reservation is done, only the finished text is pushed and no new countdown
             // is started. The cancelled countdown stays referenced in the field.
             if (reserveHelper.isReserveDone(getReserveBean())) {
@@ -977,7 +977,7 @@ class ProductSelection {
     }
     
     public boolean isUnavailable() {
-        return ReserveHelper.instance.hasReserve(this.productDetail);
+        return ReserveHelper.INSTANCE.hasReserve(this.productDetail);
     }
 
     /**
@@ -1334,7 +1334,7 @@ class ProductSelection {
 
 
     @Nullable public ProductReserveBean getReserveBean() {
-        return ReserveHelper.instance.findReserveBean(this.productDetail);
+        return ReserveHelper.INSTANCE.findReserveBean(this.productDetail);
     }
 
     boolean isSupportHuabei() {
@@ -1346,7 +1346,7 @@ class ProductSelection {
         // Delivery is looked up by the full selected key, package included.
         if (getReserveBean() != null) {
             String buildSpuKey = buildSkuKey(true);
-            return ReserveHelper.instance.getDeliveryBySpu(productDetail, buildSpuKey);
+            return ReserveHelper.INSTANCE.getDeliveryBySpu(productDetail, buildSpuKey);
         }
         return null;
     }

@@ -1,14 +1,14 @@
 package com.meizu.store.bean.detail;
 
 public class DetailPreferential {
-    private byte type;
+    private int type;
     private String desc;
 
-    public byte getType() {
+    public int getType() {
         return type;
     }
 
-    public void setType(byte type) {
+    public void setType(int type) {
         this.type = type;
     }
 

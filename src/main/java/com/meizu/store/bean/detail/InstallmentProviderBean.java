@@ -41,4 +41,8 @@ public class InstallmentProviderBean {
     public boolean getRecommend() {
         return recommend;
     }
+
+    public String getActivity() {
+        return activity;
+    }
 }

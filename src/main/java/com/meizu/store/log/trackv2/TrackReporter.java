@@ -149,4 +149,16 @@ public class TrackReporter {
         params.put("tr", String.valueOf(System.currentTimeMillis()));
         TrackerClient.getInstance().track("appdetail_in_new", null, params);
     }
+
+    /**
+     * Sends a bare event under its own name, with only the channel as parameter.
+     */
+    public static void track(String event) {
+        if (!MApplication.isLoggingEnabled) {
+            return;
+        }
+        HashMap<String, String> params = new HashMap<>();
+        params.put("channel", AppConfig.channel);
+        TrackerClient.getInstance().track(event, null, params);
+    }
 }

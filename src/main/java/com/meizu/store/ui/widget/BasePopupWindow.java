@@ -157,4 +157,24 @@ public class BasePopupWindow extends PopupWindow {
     public void setOnDismissListener(OnDismissListener l) {
     }
 
+
+    /**
+     * Told, after the popup closed through dismissWithResult, which way it was closed.
+     */
+    public interface BasePopupCallback {
+        void onCartAction(boolean result);
+    }
+
+    private BasePopupCallback callback;
+
+    public void setCallback(BasePopupCallback callback) {
+        this.callback = callback;
+    }
+
+    public void dismissWithResult(boolean result) {
+        dismissWithCallbacks(false);
+        if (callback != null) {
+            callback.onCartAction(result);
+        }
+    }
 }

@@ -22,7 +22,7 @@ import com.meizu.store.bean.product.PackageItemBean;
 import com.meizu.store.bean.product.ProductConfigBean;
 import com.meizu.store.bean.product.ProductTravelBean;
 import com.meizu.store.bean.product.ProductTravelers;
-import com.meizu.store.util.ClickThrottle;
+import app.cache.ClickGuard;
 import app.cache.DensityUtil;
 import app.cache.ImageLoader;
 import com.meizu.store.util.ListUtil;
@@ -42,7 +42,7 @@ import me.daemon.AdaptiveLabelGroup;
 /**
  * Bottom popup for choosing a product's configuration, quantity, Huabei installment and package.
  * Taps are forwarded to the single SelectListener set by addCallback, and every tap handler first
- * passes through ClickThrottle.
+ * passes through ClickGuard.
  */
 public class ProductSelectPopupWindow extends BasePopupWindow
 {
@@ -174,7 +174,7 @@ public class ProductSelectPopupWindow extends BasePopupWindow
             crowdfundingTitleWhole.setOnClickListener(crowdfunding?new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if(!ClickThrottle.isClickAllowed()) {
+                    if(!ClickGuard.isClickAllowed()) {
                         return;
                     }
                     // Tapping the tab that is already selected does nothing and does not notify
@@ -209,7 +209,7 @@ public class ProductSelectPopupWindow extends BasePopupWindow
             crowdfundingTitleOne.setOnClickListener(crowdfunding?new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if(!ClickThrottle.isClickAllowed()) {
+                    if(!ClickGuard.isClickAllowed()) {
                         return;
                     }
                     if(v == null){
@@ -353,7 +353,7 @@ public class ProductSelectPopupWindow extends BasePopupWindow
         picImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(!ClickThrottle.isClickAllowed()) {
+                if(!ClickGuard.isClickAllowed()) {
                     return;
                 }
                 if(listener != null) {
@@ -410,7 +410,7 @@ public class ProductSelectPopupWindow extends BasePopupWindow
         buyMinusButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(!ClickThrottle.isClickAllowed()) {
+                if(!ClickGuard.isClickAllowed()) {
                     return;
                 }
                 if (listener != null) {
@@ -421,7 +421,7 @@ public class ProductSelectPopupWindow extends BasePopupWindow
         buyPlusButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(!ClickThrottle.isClickAllowed()) {
+                if(!ClickGuard.isClickAllowed()) {
                     return;
                 }
                 if (listener != null) {
@@ -432,7 +432,7 @@ public class ProductSelectPopupWindow extends BasePopupWindow
         buyNowButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(!ClickThrottle.isClickAllowed()) {
+                if(!ClickGuard.isClickAllowed()) {
                     return;
                 }
                 if (listener != null) {
@@ -444,7 +444,7 @@ public class ProductSelectPopupWindow extends BasePopupWindow
         closeButton.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
-                if(!ClickThrottle.isClickAllowed()) {
+                if(!ClickGuard.isClickAllowed()) {
                     return;
                 }
                 dismissWithCallbacks(true);
@@ -453,7 +453,7 @@ public class ProductSelectPopupWindow extends BasePopupWindow
         addToCartButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(!ClickThrottle.isClickAllowed()) {
+                if(!ClickGuard.isClickAllowed()) {
                     return;
                 }
                 // The listener runs before the popup is dismissed.
@@ -466,7 +466,7 @@ public class ProductSelectPopupWindow extends BasePopupWindow
         saleReminderText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(!ClickThrottle.isClickAllowed()) {
+                if(!ClickGuard.isClickAllowed()) {
                     return;
                 }
                 if(listener != null){
@@ -692,7 +692,7 @@ public class ProductSelectPopupWindow extends BasePopupWindow
             item.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if(!ClickThrottle.isClickAllowed()) {
+                    if(!ClickGuard.isClickAllowed()) {
                         return;
                     }
                     // The state is read before the loop changes it. If the tapped item was already

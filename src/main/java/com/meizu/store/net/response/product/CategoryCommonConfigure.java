@@ -3,15 +3,15 @@ package com.meizu.store.net.response.product;
 import java.util.List;
 
 public class CategoryCommonConfigure {
-    private String mcycle;
-    private String note;
+    private RecoveryInfoData mcycle;
+    private List<ProductTemplateData.ProductDetailImage> note;
     private List<ServiceInfo> service;
 
-    public String getMcycle() {
+    public RecoveryInfoData getMcycle() {
         return mcycle;
     }
 
-    public String getNote() {
+    public List<ProductTemplateData.ProductDetailImage> getNote() {
         return note;
     }
 

@@ -1,17 +1,17 @@
 package com.meizu.store.net.response.product;
 
-public class PackageStockItem {
+public class PackageStockItem implements java.io.Serializable {
     private int skuId;
-    private int type;
+    private Integer type;
     private int stock;
-    private int activeStatus;
-    private String appPrice;
+    private Integer activeStatus;
+    private java.math.BigDecimal appPrice;
     private String buyButton;
-    private int delaySendDayNum;
-    private int isPreSale;
-    private long shelfTime;
-    private long shelveTime;
-    private boolean supportCart;
+    private Integer delaySendDayNum;
+    private Integer isPreSale;
+    private Long shelfTime;
+    private Long shelveTime;
+    private Boolean supportCart;
     private boolean showAppPrice;
     private boolean canAddSaleReminder;
 
@@ -19,7 +19,7 @@ public class PackageStockItem {
         return skuId;
     }
 
-    public int getType() {
+    public Integer getType() {
         return type;
     }
 
@@ -27,7 +27,7 @@ public class PackageStockItem {
         return stock;
     }
 
-    public int getActiveStatus() {
+    public Integer getActiveStatus() {
         return activeStatus;
     }
 
@@ -35,7 +35,7 @@ public class PackageStockItem {
         this.activeStatus = activeStatus;
     }
 
-    public String getAppPrice() {
+    public java.math.BigDecimal getAppPrice() {
         return appPrice;
     }
 
@@ -43,23 +43,23 @@ public class PackageStockItem {
         return buyButton;
     }
 
-    public int getDelaySendDayNum() {
+    public Integer getDelaySendDayNum() {
         return delaySendDayNum;
     }
 
-    public int getIsPreSale() {
+    public Integer getIsPreSale() {
         return isPreSale;
     }
 
-    public long getShelfTime() {
+    public Long getShelfTime() {
         return shelfTime;
     }
 
-    public long getShelveTime() {
+    public Long getShelveTime() {
         return shelveTime;
     }
 
-    public boolean getSupportCart() {
+    public Boolean getSupportCart() {
         return supportCart;
     }
 

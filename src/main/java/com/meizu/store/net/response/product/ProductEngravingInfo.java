@@ -1,10 +1,10 @@
 package com.meizu.store.net.response.product;
 
 public class ProductEngravingInfo {
-    private int status;
+    private Integer status;
     private boolean selected;
 
-    public int getStatus() {
+    public Integer getStatus() {
         return status;
     }
 

@@ -1,16 +1,18 @@
 package com.meizu.store.net.response.product;
 
+import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
-public class ProductSpuItem {
+public class ProductSpuItem implements Serializable {
     private int skuId;
     private String price;
     private Long priceCent;
     private int stock;
     private String backgroundColor;
     private String buyButton;
-    private List<String> images;
-    private List<String> mainImages;
+    private ArrayList<String> images;
+    private ArrayList<String> mainImages;
     private List<String> packageIds;
 
     public int getSkuId() {
@@ -37,11 +39,11 @@ public class ProductSpuItem {
         return buyButton;
     }
 
-    public List<String> getImages() {
+    public ArrayList<String> getImages() {
         return images;
     }
 
-    public List<String> getMainImages() {
+    public ArrayList<String> getMainImages() {
         return mainImages;
     }
 

@@ -1,20 +1,20 @@
 package com.meizu.store.net.response.product;
 
 public class SaleReminder {
-    private int skuId;
-    private int type;
-    private boolean active;
+    private Integer skuId;
+    private Integer type;
+    private Byte active;
     private boolean appSaleReminder;
 
-    public int getSkuId() {
+    public Integer getSkuId() {
         return skuId;
     }
 
-    public int getType() {
+    public Integer getType() {
         return type;
     }
 
-    public boolean getActive() {
+    public Byte getActive() {
         return active;
     }
 

@@ -88,4 +88,11 @@ public class AddressSwitchAdapter extends RecyclerView.Adapter<AddressSwitchAdap
     public int getItemCount() {
         return addresses.size();
     }
+
+    private final AddressSwitchListener listener;
+
+    AddressSwitchAdapter(List<UserAddressBean> addresses, AddressSwitchListener listener) {
+        this.addresses = addresses;
+        this.listener = listener;
+    }
 }

@@ -3,16 +3,16 @@ package com.meizu.store.screen.detail.address;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.support.annotation.NonNull;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.meizu.store.R;
-import com.meizu.store.bean.address.UserAddress;
-import com.meizu.store.util.DisplayUtils;
-import com.meizu.store.util.ClickThrottle;
+import com.meizu.store.bean.address.UserAddressBean;
+import app.cache.DensityUtil;
+import app.cache.ClickGuard;
 import com.meizu.store.ui.widget.BasePopupWindow;
 
 import java.util.List;
@@ -29,7 +29,7 @@ public class AddressSwitchPopup extends BasePopupWindow {
     public AddressSwitchPopup(@NonNull Context context) {
         super(context);
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
-        setHeight(DisplayUtils.dp2px(360, context));
+        setHeight(DensityUtil.dp2px(360, context));
         View view = LayoutInflater.from(context).inflate(R.layout.popup_address_switch, null);
         setContentView(view);
         recyclerView = (RecyclerView) view.findViewById(R.id.recycle_view);
@@ -44,7 +44,7 @@ public class AddressSwitchPopup extends BasePopupWindow {
         view.findViewById(R.id.close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!ClickThrottle.canClick()) return;
+                if (!ClickGuard.canClick()) return;
                 dismissWithCallbacks(true);
             }
         });
@@ -59,7 +59,7 @@ public class AddressSwitchPopup extends BasePopupWindow {
         listener = callback;
     }
 
-    public void setAddresses(List<UserAddress> addresses) {
+    public void setAddresses(List<UserAddressBean> addresses) {
         recyclerView.setAdapter(new AddressSwitchAdapter(addresses, listener));
     }
 }

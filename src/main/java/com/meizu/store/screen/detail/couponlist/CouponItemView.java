@@ -1,6 +1,9 @@
 package com.meizu.store.screen.detail.couponlist;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
+
+import com.meizu.store.net.response.coupon.CouponInfo;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
@@ -12,5 +15,13 @@ public class CouponItemView extends AppCompatTextView {
 
     protected CouponItemView() {
         super(null);
+    }
+
+    /**
+     * One coupon label in the list, showing the coupon's name.
+     */
+    public CouponItemView(Context context, CouponInfo coupon) {
+        super(context);
+        setText(coupon.getName());
     }
 }

@@ -42,7 +42,7 @@ class CouponPresenter implements CouponActionListener {
     }
 
     @Override
-    public void onCouponClick(final CouponItemView couponItemView, final CouponInfo coupon, final int position) {
+    public void onCouponReceived(final CouponItemView couponItemView, final CouponInfo coupon, final int position) {
         // 前一次请求还在进行中
         if (null != pendingRequests.get(position))
             return;
@@ -72,9 +72,9 @@ class CouponPresenter implements CouponActionListener {
                             if (view.isActive()) {
                                 if (loginStatus == LoginHelper.LoginStatus.CANCEL ||
                                         loginStatus == LoginHelper.LoginStatus.POLICY_CANCEL) {
-                                    view.onReceiveCouponFailed(null, position, MApplication.getApp().getString(R.string.coupon_dialog_cancel_tips));
+                                    view.showReceiveError(null, position, MApplication.getApp().getString(R.string.coupon_dialog_cancel_tips));
                                 } else {
-                                    view.onReceiveCouponFailed(null, position, MApplication.getApp().getString(R.string.coupon_dialog_failure_tips));
+                                    view.showReceiveError(null, position, MApplication.getApp().getString(R.string.coupon_dialog_failure_tips));
                                 }
                             }
                         }
@@ -98,7 +98,7 @@ class CouponPresenter implements CouponActionListener {
         // The key is appended directly after the endpoint, so for a key K the URL is the endpoint
         // followed by K.
         couponUrlBuilder.append(ApiUrl.APP_RECEIVE_COUPON_URL.getUrl()).append(coupon.getKey());
-        receiveCouponRequest.request(couponUrlBuilder.toString(), headerMap, null, new CouponReceiveCallback(this, coupon, position));
+        receiveCouponRequest.postWithParamsAndHeaders(couponUrlBuilder.toString(), headerMap, null, new CouponReceiveCallback(this, coupon, position));
     }
 
     /**
@@ -118,17 +118,17 @@ class CouponPresenter implements CouponActionListener {
         }
 
         @Override
-        protected void onSuccess(@NonNull CouponPresenter couponPresenter, @NonNull ReceiveCouponResponse couponResponse) {
+        protected void onSuccessBound(@NonNull CouponPresenter couponPresenter, @NonNull ReceiveCouponResponse couponResponse) {
             final CouponView couponView = couponPresenter.view;
             if (couponView.isActive()) {
                 // Success needs both the response flag and business code 2000. Anything else shows
                 // the server's own error message.
                 if (couponResponse.isSuccess()
                         && 2000 == couponResponse.getCode()) {
-                    couponView.onReceiveCouponSuccess(coupon, position);
+                    couponView.showCouponReceived(coupon, position);
                 } else {
 
-                    couponView.onReceiveCouponFailed(coupon, position, couponResponse.getErrorMsg());
+                    couponView.showReceiveError(coupon, position, couponResponse.getErrorMsg());
                 }
             }
             // Removed even when the view is inactive, so the position accepts taps again.
@@ -136,17 +136,17 @@ class CouponPresenter implements CouponActionListener {
         }
 
         @Override
-        public void onFailure(@NonNull CouponPresenter couponPresenter, @NonNull ApiError apiError) {
+        public void onErrorBound(@NonNull CouponPresenter couponPresenter, @NonNull ApiError apiError) {
             final CouponView couponView = couponPresenter.view;
             if (couponView.isActive()) {
-                couponView.onReceiveCouponFailed(coupon, position, MApplication.getApp().getString(R.string.coupon_dialog_network_errors));
+                couponView.showReceiveError(coupon, position, MApplication.getApp().getString(R.string.coupon_dialog_network_errors));
             }
             couponPresenter.pendingRequests.remove(position);
         }
     }
 
     @Override
-    public void onRedEnvelopeClick(final RedEnvelopeInfo redEnvelopeInfo, final int position) {
+    public void onRedEnvelopeReceived(final RedEnvelopeInfo redEnvelopeInfo, final int position) {
 
         // Same key check as for coupons. A null or empty key shows an error and sends nothing.
         if (null == redEnvelopeInfo || null == redEnvelopeInfo.getKey() || redEnvelopeInfo.getKey().isEmpty()) {
@@ -167,10 +167,10 @@ class CouponPresenter implements CouponActionListener {
                             if (view.isActive()) {
                                 if (loginStatus == LoginHelper.LoginStatus.CANCEL ||
                                         loginStatus == LoginHelper.LoginStatus.POLICY_CANCEL) {
-                                    view.onReceiveCouponFailed(null, position, MApplication.getApp().getString(R.string.redenvelope_dialog_cancel_tips));
+                                    view.showReceiveError(null, position, MApplication.getApp().getString(R.string.redenvelope_dialog_cancel_tips));
 
                                 } else {
-                                    view.onReceiveCouponFailed(null, position, MApplication.getApp().getString(R.string.coupon_dialog_failure_tips));
+                                    view.showReceiveError(null, position, MApplication.getApp().getString(R.string.coupon_dialog_failure_tips));
                                 }
                             }
                         }
@@ -190,7 +190,7 @@ class CouponPresenter implements CouponActionListener {
         // independent of the device locale.
         String redEnvelopeUrl = String.format(Locale.US, ApiUrl.ACQUIRE_RED_ENVELOPE.getUrl(), redEnvelope.getKey());
         headerMap.put("referer", "shop.example");
-        receiveCouponNetworkHelper.request(redEnvelopeUrl, headerMap, null, new RedEnvelopeReceiveCallback(this, redEnvelope, position));
+        receiveCouponNetworkHelper.postWithParamsAndHeaders(redEnvelopeUrl, headerMap, null, new RedEnvelopeReceiveCallback(this, redEnvelope, position));
     }
 
     private static class RedEnvelopeReceiveCallback extends WeakCallback<CouponPresenter, ReceiveCouponResponse> {
@@ -206,27 +206,34 @@ class CouponPresenter implements CouponActionListener {
         }
 
         @Override
-        protected void onSuccess(@NonNull CouponPresenter couponPresenter, @NonNull ReceiveCouponResponse couponResponse) {
+        protected void onSuccessBound(@NonNull CouponPresenter couponPresenter, @NonNull ReceiveCouponResponse couponResponse) {
             final CouponView couponView = couponPresenter.view;
             if (couponView.isActive()) {
                 if (couponResponse.isSuccess()
                         && 2000 == couponResponse.getCode()) {
-                    couponView.onReceiveRedEnvelopeSuccess(redEnvelope, position);
+                    couponView.showRedEnvelopeReceived(redEnvelope, position);
                 } else {
                     // true marks a failure the server reported. onFailure passes false for a
                     // network error.
-                    couponView.onReceiveRedEnvelopeFailed(redEnvelope, position, couponResponse.getErrorMsg(), true);
+                    couponView.showRedEnvelopeError(redEnvelope, position, couponResponse.getErrorMsg(), true);
                 }
             }
         }
 
         @Override
-        public void onFailure(@NonNull CouponPresenter couponPresenter, @NonNull ApiError apiError) {
+        public void onErrorBound(@NonNull CouponPresenter couponPresenter, @NonNull ApiError apiError) {
             final CouponView couponView = couponPresenter.view;
             if (couponView.isActive()) {
-                couponView.onReceiveRedEnvelopeFailed(redEnvelope, position, MApplication.getApp().getString(R.string.coupon_dialog_network_errors), false);
+                couponView.showRedEnvelopeError(redEnvelope, position, MApplication.getApp().getString(R.string.coupon_dialog_network_errors), false);
             }
             couponPresenter.pendingRequests.remove(position);
         }
+    }
+
+    /**
+     * Nothing is loaded up front: every request starts from a tap.
+     */
+    @Override
+    public void start() {
     }
 }

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import com.meizu.store.R;
 import com.meizu.store.bean.detail.DetailPreferential;
 import com.meizu.store.screen.detail.InstallmentInfo;
-import com.meizu.store.util.DisplayUtils;
-import com.meizu.store.util.MoneyFormatter;
+import app.cache.DensityUtil;
+import app.cache.PriceFormatter;
 
 import java.util.List;
 
@@ -46,7 +46,7 @@ public class PreferentialBar extends LinearLayout {
         setOrientation(HORIZONTAL);
         inflate(context, R.layout.preferential_bar, this);
         itemContainer = (LinearLayout) findViewById(R.id.preferential_bar_list);
-        itemMargin = DisplayUtils.dp2px(14, context);
+        itemMargin = DensityUtil.dp2px(14, context);
     }
 
     /**
@@ -65,7 +65,7 @@ public class PreferentialBar extends LinearLayout {
             int stringId = huaBei.feeFree ? R.string.installment_content_fee_free : R.string.installment_content;
             // The format string receives the per-period amount, formatted as money, and then the
             // number of periods.
-            String content = getResources().getString(stringId, MoneyFormatter.format(huaBei.periodAmount), huaBei.periodCount);
+            String content = getResources().getString(stringId, PriceFormatter.format(huaBei.periodAmount), huaBei.periodCount);
             TextView contentView = (TextView) item.findViewById(R.id.preferential_bar_item_content);
             contentView.setText(content);
             itemContainer.addView(item);

@@ -127,8 +127,8 @@ class PreferentialPopupWindow(activity: Activity, private val mWidth: Int) : Bas
         setContentView(content)
         // Transparent, so only the inflated layout's own background is visible.
         setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        setStyle(R.style.UserPopupWindow)
-        setAnimationStyle(animStyle)
+        setStyleRes(R.style.UserPopupWindow)
+        setAnimationStyle(styleRes)
         setFocusable(true)
         setOutsideTouchable(true)
         contentContainer = content.findViewById(R.id.content_container)
@@ -188,7 +188,7 @@ class PreferentialPopupWindow(activity: Activity, private val mWidth: Int) : Bas
         // Ignores positions beyond the list captured when setData bound this handler.
         if (position > redEnvelopeInfoList.size - 1) return
         if (this.presenter != null) {
-            this.presenter!!.onRedEnvelopeClick(redEnvelopeInfoList[position], position)
+            this.presenter!!.onRedEnvelopeReceived(redEnvelopeInfoList[position], position)
         }
     }
 
@@ -272,17 +272,17 @@ class PreferentialPopupWindow(activity: Activity, private val mWidth: Int) : Bas
         return activity
     }
 
-    override fun onShowMessage(msg: String?) {
+    override fun showMessage(msg: String?) {
         ToastHelper.showCompactToastByText(msg)
     }
 
-    override fun onCouponReceived(couponInfo: CouponInfo?, position: Int) {
+    override fun showCouponReceived(couponInfo: CouponInfo?, position: Int) {
         // Removes the received coupon's row using the position reported back by the presenter.
-        couponAdapter?.removeItem(position)
+        couponAdapter?.markRedeemed(position)
         ToastHelper.showCompactToastById(R.string.coupon_received)
     }
 
-    override fun onCouponReceiveError(coupon: CouponInfo?, position: Int, errorMsg: String?) {
+    override fun showReceiveError(coupon: CouponInfo?, position: Int, errorMsg: String?) {
         ToastHelper.showCompactToastByText(
                 if (1 <= errorMsg?.length ?: 0) errorMsg
                 else activity.getString(R.string.coupon_receive_failed))
@@ -291,7 +291,7 @@ class PreferentialPopupWindow(activity: Activity, private val mWidth: Int) : Bas
     override fun onCouponClick(view: CouponItemView?, couponInfo: CouponInfo?, position: Int) {
         if (!ClickGuard.isAllowed()) return
         // The presenter handles the tap before the listener is told which position was tapped.
-        presenter?.onCouponClick(view, couponInfo, position)
+        presenter?.onCouponReceived(view, couponInfo, position)
         callback?.onCouponItemClicked(position)
     }
 
@@ -348,8 +348,8 @@ class PreferentialPopupWindow(activity: Activity, private val mWidth: Int) : Bas
         if (pointDeduction != null) {
             // Both "text" and "price" must be present and non-null. Otherwise the section stays
             // hidden by the reset at the top of setData.
-            if (pointDeduction.get("text") == null || pointDeduction.get("text").isNull
-                    || pointDeduction.get("price") == null || pointDeduction.get("price").isNull) {
+            if (pointDeduction.get("text") == null || pointDeduction.get("text").isJsonNull
+                    || pointDeduction.get("price") == null || pointDeduction.get("price").isJsonNull) {
             } else {
                 pointDeductionLabel.visibility = View.VISIBLE
                 pointDeductionText.visibility = View.VISIBLE
@@ -368,8 +368,8 @@ class PreferentialPopupWindow(activity: Activity, private val mWidth: Int) : Bas
             }
         }
         if (pointGift != null) {
-            if (pointGift.get("text") == null || pointGift.get("text").isNull
-                    || pointGift.get("price") == null || pointGift.get("price").isNull) {
+            if (pointGift.get("text") == null || pointGift.get("text").isJsonNull
+                    || pointGift.get("price") == null || pointGift.get("price").isJsonNull) {
             } else {
                 pointGiftLabel.visibility = View.VISIBLE
                 pointGiftText.visibility = View.VISIBLE
@@ -390,7 +390,7 @@ class PreferentialPopupWindow(activity: Activity, private val mWidth: Int) : Bas
             this.couponList.visibility = View.VISIBLE
             // A new adapter is created on every call, so earlier removals are discarded.
             couponAdapter = ReceiveCouponAdapter(coupons)
-            couponAdapter!!.setCouponItemListener(this)
+            couponAdapter!!.setListener(this)
             this.couponList.adapter = couponAdapter
         } else {
             this.couponTitle.visibility = View.GONE
@@ -399,7 +399,7 @@ class PreferentialPopupWindow(activity: Activity, private val mWidth: Int) : Bas
 
         // Only an explicit JSON null hides the section here. A null descriptor or a missing key
         // falls through to the parse below. In that case, a null or empty result also hides it.
-        if (redEnvelopes?.get("red_envelope_data")?.isNull == true) {
+        if (redEnvelopes?.get("red_envelope_data")?.isJsonNull == true) {
             this.redEnvelopeTitle.visibility = View.GONE
             this.redEnvelopeList.visibility = View.GONE
         } else {
@@ -420,9 +420,9 @@ class PreferentialPopupWindow(activity: Activity, private val mWidth: Int) : Bas
                 if (this.redEnvelopeList.itemDecorationCount < 1) {
                     this.redEnvelopeList.addItemDecoration(RedEvenlopeItemDecoration())
                 }
-                redEnvelopeAdapter?.a0(redEnvelopeDatas.toMutableList())
+                redEnvelopeAdapter?.setList(redEnvelopeDatas.toMutableList())
                 // The handler captures this call's list, and clicks are resolved against it.
-                redEnvelopeAdapter?.e0 { adapter, view, position ->
+                redEnvelopeAdapter?.setOnItemClickListener { adapter, view, position ->
                     this.onRedEnvelopeItemClick(redEnvelopeDatas, adapter, view, position)
                 }
             }
@@ -527,8 +527,8 @@ class PreferentialPopupWindow(activity: Activity, private val mWidth: Int) : Bas
         }
 
         if (stateSubsidies != null) {
-            show(stateSubsidyLabel)
-            show(stateSubsidyButton)
+            stateSubsidyLabel.show()
+            stateSubsidyButton.show()
             // If the subtitle cannot be read as a string, the text is cleared, but the section is
             // still shown.
             stateSubsidyText.text = try {
@@ -538,16 +538,16 @@ class PreferentialPopupWindow(activity: Activity, private val mWidth: Int) : Bas
             }
             stateSubsidyButton.setOnClickListener { onStateSubsidyClick(stateSubsidies, it) }
         } else {
-            hide(stateSubsidyLabel)
-            hide(stateSubsidyButton)
+            stateSubsidyLabel.hide()
+            stateSubsidyButton.hide()
         }
     }
 
-    override fun onRedEnvelopeReceived(redEnvelopeInfo: RedEnvelopeInfo?, position: Int) {
+    override fun showRedEnvelopeReceived(redEnvelopeInfo: RedEnvelopeInfo?, position: Int) {
         callback?.onRedEnvelopeResult(true, redEnvelopeInfo, null)
     }
 
-    override fun onRedEnvelopeError(redEnvelopeInfo: RedEnvelopeInfo?, position: Int, message: String?, openDialog: Boolean) {
+    override fun showRedEnvelopeError(redEnvelopeInfo: RedEnvelopeInfo?, position: Int, message: String?, openDialog: Boolean) {
         // When openDialog is true, no toast is shown. The failure and message go to the listener
         // instead.
         if (!openDialog) ToastHelper.showCompactToastByText(
