@@ -15,12 +15,12 @@ public class PackageActivity extends BaseActionBarActivity {
         PackageChooseBean packageChooseBean = (PackageChooseBean) getIntent().getExtras()
                 .get("package_choose_bean");
         PackageFragment fragment = (PackageFragment) getSupportFragmentManager()
-                .a(android.R.id.content);
+                .findFragmentById(android.R.id.content);
         if (fragment == null) {
             fragment = new PackageFragment();
         }
         new PackagePresenter(fragment, packageChooseBean);
-        getSupportFragmentManager().a().b(android.R.id.content, fragment).b();
+        getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commit();
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.meizu.store.screen.packagechoose;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v4.app.t;
+import androidx.fragment.app.FragmentTransaction;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -40,16 +40,16 @@ public class PackageFragment extends BaseFragment implements PackageContract.Vie
     private PackageContract.Presenter presenter;
     private ActionBar.g tabSelectedListener = new ActionBar.g() {
         @Override
-        public void a(ActionBar.f tab, t ft) {
+        public void a(ActionBar.f tab, FragmentTransaction ft) {
             viewPager.setCurrentItem(tab.a(), 288);
         }
 
         @Override
-        public void b(ActionBar.f tab, t ft) {
+        public void b(ActionBar.f tab, FragmentTransaction ft) {
         }
 
         @Override
-        public void c(ActionBar.f tab, t ft) {
+        public void c(ActionBar.f tab, FragmentTransaction ft) {
         }
     };
 
@@ -62,8 +62,8 @@ public class PackageFragment extends BaseFragment implements PackageContract.Vie
         originalPriceView = rootView.findViewById(R.id.tv_original_price);
         PriceUtils.setStrikeThrough(originalPriceView);
 
-        setActionBarTitle(R.string.package_choose);
-        final ActionBar actionBar = getSupportActionBar();
+        setActionBarTitle(getString(R.string.package_choose));
+        final ActionBar actionBar = getActionBar();
 
         // Page events go to the presenter. The action bar gets the same position values only when
         // it exists.
@@ -79,7 +79,7 @@ public class PackageFragment extends BaseFragment implements PackageContract.Vie
             public void a(int position) {
                 presenter.selectPage(position);
                 if (actionBar != null) {
-                    ActionBar.f tab = getSupportActionBar().d(position);
+                    ActionBar.f tab = getActionBar().d(position);
                     actionBar.b(tab);
                 }
             }
@@ -101,7 +101,7 @@ public class PackageFragment extends BaseFragment implements PackageContract.Vie
             actionBar.c(2);
         }
         // ease-out curve for page switching
-        viewPager.setInterpolator(android.support.v4.view.b.c.a(0.33f, 0f, 0.1f, 1.0f));
+        viewPager.setInterpolator(androidx.core.view.animation.PathInterpolatorCompat.create(0.33f, 0f, 0.1f, 1.0f));
         // Called last, so any view method it leads to finds the pager, price views and listeners
         // already set up.
         presenter.start();
@@ -157,7 +157,7 @@ public class PackageFragment extends BaseFragment implements PackageContract.Vie
         adapter = new PackageTabAdapter(getFragmentManager(), product, packageBeanList, holdDay,
                 currentCount, new ItemSelectListener(), title, discounts);
         viewPager.setAdapter(adapter);
-        ActionBar actionBar = getSupportActionBar();
+        ActionBar actionBar = getActionBar();
         if (actionBar != null) {
             // Only with exactly two packages are 25 dp values, converted to pixels for this
             // screen, passed to the action bar.

@@ -31,13 +31,13 @@ import me.daemon.AdaptiveLabelGroup;
 
 public class ProductConfigLayout extends LinearLayout {
 
-    private ItemClickListener itemClickListener;
+    private ConfigItemClickListener itemClickListener;
 
     public ProductConfigLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setItemClickListener(ItemClickListener itemClickListener) {
+    public void setItemClickListener(ConfigItemClickListener itemClickListener) {
         this.itemClickListener = itemClickListener;
     }
     /**
@@ -150,7 +150,7 @@ public class ProductConfigLayout extends LinearLayout {
     /**
      * Both click kinds report only when a listener is set; with none set, clicks are ignored.
      */
-    public interface ItemClickListener {
+    public interface ConfigItemClickListener {
         void onTravelerClick(ProductTravelers productTravelers, ProductTravelers.ProductTraveler productTraveler);
         void onPackageClick(@NonNull AttrId attrId, int itemId);
         void onPackageSetClick(String key);

@@ -5,7 +5,7 @@ import app.cache.ClickGuard;
 import app.cache.RecyclerHelper;
 import util.ScreenUtil;
 import app.cache.DensityUtil;
-import image.BindingAdapters;
+import adapter.BindingAdapters;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -180,14 +180,14 @@ public class ProductDetailPopup extends BasePopupWindow {
 
         // 弹窗动画等样式
         setBackgroundDrawable(new ColorDrawable(0));
-        setAnimationResId(R.style.diaLog_retro_animStyle_from_bottom);
-        this.setAnimationStyle(getAnimationResId());
+        setStyleRes(R.style.diaLog_retro_animStyle_from_bottom);
+        this.setAnimationStyle(getStyleRes());
     }
 
     /** 帮助按钮 */
     private void onHelpClick(View view) {
         if(!ClickGuard.isClickAllowed()) return;
-        dismissPopup(true);
+        dismissWithCallbacks(true);
     }
 
     /** 优惠券勾选 */
@@ -278,13 +278,13 @@ public class ProductDetailPopup extends BasePopupWindow {
                             // stops. Items before it are cleared, and items after it keep what
                             // they last showed. value is unboxed and must not be null.
                             if (item.isEnabled() && item.isSelected() && value > 0L) {
-                                item.showPrice(true, value);
+                                item.setPrice(true, value);
                                 return;
                             } else {
-                                item.showPrice(false, 0L);
+                                item.setPrice(false, 0L);
                             }
                         } else {
-                            item.showPrice(false, 0L);
+                            item.setPrice(false, 0L);
                         }
                     }
                 }
@@ -418,7 +418,7 @@ public class ProductDetailPopup extends BasePopupWindow {
             }
         });
 
-        buyButton.setClickListener(new ProductDetailButton.ProductDetailButtonListener() {
+        buyButton.setClickListener(new ProductDetailButton.OnClickListener() {
             @Override
             public void onAddCart() {
                 if(!ClickGuard.isClickAllowed()) return;
@@ -433,7 +433,7 @@ public class ProductDetailPopup extends BasePopupWindow {
                 if (listener != null) {
                     listener.onBuyNow();
                 }
-                dismissPopup(false);
+                dismissWithCallbacks(false);
             }
 
             @Override

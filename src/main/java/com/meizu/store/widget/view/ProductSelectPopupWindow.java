@@ -486,7 +486,7 @@ public class ProductSelectPopupWindow extends BasePopupWindow
         configLayout.setData(travelers, configBeans, priceInfoView);
     }
 
-    public void setItemClickListener(ProductConfigLayout.ItemClickListener listener)
+    public void setItemClickListener(ProductConfigLayout.ConfigItemClickListener listener)
     {
         configLayout.setItemClickListener(listener);
     }

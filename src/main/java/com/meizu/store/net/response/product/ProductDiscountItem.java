@@ -1,6 +1,6 @@
 package com.meizu.store.net.response.product;
 
-public class ProductDiscountItem {
+public class ProductDiscountItem implements java.io.Serializable {
     private Long priceCent;
 
     public Long getPriceCent() {

@@ -6,7 +6,7 @@ import java.util.List;
 
 public class ProductSpuItem implements Serializable {
     private int skuId;
-    private String price;
+    private java.math.BigDecimal price;
     private Long priceCent;
     private int stock;
     private String backgroundColor;
@@ -19,7 +19,7 @@ public class ProductSpuItem implements Serializable {
         return skuId;
     }
 
-    public String getPrice() {
+    public java.math.BigDecimal getPrice() {
         return price;
     }
 

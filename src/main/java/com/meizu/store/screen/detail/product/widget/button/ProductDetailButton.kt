@@ -18,7 +18,8 @@ import com.meizu.store.R
 class ProductDetailButton(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
     lateinit var addCartView: TextView
         private set
-    private lateinit var buyNowView: LinearLayout
+    lateinit var buyNowView: LinearLayout
+        private set
     private lateinit var oneYuanView: TextView
     private lateinit var saleReminderView: TextView
 
