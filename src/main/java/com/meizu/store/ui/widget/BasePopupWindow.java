@@ -157,12 +157,10 @@ public class BasePopupWindow extends PopupWindow {
     public void setOnDismissListener(OnDismissListener l) {
     }
 
-
     /**
-     * Told, after the popup closed through dismissWithResult, which way it was closed.
+     * What the listeners of the popups built on this window have in common.
      */
     public interface BasePopupCallback {
-        void onCartAction(boolean result);
     }
 
     private BasePopupCallback callback;
@@ -171,10 +169,10 @@ public class BasePopupWindow extends PopupWindow {
         this.callback = callback;
     }
 
+    /**
+     * Closes the popup; a confirmed close (true) also closes the popups pinned to it.
+     */
     public void dismissWithResult(boolean result) {
-        dismissWithCallbacks(false);
-        if (callback != null) {
-            callback.onCartAction(result);
-        }
+        dismissWithCallbacks(result);
     }
 }
