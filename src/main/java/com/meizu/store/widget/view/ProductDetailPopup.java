@@ -1129,4 +1129,17 @@ public class ProductDetailPopup extends BasePopupWindow {
         if (depositText != null) depositText.setVisibility(View.GONE);
     }
 
+    /** 预售发货提示 */
+    public void showPreSale(boolean isPreSale, int preSaleDays) {
+        TextView preSaleView = getContentView().findViewById(R.id.detail_pre_sale);
+        preSaleView.setText(context.getString(R.string.product_sale_out_tip_txt, preSaleDays));
+        preSaleView.setVisibility(isPreSale ? View.VISIBLE : View.GONE);
+    }
+
+    /** 配送信息 */
+    public void setDeliveryInfo(boolean show, String info) {
+        TextView deliveryView = getContentView().findViewById(R.id.detail_delivery);
+        deliveryView.setText(info);
+        deliveryView.setVisibility(show ? View.VISIBLE : View.GONE);
+    }
 }
