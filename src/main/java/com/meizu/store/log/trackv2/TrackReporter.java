@@ -159,4 +159,16 @@ public class TrackReporter {
         event.setTargetPageCode(purpose).setDesc(eventParam).setType(fromPage);
         sendTrack(event);
     }
+
+    /**
+     * Sends a bare event under its own name, with only the channel as parameter.
+     */
+    public static void track(String event) {
+        if (!MApplication.isLoggingEnabled) {
+            return;
+        }
+        HashMap<String, String> params = new HashMap<>();
+        params.put("channel", AppConfig.channel);
+        TrackerClient.getInstance().track(event, null, params);
+    }
 }
