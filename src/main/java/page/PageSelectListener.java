@@ -8,4 +8,7 @@ public interface PageSelectListener {
 
     default void onTabReselected() {
     }
+
+    default void onPageUnselected() {
+    }
 }

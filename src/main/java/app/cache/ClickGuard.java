@@ -34,4 +34,27 @@ public class ClickGuard {
     public static boolean allowClick() {
         return canClick();
     }
+
+    /** The day after the given one, at the same time of day. */
+    public static java.util.GregorianCalendar nextDay(java.util.GregorianCalendar day) {
+        java.util.GregorianCalendar next = (java.util.GregorianCalendar) day.clone();
+        next.add(java.util.Calendar.DAY_OF_MONTH, 1);
+        return next;
+    }
+
+    public static boolean isSameDay(java.util.GregorianCalendar a, java.util.GregorianCalendar b) {
+        return dayNumber(a) == dayNumber(b);
+    }
+
+    public static boolean isBeforeDay(java.util.GregorianCalendar a, java.util.GregorianCalendar b) {
+        return dayNumber(a) < dayNumber(b);
+    }
+
+    public static boolean isAfterDay(java.util.GregorianCalendar a, java.util.GregorianCalendar b) {
+        return dayNumber(a) > dayNumber(b);
+    }
+
+    private static int dayNumber(java.util.GregorianCalendar c) {
+        return c.get(java.util.Calendar.YEAR) * 1000 + c.get(java.util.Calendar.DAY_OF_YEAR);
+    }
 }

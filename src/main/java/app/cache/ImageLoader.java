@@ -284,4 +284,26 @@ public class ImageLoader {
         }
     }
 
+    // 角标图，无占位
+    public static void loadActiveImage(String url, ImageView target) {
+        loadPlain(url, target);
+    }
+
+    // 小卡片商品图
+    public static void loadMiniImage(String url, ImageView target) {
+        loadNoFade(url, target);
+    }
+
+    // 指定占位和变换；宽高为正时按宽高缩放
+    public static void load(Context context, ImageView target, int width, int height, String url,
+                            int placeholderResId, Transformation transform) {
+        if (target == null || isBlank(url)) {
+            return;
+        }
+        RequestCreator request = getPicasso().load(normalizeUrl(url)).placeholder(placeholderResId).transform(transform);
+        if (width > 0 && height > 0) {
+            request.resize(width, height).centerCrop();
+        }
+        request.into(target);
+    }
 }

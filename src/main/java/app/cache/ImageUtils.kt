@@ -6,6 +6,7 @@ import android.net.Uri
 import android.util.Size
 
 import app.imageloader.ExifReader
+import bitmap.BitmapColorUtil
 
 import java.io.ByteArrayOutputStream
 import java.io.Closeable
@@ -99,4 +100,15 @@ object ImageUtils {
             return@withContext null
         }
     }
+
+    /** 颜色亮度（Y = 0.299R + 0.587G + 0.114B）高于 150 即为浅色；空或无法解析的颜色按浅色处理 */
+    fun isLightColor(color: String?): Boolean {
+        if (color.isNullOrEmpty()) return true
+        val c = try { android.graphics.Color.parseColor(color) } catch (e: IllegalArgumentException) { return true }
+        return android.graphics.Color.red(c) * 0.299 + android.graphics.Color.green(c) * 0.587 + android.graphics.Color.blue(c) * 0.114 > 150
+    }
+
+    /** 图片平均亮度低于 threshold 即为深色 */
+    fun isDarkBitmap(bitmap: android.graphics.Bitmap, threshold: Int): Boolean =
+        BitmapColorUtil.isAverageColorDark(bitmap, threshold)
 }

@@ -50,7 +50,7 @@ class ComboArticleProvider : BaseHomeItemHolder2<HomeItemGoodsComboseArticleBind
                 }
             }
             holder.dataBinding?.article = item
-            holder.dataBinding?.listener = this.getItemClickListener()
+            holder.dataBinding?.listener = this.itemClickListener
             // Applies the bindings now, so the recycled view shows the new article straight away.
             holder.dataBinding?.executePendingBindings()
         }

@@ -27,7 +27,7 @@ class ComboBtnProvider : BaseHomeItemHolder2<HomeItemGoodsComboseBtnBinding>() {
 
         if (item != null) {
             baseDataBindingHolder.dataBinding?.item = item
-            baseDataBindingHolder.dataBinding?.handler = this.getItemClickListener()
+            baseDataBindingHolder.dataBinding?.handler = this.itemClickListener
             baseDataBindingHolder.dataBinding?.executePendingBindings()
         }
     }

@@ -42,7 +42,7 @@ class ComposeItemProvider : BaseHomeItemHolder2<HomeItemGoodsComposeItemBinding>
             holder.dataBinding?.goodsItem = goodsItem
         }
 
-        holder.dataBinding?.itemClickListener = this.getItemClickListener()
+        holder.dataBinding?.itemClickListener = this.itemClickListener
         holder.dataBinding?.executePendingBindings()
     }
 

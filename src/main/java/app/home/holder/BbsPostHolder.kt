@@ -1,7 +1,7 @@
 package app.home.holder
 
 import app.image.ImageLoadListener
-import app.image.ImageLoader
+import app.cache.ImageLoader
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.meizu.store.R
 import com.meizu.store.databinding.HomeItemBbsPostItemBinding

@@ -42,7 +42,7 @@ class HomeMenuItemBinder : BaseHomeItemHolder2<HomeItemMenuLayoutBinding>() {
     override fun convert(baseDataBindingHolder: BaseDataBindingHolder<HomeItemMenuLayoutBinding>, baseItemBean: BaseItemBean) {
         if (baseItemBean is CommonItemListBean) {
             val binding: HomeItemMenuLayoutBinding? = baseDataBindingHolder.dataBinding
-            val linearLayoutContainer: ViewGroup? = binding?.menuContainer
+            val linearLayoutContainer: ViewGroup? = binding?.container
             //移除上一次绑定时添加的行布局
             while ((linearLayoutContainer?.getChildCount() ?: 0) > 0) {
                 val childOfSomeType: View? = linearLayoutContainer?.getChildAt(0)

@@ -3,7 +3,7 @@ package app.home.holder
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.drawable.Drawable
-import binding.BindingAdapters
+import adapter.BindingAdapters
 import bitmap.BitmapColorUtil
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.MultiTransformation

@@ -59,7 +59,7 @@ class ItemActionHandler(private val activity: Activity) : ItemActionListener {
         }
 
         // This is set before any branch so every jump target receives the source page.
-        intent.putExtra("source_page", HomePageTracker.getCurPageCode())
+        intent.putExtra("source_page", HomePageTracker.getCurrentPageName())
 
         if (baseItemBean.operateType == 12) {
             // With a nonzero itemId, position must be a valid index into limitTimeBuyItem, since
@@ -107,13 +107,13 @@ class ItemActionHandler(private val activity: Activity) : ItemActionListener {
     fun openSearch(searchText: CharSequence, trackId: String?) {
         val intent = Intent(activity, SearchActivity::class.java)
         intent.putExtra(KEY_WORD, searchText)
-        intent.putExtra("source_page", HomePageTracker.getCurPageCode())
+        intent.putExtra("source_page", HomePageTracker.getCurrentPageName())
         activity.startActivity(intent)
         // 发送埋点
         trackId?.let {
             // Without a trackId, the current page code is reported in its place.
             reportTrack(trackId, HomeChannelKey.HOME_SEARCH.code)
-        } ?: reportTrack(HomePageTracker.getCurPageCode(), HomeChannelKey.HOME_SEARCH.code)
+        } ?: reportTrack(HomePageTracker.getCurrentPageName(), HomeChannelKey.HOME_SEARCH.code)
     }
 
     /**
@@ -131,7 +131,7 @@ class ItemActionHandler(private val activity: Activity) : ItemActionListener {
         // 发送埋点
         trackId?.let {
             reportTrack(trackId, MyCenterTrackKey.MESSAGE.code)
-        } ?: reportTrack(HomePageTracker.getCurPageCode(), MyCenterTrackKey.MESSAGE.code)
+        } ?: reportTrack(HomePageTracker.getCurrentPageName(), MyCenterTrackKey.MESSAGE.code)
     }
 
     fun setTrackId(trackId: String?) {

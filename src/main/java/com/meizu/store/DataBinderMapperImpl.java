@@ -45,6 +45,7 @@ import com.meizu.store.databinding.HomeItemCrowdFundingBindingImpl;
 import com.meizu.store.databinding.HomeItemCrowdFundingItemBindingImpl;
 import com.meizu.store.databinding.HomeItemCustomFloorButtonLayoutBindingImpl;
 import com.meizu.store.databinding.HomeItemCustomFloorLayoutBindingImpl;
+import com.meizu.store.databinding.HomeItemFlashSaleLayoutBindingImpl;
 import com.meizu.store.databinding.HomeItemFullScreenAdLayoutBindingImpl;
 import com.meizu.store.databinding.HomeItemGoodsComboseArticleBindingImpl;
 import com.meizu.store.databinding.HomeItemGoodsComboseBtnBindingImpl;
@@ -69,6 +70,7 @@ import com.meizu.store.databinding.HomeItemTwoColumnGoodsItemLayoutBindingImpl;
 import com.meizu.store.databinding.HomeItemTwoColumnGoodsMiniItemLayoutBindingImpl;
 import com.meizu.store.databinding.MyplusActivityMemberMcodeTaskBindingImpl;
 import com.meizu.store.databinding.MyplusFragmentMemberMcodeTaskBindingImpl;
+import com.meizu.store.databinding.MyplusFragmentNewHomeScenseBindingImpl;
 import com.meizu.store.databinding.PointsBannerLayoutBindingImpl;
 import com.meizu.store.databinding.PointsDetailDayLayoutBindingImpl;
 import com.meizu.store.databinding.PointsInfoHeaderLayoutBindingImpl;
@@ -593,7 +595,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_HOMEITEMFLASHSALELAYOUT: {
           if ("layout/home_item_flash_sale_layout_0".equals(tag)) {
-            return newBinding("HomeItemFlashSaleLayoutBindingImpl", component, view);
+            return new HomeItemFlashSaleLayoutBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for home_item_flash_sale_layout is invalid. Received: " + tag);
         }
@@ -743,7 +745,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_MYPLUSFRAGMENTNEWHOMESCENSE: {
           if ("layout/myplus_fragment_new_home_scense_0".equals(tag)) {
-            return newBinding("MyplusFragmentNewHomeScenseBindingImpl", component, view);
+            return new MyplusFragmentNewHomeScenseBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for myplus_fragment_new_home_scense is invalid. Received: " + tag);
         }

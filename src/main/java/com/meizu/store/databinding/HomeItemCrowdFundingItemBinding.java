@@ -80,4 +80,19 @@ public abstract class HomeItemCrowdFundingItemBinding extends ViewDataBinding {
     public abstract void setCallback(@Nullable ItemActionListener listener);
 
     public abstract void setSubtitleData(@Nullable LiveData<String> data);
+
+    @Nullable
+    public CrowdFundingGoodsBean getItem() {
+        return item;
+    }
+
+    @Nullable
+    public ItemActionListener getCallback() {
+        return callback;
+    }
+
+    @Nullable
+    public LiveData<String> getSubtitleData() {
+        return subtitleData;
+    }
 }

@@ -32,4 +32,14 @@ public abstract class HomeItemCustomFloorButtonLayoutBinding extends ViewDataBin
     public abstract void setItem(@Nullable BaseItemBean item);
 
     public abstract void setCallback(@Nullable ItemActionListener listener);
+
+    @Nullable
+    public BaseItemBean getItem() {
+        return item;
+    }
+
+    @Nullable
+    public ItemActionListener getCallback() {
+        return callback;
+    }
 }

@@ -32,4 +32,9 @@ public abstract class HomeItemCustomFloorLayoutBinding extends ViewDataBinding {
      * The implementation supplies this setter and is expected to mark the binding dirty.
      */
     public abstract void setFloorList(@Nullable CustomFloorListBean floorList);
+
+    @Nullable
+    public CustomFloorListBean getFloorList() {
+        return floorList;
+    }
 }

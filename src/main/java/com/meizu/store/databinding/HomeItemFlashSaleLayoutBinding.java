@@ -44,4 +44,24 @@ public abstract class HomeItemFlashSaleLayoutBinding extends ViewDataBinding {
   public abstract void setOffset(@Nullable Integer offset);
 
   public abstract void setFlashSale(@Nullable com.meizu.store.newhome.home.model.bean.FlashSaleBean flashSale);
+
+  @Nullable
+  public ItemActionListener getListener() {
+      return mListener;
+  }
+
+  @Nullable
+  public Integer getIndex() {
+      return mIndex;
+  }
+
+  @Nullable
+  public Integer getOffset() {
+      return mOffset;
+  }
+
+  @Nullable
+  public com.meizu.store.newhome.home.model.bean.FlashSaleBean getFlashSale() {
+      return mFlashSale;
+  }
 }

@@ -48,4 +48,24 @@ public abstract class HomeItemFullScreenAdLayoutBinding extends ViewDataBinding 
   public abstract void setOffset(@Nullable Integer offset);
 
   public abstract void setItem(@Nullable com.meizu.store.newhome.home.model.bean.CommonItemBean item);
+
+  @Nullable
+  public ItemActionListener getListener() {
+      return mListener;
+  }
+
+  @Nullable
+  public Integer getIndex() {
+      return mIndex;
+  }
+
+  @Nullable
+  public Integer getOffset() {
+      return mOffset;
+  }
+
+  @Nullable
+  public com.meizu.store.newhome.home.model.bean.CommonItemBean getItem() {
+      return mItem;
+  }
 }

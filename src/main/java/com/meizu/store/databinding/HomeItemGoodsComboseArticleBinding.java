@@ -98,4 +98,14 @@ public abstract class HomeItemGoodsComboseArticleBinding extends ViewDataBinding
   public GoodComboseItemArticle getArticle() {
     return mArticle;
   }
+
+  @Nullable
+  public ItemActionListener getListener() {
+      return mListener;
+  }
+
+  @Nullable
+  public Integer getPosition() {
+      return mPosition;
+  }
 }

@@ -76,4 +76,14 @@ public abstract class HomeItemGoodsComboseBtnBinding extends ViewDataBinding {
     public abstract void setItem(@Nullable com.meizu.store.newhome.home.model.bean.GoodComboseItemBtn item);
 
     public abstract void setHandler(@Nullable app.newhome.action.ItemActionListener handler);
+
+    @Nullable
+    public GoodComboseItemBtn getItem() {
+        return item;
+    }
+
+    @Nullable
+    public ItemActionListener getHandler() {
+        return handler;
+    }
 }

@@ -68,4 +68,13 @@ public abstract class HomeItemGoodsComposeItemBinding extends ViewDataBinding {
     public abstract void setItemClickListener(@Nullable ItemActionListener itemClickListener);
     public abstract void setPosition(@Nullable java.lang.Integer position);
 
+    @Nullable
+    public ItemActionListener getItemClickListener() {
+        return mItemClickListener;
+    }
+
+    @Nullable
+    public java.lang.Integer getPosition() {
+        return mPosition;
+    }
 }

@@ -69,4 +69,24 @@ public abstract class HomeItemGoodsImageInfoLayoutBinding extends ViewDataBindin
         this.titleView = titleView2;
         this.container = container2;
     }
+
+    @Nullable
+    public GoodsColorItemBean getColorItem() {
+        return colorItem;
+    }
+
+    @Nullable
+    public Integer getColumnIndex() {
+        return columnIndex;
+    }
+
+    @Nullable
+    public ItemActionListener getClickListener() {
+        return clickListener;
+    }
+
+    @Nullable
+    public Integer getRowIndex() {
+        return rowIndex;
+    }
 }

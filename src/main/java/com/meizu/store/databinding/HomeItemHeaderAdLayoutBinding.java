@@ -50,4 +50,24 @@ public abstract class HomeItemHeaderAdLayoutBinding extends ViewDataBinding {
         this.image = image2;
         this.container = container2;
     }
+
+    @Nullable
+    public ItemActionListener getClickListener() {
+        return clickListener;
+    }
+
+    @Nullable
+    public CommonItemBean getItem() {
+        return item;
+    }
+
+    @Nullable
+    public Integer getColumnIndex() {
+        return columnIndex;
+    }
+
+    @Nullable
+    public Integer getRowIndex() {
+        return rowIndex;
+    }
 }

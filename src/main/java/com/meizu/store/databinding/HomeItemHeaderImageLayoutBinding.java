@@ -49,4 +49,23 @@ public final FixRatioFrameLayout container;
     public abstract void setItemIndex(@Nullable Integer ItemIndex);
     public abstract void setSectionIndex(@Nullable Integer SectionIndex);
 
+    @Nullable
+    public ItemActionListener getItemClickHandler() {
+        return mItemClickHandler;
+    }
+
+    @Nullable
+    public Integer getSectionIndex() {
+        return mSectionIndex;
+    }
+
+    @Nullable
+    public Integer getItemIndex() {
+        return mItemIndex;
+    }
+
+    @Nullable
+    public CommonItemBean getItem() {
+        return mItem;
+    }
 }

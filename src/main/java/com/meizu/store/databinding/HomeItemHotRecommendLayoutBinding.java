@@ -71,4 +71,23 @@ public final ImageView imageView;
     public abstract void setItemIndex(@Nullable Integer ItemIndex);
     public abstract void setSectionIndex(@Nullable Integer SectionIndex);
 
+    @Nullable
+    public ItemActionListener getItemClickHandler() {
+        return mItemClickHandler;
+    }
+
+    @Nullable
+    public Integer getSectionIndex() {
+        return mSectionIndex;
+    }
+
+    @Nullable
+    public Integer getItemIndex() {
+        return mItemIndex;
+    }
+
+    @Nullable
+    public GoodsDetailsItemBean getGoodsItem() {
+        return mGoodsItem;
+    }
 }

@@ -27,4 +27,9 @@ public abstract class HomeItemMenuLayoutBinding extends ViewDataBinding {
         this.container = container;
     }
     public abstract void setCount(@Nullable Integer Count);
+
+    @Nullable
+    public Integer getCount() {
+        return mCount;
+    }
 }

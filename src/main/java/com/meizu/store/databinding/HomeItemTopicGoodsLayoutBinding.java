@@ -56,4 +56,24 @@ abstract public class HomeItemTopicGoodsLayoutBinding extends ViewDataBinding {
     }
     public abstract void setListener(@Nullable ItemActionListener Listener);
     public abstract void setItem(@Nullable TopicGoodsItemBean Item);
+
+    @Nullable
+    public ItemActionListener getListener() {
+        return mListener;
+    }
+
+    @Nullable
+    public TopicGoodsItemBean getItem() {
+        return mItem;
+    }
+
+    @Nullable
+    public Integer getPosition() {
+        return mPosition;
+    }
+
+    @Nullable
+    public Integer getIndex() {
+        return mIndex;
+    }
 }

@@ -62,4 +62,14 @@ public abstract class MyplusFragmentNewHomeScenseBinding extends ViewDataBinding
     public abstract void setRetryAction(@Nullable Function0<Unit> retryAction);
 
     public abstract void setViewModel(@Nullable HomeStoreSceneViewModel viewModel);
+
+    @Nullable
+    public Function0<Unit> getRetryAction() {
+        return mRetryAction;
+    }
+
+    @Nullable
+    public HomeStoreSceneViewModel getViewModel() {
+        return mViewModel;
+    }
 }

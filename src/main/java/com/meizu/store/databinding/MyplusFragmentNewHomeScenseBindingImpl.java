@@ -201,7 +201,7 @@ public class MyplusFragmentNewHomeScenseBindingImpl extends MyplusFragmentNewHom
         java.lang.String giftDataGiftInfoIconCount = null;
         boolean giftDataGiftInfoIconCountJavaLangObjectNull3 = false;
         boolean giftDataGiftInfoIconCountJavaLangObjectNull6 = false;
-        com.meizu.store.newhome2.bean.NewUserGiftInfoBean giftDataGiftInfo = null;
+        com.meizu.store.bean.userpresent.NewUserGiftInfoBean giftDataGiftInfo = null;
         com.meizu.store.newhome2.home.HomeStoreSceneViewModel viewModel = mViewModel;
 
         // 0x6f covers every source bit except 0x10. Each inner mask adds 0x20 and 0x40, so a new
@@ -211,7 +211,7 @@ public class MyplusFragmentNewHomeScenseBindingImpl extends MyplusFragmentNewHom
             if ((dirtyFlags & 0x61L) != 0) {
 
                     if (viewModel != null) {
-                        viewModelRefreshLiveData = viewModel.getRefreshLiveData();
+                        viewModelRefreshLiveData = viewModel.getUpdateTipsLiveData();
                     }
                     // Registering null when the view model or its LiveData is absent drops the
                     // previous observer, so a replaced view model stops driving this view.

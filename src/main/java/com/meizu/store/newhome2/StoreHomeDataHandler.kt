@@ -1,6 +1,6 @@
 package com.meizu.store.newhome2
 
-import image.ImageUtils
+import app.cache.ImageUtils
 import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.JsonElement
@@ -261,7 +261,7 @@ class StoreHomeDataHandler {
 
                 //限时抢
                 104 -> {
-                    val limitItemBeanList = ArrayList<BaseItemBean>()
+                    val limitItemBeanList = ArrayList<LimitGoodsItemBean>()
                     val jsonItemList: JsonArray? = data
                     jsonItemList?.forEachIndexed { index, jsonItem ->
                         val bean = gson.fromJson(jsonItem, LimitGoodsItemBean::class.java)
@@ -366,7 +366,7 @@ class StoreHomeDataHandler {
 
                 //单品(115不是单品），特惠，钱包
                 106, 114 -> {
-                    var goodsItemBeanList = ArrayList<BaseItemBean>()
+                    var goodsItemBeanList = ArrayList<GoodsItemBean>()
                     var goodsItemListBean = GoodsItemListBean()
                     // Only the first row gets top padding. Rows created after a flush start
                     // without it.

@@ -105,4 +105,8 @@ public class LoadingView extends FrameLayout {
     public void setLoadingState(LoadingState state, int message, @Nullable OnClickListener retry) {
         showState(state, message, retry);
     }
+
+    public void showError(LoadingState state, @Nullable OnClickListener retry) {
+        showState(state, retry);
+    }
 }

@@ -20,6 +20,7 @@ import app.newhome.action.ItemActionHandler
 import app.store.AppUrl
 import app.store.FontScale
 import app.update.UpdateManager
+import com.meizu.ptrpullrefreshlayout.listener.OnPullGetDataListener
 import com.meizu.store.R
 import com.meizu.store.activity.BaseActivity
 import com.meizu.store.databinding.MyplusFragmentNewHomeScenseBinding
@@ -34,6 +35,7 @@ import com.meizu.store.newhome2.utils.widget.BackgroundItemDecoration
 import com.meizu.store.widget.LoadingView
 import com.meizu.store.widget.view.FootballPopupWindow
 import page.PageSelectListener
+import refresh.OnScrollOffsetListener
 import flyme.support.v7.app.ActionBar
 import flyme.support.v7.widget.Toolbar
 import app.cache.DensityUtil
@@ -123,12 +125,12 @@ class HomeStoreSceneFragment : BaseStoreSceneFragment(), PageSelectListener {
             binding.recyclerView.addItemDecoration(backgroundDecoration)
         }
         binding.recyclerView.adapter = sceneAdapter
-        binding.refreshLayout.setPullGetDataListener {
+        binding.refreshLayout.setPullGetDataListener(OnPullGetDataListener {
             viewModel.loadHomeData(requireContext())
-        }
-        binding.refreshLayout.setScrollOffsetListener { offset ->
+        })
+        binding.refreshLayout.setScrollOffsetListener(OnScrollOffsetListener { offset ->
             updateScrollState(offset, actionBarHeight)
-        }
+        })
         binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, state: Int) {
                 super.onScrollStateChanged(recyclerView, state)
@@ -433,7 +435,7 @@ class HomeStoreSceneFragment : BaseStoreSceneFragment(), PageSelectListener {
                 // A null item list leaves the adapter's current items in place.
                 if (itemBeans != null) {
                     val items = itemBeans.toMutableList()
-                    sceneAdapter.setItems(items)
+                    sceneAdapter.setList(items)
                 }
             }
         }

@@ -104,8 +104,8 @@ class HomeStoreSceneViewModel(application: Application) : AndroidViewModel(appli
         val params = hashMapOf<String, String>().apply {
             this["version"] = AppConfig.versionCode.toString()
             if (!LoginHelper.isLoggedIn()) {
-                this[PrefKey.SID.getKey()] = LoginHelper.getSid()
-                this[PrefKey.UID.getKey()] = LoginHelper.getUidString()
+                this[PrefKey.SID] = LoginHelper.getSid()
+                this[PrefKey.UID] = LoginHelper.getUidString()
             }
         }
 
@@ -148,8 +148,8 @@ class HomeStoreSceneViewModel(application: Application) : AndroidViewModel(appli
      */
     fun fetchNewUserGift() {
         val params = hashMapOf<String, String>().apply {
-            this[PrefKey.SID.getKey()] = LoginHelper.getSid()
-            this[PrefKey.UID.getKey()] = LoginHelper.getUidString()
+            this[PrefKey.SID] = LoginHelper.getSid()
+            this[PrefKey.UID] = LoginHelper.getUidString()
         }
 
         NewUserInMainHelper().postWithParams(

@@ -18,6 +18,12 @@ public class FootballMainResponse {
         public Param getParam() {
             return param;
         }
+
+        private boolean open;
+
+        public boolean isOpen() {
+            return open;
+        }
     }
 
     public static class Param {

@@ -25,7 +25,7 @@ class HomeCrowdFundingProvider : BaseHomeItemHolder<HomeItemCrowdFundingBinding>
     ) {
         (t as? CrowFundingGoodsListBean)?.let {
 
-            baseDataBindingHolder.dataBinding?.bean = it
+            baseDataBindingHolder.dataBinding?.setItem(it)
             baseDataBindingHolder.dataBinding?.recyclerView?.apply {
                 // Views are recycled and convertT runs on every rebind, so the count check keeps
                 // the decoration from being added again and its bottom offset from stacking.

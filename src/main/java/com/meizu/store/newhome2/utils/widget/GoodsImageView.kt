@@ -1,11 +1,13 @@
 package com.meizu.store.newhome2.utils.widget
 
 import android.annotation.SuppressLint
+import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.TransitionDrawable
+import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.lifecycle.LifecycleObserver
 import io.reactivex.BackpressureStrategy
@@ -13,7 +15,7 @@ import io.reactivex.Flowable
 import io.reactivex.FlowableEmitter
 import schedulers.SchedulerProvider
 
-class GoodsImageView protected constructor() : AppCompatImageView(null), LifecycleObserver {
+class GoodsImageView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : AppCompatImageView(context, attrs), LifecycleObserver {
     private var colorCallback: ((Boolean) -> Unit)? = null
 
     /**
@@ -81,11 +83,11 @@ class GoodsImageView protected constructor() : AppCompatImageView(null), Lifecyc
         // nothing.
         drawable ?: return
 
-        Flowable.create({
+        Flowable.create<Bitmap>({
             emitBitmap(drawable, it)
         }, BackpressureStrategy.BUFFER)
-            .l(SchedulerProvider.scheduler())
-            .e {
+            .subscribeOn(SchedulerProvider.scheduler())
+            .subscribe {
                 it?.apply {
                     reportBrightness(this)
                 }

@@ -26,4 +26,15 @@ public class CrowdFundingBean {
     public Integer getStatus() {
         return status;
     }
+
+    private Long startTime;
+    private Long endTime;
+
+    public Long getStartTime() {
+        return startTime;
+    }
+
+    public Long getEndTime() {
+        return endTime;
+    }
 }

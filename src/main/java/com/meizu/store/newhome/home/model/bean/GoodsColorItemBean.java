@@ -38,4 +38,10 @@ public class GoodsColorItemBean extends BaseItemBean {
     public String getRightColor() {
         return rightColor;
     }
+
+    private Integer imgLeft;
+
+    public Integer getImgLeft() {
+        return imgLeft;
+    }
 }

@@ -1,6 +1,7 @@
 package com.meizu.store.newhome.home.model.bean;
 
 import com.meizu.store.newhome2.bean.BaseItemBean;
+import java.util.HashMap;
 import java.util.List;
 
 public class GoodsDetailsItemBean extends BaseItemBean {
@@ -10,7 +11,7 @@ public class GoodsDetailsItemBean extends BaseItemBean {
     private String subTitleColor;
     private String price;
     private String originPrice;
-    private List<String> specs;
+    private List<HashMap<String, String>> specs;
 
     public String getImgUrl() {
         return imgUrl;
@@ -36,7 +37,7 @@ public class GoodsDetailsItemBean extends BaseItemBean {
         return originPrice;
     }
 
-    public List<String> getSpecs() {
+    public List<HashMap<String, String>> getSpecs() {
         return specs;
     }
 }

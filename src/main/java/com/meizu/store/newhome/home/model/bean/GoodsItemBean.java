@@ -1,6 +1,7 @@
 package com.meizu.store.newhome.home.model.bean;
 
 import com.meizu.store.newhome2.bean.BaseItemBean;
+import java.util.HashMap;
 import java.util.List;
 
 public class GoodsItemBean extends BaseItemBean {
@@ -11,7 +12,7 @@ public class GoodsItemBean extends BaseItemBean {
     private String price;
     private String originPrice;
     private String backgroundColor;
-    private String bubble;
+    private List<HashMap<String, Object>> bubble;
     private List<String> tags;
 
     public String getImgUrl() {
@@ -42,7 +43,7 @@ public class GoodsItemBean extends BaseItemBean {
         return backgroundColor;
     }
 
-    public String getBubble() {
+    public List<HashMap<String, Object>> getBubble() {
         return bubble;
     }
 

@@ -317,7 +317,7 @@ public class FlashSaleLayout extends LinearLayout implements MessageCallback {
                 // a0 and setSelectedItem run only when the selection changes, not on every tick.
                 // The check at the end then sees the same item and skips.
                 if (selectedItem != finallyItem) {
-                    goodsAdapter.a0(finallyItem.getLimitTimeBuyItem());
+                    goodsAdapter.setList(finallyItem.getLimitTimeBuyItem());
                     goodsAdapter.setSelectedItem(finallyItem);
                     selectedItem = finallyItem;
                 }
@@ -434,7 +434,7 @@ public class FlashSaleLayout extends LinearLayout implements MessageCallback {
         }
 
         if (selectedItem != finallyItem && finallyItem != null) {
-            goodsAdapter.a0(finallyItem.getLimitTimeBuyItem());
+            goodsAdapter.setList(finallyItem.getLimitTimeBuyItem());
             goodsAdapter.setSelectedItem(finallyItem);
             selectedItem = finallyItem;
         }
@@ -526,7 +526,7 @@ public class FlashSaleLayout extends LinearLayout implements MessageCallback {
             if (binding != null) {
                 binding.setLimitGoodsItem(item);
                 binding.setClickListener(childListenerOf(FlashSaleLayout.this));
-                binding.setPositionIndex(A(item));
+                binding.setPositionIndex(getItemPosition(item));
                 binding.setSectionIndex(item.getItemId());
 
                 // While no session is selected, the limited and flash-sale bindings keep whatever

@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.meizu.store.R
 import com.meizu.store.databinding.HomeItemBbsPostItemBinding
 import com.meizu.store.newhome.home.model.bean.BbsPostItemBean
-import imageloader.ImageLoader
+import app.cache.ImageLoader
 import imageloader.ImageTransform
 import app.newhome.action.ItemActionListener
 

@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 
-import time.DateValue
+import org.joda.time.DateTime as DateValue
 import time.DaySpan
 import time.SecondSpan
 

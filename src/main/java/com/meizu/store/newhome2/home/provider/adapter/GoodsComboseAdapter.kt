@@ -44,7 +44,7 @@ class GoodsComboseAdapter protected constructor() :
 
     override fun convert(holder: BaseDataBindingHolder<HomeItemGoodsComposeItemBinding>, item: GoodsItemBean) {
         // Line counts are cached by title, so reused rows skip measuring again.
-        var lineCount = lineCounts[holder.dataBinding?.commonItem?.title]
+        var lineCount = lineCounts[holder.dataBinding?.goodsItem?.title]
         if (lineCount != null){
             holder.dataBinding?.setPosition(lineCount)
         } else {
