@@ -44,18 +44,4 @@ public final NoEventText label;
     public abstract void setItem(@Nullable com.meizu.store.newhome.home.model.bean.CommonItemBean Item);
     public abstract void setItemIndex(@Nullable Integer ItemIndex);
 
-    @Nullable
-    public CommonItemBean getItem() {
-        return mItem;
-    }
-
-    @Nullable
-    public ItemActionListener getItemClickHandler() {
-        return mItemClickHandler;
-    }
-
-    @Nullable
-    public Integer getItemIndex() {
-        return mItemIndex;
-    }
 }

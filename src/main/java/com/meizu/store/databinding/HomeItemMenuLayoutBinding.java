@@ -27,9 +27,4 @@ public abstract class HomeItemMenuLayoutBinding extends ViewDataBinding {
         this.container = container;
     }
     public abstract void setCount(@Nullable Integer Count);
-
-    @Nullable
-    public Integer getCount() {
-        return mCount;
-    }
 }

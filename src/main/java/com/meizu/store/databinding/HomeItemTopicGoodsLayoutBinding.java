@@ -66,14 +66,4 @@ abstract public class HomeItemTopicGoodsLayoutBinding extends ViewDataBinding {
     public TopicGoodsItemBean getItem() {
         return mItem;
     }
-
-    @Nullable
-    public Integer getPosition() {
-        return mPosition;
-    }
-
-    @Nullable
-    public Integer getIndex() {
-        return mIndex;
-    }
 }
