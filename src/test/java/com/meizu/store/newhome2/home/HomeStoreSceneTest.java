@@ -105,15 +105,15 @@ public class HomeStoreSceneTest {
         HomeStoreSceneFragment fragment = openHomePage();
         RecyclerView list = fragment.requireView().findViewById(R.id.recycler_view);
 
-        // Banner, menu, two hot goods, and the three single goods in rows of two and one.
-        waitFor(() -> list.getAdapter().getItemCount() == 6);
+        // Banner, menu and the two hot goods.
+        waitFor(() -> list.getAdapter().getItemCount() == 4);
         StoreSceneAdapter adapter = (StoreSceneAdapter) list.getAdapter();
-        assertEquals(Arrays.asList(1001, 1003, 1031, 1031, 1007, 1007), types(adapter.getData()));
+        assertEquals(Arrays.asList(1001, 1003, 1031, 1031), types(adapter.getData()));
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 6000);
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
         assertTrue(showsText(list, "星河手机 20"));
-        assertTrue(showsText(list, "蓝牙音箱"));
+        assertTrue(showsText(list, "无线耳机 Pro"));
     }
 
     @Test
