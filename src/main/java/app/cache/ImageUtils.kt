@@ -6,6 +6,7 @@ import android.net.Uri
 import android.util.Size
 
 import app.imageloader.ExifReader
+import bitmap.BitmapColorUtil
 
 import java.io.ByteArrayOutputStream
 import java.io.Closeable
@@ -100,19 +101,14 @@ object ImageUtils {
         }
     }
 
-    /** True when the bitmap's mean luminance (0..255, sampled on a grid) is below threshold. */
-    fun isDarkBitmap(bitmap: android.graphics.Bitmap, threshold: Int): Boolean {
-        val stepX = maxOf(1, bitmap.width / 16)
-        val stepY = maxOf(1, bitmap.height / 16)
-        var sum = 0L
-        var count = 0
-        for (x in 0 until bitmap.width step stepX) {
-            for (y in 0 until bitmap.height step stepY) {
-                val c = bitmap.getPixel(x, y)
-                sum += (299 * ((c shr 16) and 0xFF) + 587 * ((c shr 8) and 0xFF) + 114 * (c and 0xFF)) / 1000
-                count++
-            }
-        }
-        return count > 0 && sum / count < threshold
+    /** 颜色亮度（Y = 0.299R + 0.587G + 0.114B）高于 150 即为浅色；空或无法解析的颜色按浅色处理 */
+    fun isLightColor(color: String?): Boolean {
+        if (color.isNullOrEmpty()) return true
+        val c = try { android.graphics.Color.parseColor(color) } catch (e: IllegalArgumentException) { return true }
+        return android.graphics.Color.red(c) * 0.299 + android.graphics.Color.green(c) * 0.587 + android.graphics.Color.blue(c) * 0.114 > 150
     }
+
+    /** 图片平均亮度低于 threshold 即为深色 */
+    fun isDarkBitmap(bitmap: android.graphics.Bitmap, threshold: Int): Boolean =
+        BitmapColorUtil.isAverageColorDark(bitmap, threshold)
 }
