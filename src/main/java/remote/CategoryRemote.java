@@ -13,7 +13,7 @@ import com.meizu.store.newhome.category.model.bean.CategoryResultBean;
 public class CategoryRemote extends BaseApiClient<CategoryResultBean> {
 
     public void request(String url, ResultCallback<CategoryResultBean> callback) {
-        get2(url, callback);
+        get(url, callback);
     }
 
     @Override

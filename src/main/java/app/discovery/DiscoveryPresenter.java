@@ -18,4 +18,8 @@ public interface DiscoveryPresenter extends BasePresenter {
     void onItemClicked(@NonNull DiscoveryLayer layer, @NonNull LayerItem item, int position);
 
     void onLayerClicked();
+
+    void onResume();
+
+    void onDestroy();
 }

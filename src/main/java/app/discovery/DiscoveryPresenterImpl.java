@@ -286,4 +286,9 @@ public class DiscoveryPresenterImpl implements DiscoveryPresenter {
         // Subscriptions from fetchConfig and loadDiscovery were all added to disposables.
         disposables.dispose();
     }
+
+    @Override
+    public void start() {
+        onResume();
+    }
 }

@@ -11,6 +11,7 @@ import com.meizu.store.newhome.discovery.model.bean.DiscoveryBean;
 import com.meizu.store.newhome.discovery.model.bean.DiscoveryConfig;
 
 import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 
 import net.ServiceFactory;
 
@@ -55,7 +56,7 @@ public class DiscoveryRepository {
 
     public Observable<DiscoveryConfig> fetchConfig() {
         return getService().getConfig()
-            .map(new F7.Observable<Response<DiscoveryConfig>, DiscoveryConfig>() {
+            .map(new Function<Response<DiscoveryConfig>, DiscoveryConfig>() {
                 @Override
                 public DiscoveryConfig apply(Response<DiscoveryConfig> discoveryResponse) throws Exception {
                     // Only response code 6000 yields data, and any other code or a null response
@@ -73,7 +74,7 @@ public class DiscoveryRepository {
 
     public Observable<DiscoveryBean> fetchDiscovery() {
         return getService().getDiscovery()
-            .map(new F7.Observable<Response<DiscoveryBean>, DiscoveryBean>() {
+            .map(new Function<Response<DiscoveryBean>, DiscoveryBean>() {
                 @Override
                 public DiscoveryBean apply(Response<DiscoveryBean> discoveryResponse) throws Exception {
                     if (null != discoveryResponse
@@ -90,7 +91,7 @@ public class DiscoveryRepository {
 
     public Observable<DiscoveryPageBean> fetchPage(int categoryId, int page, int pageSize) {
         return getService().getPage(categoryId, page, pageSize)
-            .map(new F7.Observable<Response<DiscoveryPageBean>, DiscoveryPageBean>() {
+            .map(new Function<Response<DiscoveryPageBean>, DiscoveryPageBean>() {
                 @Override
                 public DiscoveryPageBean apply(Response<DiscoveryPageBean> discoveryResponse) throws Exception {
                     if (null != discoveryResponse
@@ -111,7 +112,7 @@ public class DiscoveryRepository {
      */
     public Observable<DiscoveryPageInfo> fetchPageInfo(int categoryId, int page, int pageSize) {
         return getService().getPage(categoryId, page, pageSize)
-            .map(new F7.Observable<Response<DiscoveryPageBean>, DiscoveryPageInfo>() {
+            .map(new Function<Response<DiscoveryPageBean>, DiscoveryPageInfo>() {
                 @Override
                 public DiscoveryPageInfo apply(Response<DiscoveryPageBean> showTypeBeanResponse) throws Exception {
                     if (null != showTypeBeanResponse

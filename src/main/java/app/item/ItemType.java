@@ -21,7 +21,9 @@ public enum ItemType {
     COLLECTION(ViewType.TYPE_LINEAR_ITEM),
     USER_M_CODE(ViewType.TYPE_GRID_ITEM),
     USER_EXCHANGE(ViewType.TYPE_GRID_ITEM),
-    SETTING(ViewType.TYPE_LINEAR_ITEM);
+    SETTING(ViewType.TYPE_LINEAR_ITEM),
+    USER_WHOLE_ORDER(ViewType.TYPE_TITLE_ITEM),
+    BANK_CARDS(ViewType.TYPE_LINEAR_ITEM);
 
     private final ViewType viewType;
 

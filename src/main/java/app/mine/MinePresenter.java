@@ -22,4 +22,6 @@ public interface MinePresenter extends BasePresenter {
     void requestPointsGuide();
 
     void loadMenuItems(Context context);
+
+    void stop();
 }

@@ -3,9 +3,12 @@ package app.product.detail
 import android.content.Context
 import com.bumptech.glide.Glide
 
+object PromoTypeHelper {
+
 /**
  * Any code outside 1 to 6 gives null, so callers must handle unknown promo codes.
  */
+@JvmStatic
 fun fromCode(code: Int) : ProductPromoType? {
     return when(code){
         1 -> ProductPromoType.NORMAL
@@ -21,6 +24,7 @@ fun fromCode(code: Int) : ProductPromoType? {
 /**
  * Warms Glide's cache for the remote promo images. Null or empty URLs are skipped.
  */
+@JvmStatic
 fun preloadImages(context: Context) {
     val loadIfNeeded = { url:String? ->
         if (!url.isNullOrEmpty()) {
@@ -32,4 +36,5 @@ fun preloadImages(context: Context) {
     loadIfNeeded(ProductPromoType.LITMIT_TIME_DISCOUNT.imgUrl)
     loadIfNeeded(ProductPromoType.PANIC_BUYING.imgUrl)
     loadIfNeeded(ProductPromoType.PRE_SALE.imgUrl)
+}
 }

@@ -35,7 +35,7 @@ public class CategoryStatsHelper {
         }
 
         // Any other bean type leaves the name ending in list_floor_<tab>_.
-        Logger.logInfo(TAG, "Category Click event: " + eventName + " pageName: " + pageName);
+        Logger.logInfoTagged(TAG, "Category Click event: " + eventName + " pageName: " + pageName);
         String previousPageName = HomePageTracker.getPreviousPageName();
         // The previous page is sent as the source. The product payload comes from the bean's
         // mapped operate type and param.
@@ -45,7 +45,7 @@ public class CategoryStatsHelper {
 
     public static void reportTabClick(int tabPosition) {
         String eventName = "list_floor_" + tabPosition;
-        Logger.logInfo(TAG, "Category tab Click event: " + eventName + " pageName: " + pageName);
+        Logger.logInfoTagged(TAG, "Category tab Click event: " + eventName + " pageName: " + pageName);
 
         String previousPageName = HomePageTracker.getPreviousPageName();
         // Tab clicks carry no product payload.

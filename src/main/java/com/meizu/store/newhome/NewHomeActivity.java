@@ -47,7 +47,7 @@ import com.meizu.store.newhome.personal.PersonalCenterFragment;
 import com.meizu.store.newhome.viewpager.BasePagerAdapter;
 import com.meizu.store.newhome.viewpager.ScrollableViewPager;
 import com.meizu.store.newhome2.home.HomeStoreSceneFragment;
-import com.meizu.store.qiyu.QiyuHelper;
+import com.meizu.store.qiyu.QiyuCSUtils;
 import com.meizu.store.screen.detail.DetailActivity;
 import com.meizu.store.screen.shoppingcart.ChangePageListener;
 import com.meizu.store.screen.shoppingcart.ShoppingCartFragment;
@@ -270,7 +270,6 @@ public class NewHomeActivity extends BaseActivity implements NewHomeView, BasePa
         this.presenter = presenter;
     }
 
-    @Override
     protected boolean isHomePage() {
         return true;
     }
@@ -318,7 +317,7 @@ public class NewHomeActivity extends BaseActivity implements NewHomeView, BasePa
             bar.r(false);
         }
         initialized = false;
-        setupContentView(findViewById(R.id.fl_newHome_content), false, true, false);
+        applyWindowInsets(findViewById(R.id.fl_newHome_content), false, true, false);
         // init() runs before parseIntent(), so the pager and widgets exist before customer service
         // may be opened.
         init();
@@ -328,7 +327,7 @@ public class NewHomeActivity extends BaseActivity implements NewHomeView, BasePa
     private void parseIntent() {
         boolean isFromQiYuCustomService = getIntent().getBooleanExtra("from_qiyu_cs", false);
         if(isFromQiYuCustomService) {
-            QiyuHelper.instance.openService(this, null, null);
+            QiyuCSUtils.INSTANCE.openServiceChat(this, null, null);
             // The flag is cleared on the stored intent so the same intent does not open customer
             // service a second time.
             getIntent().putExtra("from_qiyu_cs", false);

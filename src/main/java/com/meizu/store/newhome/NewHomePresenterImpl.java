@@ -41,7 +41,6 @@ public class NewHomePresenterImpl implements NewHomePresenter {
         checkAccountCancel();
     }
 
-    @Override
     public void stop() {
         AccountHelper.clearAccountListener();
     }
@@ -52,8 +51,8 @@ public class NewHomePresenterImpl implements NewHomePresenter {
         BaseApiClient<Response<Boolean>> helper = new CheckAccountCancelHelper();
 
         HashMap<String, String> params = new HashMap<>();
-        params.put(PrefKey.SID.getKey(), LoginHelper.getSid());
-        params.put(PrefKey.UID.getKey(), LoginHelper.getUidString());
+        params.put(PrefKey.SID, LoginHelper.getSid());
+        params.put(PrefKey.UID, LoginHelper.getUidString());
         helper.postWithParams(ApiUrl.CHECK_ACCOUNT_CANCEL.getUrl(), params, new ResultCallback<Response<Boolean>>() {
             @Override
             public void onSuccess(@NonNull Response<Boolean> result) {

@@ -343,12 +343,11 @@ public class CategoryPagerFragment extends BaseFragment implements SubCategoryVi
     @Override
     public void showSubCategories(List<SubCategoryItemBean> list) {
         if(loadingView != null){
-            loadingView.hide();
+            loadingView.hideLoading();
         }
         bindTabs(list);
     }
 
-    @Override
     public void showContent() {
 
     }
@@ -386,7 +385,7 @@ public class CategoryPagerFragment extends BaseFragment implements SubCategoryVi
     @Override
     public void showLoading() {
         if(loadingView != null){
-            loadingView.show();
+            loadingView.showLoading();
         }
     }
 
@@ -482,7 +481,7 @@ public class CategoryPagerFragment extends BaseFragment implements SubCategoryVi
     }
 
     @Override
-    public void onPageShown() {
+    public void onPageSelected() {
         RuntimeInitializer.setStatusBarDarkIcon(getActivity(),  !isNightMode());
     }
 }

@@ -216,7 +216,7 @@ public class DiscoveryFragment extends BaseWebFragment implements PageSelectList
     @Override
     public void reloadPage() {
         if (presenter != null) {
-            presenter.reload();
+            presenter.onResume();
         }
     }
 
@@ -441,7 +441,7 @@ public class DiscoveryFragment extends BaseWebFragment implements PageSelectList
         actionBarView = null;
         titleView = null;
         if (presenter != null) {
-            presenter.destroy();
+            presenter.onDestroy();
         }
         rootView = null;
     }
@@ -460,7 +460,7 @@ public class DiscoveryFragment extends BaseWebFragment implements PageSelectList
         RuntimeInitializer.setDarkStatusBarIcon(getActivity(),
                 !isNightMode());
         if (presenter != null) {
-            presenter.reload();
+            presenter.onResume();
         }
     }
 
@@ -468,7 +468,7 @@ public class DiscoveryFragment extends BaseWebFragment implements PageSelectList
     public void showLayerIcon(String layerIcon, boolean isCache, boolean isMainLayer,
                               boolean hasDisabledLayer, String url) {
         if (pageListener != null) {
-            pageListener.onChangePage(isCache, NavigationItem.DISCOVERY.getId(), layerIcon, hasDisabledLayer);
+            pageListener.onPageChanged(isCache, NavigationItem.DISCOVERY.getId(), layerIcon, hasDisabledLayer);
         }
         dataLoaded = true;
         skipLoad = isMainLayer && !isCache;
@@ -489,6 +489,12 @@ public class DiscoveryFragment extends BaseWebFragment implements PageSelectList
         if (isVisibleToUser && !headerMarginApplied) {
             headerMarginApplied = true;
             setupHeaderMargin(rootView);
+        }
+    }
+
+    private void refreshWebView() {
+        if (webView != null) {
+            webView.reload();
         }
     }
 }

@@ -823,8 +823,8 @@ public class PersonalCenterFragment extends BaseFragment implements PageSelectLi
             // A registered launcher lets the sign result come back through handleSignResult.
             // Without one, the activity starts with no result.
             if (launchIntentCall != null) {
-                launchIntentCall.setResultCallback(result -> handleSignResult(result));
-                launchIntentCall.launch(new Intent(getActivity(), PointsActivity.class));
+                launchIntentCall.setCallBack(result -> handleSignResult(result));
+                launchIntentCall.launchIntent(new Intent(getActivity(), PointsActivity.class));
             } else {
                 startActivity(new Intent(getActivity(), PointsActivity.class));
             }
@@ -982,7 +982,6 @@ public class PersonalCenterFragment extends BaseFragment implements PageSelectLi
         }
     }
 
-    @Override
     public void onEmptyState() {
     }
 
@@ -998,7 +997,7 @@ public class PersonalCenterFragment extends BaseFragment implements PageSelectLi
             return;
         }
 
-        updateUserInfo(user.getHeader(), user.getName(), user.getUserId());
+        updateUserInfo(user.getIconUrl(), user.getNickname(), user.getEmail());
         // Membership is loaded only for a logged-in user.
         presenter.loadMembershipCache();
     }
@@ -1106,7 +1105,7 @@ public class PersonalCenterFragment extends BaseFragment implements PageSelectLi
 
         // The presenter is destroyed here and must be set again through setPresenter.
         if (presenter != null) {
-            presenter.destroy();
+            presenter.stop();
         }
 
         items = null;
@@ -1141,7 +1140,7 @@ public class PersonalCenterFragment extends BaseFragment implements PageSelectLi
     }
 
     @Override
-    public void refreshStatusBar() {
+    public void onPageSelected() {
         RuntimeInitializer.applyStatusBarStyle(getActivity(), !isNightMode());
     }
 

@@ -130,7 +130,7 @@ public class CategoryFragment extends BaseFragment implements SubCategoryView {
     @Override
     public void setLoadingState(@NonNull LoadingView.LoadingState state) {
         if (null != loadingView) {
-            loadingView.show(state, new View.OnClickListener() {
+            loadingView.showState(state, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Reloads from the arguments set by newInstance. If there are no arguments,
@@ -160,7 +160,7 @@ public class CategoryFragment extends BaseFragment implements SubCategoryView {
         if (null != loadingView) {
             // This retry goes through presenter.retry() instead of reloading the bean from the
             // arguments.
-            loadingView.show(LoadingView.LoadingState.NO_NETWORK, new View.OnClickListener() {
+            loadingView.showState(LoadingView.LoadingState.NO_NETWORK, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     presenter.retry();

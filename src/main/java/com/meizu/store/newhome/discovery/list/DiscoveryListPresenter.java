@@ -84,7 +84,7 @@ public class DiscoveryListPresenter implements ListPresenterContract {
                 }
             }
         });
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     @Override
@@ -108,6 +108,6 @@ public class DiscoveryListPresenter implements ListPresenterContract {
 
     @Override
     public void onPause() {
-        disposables.d();
+        disposables.clear();
     }
 }

@@ -119,7 +119,7 @@ public class DiscoveryPagePresenter implements PagePresenterContract {
                 }
             }
         });
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     @Override
@@ -160,6 +160,6 @@ public class DiscoveryPagePresenter implements PagePresenterContract {
 
     @Override
     public void onPause() {
-        disposables.d();
+        disposables.clear();
     }
 }

@@ -61,7 +61,7 @@ public class CategoryBannerBinder extends BaseCategoryBinder<CategoryBannerBean>
                             RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(context.getResources(), resource);
                             // An 8dp corner radius, converted to pixels for the current screen
                             // density.
-                            drawable.setCornerRadius(DensityUtil.dipToPx(context, 8.0));
+                            drawable.setCornerRadius(DensityUtil.dpToPx(context, 8.0));
                             imageView.setImageDrawable(drawable);
                         }
                     });

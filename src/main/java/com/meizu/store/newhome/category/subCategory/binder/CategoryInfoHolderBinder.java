@@ -5,7 +5,7 @@ import app.cache.ClickGuard;
 
 import app.cache.DensityUtil;
 
-import binding.BindingAdapters;
+import adapter.BindingAdapters;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -49,7 +49,7 @@ public class CategoryInfoHolderBinder extends BaseCategoryBinder<CategoryItemBea
         // The image loads only for a non-empty URL, with an 8dp radius passed in pixels. Otherwise
         // the recycled view's old image stays.
         if (item.getImageUrl() != null && item.getImageUrl().length() > 0) {
-            BindingAdapters.INSTANCE.loadImage(imageView, item.getImageUrl(), DensityUtil.dipToPx(context, 8.0));
+            BindingAdapters.loadImage(imageView, item.getImageUrl(), DensityUtil.dpToPx(context, 8.0));
         }
 
         // The whole item layout takes the tap. A tap is dropped when canClick is false, and is
