@@ -324,7 +324,7 @@ public class MinePresenterImpl implements MinePresenter, LoginHelper.LoginStateL
     private void requestLoginIfNeeded() {
         // Login is attempted only after the policy is agreed, with false as the second argument,
         // unlike login().
-        if (PolicyManager.PolicyState.INSTANCE.isPolicyAgreed()) {
+        if (PolicyManager.PolicyState.INSTANCE.isAllAgreed()) {
             LoginHelper.loginWithSimpleCallback(view.getActivity(), false, (isLogged, status) -> {
                 if (isLogged) {
                     requestPointsGuide();

@@ -1,0 +1,124 @@
+package com.meizu.store.newhome;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.meizu.store.newhome.discovery.list.DiscoveryListActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import storeserver.StoreServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class NewHomeTabsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StoreServer.start();
+    }
+
+    private static View root(Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 1920);
+        return decor;
+    }
+
+    private static void collect(View view, List<TextView> out) {
+        if (view instanceof TextView) {
+            out.add((TextView) view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    private static TextView find(Activity activity, String text) {
+        List<TextView> views = new ArrayList<>();
+        collect(root(activity), views);
+        for (TextView view : views) {
+            if (view.isShown() && text.contentEquals(view.getText())) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    private static void waitFor(Activity activity, String... texts) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            boolean all = true;
+            for (String text : texts) {
+                all &= find(activity, text) != null;
+            }
+            if (all) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        for (String text : texts) {
+            assertTrue("shows " + text, find(activity, text) != null);
+        }
+    }
+
+    private static void tap(Activity activity, String text) {
+        View view = find(activity, text);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    @Test
+    public void categoryTabListsTheCategoriesAndTheirGoods() throws Exception {
+        NewHomeActivity home = Robolectric.buildActivity(NewHomeActivity.class).setup().get();
+        tap(home, "分类");
+        waitFor(home, "手机", "耳机音箱", "旗舰手机", "星河手机 20", "星河手机 20 Lite");
+        tap(home, "耳机音箱");
+        waitFor(home, "无线耳机", "无线耳机 Pro");
+    }
+
+    @Test
+    public void discoveryTabShowsTheLayers() throws Exception {
+        NewHomeActivity home = Robolectric.buildActivity(NewHomeActivity.class).setup().get();
+        tap(home, "发现");
+        waitFor(home, "精选文章", "新品评测：星河手机 20", "耳机选购指南");
+    }
+
+    @Test
+    public void personalCentreShowsTheSignedOutHeaderAndItsEntries() throws Exception {
+        NewHomeActivity home = Robolectric.buildActivity(NewHomeActivity.class).setup().get();
+        tap(home, "我的");
+        waitFor(home, "登录", "待付款", "优惠券", "地址管理", "设置");
+    }
+
+    @Test
+    public void discoveryListOpensOnTheCategoryItNames() throws Exception {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), DiscoveryListActivity.class)
+                .setData(Uri.parse("mzstore://mall/discovery/list?id=2"));
+        DiscoveryListActivity list = Robolectric.buildActivity(DiscoveryListActivity.class, intent).setup().get();
+        waitFor(list, "评测", "指南", "新品评测：星河手机 20", "降噪与音质怎么选");
+        assertTrue(find(list, "指南").isSelected());
+    }
+}
