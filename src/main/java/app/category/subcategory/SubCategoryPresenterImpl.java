@@ -54,7 +54,7 @@ public class SubCategoryPresenterImpl implements SubCategoryPresenter {
     public SubCategoryPresenterImpl(AppCompatActivity activity, SubCategoryView view) {
         this.activity = activity;
         this.view = ViewProxy.wrap(view);
-        this.view.setPresenter(this);
+        view.setPresenter(this);
     }
 
     @Override

@@ -82,12 +82,23 @@ public class NewHomeTabsTest {
         }
     }
 
+    /** Taps the first view showing the text that something listens to (the view or a parent). */
     private static void tap(Activity activity, String text) {
-        View view = find(activity, text);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
+        List<TextView> views = new ArrayList<>();
+        collect(root(activity), views);
+        for (View view : views) {
+            if (!view.isShown() || !text.contentEquals(((TextView) view).getText())) {
+                continue;
+            }
+            while (view != null && !view.hasOnClickListeners()) {
+                view = view.getParent() instanceof View ? (View) view.getParent() : null;
+            }
+            if (view != null) {
+                view.performClick();
+                return;
+            }
         }
-        view.performClick();
+        throw new AssertionError("nothing to tap shows " + text);
     }
 
     @Test
