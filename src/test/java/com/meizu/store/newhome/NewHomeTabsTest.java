@@ -1,5 +1,6 @@
 package com.meizu.store.newhome;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +14,9 @@ import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.meizu.store.R;
 import com.meizu.store.newhome.discovery.list.DiscoveryListActivity;
+import com.meizu.store.newhome.viewpager.ScrollableViewPager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -131,5 +134,18 @@ public class NewHomeTabsTest {
         DiscoveryListActivity list = Robolectric.buildActivity(DiscoveryListActivity.class, intent).setup().get();
         waitFor(list, "评测", "指南", "新品评测：星河手机 20", "降噪与音质怎么选");
         assertTrue(find(list, "指南").isSelected());
+    }
+
+    @Test
+    public void aPageLinkBeatsThePageExtraAndAnUnknownPageKeepsTheFirstTab() {
+        Intent link = new Intent(ApplicationProvider.getApplicationContext(), NewHomeActivity.class)
+                .setData(Uri.parse("mzstore://mall/home?page=4")).putExtra("page_type", 2);
+        NewHomeActivity home = Robolectric.buildActivity(NewHomeActivity.class, link).setup().get();
+        assertEquals(4, ((ScrollableViewPager) home.findViewById(R.id.view_pager)).getCurrentItem());
+
+        Intent unknown = new Intent(ApplicationProvider.getApplicationContext(), NewHomeActivity.class)
+                .putExtra("page_type", 7);
+        home = Robolectric.buildActivity(NewHomeActivity.class, unknown).setup().get();
+        assertEquals(0, ((ScrollableViewPager) home.findViewById(R.id.view_pager)).getCurrentItem());
     }
 }
