@@ -19,7 +19,7 @@ import json.JsonConverter;
 
 import network.ApiError;
 
-import pages.PageId;
+import page.PageId;
 
 import product.detail.ItemType;
 
@@ -655,9 +655,9 @@ public class ShoppingCartPresenter implements ShoppingCartContract {
             return;
         }
         final Activity activity = (Activity) ctx;
-        boolean needLogin = PolicyManager.State.INSTANCE.isAllAgreed() && LoginHelper.isNotLoggedIn();
+        boolean needLogin = PolicyManager.PolicyState.INSTANCE.isAllAgreed() && LoginHelper.isNotLoggedIn();
         if (needLogin) {
-            LoginHelper.login(activity, false, new LoginHelper.SimpleLoginCallback() {
+            LoginHelper.loginWithSimpleCallback(activity, false, new LoginHelper.SimpleLoginCallback() {
                 @Override
                 public void onResult(boolean success, @NonNull LoginHelper.LoginStatus status) {
                     loadData(showProgress);
@@ -687,7 +687,7 @@ public class ShoppingCartPresenter implements ShoppingCartContract {
         } else {
             HashMap<String, String> params = new HashMap<>();
             params.put(PrefKey.SID, LoginHelper.getSid());
-            params.put(PrefKey.UID, LoginHelper.getUid());
+            params.put(PrefKey.UID, LoginHelper.getUidString());
             allDataRequest.request(ApiUrl.APP_GET_SHOPPING_CART_ALL_DATA_URL.getUrl(),
                     params, new AllDataCallback(this));
         }
@@ -868,7 +868,7 @@ public class ShoppingCartPresenter implements ShoppingCartContract {
     public void changeSelectedState(ArrayList<CartBaseBean> cartItems) {
         HashMap<String, String> params = new HashMap<>();
         params.put(PrefKey.SID, LoginHelper.getSid());
-        params.put(PrefKey.UID, LoginHelper.getUid());
+        params.put(PrefKey.UID, LoginHelper.getUidString());
         ArrayList<ShoppingCartGoodsBean> shoppingCartGoodsBeans = new ArrayList<>();
 
         if (cartItems != null && cartItems.size() != 0) {
@@ -945,7 +945,7 @@ public class ShoppingCartPresenter implements ShoppingCartContract {
         view.showLoading();
         HashMap<String, String> params = new HashMap<>();
         params.put(PrefKey.SID, LoginHelper.getSid());
-        params.put(PrefKey.UID, LoginHelper.getUid());
+        params.put(PrefKey.UID, LoginHelper.getUidString());
         if (bean == null) {
             params.put(ParamKey.CART_PARAMS_BEAN.getName(), paramsFormatter.toJson(buildCartItemsWithBinders(getSelectedGoods(true))));
         } else {
@@ -970,7 +970,7 @@ public class ShoppingCartPresenter implements ShoppingCartContract {
 
         HashMap<String, String> params = new HashMap<>();
         params.put(PrefKey.SID, LoginHelper.getSid());
-        params.put(PrefKey.UID, LoginHelper.getUid());
+        params.put(PrefKey.UID, LoginHelper.getUidString());
         params.put(ParamKey.CART_PARAMS_BEAN.getName(), paramsFormatter.toJson(buildCartItemsWithBinders(collectUsableGoods(cartItems))));
         changeNumberRequest.request(ApiUrl.APP_GET_SHOPPING_CART_CHANGE_NUMBER_URL.getUrl(), params, new ChangeNumberCallback(this));
     }
@@ -1066,7 +1066,7 @@ public class ShoppingCartPresenter implements ShoppingCartContract {
         view.showLoading();
         HashMap<String, String> params = new HashMap<>();
         params.put(PrefKey.SID, LoginHelper.getSid());
-        params.put(PrefKey.UID, LoginHelper.getUid());
+        params.put(PrefKey.UID, LoginHelper.getUidString());
         params.put(ParamKey.CART_PARAMS_BEAN.getName(), paramsFormatter.toJson(buildCartItems(getSelectedGoods(false))));
         checkBeforeBuyRequest.request(ApiUrl.APP_GET_SHOPPING_CART_CHECK_BEFORE_BUY_URL.getUrl(), params, new CheckBeforeBuyCallback(this));
     }

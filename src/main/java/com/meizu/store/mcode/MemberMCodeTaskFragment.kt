@@ -86,7 +86,7 @@ class MemberMCodeTaskFragment : BaseFragment() {
         }
     }
 
-    private fun openUrl(url: String) {
+    override fun openUrl(url: String) {
         // The router gets the first try; unhandled URLs starting with "http" (https included) open
         // in the web view, and any other scheme is ignored.
         if (UriRouter.openUrl(requireContext(), url)) {

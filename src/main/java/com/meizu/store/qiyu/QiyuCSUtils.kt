@@ -238,6 +238,7 @@ object QiyuCSUtils {
         loginInProgress.set(false)
     }
 
+    @JvmName("mainLooperHandler")
     private fun getMainHandler(): Handler {
         return mainHandler
     }

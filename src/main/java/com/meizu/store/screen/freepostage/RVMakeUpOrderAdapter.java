@@ -129,7 +129,7 @@ public class RVMakeUpOrderAdapter extends RecyclerView.Adapter<RecyclerView.View
                    cartItemBean.setSkuId(items.get(getAdapterPosition()).getSkuId());
                    cartItemBean.setSelected(true);
                    itemClickListener.onAddToCart(cartItemBean,
-                           String.valueOf(items.get(getAdapterPosition()).getPrice()), getAdapterPosition());
+                           String.valueOf(items.get(getAdapterPosition()).getAppPrice()), getAdapterPosition());
                 }
             });
         }

@@ -262,7 +262,7 @@ public class ShoppingCartFragment extends BaseFragment implements ShoppingCartVi
             itemList.setAdapter(adapter);
         }
 
-        refreshLayout.setOnPullRefreshListener(new OnPullGetDataListener() {
+        refreshLayout.setPullGetDataListener(new OnPullGetDataListener() {
             @Override
             public void onPullGetData() {
                 // Pull-to-refresh is ignored while editing; updateEditMode also turns pulling off.
