@@ -1,0 +1,80 @@
+package com.meizu.store.address;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.meizu.store.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import storeserver.StoreServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class AddressTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StoreServer.start();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    @Test
+    public void theListShowsTheAddressesAndEditOpensOneFilledIn() throws Exception {
+        AddressListActivity list = Robolectric.buildActivity(AddressListActivity.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.recycler_view_addresses);
+        waitFor(() -> rows.getAdapter().getItemCount() == 2);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        assertEquals("张三", ((TextView) rows.getChildAt(0).findViewById(R.id.tvAddressName)).getText().toString());
+
+        rows.getChildAt(0).findViewById(R.id.textViewEdit).performClick();
+        Intent edit = shadowOf(list).getNextStartedActivityForResult().intent;
+        assertEquals(AddressEditActivity.class.getName(), edit.getComponent().getClassName());
+        AddressEditActivity editor = Robolectric.buildActivity(AddressEditActivity.class, edit).setup().get();
+        EditText name = editor.findViewById(R.id.edit_text_third);
+        waitFor(() -> "张三".equals(name.getText().toString()));
+        assertEquals("13800000001", ((EditText) editor.findViewById(R.id.edit_text_fourth)).getText().toString());
+    }
+
+    @Test
+    public void aNewAddressNeedsANameAndAnElevenDigitPhone() throws Exception {
+        AddressEditActivity editor = Robolectric.buildActivity(AddressEditActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View nameHint = editor.findViewById(R.id.text_view_fourth);
+        View phoneHint = editor.findViewById(R.id.text_view_sixth);
+
+        editor.findViewById(R.id.text_view_eighth).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, nameHint.getVisibility());
+
+        EditText phone = editor.findViewById(R.id.edit_text_fourth);
+        phone.setText("1380000");
+        assertEquals(View.VISIBLE, phoneHint.getVisibility());
+        phone.setText("13800000003");
+        assertEquals(View.GONE, phoneHint.getVisibility());
+    }
+}

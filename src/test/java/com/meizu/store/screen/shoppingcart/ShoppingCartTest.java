@@ -1,0 +1,120 @@
+package com.meizu.store.screen.shoppingcart;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.meizu.store.R;
+import com.meizu.store.login.LoginHelper;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import account.AccountSdk;
+import kotlin.Unit;
+import policy.PolicyManager;
+import storeserver.StoreServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShoppingCartTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StoreServer.start();
+        AccountSdk.signIn("token-1", new JSONObject().put("nickname", "小明"));
+    }
+
+    @After
+    public void signOut() {
+        AccountSdk.signIn(null, null);
+        LoginHelper.logout();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private static View layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list.getChildAt(0);
+    }
+
+    private static ListView findList(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView found = findList(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theSignedInCartListsWhatTheServerHoldsAndALineIsChangedAndDeleted() throws Exception {
+        // The policy is agreed to first (as at the app's start); then the cart signs in through
+        // the account SDK, gets the store cookie and loads.
+        if (!PolicyManager.PolicyState.INSTANCE.isAllAgreed()) {
+            ShoppingCartActivity first = Robolectric.buildActivity(ShoppingCartActivity.class).setup().get();
+            PolicyManager.INSTANCE.checkAndRequestPolicy(first, () -> Unit.INSTANCE, () -> Unit.INSTANCE);
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(PolicyManager.PolicyState.INSTANCE.isAllAgreed());
+        ShoppingCartActivity activity = Robolectric.buildActivity(ShoppingCartActivity.class).setup().get();
+
+        RecyclerView list = activity.findViewById(R.id.cart_item_recycler_list);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        View merchant = layOut(list);
+        assertEquals("官方自营", ((TextView) merchant.findViewById(R.id.merchant_name_txt)).getText().toString());
+        TextView name = merchant.findViewById(R.id.name_txt);
+        assertEquals("悦享 20 手机", name.getText().toString());
+
+        ShoppingCartFragment fragment = activity.fragment;
+        fragment.switchEditMode("编辑");
+        View row = layOut(list);
+        row.findViewById(R.id.img_add).performClick();
+        assertEquals("2", ((TextView) row.findViewById(R.id.goods_count_txt)).getText().toString());
+        fragment.switchEditMode("完成");
+        waitFor(() -> !activity.findViewById(R.id.loading_view).isShown());
+
+        // Deleting: in edit mode the first line is ticked and the dialog's delete chosen.
+        fragment.switchEditMode("编辑");
+        ViewGroup goods = layOut(list).findViewById(R.id.goods_container);
+        int lines = goods.getChildCount();
+        goods.findViewById(R.id.goods_checkbox_click_view).performClick();
+        // Taps closer than half a second apart are dropped.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        activity.findViewById(R.id.edit_title).performClick();
+        ListView choices = findList(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        choices.performItemClick(null, 0, 0);
+        waitFor(() -> ((ViewGroup) layOut(list).findViewById(R.id.goods_container)).getChildCount() == lines - 1);
+    }
+}
