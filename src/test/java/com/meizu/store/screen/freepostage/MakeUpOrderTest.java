@@ -1,0 +1,60 @@
+package com.meizu.store.screen.freepostage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.meizu.store.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import storeserver.StoreServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class MakeUpOrderTest {
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    @Test
+    public void goodsAddedFromTheListCountTowardsFreePostage() throws Exception {
+        StoreServer.start();
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), MakeUpAnOrderActivity.class)
+                .putExtra("select_price", "50").putExtra("free_postage_price", "99");
+        MakeUpAnOrderActivity activity = Robolectric.buildActivity(MakeUpAnOrderActivity.class, intent).setup().get();
+        TextView remaining = activity.findViewById(R.id.tv_remaining);
+        assertEquals("还差 ¥49.0 免运费", remaining.getText().toString());
+
+        RecyclerView list = activity.findViewById(R.id.rv);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        assertEquals("快充充电器", ((TextView) list.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+
+        // The charger (29) goes into the cart; once the server confirms, the total counts it.
+        list.getChildAt(0).findViewById(R.id.btn_add_to_cart).performClick();
+        TextView total = activity.findViewById(R.id.tv_total);
+        waitFor(() -> "¥79.0".equals(total.getText().toString()));
+        assertEquals("还差 ¥20.0 免运费", remaining.getText().toString());
+    }
+}
