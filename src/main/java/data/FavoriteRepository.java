@@ -14,7 +14,7 @@ import java.util.List;
 import io.reactivex.Observable;
 import io.reactivex.functions.Function;
 import schedulers.SchedulerProvider;
-import service.ServiceFactory;
+import net.ServiceFactory;
 
 /**
  * Loads and deletes the user's favourites; results arrive on the UI scheduler.
@@ -40,8 +40,8 @@ public class FavoriteRepository {
     /**
      * Emits the page when the server answers 6000 with data; anything else ends in an error.
      */
-    public Observable<FavoriteBean> getFavorites(String sid, long uid, int page, int pageSize) {
-        return getService().getFavorites(ApiUrl.APP_GET_FAVORITE_URL.getUrl(), sid, String.valueOf(uid), page, pageSize)
+    public Observable<FavoriteBean> getFavorites(String sid, String uid, int page, int pageSize) {
+        return getService().getFavorites(ApiUrl.APP_GET_FAVORITE_URL.getUrl(), sid, uid, page, pageSize)
                 .map(new Function<Response<FavoriteBean>, FavoriteBean>() {
                     @Override
                     public FavoriteBean apply(Response<FavoriteBean> response) throws Exception {
@@ -55,7 +55,7 @@ public class FavoriteRepository {
                 .observeOn(schedulerProvider.ui());
     }
 
-    public Observable<Response<Void>> deleteFavorites(String sid, long uid, List<Integer> ids) {
+    public Observable<Response<Void>> deleteFavorites(String sid, String uid, List<Integer> ids) {
         StringBuilder itemIds = new StringBuilder();
         for (Integer id : ids) {
             if (itemIds.length() > 0) {
@@ -63,7 +63,7 @@ public class FavoriteRepository {
             }
             itemIds.append(id);
         }
-        return getService().deleteFavorites(ApiUrl.APP_DEL_FAVORITE_URL.getUrl(), sid, String.valueOf(uid), itemIds.toString())
+        return getService().deleteFavorites(ApiUrl.APP_DEL_FAVORITE_URL.getUrl(), sid, uid, itemIds.toString())
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui());
     }

@@ -12,4 +12,8 @@ public class LLManager extends LinearLayoutManager {
     public LLManager(Context context, int orientation, boolean reverseLayout) {
         super(context, orientation, reverseLayout);
     }
+
+    public LLManager(Context context) {
+        super(context);
+    }
 }

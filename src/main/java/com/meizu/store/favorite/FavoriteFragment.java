@@ -118,7 +118,7 @@ public class FavoriteFragment extends BaseFragment implements FavoriteViewContra
   @Override public void onResume() {
     super.onResume();
     if (popup != null) {
-      popup.resume();
+      popup.applyStyle();
     }
     // Every resume reloads from page 0, which also makes up for requests dropped in onPause.
     presenter.refresh();
@@ -127,7 +127,7 @@ public class FavoriteFragment extends BaseFragment implements FavoriteViewContra
   @Override public void onPause() {
     super.onPause();
     if (popup != null) {
-      popup.pause();
+      popup.resetStyle();
     }
     // Pending requests are disposed, so results that arrive while paused never reach the view.
     presenter.dispose();
@@ -167,7 +167,7 @@ public class FavoriteFragment extends BaseFragment implements FavoriteViewContra
     // Skipped when the popup, the root view or the activity is gone; the root view is the anchor.
     if (popup == null || getView() == null || activity == null) return;
     popup.setCountText(getString(R.string.favorite_delete_count, String.valueOf(count)));
-    popup.show(getView(), activity.getWindow());
+    popup.showAtBottom(getView(), activity.getWindow());
   }
 
   /**
@@ -205,7 +205,7 @@ public class FavoriteFragment extends BaseFragment implements FavoriteViewContra
     super.onDestroyView();
     // A popup still showing is closed here, before its anchor view goes away.
     if (popup != null && popup.isShowing()) {
-      popup.dismiss(false);
+      popup.dismissWithCallbacks(false);
     }
   }
 
@@ -274,7 +274,7 @@ public class FavoriteFragment extends BaseFragment implements FavoriteViewContra
         // Selection is read at confirm time; a null result is treated as an empty list by
         // deleteSelected.
         presenter.deleteSelected(adapter.getSelectedItems());
-        popup.dismiss(false);
+        popup.dismissWithCallbacks(false);
       }
     });
     return view;

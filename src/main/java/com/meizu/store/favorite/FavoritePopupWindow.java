@@ -25,7 +25,7 @@ public class FavoritePopupWindow extends BasePopupWindow {
     contentView.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
         // Cancel passes true, while the fragment's confirm and onDestroyView paths pass false.
-        FavoritePopupWindow.this.dismiss(true);
+        FavoritePopupWindow.this.dismissWithCallbacks(true);
       }
     });
 
@@ -39,9 +39,9 @@ public class FavoritePopupWindow extends BasePopupWindow {
     // versions require.
     setOutsideTouchable(true);
     setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-    setCustomAnimationStyle(R.style.BasePopupWindow_Custom_AnimationStyle);
+    setStyleRes(R.style.BasePopupWindow_Custom_AnimationStyle);
     // The style must be set before setAnimationStyle reads it back.
-    setAnimationStyle(getCustomAnimationStyle());
+    setAnimationStyle(getStyleRes());
     setContentView(contentView);
     setWidth(LayoutParams.MATCH_PARENT);
     setHeight(LayoutParams.WRAP_CONTENT);

@@ -9,7 +9,7 @@ public class NewUserRecommendGoodsBean extends UserPresentBaseBeanWithType {
     private String imgUrl;
     private String price;
     private String originPrice;
-    private List<String> labels;
+    private List<Label> labels;
     private String url;
     private int operateType;
     private HashMap<String,String> param;
@@ -34,7 +34,7 @@ public class NewUserRecommendGoodsBean extends UserPresentBaseBeanWithType {
         return originPrice;
     }
 
-    public List<String> getLabels() {
+    public List<Label> getLabels() {
         return labels;
     }
 
@@ -48,5 +48,13 @@ public class NewUserRecommendGoodsBean extends UserPresentBaseBeanWithType {
 
     public HashMap<String,String> getParam() {
         return param;
+    }
+
+    public static class Label {
+        private String title;
+
+        public String getTitle() {
+            return title;
+        }
     }
 }

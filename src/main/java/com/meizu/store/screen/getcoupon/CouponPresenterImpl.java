@@ -211,7 +211,7 @@ public class CouponPresenterImpl implements GetCouponPresenter {
                 }
             }
         }
-        TrackReporter.reportEvent(page, PageId.GET_COUPON.value, null, product,
+        TrackReporter.sendEvent(page, PageId.GET_COUPON.value, null, product,
                 CouponTrackKey.COUPON_BANNER.value);
     }
 
@@ -287,7 +287,7 @@ public class CouponPresenterImpl implements GetCouponPresenter {
 
         // The event key is COUPON_KW, then _KW_, then the tapped position; position 2 makes the
         // key end in "2".
-        TrackReporter.reportEvent(page, PageId.GET_COUPON.value, null, null,
+        TrackReporter.sendEvent(page, PageId.GET_COUPON.value, null, null,
                 CouponTrackKey.COUPON_KW.value
                         + CouponTrackKey._KW_.value
                         + String.valueOf(position));

@@ -3,7 +3,7 @@ package com.meizu.store.screen.getcoupon;
 import app.cache.ClickGuard;
 import app.cache.RuntimeInitializer;
 
-import display.DisplayUtils;
+import app.cache.DensityUtil;
 
 import refresh.RefreshLayoutControl;
 
@@ -116,7 +116,7 @@ public class GetCouponActivity extends BaseActivity implements GetCouponView, Co
         if (refreshLayout != null) {
             refreshLayout.setOnPullRefreshListener(new OnPullRefreshListener() {
                 @Override
-                public void onPullRefresh() {
+                public void onPullGetData() {
                     if (presenter != null) {
                         presenter.refreshData(true);
                     }
@@ -237,7 +237,7 @@ public class GetCouponActivity extends BaseActivity implements GetCouponView, Co
     }
 
     @Override
-    protected boolean isImmersive() {
+    public boolean isImmersive() {
         return true;
     }
 
@@ -281,7 +281,7 @@ public class GetCouponActivity extends BaseActivity implements GetCouponView, Co
         Toolbar toolbar = findViewById(R.id.toolbar);
         statusBarView = findViewById(R.id.status_bar);
         if (statusBarView != null) {
-            statusBarView.setPadding(0, DisplayUtils.getStatusBarHeight(this), 0, 0);
+            statusBarView.setPadding(0, DensityUtil.getStatusBarHeight(this), 0, 0);
         }
         setSupportActionBar(toolbar);
         initActionBar();
@@ -344,11 +344,16 @@ public class GetCouponActivity extends BaseActivity implements GetCouponView, Co
     public void showLoading(LoadingView.LoadingState loadingState) {
         // Showing a loading state also hides the pull progress and ends any refresh still running.
         showRefreshLoading(false);
-        loadingView.setState(loadingState, this);
+        loadingView.showState(loadingState, this);
         loadingView.setVisibility(View.VISIBLE);
         RefreshLayoutControl refreshControl = refreshLayout;
         if (refreshControl != null) {
             refreshControl.finishRefresh();
         }
+    }
+
+    @Override
+    public void setPresenter(GetCouponPresenter presenter) {
+        this.presenter = presenter;
     }
 }

@@ -84,7 +84,7 @@ public class ProductListFragment extends BaseFragment implements ProductListView
     }
 
     @Override
-    public void setUserVisibleHint2(boolean isVisibleToUser) {
+    public void setUserVisible(boolean isVisibleToUser) {
         // The presenter only reloads when it has not yet had a successful response.
         presenter.onVisibleChanged(isVisibleToUser);
     }

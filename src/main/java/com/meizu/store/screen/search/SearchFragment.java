@@ -215,7 +215,7 @@ public class SearchFragment extends BaseFragment implements SearchViewContract
     }
 
     @Override
-    public void setUserVisibleHint2( boolean isVisibleToUser )
+    public void setUserVisible( boolean isVisibleToUser )
     {
         if ( searchResultView != null )
         {

@@ -584,4 +584,9 @@ public class TimeLimitPurchaseActivity extends BaseActivity implements TimeLimit
             actionBar.C(getResources().getString(R.string.time_limit_purchase));
         }
     }
+
+    @Override
+    public void setPresenter(TimeLimitPresenter presenter) {
+        this.presenter = presenter;
+    }
 }

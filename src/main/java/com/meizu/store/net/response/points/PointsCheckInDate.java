@@ -22,4 +22,13 @@ public class PointsCheckInDate {
     public List<PointsGuideRule> getRules() {
         return rules;
     }
+
+    public PointsCheckInDate() {
+    }
+
+    public PointsCheckInDate(PointsGuideSignState stateData, List<PointsGuideRule> rules, long total) {
+        this.stateData = stateData;
+        this.rules = rules;
+        this.total = total;
+    }
 }

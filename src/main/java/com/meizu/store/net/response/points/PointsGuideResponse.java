@@ -11,4 +11,10 @@ public class PointsGuideResponse {
     public PointsGuideData getData() {
         return data;
     }
+
+    private int code;
+
+    public int getCode() {
+        return code;
+    }
 }

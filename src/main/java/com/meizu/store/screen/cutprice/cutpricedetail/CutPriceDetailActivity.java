@@ -359,7 +359,7 @@ public class CutPriceDetailActivity extends BaseActivity implements CutPriceDeta
         refreshLayout.setEnablePull(false);
         refreshLayout.setOnPullRefreshListener(new OnPullRefreshListener() {
             @Override
-            public void onRefresh() {
+            public void onPullGetData() {
                 refreshLayout.x();
             }
         });

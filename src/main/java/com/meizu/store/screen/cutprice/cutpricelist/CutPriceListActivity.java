@@ -2,7 +2,7 @@ package com.meizu.store.screen.cutprice.cutpricelist;
 
 import app.cache.RuntimeInitializer;
 
-import display.DisplayUtils;
+import app.cache.DensityUtil;
 
 import listener.CutPriceItemClickListener;
 
@@ -73,7 +73,7 @@ public class CutPriceListActivity extends BaseActivity implements CutPriceListVi
     private int toolbarOffset;
 
     @Override
-    protected boolean isImmersive() {
+    public boolean isImmersive() {
         return true;
     }
 
@@ -120,7 +120,7 @@ public class CutPriceListActivity extends BaseActivity implements CutPriceListVi
         // The screen is immersive, so this view is padded by the status bar height and its
         // background sits behind the system status bar.
         if (statusBarView != null) {
-            statusBarView.setPadding(0, DisplayUtils.getStatusBarHeight(this), 0, 0);
+            statusBarView.setPadding(0, DensityUtil.getStatusBarHeight(this), 0, 0);
         }
         setSupportActionBar(toolbar);
         initActionBar();
@@ -316,7 +316,7 @@ public class CutPriceListActivity extends BaseActivity implements CutPriceListVi
         if (refreshLayout != null) {
             refreshLayout.setOnPullRefreshListener(new OnPullRefreshListener() {
                 @Override
-                public void onPullRefresh() {
+                public void onPullGetData() {
                     // Passes true so the full-screen loading view stays hidden. showGoodsList ends
                     // the refresh.
                     presenter.loadGoods(true);
@@ -325,7 +325,7 @@ public class CutPriceListActivity extends BaseActivity implements CutPriceListVi
 
             refreshLayout.setScrollOffsetListener(new OnScrollOffsetListener() {
                 @Override
-                public void onScrollOffsetChanged(int verticalOffset) {
+                public void onScrollOffset(int verticalOffset) {
                     updateToolbarVisibility(verticalOffset);
                 }
             });
@@ -358,5 +358,10 @@ public class CutPriceListActivity extends BaseActivity implements CutPriceListVi
         // position is the holder's adapter position at click time and is used by the presenter for
         // tracking.
         presenter.openGoodsDetail(goodsInfo, position);
+    }
+
+    @Override
+    public void setPresenter(CutPricePresenter presenter) {
+        this.presenter = presenter;
     }
 }

@@ -140,9 +140,9 @@ public class CutPriceListPresenterImpl implements CutPricePresenter {
         // When login is needed, the history screen opens only if login succeeds and this screen is
         // still active.
         if (LoginHelper.needLogin()) {
-            LoginHelper.login(view.getActivity(), true, new LoginHelper.SimpleLoginCallback() {
+            LoginHelper.loginWithSimpleCallback(view.getActivity(), true, new LoginHelper.SimpleLoginCallback() {
                 @Override
-                public void onLoginResult(boolean success, @NonNull LoginHelper.LoginStatus statusData) {
+                public void onResult(boolean success, @NonNull LoginHelper.LoginStatus statusData) {
                     if (success && view.isActive()) {
                         view.getActivity().startActivity(new Intent(view.getActivity(), JoinHistoryActivity.class));
                     }

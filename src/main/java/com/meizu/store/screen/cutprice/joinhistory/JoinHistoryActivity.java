@@ -47,7 +47,7 @@ public class JoinHistoryActivity extends BaseActivity implements JoinHistoryView
             recyclerView.setAdapter(adapter);
             refreshLayout.setOnPullRefreshListener(new OnPullRefreshListener() {
                 @Override
-                public void onRefresh() {
+                public void onPullGetData() {
                     // Pull-to-refresh always requests the first page and never sends the paging
                     // cursor.
                     presenter.loadData(true);

@@ -120,7 +120,7 @@ class PointGiftDetailActivity : BaseActivity(), PointGiftDetailView {
 
             override fun onFileChooser(
                 webView: WebView?,
-                filePathCallback: ValueCallback<Array<Uri?>?>?,
+                filePathCallback: ValueCallback<Array<Uri>>?,
                 fileChooserParams: WebChromeClient.FileChooserParams?
             ): Boolean {
                 return false

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentManager
 import app.cache.ClickGuard
 import app.cache.PhoneMasker
 import app.cache.applyWindowInsetsToDialog
-import presenter.UpdateFlowHelper
+import finance.UpdateFlowHelper
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.meizu.store.R
@@ -23,7 +23,7 @@ import com.meizu.store.bean.address.UserAddressBean
 import com.meizu.store.databinding.FragmentDialogPointGiftConfirmBinding
 import com.meizu.store.net.response.points.GiftDetailBean
 import com.meizu.store.net.response.points.GiftExchangeRequestBean
-import bindings.BindingAdapters
+import adapter.BindingAdapters
 
 /**
  * Bottom sheet for confirming a points gift exchange. setGiftData and setDefaultAddress must be
@@ -92,7 +92,7 @@ class PointGiftConfirmDialog : BottomSheetDialogFragment() {
 
         //底部按钮避免navigator bar遮挡
         dialog?.let { dialog  ->
-            dialog.applyWindowInsetsToDialog(binding.root, bottom = true)
+            dialog.applyWindowInsetsToDialog(binding.root, applyNavigationBarPadding = true)
         }
     }
 

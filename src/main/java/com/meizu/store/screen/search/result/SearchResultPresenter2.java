@@ -358,7 +358,7 @@ public class SearchResultPresenter2 implements SearchResultPresenter {
         map.put(ParamKey.PARAMS_SHOWINSTOCK.getName(), String.valueOf(showInStock));
         map.put(ParamKey.PARAMS_PAGENUM.getName(), String.valueOf(page));
         map.put(ParamKey.PARAMS_PAGESIZE.getName(), String.valueOf(20));
-        apiClient.request(ApiUrl.APP_GET_SEARCH_DATA_URL.getUrl(), map, new SearchCallback(this));
+        apiClient.getWithParams(ApiUrl.APP_GET_SEARCH_DATA_URL.getUrl(), map, new SearchCallback(this));
 
         return;
     }

@@ -315,7 +315,7 @@ public class TimeLimitPurchaseFragment extends BaseFragment implements TimeLimit
         // 下拉刷新
         refreshLayout.setPullGetDataListener(new OnPullRefreshListener() {
             @Override
-            public void onPullRefresh() {
+            public void onPullGetData() {
                 if (listener != null) {
                     presenter.setRefreshing(true);
                     listener.onRefresh();
@@ -620,5 +620,10 @@ public class TimeLimitPurchaseFragment extends BaseFragment implements TimeLimit
                         String.valueOf(timeLimitSecKillBean.getSkuId())),
                 stringBuilder.toString()
         );
+    }
+
+    @Override
+    public void setPresenter(TimeLimitPurchasePresenter presenter) {
+        this.presenter = presenter;
     }
 }
