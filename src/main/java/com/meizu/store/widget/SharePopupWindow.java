@@ -117,4 +117,21 @@ public class SharePopupWindow extends PopupWindow implements View.OnClickListene
             showAtLocation(parent, Gravity.BOTTOM, 0, 0);
         }
     }
+
+    /**
+     * No animation while the host is paused, so the window does not animate away with it.
+     */
+    public void pause() {
+        setAnimationStyle(0);
+        if (isShowing()) {
+            update();
+        }
+    }
+
+    public void resume() {
+        setAnimationStyle(R.style.AnimationPopup);
+        if (isShowing()) {
+            update();
+        }
+    }
 }

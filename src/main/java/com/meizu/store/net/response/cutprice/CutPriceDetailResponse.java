@@ -38,7 +38,7 @@ public class CutPriceDetailResponse {
         private int discountLogNum;
         private String description;
         private ArrayList<DiscountLog> discountLogList;
-        private List<ButtonsBean> buttons;
+        private ArrayList<ButtonsBean> buttons;
 
         public int getActivityId() {
             return activityId;
@@ -96,7 +96,7 @@ public class CutPriceDetailResponse {
             return discountLogList;
         }
 
-        public List<ButtonsBean> getButtons() {
+        public ArrayList<ButtonsBean> getButtons() {
             return buttons;
         }
 

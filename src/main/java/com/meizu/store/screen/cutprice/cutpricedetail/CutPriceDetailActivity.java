@@ -558,7 +558,7 @@ public class CutPriceDetailActivity extends BaseActivity implements CutPriceDeta
         }
 
         if (sharePopup != null && sharePopup.isShowing()) {
-            sharePopup.dismiss(false);
+            sharePopup.dismiss();
         }
         stickyBar = null;
         stickyMarginRunnable = null;
@@ -846,11 +846,11 @@ public class CutPriceDetailActivity extends BaseActivity implements CutPriceDeta
     public void showSharePopup() {
         if (sharePopup == null) {
             Activity activity = getActivity();
-            sharePopup = new SharePopupWindow(activity, false);
-            sharePopup.setListener(new SharePopupWindow.SharePopupListener() {
+            sharePopup = new SharePopupWindow(activity);
+            sharePopup.setShareActionListener(new SharePopupWindow.ShareActionListener() {
 
                 @Override
-                public boolean onTargetSelected(@NonNull SharePopupWindow.SharePopupTarget target) {
+                public boolean handle(@NonNull SharePopupWindow.ShareTarget target) {
                     switch (target) {
                         case Friend:
                             if (presenter != null) {
@@ -873,7 +873,6 @@ public class CutPriceDetailActivity extends BaseActivity implements CutPriceDeta
                     return false;
                 }
 
-                @Override
                 public void onSharePopupClosed(boolean resultOK) {
                     if (resultOK) {
                         if (presenter != null) {
@@ -888,7 +887,7 @@ public class CutPriceDetailActivity extends BaseActivity implements CutPriceDeta
         // header it stays hidden.
         if (!sharePopup.isShowing()) {
             if (headerView != null) {
-                sharePopup.show(headerView, Gravity.BOTTOM);
+                sharePopup.showDimmed(headerView, getWindow());
             }
         }
     }
