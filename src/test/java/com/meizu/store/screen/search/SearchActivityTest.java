@@ -1,0 +1,64 @@
+package com.meizu.store.screen.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.meizu.store.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import app.cache.CacheStore;
+import app.cache.PrefKey;
+import storeserver.StoreServer;
+
+/**
+ * A query typed into the search bar lists the products the stand-in finds.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SearchActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StoreServer.start();
+        CacheStore.put(PrefKey.SEARCH_HISTORY, "");
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    @Test
+    public void aQueryListsTheProductsFound() throws Exception {
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View decor = activity.getWindow().getDecorView();
+        EditText query = decor.findViewById(R.id.search_edit);
+        query.setText("phone");
+        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+
+        View results = decor.findViewById(R.id.search_result_view);
+        RecyclerView list = results.findViewById(R.id.recyclerView);
+        // The three products and the footer row.
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 4);
+        assertEquals(View.VISIBLE, results.getVisibility());
+    }
+}
