@@ -32,6 +32,9 @@ import storeserver.StoreServer;
 @RunWith(RobolectricTestRunner.class)
 public class CutPriceListPresenterTest {
 
+    // Held here: the request's callback holds the presenter only weakly.
+    private CutPriceListPresenterImpl presenter;
+
     @Before
     public void setUp() throws Exception {
         StoreServer.start();
@@ -40,7 +43,8 @@ public class CutPriceListPresenterTest {
     @Test
     public void theBannerAndTheGoodsAreListed() throws Exception {
         RecordingView view = new RecordingView(Robolectric.buildActivity(Activity.class).setup().get());
-        new CutPriceListPresenterImpl(view).loadGoods(false);
+        presenter = new CutPriceListPresenterImpl(view);
+        presenter.loadGoods(false);
         for (int i = 0; i < 200 && view.rows == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(20);

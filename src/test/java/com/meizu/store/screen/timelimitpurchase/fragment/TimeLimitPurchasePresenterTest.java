@@ -28,6 +28,9 @@ import storeserver.StoreServer;
 @RunWith(RobolectricTestRunner.class)
 public class TimeLimitPurchasePresenterTest {
 
+    // Held here: the requests' callbacks hold the presenter only weakly.
+    private TimeLimitPurchasePresenter2 presenter;
+
     @Before
     public void setUp() throws Exception {
         StoreServer.start();
@@ -36,7 +39,7 @@ public class TimeLimitPurchasePresenterTest {
     @Test
     public void aBatchListsItsGoodsWithTheirProgress() throws Exception {
         RecordingView view = new RecordingView(Robolectric.buildActivity(Activity.class).setup().get());
-        TimeLimitPurchasePresenter2 presenter = new TimeLimitPurchasePresenter2(view);
+        presenter = new TimeLimitPurchasePresenter2(view);
         presenter.setCurrentItem(7);
         presenter.loadData("1");
         for (int i = 0; i < 200 && view.rows == null; i++) {
