@@ -56,7 +56,10 @@ public abstract class ActivityPointsDetailBinding extends ViewDataBinding {
   public final TextView titleView;
 
   @NonNull
-  public final ViewPager2 viewPager;
+  public final TextView tvPointsExpiredTips;
+
+  @NonNull
+  public final ViewPager2 homePageViewPager;
 
   /**
    * Arguments are matched by position only. Several neighbours share a type, such as the three
@@ -67,12 +70,12 @@ public abstract class ActivityPointsDetailBinding extends ViewDataBinding {
       Toolbar toolbar, TextView titleView, AppBarLayout appBarLayout, ViewPager2 viewPager2,
       ImageView backButton, ImageView shareButton, ConstraintLayout headerContainer,
       ImageView avatarView, TextView pointsText, RelativeLayout contentContainer,
-      TabLayout tabLayout, TextView emptyText) {
+      TabLayout tabLayout, TextView emptyText, TextView tvPointsExpiredTips) {
     super(_bindingComponent, _root, _localFieldCount);
     this.toolbar = toolbar;
     this.titleView = titleView;
     this.appBarLayout = appBarLayout;
-    this.viewPager = viewPager2;
+    this.homePageViewPager = viewPager2;
     this.backButton = backButton;
     this.shareButton = shareButton;
     this.headerContainer = headerContainer;
@@ -81,6 +84,7 @@ public abstract class ActivityPointsDetailBinding extends ViewDataBinding {
     this.contentContainer = contentContainer;
     this.tabLayout = tabLayout;
     this.emptyText = emptyText;
+    this.tvPointsExpiredTips = tvPointsExpiredTips;
   }
 
   @NonNull

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import com.meizu.store.R;
 
 /**
- * Binding with no variables. Twelve views with ids plus the root fill 13 slots.
+ * Binding with no variables. Thirteen views with ids plus the root fill 14 slots.
  */
 public class ActivityPointsDetailBindingImpl extends ActivityPointsDetailBinding {
 
@@ -38,11 +38,12 @@ public class ActivityPointsDetailBindingImpl extends ActivityPointsDetailBinding
         sViewsWithIds.put(R.id.titleView, 10);
         sViewsWithIds.put(R.id.tabLayout, 11);
         sViewsWithIds.put(R.id.viewPager, 12);
+        sViewsWithIds.put(R.id.tvPointsExpiredTips, 13);
     }
 
     public ActivityPointsDetailBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // 13 means slots 0 to 12; it must stay one above the highest slot in sViewsWithIds.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
+        // 14 means slots 0 to 13; it must stay one above the highest slot in sViewsWithIds.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
     private ActivityPointsDetailBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // A local field count of 0 means nothing is observed, which is why onFieldChange always
@@ -60,6 +61,7 @@ public class ActivityPointsDetailBindingImpl extends ActivityPointsDetailBinding
             , (android.widget.RelativeLayout) bindings[8]
             , (com.google.android.material.tabs.TabLayout) bindings[11]
             , (android.widget.TextView) bindings[6]
+            , (android.widget.TextView) bindings[13]
             );
         // The root CoordinatorLayout always sits in slot 0. It is kept here rather than exposed.
         this.mboundView0 = (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0];

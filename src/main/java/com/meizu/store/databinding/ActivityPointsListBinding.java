@@ -61,7 +61,7 @@ public abstract class ActivityPointsListBinding extends ViewDataBinding {
   public final Toolbar toolbar;
 
   @NonNull
-  public final ViewPager2 viewPager;
+  public final ViewPager2 vpContainer;
 
   /**
    * Arguments are positional. The two AnimScrollTextViews, and the several layout types, are told
@@ -86,7 +86,7 @@ public abstract class ActivityPointsListBinding extends ViewDataBinding {
     this.emptyContainer = emptyContainer;
     this.tabLayout = tabLayout;
     this.divider = divider;
-    this.viewPager = viewPager;
+    this.vpContainer = viewPager;
   }
 
   @NonNull

@@ -9,12 +9,12 @@ import androidx.databinding.ViewDataBinding;
 public abstract class PointsBannerLayoutBinding extends ViewDataBinding  {
 
     @NonNull
-   public final android.widget.ImageView indicatorView;
+   public final android.widget.ImageView ivBanner;
 
     protected PointsBannerLayoutBinding(Object _bindingComponent, android.view.View _root, int _localFieldCount
         , android.widget.ImageView indicatorView
         ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.indicatorView = indicatorView;
+        this.ivBanner = indicatorView;
     }
 }

@@ -9,17 +9,21 @@ import androidx.databinding.ViewDataBinding;
 public abstract class PointsInfoHeaderLayoutBinding extends ViewDataBinding  {
 
     @NonNull
-   public final com.meizu.store.databinding.PointsBannerLayoutBinding bannerBinding;
+   public final com.meizu.store.databinding.PointsBannerLayoutBinding bannerLayout;
     @NonNull
-   public final com.meizu.store.databinding.PointsDetailDayLayoutBinding detailDayBinding;
+   public final com.meizu.store.databinding.PointsDetailDayLayoutBinding signDaysLayout;
     @NonNull
    public final android.widget.RelativeLayout headerLayout;
     @NonNull
-   public final com.meizu.store.databinding.PointsInfoLayoutBinding infoBinding;
+   public final com.meizu.store.databinding.PointsInfoLayoutBinding pointsInfoLayout;
     @NonNull
    public final android.widget.TextView subtitleText;
     @NonNull
    public final android.widget.TextView titleText;
+    @NonNull
+   public final android.widget.LinearLayout checkInContainer;
+    @NonNull
+   public final android.widget.TextView btnHeaderEntry;
 
     /**
      * The parameter order differs from the assignment order. Subclasses pass views and child
@@ -32,13 +36,17 @@ public abstract class PointsInfoHeaderLayoutBinding extends ViewDataBinding  {
         , com.meizu.store.databinding.PointsInfoLayoutBinding infoBinding
         , android.widget.TextView subtitleText
         , android.widget.RelativeLayout headerLayout
+        , android.widget.LinearLayout checkInContainer
+        , android.widget.TextView btnHeaderEntry
         ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.bannerBinding = bannerBinding;
-        this.detailDayBinding = detailDayBinding;
-        this.infoBinding = infoBinding;
+        this.bannerLayout = bannerBinding;
+        this.signDaysLayout = detailDayBinding;
+        this.pointsInfoLayout = infoBinding;
         this.subtitleText = subtitleText;
         this.headerLayout = headerLayout;
         this.titleText = titleText;
+        this.checkInContainer = checkInContainer;
+        this.btnHeaderEntry = btnHeaderEntry;
     }
 }

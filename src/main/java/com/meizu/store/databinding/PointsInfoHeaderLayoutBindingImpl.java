@@ -12,9 +12,9 @@ public class PointsInfoHeaderLayoutBindingImpl extends PointsInfoHeaderLayoutBin
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
-        // Seven slots. The root at index 0 includes three layouts placed at slots 1, 2 and 3, each
+        // Nine slots. The root at index 0 includes three layouts placed at slots 1, 2 and 3, each
         // paired with its layout resource id.
-        sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(7);
+        sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(9);
         sIncludes.setIncludes(0
             , new String[] {"points_info_layout", "points_detail_day_layout", "points_banner_layout"}
             , new int[] {1, 2, 3}
@@ -23,12 +23,14 @@ public class PointsInfoHeaderLayoutBindingImpl extends PointsInfoHeaderLayoutBin
         sViewsWithIds.put(2131298108, 4);
         sViewsWithIds.put(2131297926, 5);
         sViewsWithIds.put(2131297919, 6);
+        sViewsWithIds.put(com.meizu.store.R.id.checkInContainer, 7);
+        sViewsWithIds.put(com.meizu.store.R.id.btnHeaderEntry, 8);
     }
     @NonNull
     private final android.widget.LinearLayout rootLayout;
 
     public PointsInfoHeaderLayoutBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
     private PointsInfoHeaderLayoutBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Three observed fields for the three child bindings, matching the cases in onFieldChange.
@@ -39,14 +41,16 @@ public class PointsInfoHeaderLayoutBindingImpl extends PointsInfoHeaderLayoutBin
             , (com.meizu.store.databinding.PointsInfoLayoutBinding) bindings[1]
             , (android.widget.TextView) bindings[5]
             , (android.widget.RelativeLayout) bindings[4]
+            , (android.widget.LinearLayout) bindings[7]
+            , (android.widget.TextView) bindings[8]
             );
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         // The children are attached as contained before invalidateAll runs. Their rebind requests
         // are then forwarded to this binding instead of scheduling their own passes.
-        setContainedBinding(this.bannerBinding);
-        setContainedBinding(this.detailDayBinding);
-        setContainedBinding(this.infoBinding);
+        setContainedBinding(this.bannerLayout);
+        setContainedBinding(this.signDaysLayout);
+        setContainedBinding(this.pointsInfoLayout);
         setRootTag(root);
         invalidateAll();
     }
@@ -58,9 +62,9 @@ public class PointsInfoHeaderLayoutBindingImpl extends PointsInfoHeaderLayoutBin
         }
         // Invalidation fans out to the children because they are bound only through this binding's
         // pass.
-        infoBinding.invalidateAll();
-        detailDayBinding.invalidateAll();
-        bannerBinding.invalidateAll();
+        pointsInfoLayout.invalidateAll();
+        signDaysLayout.invalidateAll();
+        bannerLayout.invalidateAll();
         requestRebind();
     }
 
@@ -73,13 +77,13 @@ public class PointsInfoHeaderLayoutBindingImpl extends PointsInfoHeaderLayoutBin
         }
         // A child with pending bindings makes the header pending even when its own flags are
         // clear.
-        if (infoBinding.hasPendingBindings()) {
+        if (pointsInfoLayout.hasPendingBindings()) {
             return true;
         }
-        if (detailDayBinding.hasPendingBindings()) {
+        if (signDaysLayout.hasPendingBindings()) {
             return true;
         }
-        if (bannerBinding.hasPendingBindings()) {
+        if (bannerLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -95,9 +99,9 @@ public class PointsInfoHeaderLayoutBindingImpl extends PointsInfoHeaderLayoutBin
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Passed down so the children observe LiveData against the same lifecycle as the header.
-        infoBinding.setLifecycleOwner(lifecycleOwner);
-        detailDayBinding.setLifecycleOwner(lifecycleOwner);
-        bannerBinding.setLifecycleOwner(lifecycleOwner);
+        pointsInfoLayout.setLifecycleOwner(lifecycleOwner);
+        signDaysLayout.setLifecycleOwner(lifecycleOwner);
+        bannerLayout.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -147,9 +151,9 @@ public class PointsInfoHeaderLayoutBindingImpl extends PointsInfoHeaderLayoutBin
         }
         // The children are bound in this pass whichever dirty bits were set; the 0x1 to 0x4 bits
         // only trigger the pass.
-        executeBindingsOn(infoBinding);
-        executeBindingsOn(detailDayBinding);
-        executeBindingsOn(bannerBinding);
+        executeBindingsOn(pointsInfoLayout);
+        executeBindingsOn(signDaysLayout);
+        executeBindingsOn(bannerLayout);
     }
     // Dirty flags: 0x1 banner binding, 0x2 info binding, 0x4 detail day binding, 0x8 initial binding.
     private  long mDirtyFlags = 0xffffffffffffffffL;

@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -40,7 +41,7 @@ public class PointsInfoLayoutBindingImpl extends PointsInfoLayoutBinding {
     static {
         sIncludes = null;
         // Maps each view id to its slot in the array built by mapBindings. Slot 0 is the root, so
-        // the slots run from 0 to 11.
+        // the slots run from 0 to 19.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.info_image, 1);
         sViewsWithIds.put(R.id.title_text, 2);
@@ -53,16 +54,25 @@ public class PointsInfoLayoutBindingImpl extends PointsInfoLayoutBinding {
         sViewsWithIds.put(R.id.content_layout, 9);
         sViewsWithIds.put(R.id.info_layout, 10);
         sViewsWithIds.put(R.id.rule, 11);
+        sViewsWithIds.put(R.id.signInfoLayout, 12);
+        sViewsWithIds.put(R.id.tvTotalPoints, 13);
+        sViewsWithIds.put(R.id.tvPointsDetail, 14);
+        sViewsWithIds.put(R.id.tvSignIn, 15);
+        sViewsWithIds.put(R.id.tvContinuousDays, 16);
+        sViewsWithIds.put(R.id.clPointsExpiredTips, 17);
+        sViewsWithIds.put(R.id.tvExpiredTips, 18);
+        sViewsWithIds.put(R.id.ivCloseExpiredTips, 19);
     }
 
     public PointsInfoLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        // 12 is the array size: the root plus the eleven ids registered above.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+        // 20 is the array size: the root plus the nineteen ids registered above.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 20, sIncludes, sViewsWithIds));
     }
 
     private PointsInfoLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ConstraintLayout) bindings[9], (FrameLayout) bindings[6], (ImageView) bindings[8], (AutoCleanClickListenerTextView) bindings[5], (CheckInMessageView) bindings[7], (AutoCleanClickListenerRelativeLayout) bindings[11], (TextView) bindings[4], (ImageView) bindings[1],
-                (ConstraintLayout) bindings[10], (TextView) bindings[2], (TextView) bindings[3]);
+                (ConstraintLayout) bindings[10], (TextView) bindings[2], (TextView) bindings[3],
+                (LinearLayout) bindings[12], (TextView) bindings[13], (TextView) bindings[14], (TextView) bindings[15], (TextView) bindings[16], (ConstraintLayout) bindings[17], (TextView) bindings[18], (ImageView) bindings[19]);
         this.rootRelativeLayout = (RelativeLayout) bindings[0];
         // Clears the layout tag left on the root view after mapping.
         this.rootRelativeLayout.setTag(null);

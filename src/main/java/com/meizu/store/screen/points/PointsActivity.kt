@@ -18,7 +18,7 @@ import app.cache.TextSizeUtil
 import app.cache.ClickGuard
 import app.cache.hide
 import app.cache.show
-import app.display.DisplayUtils
+import app.cache.DensityUtil
 import app.points.PointsPresenter
 import app.points.PointsPresenterContract
 import app.points.PointsViewContract
@@ -102,7 +102,7 @@ class PointsActivity : BaseActivity(), PointsViewContract {
         binding = ActivityPointsListBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // Top padding equal to the status bar height keeps toolbar content below the status bar.
-        binding.toolbar.setPadding(0, DisplayUtils.getStatusBarHeight(this), 0, 0)
+        binding.toolbar.setPadding(0, DensityUtil.getStatusBarHeight(this), 0, 0)
         if (toolbarColor == 0) {
             // Drops the alpha byte so the offset listener can OR its own alpha into the top 8
             // bits. It is computed only while the field is still 0.
@@ -277,9 +277,9 @@ class PointsActivity : BaseActivity(), PointsViewContract {
 
     override fun showExpiredTips(tips: String?) {
         if (tips.isNullOrEmpty()) {
-            hide(binding.headerLayout.pointsInfoLayout.clPointsExpiredTips)
+            binding.headerLayout.pointsInfoLayout.clPointsExpiredTips.hide()
         } else {
-            show(binding.headerLayout.pointsInfoLayout.clPointsExpiredTips)
+            binding.headerLayout.pointsInfoLayout.clPointsExpiredTips.show()
             binding.headerLayout.pointsInfoLayout.tvExpiredTips.text = tips
         }
     }
@@ -397,8 +397,8 @@ class PointsActivity : BaseActivity(), PointsViewContract {
                 // when that state flips.
                 if (pointsCollapse != (expandFraction == 0f)) {
                     pointsCollapse = expandFraction == 0f
-                    binding.scrollSubtitleView.setCollapsed(pointsCollapse)
-                    binding.scrollTitleView.setCollapsed(pointsCollapse)
+                    binding.scrollSubtitleView.animateScroll(pointsCollapse)
+                    binding.scrollTitleView.animateScroll(pointsCollapse)
                 }
             }
         })
@@ -453,7 +453,7 @@ class PointsActivity : BaseActivity(), PointsViewContract {
         binding.headerLayout.pointsInfoLayout.ivCloseExpiredTips.setOnClickListener {
             presenter?.markExpiredTipsClosed()
             // The tip is hidden immediately, even when no presenter exists.
-            hide(binding.headerLayout.pointsInfoLayout.clPointsExpiredTips)
+            binding.headerLayout.pointsInfoLayout.clPointsExpiredTips.hide()
         }
     }
 

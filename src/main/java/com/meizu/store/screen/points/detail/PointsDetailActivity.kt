@@ -19,7 +19,7 @@ import com.meizu.store.net.response.points.PointsDetailResponse
 import com.meizu.store.networkhelper.PointsDetailParser
 import com.meizu.store.networkhelper.ResultCallback
 import com.meizu.store.widget.TabPagerLinker
-import display.DisplayUtils
+import app.cache.DensityUtil
 import network.ApiError
 import kotlin.math.abs
 import kotlin.math.roundToInt
@@ -50,7 +50,7 @@ class PointsDetailActivity : BaseActivity() {
         setContentView(binding.root)
         binding.toolbar.setPadding(
             0,
-            DisplayUtils.getStatusBarHeight(this),
+            DensityUtil.getStatusBarHeight(this),
             0,
             0
         )
@@ -85,13 +85,13 @@ class PointsDetailActivity : BaseActivity() {
         if (fragments == null || fragments!!.size == 0) {
             fragments = mutableListOf()
             allPointsFragment = allPointsFragment ?: PointsDetailItemFragment()
-            allPointsFragment!!.setQueryParams(TransactionFilter.ALL, LoginHelper.sid, LoginHelper.uidString)
+            allPointsFragment!!.setQueryParams(TransactionFilter.ALL, LoginHelper.getSid(), LoginHelper.getUidString())
             fragments?.add(allPointsFragment!!)
             incomeFragment = incomeFragment ?: PointsDetailItemFragment()
-            incomeFragment!!.setQueryParams(TransactionFilter.INCOME, LoginHelper.sid, LoginHelper.uidString)
+            incomeFragment!!.setQueryParams(TransactionFilter.INCOME, LoginHelper.getSid(), LoginHelper.getUidString())
             fragments?.add(incomeFragment!!)
             payFragment = payFragment ?: PointsDetailItemFragment()
-            payFragment!!.setQueryParams(TransactionFilter.PAY, LoginHelper.sid, LoginHelper.uidString)
+            payFragment!!.setQueryParams(TransactionFilter.PAY, LoginHelper.getSid(), LoginHelper.getUidString())
             fragments?.add(payFragment!!)
         }
     }
@@ -172,26 +172,26 @@ class PointsDetailActivity : BaseActivity() {
             put("currentPage", "0")
             put("expenses", "0")
         }
-        PointsDetailParser().request(ApiUrl.APP_GET_POINTS_DETAIL_URL.url, headers, params, object : ResultCallback<PointsDetailResponse> {
+        PointsDetailParser().postWithTag(ApiUrl.APP_GET_POINTS_DETAIL_URL.url, headers, params, object : ResultCallback<PointsDetailResponse> {
             override fun onSuccess(data: PointsDetailResponse) {
                 val detail = data.data
                 // A response without data leaves the points text unchanged.
                 if (detail != null) {
-                    binding.pointsText.text = detail.mcoin + resources.getString(R.string.points_unit)
+                    binding.pointsText.text = detail.mcoin.toString() + resources.getString(R.string.points_unit)
                     val willExpireMsg = detail.willExpireMsg
                     if (!willExpireMsg.isNullOrEmpty()) {
-                        show(binding.tvPointsExpiredTips)
+                        binding.tvPointsExpiredTips.show()
                         binding.tvPointsExpiredTips.text = willExpireMsg
                     } else {
-                        hide(binding.tvPointsExpiredTips)
+                        binding.tvPointsExpiredTips.hide()
                     }
                 }
             }
 
-            override fun onError(error: ApiError) {
+            override fun onFailure(error: ApiError) {
                 // A failed request shows zero points rather than leaving the field empty.
                 binding.pointsText.text = "0" + resources.getString(R.string.points_unit)
-                hide(binding.tvPointsExpiredTips)
+                binding.tvPointsExpiredTips.hide()
             }
         }, Charsets.UTF_8.toString())
     }
