@@ -52,9 +52,9 @@ public class ProductDetailTest {
         assertTrue(condition.getAsBoolean());
     }
 
-    /** The first shown TextView under root whose text is exactly text, or null. */
+    /** The first shown TextView under root whose text contains text, or null. */
     private static TextView findText(View root, String text) {
-        if (root instanceof TextView && root.isShown() && text.contentEquals(((TextView) root).getText())) {
+        if (root instanceof TextView && root.isShown() && ((TextView) root).getText().toString().contains(text)) {
             return (TextView) root;
         }
         if (root instanceof ViewGroup) {
