@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
 import com.meizu.store.R;
 import com.meizu.store.bean.address.UserAddressBean;
 import com.meizu.store.net.response.points.GiftDetailBean;
@@ -35,7 +36,7 @@ import finance.UpdateFlowHelper;
 import storeserver.StoreServer;
 
 /**
- * The points mall against the store-server stand-in: a classify's gifts, a gift's detail with its
+ * The points mall against the store-server stand-in: the user's points and the gift classifies, a classify's gifts, a gift's detail with its
  * exchange button, and an exchange through the confirm sheet.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -63,6 +64,16 @@ public class PointsMallTest {
         String label = activity.getString(R.string.exchange);
         waitFor(() -> !label.contentEquals(button.getText()));
         return button;
+    }
+
+    @Test
+    public void theMallShowsTheUsersPointsAndTheGiftClassifies() throws Exception {
+        PointsActivity mall = Robolectric.buildActivity(PointsActivity.class).setup().get();
+        TextView total = mall.findViewById(R.id.tvTotalPoints);
+        waitFor(() -> ("1200" + mall.getString(R.string.points)).contentEquals(total.getText()));
+        TabLayout tabs = mall.findViewById(R.id.tabLayout);
+        // The two served classifies behind an "all" tab.
+        waitFor(() -> tabs.getTabCount() == 3);
     }
 
     @Test
