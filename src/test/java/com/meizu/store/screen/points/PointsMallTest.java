@@ -36,8 +36,9 @@ import finance.UpdateFlowHelper;
 import storeserver.StoreServer;
 
 /**
- * The points mall against the store-server stand-in: the user's points and the gift classifies, a classify's gifts, a gift's detail with its
- * exchange button, and an exchange through the confirm sheet.
+ * The points mall against the store-server stand-in: the user's points and the gift classifies, a
+ * classify's gifts, a gift's detail with its exchange button, and an exchange through the confirm
+ * sheet.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PointsMallTest {
