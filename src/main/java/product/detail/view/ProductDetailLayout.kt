@@ -11,7 +11,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.core.view.children
-import app.product.detail.fromCode
+import app.product.detail.PromoTypeHelper.fromCode
 import app.product.detail.ProductPromoType
 import app.product.ui.ServiceOptionsView
 import com.bumptech.glide.Glide
