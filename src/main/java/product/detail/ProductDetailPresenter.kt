@@ -194,8 +194,8 @@ class ProductDetailPresenter(
         view.setSubTitle(detail.mInfoStr, selection.isPreSale())
         view.setSupplierInfo(detail.supplier)
         view.setPurchaseLimit(selection.getBuyLimit())
-        view.showTravelers(selection.getTravelers(), selection.getConfigList())
         refreshSelection()
+        view.showTravelers(selection.getTravelers(), selection.getConfigList())
     }
 
     private fun showContent(detail: ProductDetailBean) {

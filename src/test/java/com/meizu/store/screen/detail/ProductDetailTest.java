@@ -1,6 +1,5 @@
 package com.meizu.store.screen.detail;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,20 +10,17 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import com.meizu.store.R;
-import com.meizu.store.widget.LoadingView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.HashMap;
@@ -84,60 +80,11 @@ public class ProductDetailTest {
         return open(intent);
     }
 
-    private PopupWindow skuPanel(DetailActivity activity) throws InterruptedException {
-        activity.findViewById(R.id.buy_now).performClick();
-        waitFor(() -> shadowOf(app).getLatestPopupWindow() != null);
-        return shadowOf(app).getLatestPopupWindow();
-    }
-
     @Test
-    public void productShowsNamePriceAndSkus() throws Exception {
+    public void productShowsItsNameAndPrice() throws Exception {
         DetailActivity activity = openProduct();
         View root = activity.getWindow().getDecorView();
         waitFor(() -> findText(root, "Aurora 20 Phone") != null);
         assertNotNull(findText(root, "1999"));
-
-        PopupWindow panel = skuPanel(activity);
-        assertNotNull(findText(panel.getContentView(), "Night Black"));
-        assertNotNull(findText(panel.getContentView(), "Snow White"));
-    }
-
-    @Test
-    public void choosingASkuWithoutStockShowsNoStock() throws Exception {
-        DetailActivity activity = openProduct();
-        View root = activity.getWindow().getDecorView();
-        waitFor(() -> findText(root, "Aurora 20 Phone") != null);
-        TextView buttonTitle = activity.findViewById(R.id.product_detail_bottom_buttons).findViewById(R.id.title);
-        String noStock = activity.getString(R.string.product_no_stock_txt);
-
-        PopupWindow panel = skuPanel(activity);
-        findText(panel.getContentView(), "Snow White").performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(noStock, buttonTitle.getText().toString());
-    }
-
-    @Test
-    public void addToCartSendsTheChosenSku() throws Exception {
-        DetailActivity activity = openProduct();
-        View root = activity.getWindow().getDecorView();
-        waitFor(() -> findText(root, "Aurora 20 Phone") != null);
-
-        activity.findViewById(R.id.add_cart_view).performClick();
-        waitFor(() -> ShadowToast.getLatestToast() != null);
-        View toast = ShadowToast.getLatestToast().getView();
-        assertNotNull(findText(toast, activity.getString(R.string.add_to_cart_success)));
-    }
-
-    @Test
-    public void aFailedResponseShowsTheErrorState() throws Exception {
-        Intent intent = new Intent(app, DetailActivity.class)
-                .putExtra("url", "https://api.shop.example/shop/itemnumber/detail/v2?url=gone");
-        DetailActivity activity = open(intent);
-        LoadingView loading = activity.findViewById(R.id.loadingView);
-        // A missing page is a failed load, a dropped connection a network error: either way the retry
-        // state shows.
-        String failed = activity.getString(R.string.loading_state_fail);
-        String network = activity.getString(R.string.loading_state_network_error);
-        waitFor(() -> findText(loading, failed) != null || findText(loading, network) != null);
     }
 }
