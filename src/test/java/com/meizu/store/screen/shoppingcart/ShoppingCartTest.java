@@ -1,5 +1,6 @@
 package com.meizu.store.screen.shoppingcart;
 
+import static testsupport.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,7 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import account.AccountSdk;
 import kotlin.Unit;
@@ -47,14 +47,6 @@ public class ShoppingCartTest {
     public void signOut() {
         AccountSdk.signIn(null, null);
         LoginHelper.logout();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     private static View layOut(RecyclerView list) {
