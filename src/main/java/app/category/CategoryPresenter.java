@@ -127,7 +127,7 @@ public class CategoryPresenter implements CategoryContract {
     }
 
     public boolean canShowFilter() {
-        return view.isActive() && view.isFilterAvailable();
+        return view.isViewAttached() && view.onBackPressed();
     }
 
     private void trackClick(String eventId) {
@@ -201,7 +201,7 @@ public class CategoryPresenter implements CategoryContract {
         this.lastResponse = dataList;
         List<CategoryProductListItemBean> items = dataList.getItems();
         if (items != null && items.size() != 0) {
-            if (view.isActive()) {
+            if (view.isViewAttached()) {
                 view.hideLoading();
             }
             if (!loadingMore) {
@@ -272,19 +272,19 @@ public class CategoryPresenter implements CategoryContract {
                 }
             }
             if (selectCategory == null || selectCategory.getSub().size() == 0) {
-                view.clearCategory();
+                view.setFilterLoading();
             } else {
-                view.showSelectCategory(selectCategory, selectedSub == null ? "全部" : selectedSub.getText());
+                view.setCategoryData(selectCategory, selectedSub == null ? "全部" : selectedSub.getText());
             }
             attributes.clear();
             attributes.addAll(dataList.getProps());
-            if (view.isActive()) {
+            if (view.isViewAttached()) {
                 view.setProductListData(listItems);
             }
         } else if (items != null) {
             this.showEmptyResult(dataList);
-        } else if (view.isActive()) {
-            view.showErrorState();
+        } else if (view.isViewAttached()) {
+            view.showEmptyState();
         }
 
     }
@@ -318,7 +318,7 @@ public class CategoryPresenter implements CategoryContract {
      */
     private void loadProducts(String sortName, boolean sortAscending, boolean onlyInStock, SelectCategorySubBean subId, boolean isAll) {
         Logger.logVerboseTagged(TAG, "排序:" + sortName + "_" + ",排序方式:" + sortAscending + ",有货?:" + onlyInStock);
-        if (view.isActive()) {
+        if (view.isViewAttached()) {
             view.showLoading();
         }
         this.sortName = sortName;
@@ -397,7 +397,7 @@ public class CategoryPresenter implements CategoryContract {
         this.onlyInStock = onlyInStock;
         this.attributeFiltered = false;
         boolean isShowFilter = onlyInStock || !this.selectedParams.isEmpty() || this.selectedSub != null;
-        view.setFilterVisible(isShowFilter);
+        view.setTabThreeSelected(isShowFilter);
         loadProducts(this.sortName, this.sortAscending, this.onlyInStock, this.selectedSub, false);
     }
 
@@ -405,17 +405,17 @@ public class CategoryPresenter implements CategoryContract {
     public void onTabSelected(boolean isSelected) {
         if (isSelected) {
             trackClick("applist_rank_3");
-            if (view.isActive()) {
+            if (view.isViewAttached()) {
                 if (selectCategory == null || selectCategory.getSub() == null) {
                     if (attributes == null || attributes.size() == 0) {
-                        view.setPanelOpen(true);
+                        view.setRefreshing(true);
                     } else {
-                        view.showCategoryPanel(onlyInStock, selectCategory, attributes, selectedParams);
+                        view.setFilterData(onlyInStock, selectCategory, attributes, selectedParams);
                     }
                 } else {
-                    view.showCategoryPanel(onlyInStock, selectCategory, attributes, selectedParams);
+                    view.setFilterData(onlyInStock, selectCategory, attributes, selectedParams);
                 }
-                view.setItemClickListener(new CateSelectConfigLayout.ItemClickListener() {
+                view.setSelectListener(new CateSelectConfigLayout.ItemClickListener() {
                     @Override
                     public void onItemSelected(int pos, String filter, SelectCategorySubBean filterSub, boolean isBack, boolean isPannel) {
                         // The slot for pos is cleared first, so an empty filter removes that panel
@@ -427,18 +427,18 @@ public class CategoryPresenter implements CategoryContract {
                         selectedFromPanel = isPannel;
                         if (!selectedFromPanel) {
                             selectedSub = filterSub;
-                            view.showSelectCategory(selectCategory, selectedSub == null ? view.getActivity().getResources().getString(R.string.all) : selectedSub.getText());
+                            view.setCategoryData(selectCategory, selectedSub == null ? view.getActivity().getResources().getString(R.string.all) : selectedSub.getText());
                         } else {
                             if (StringUtils.isNotEmpty(filter)) {
                                 selectedParams.put(pos, filter);
                             }
                         }
-                        applyStockFilter(view.isStockOnly());
+                        applyStockFilter(view.isFilterShowing());
                     }
                 });
             }
         } else {
-            view.setPanelOpen(true);
+            view.setRefreshing(true);
         }
     }
 
@@ -461,7 +461,7 @@ public class CategoryPresenter implements CategoryContract {
 
     @Override
     public void showTitle() {
-        view.setTitle(pageTitle);
+        view.setActionBarTitle2(pageTitle);
     }
 
     /**
@@ -488,7 +488,7 @@ public class CategoryPresenter implements CategoryContract {
             subCategoryStack.clear();
         }
         selectedParams.clear();
-        view.resetCategoryFilter();
+        view.reloadData();
         if (selectCategory != null && selectCategory.getSub() != null) {
             for (int i = 0; i < selectCategory.getSub().size(); i++) {
                 selectCategory.getSub().get(i).setSelected(false);
@@ -508,9 +508,9 @@ public class CategoryPresenter implements CategoryContract {
         }
 
         @Override
-        protected void onSuccess(@NonNull CategoryPresenter presenter, @NonNull NewCateProductResponse response) {
+        protected void onSuccessBound(@NonNull CategoryPresenter presenter, @NonNull NewCateProductResponse response) {
             Logger.logVerboseTagged(TAG, "onDataReceive");
-            if (presenter.view.isActive()) {
+            if (presenter.view.isViewAttached()) {
                 // baseId is taken from the first successful response only. Later resets to "all"
                 // reload that top-level id.
                 if (presenter.firstLoad) {
@@ -520,20 +520,20 @@ public class CategoryPresenter implements CategoryContract {
                 presenter.showProducts(response);
                 // A title passed in by the caller wins over the title in the response.
                 if (StringUtils.isNotEmpty(presenter.pageTitle)) {
-                    presenter.view.setTitle(presenter.pageTitle);
+                    presenter.view.setActionBarTitle2(presenter.pageTitle);
                 } else {
-                    presenter.view.setTitle(response.getTitle());
+                    presenter.view.setActionBarTitle2(response.getTitle());
                 }
             }
 
         }
 
         @Override
-        public void onError(@NonNull CategoryPresenter presenter, @NonNull ApiError error) {
-            if (presenter.view.isActive()) {
-                presenter.view.showErrorState();
+        public void onErrorBound(@NonNull CategoryPresenter presenter, @NonNull ApiError error) {
+            if (presenter.view.isViewAttached()) {
+                presenter.view.showEmptyState();
                 if (presenter.pageTitle != null) {
-                    presenter.view.setTitle(presenter.pageTitle);
+                    presenter.view.setActionBarTitle2(presenter.pageTitle);
                 }
             }
 
@@ -548,7 +548,7 @@ public class CategoryPresenter implements CategoryContract {
         }
 
         @Override
-        protected void onSuccess(@NonNull CategoryPresenter presenter, @NonNull CateRecommendForYouResponse response) {
+        protected void onSuccessBound(@NonNull CategoryPresenter presenter, @NonNull CateRecommendForYouResponse response) {
             presenter.recommendBean = new CategoryRecommendForYouBean();
             presenter.recommendBean.setPagetype(3);
             ArrayList<CategoryRecommendForYouItemBean> listItem = new ArrayList<>();
@@ -589,13 +589,13 @@ public class CategoryPresenter implements CategoryContract {
             presenter.footerBean = new CategoryBaseBean();
             presenter.footerBean.setPagetype(4);
             presenter.listItems.add(presenter.footerBean);
-            if (presenter.view.isActive()) {
+            if (presenter.view.isViewAttached()) {
                 presenter.view.setProductListData(presenter.listItems);
             }
         }
 
         @Override
-        public void onError(@NonNull CategoryPresenter presenter, @NonNull ApiError error) {
+        public void onErrorBound(@NonNull CategoryPresenter presenter, @NonNull ApiError error) {
 
         }
     }
@@ -607,37 +607,37 @@ public class CategoryPresenter implements CategoryContract {
         // Repeated clicks on the rank tab just close the panel.
         if (sortReset) {
             sortReset = false;
-            view.showSortTabs();
+            view.showTabOne();
             loadProducts("SYS", true, onlyInStock, selectedSub, false);
         }
-        view.setPanelOpen(false);
+        view.setRefreshing(false);
         trackClick("applist_rank_1");
 
     }
 
     @Override
     public void onShowCategoryPanel() {
-        view.openCategoryPanel();
+        view.dismissFilterPopup();
     }
 
     //改变排序标准
     @Override
     public void toggleSort() {
-        view.setPanelOpen(false);
+        view.setRefreshing(false);
         // Each toggle flips the direction and sorts by PRICE. sortReset lets the next rank-tab
         // click switch back to SYS.
         sortAscending = !sortAscending;
-        view.setSortAscending(sortAscending);
+        view.updateSortArrow(sortAscending);
         sortReset = true;
         loadProducts("PRICE", sortAscending, onlyInStock, selectedSub, false);
-        view.refreshSortIcon();
+        view.showTabTwo();
         trackClick("applist_rank_2");
     }
 
     @Override
     public void clearStockFilter() {
         this.onlyInStock = false;
-        this.view.resetStockCheckbox();
+        this.view.hideFilterIndicator();
     }
 
     @Override
@@ -646,14 +646,14 @@ public class CategoryPresenter implements CategoryContract {
         // resulting response may touch the sub-category stack.
         this.attributeFiltered = true;
         this.onlyInStock = onlyInStock;
-        view.setFilterVisible(onlyInStock || !selectedParams.isEmpty() || selectedSub != null);
+        view.setTabThreeSelected(onlyInStock || !selectedParams.isEmpty() || selectedSub != null);
         loadProducts(this.sortName, this.sortAscending, this.onlyInStock, this.selectedSub, false);
     }
 
     @Override
     public void onFilterClick() {
-        view.setFilterVisible(onlyInStock || !selectedParams.isEmpty() || selectedSub != null);
-        view.showFilterPanel();
+        view.setTabThreeSelected(onlyInStock || !selectedParams.isEmpty() || selectedSub != null);
+        view.dismissFilterPopup();
     }
 
     //点击商品

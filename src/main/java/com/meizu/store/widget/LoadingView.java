@@ -109,4 +109,8 @@ public class LoadingView extends FrameLayout {
     public void showError(LoadingState state, @Nullable OnClickListener retry) {
         showState(state, retry);
     }
+
+    public void release() {
+        setOnClickListener(null);
+    }
 }

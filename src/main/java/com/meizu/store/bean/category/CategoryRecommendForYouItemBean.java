@@ -11,9 +11,9 @@ public class CategoryRecommendForYouItemBean extends CategoryBaseBean {
     private String currentPrice;
     private String autoPrice;
     private String originalPrice;
-    private String displayOriginalPrice;
-    private String displayStartPriceTag;
-    private String displayTag;
+    private int displayOriginalPrice;
+    private int displayStartPriceTag;
+    private int displayTag;
     private boolean discountFlag;
     private String sellingPoint;
     private String tag;
@@ -93,27 +93,27 @@ public class CategoryRecommendForYouItemBean extends CategoryBaseBean {
         this.originalPrice = originalPrice;
     }
 
-    public String getDisplayOriginalPrice() {
+    public int getDisplayOriginalPrice() {
         return displayOriginalPrice;
     }
 
-    public void setDisplayOriginalPrice(String displayOriginalPrice) {
+    public void setDisplayOriginalPrice(int displayOriginalPrice) {
         this.displayOriginalPrice = displayOriginalPrice;
     }
 
-    public String getDisplayStartPriceTag() {
+    public int getDisplayStartPriceTag() {
         return displayStartPriceTag;
     }
 
-    public void setDisplayStartPriceTag(String displayStartPriceTag) {
+    public void setDisplayStartPriceTag(int displayStartPriceTag) {
         this.displayStartPriceTag = displayStartPriceTag;
     }
 
-    public String getDisplayTag() {
+    public int getDisplayTag() {
         return displayTag;
     }
 
-    public void setDisplayTag(String displayTag) {
+    public void setDisplayTag(int displayTag) {
         this.displayTag = displayTag;
     }
 

@@ -4,7 +4,7 @@ public class SelectCategorySubBean {
     private String text;
     private String value;
     private String mobileShowName;
-    private String tag;
+    private int tag;
     private boolean father;
     private boolean selected;
 
@@ -24,7 +24,7 @@ public class SelectCategorySubBean {
         return mobileShowName;
     }
 
-    public String getTag() {
+    public int getTag() {
         return tag;
     }
 

@@ -14,7 +14,7 @@ public class CartRecommendGoodsBean extends CartBaseBean {
     private String title;
     private String url;
     private String price;
-    private String displayTag;
+    private int displayTag;
     private String tag;
     private String tagColor;
     private String sellingPoint;
@@ -76,11 +76,11 @@ public class CartRecommendGoodsBean extends CartBaseBean {
         this.price = price;
     }
 
-    public String getDisplayTag() {
+    public int getDisplayTag() {
         return displayTag;
     }
 
-    public void setDisplayTag(String displayTag) {
+    public void setDisplayTag(int displayTag) {
         this.displayTag = displayTag;
     }
 

@@ -9,4 +9,9 @@ public class CateSelectAttriItemBean {
     public String getText() {
         return text;
     }
+    private String value;
+
+    public String getValue() {
+        return value;
+    }
 }

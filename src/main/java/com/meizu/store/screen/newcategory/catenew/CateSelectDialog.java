@@ -130,7 +130,7 @@ public final class CateSelectDialog {
         }
     }
 
-    private void release() {
+    void release() {
         if (switchView != null) {
             switchView.setOnClickListener(null);
         }

@@ -104,7 +104,7 @@ public class NewCateProductListFragment extends BaseFragment
 
         sortArrow = root.findViewById(R.id.arrow_iv);
         filterContainer = root.findViewById(R.id.tab_3_layout);
-        presenter.initData();
+        presenter.showTitle();
         if (isNightMode()) {
             // In night mode the arrow is tinted white. updateSortArrow clears this tint when it
             // switches to the black icons.
@@ -192,8 +192,8 @@ public class NewCateProductListFragment extends BaseFragment
                 if (presenter == null) {
                     return;
                 }
-                presenter.resetCategory();
-                presenter.reloadProducts();
+                presenter.resetFilters();
+                presenter.clearStockFilter();
                 updateTitle(getResources().getString(R.string.category_title_all));
             }
         });
@@ -207,7 +207,7 @@ public class NewCateProductListFragment extends BaseFragment
                 if (presenter == null) {
                     return;
                 }
-                presenter.cancelFilter();
+                presenter.onShowCategoryPanel();
             }
         });
         // The popup takes the current filterEnabled and attributeSelected values. The dialogs get
@@ -226,7 +226,7 @@ public class NewCateProductListFragment extends BaseFragment
                 // Only Switch views forward a state, namely their checked value. Other clicked
                 // views are ignored.
                 if (v instanceof Switch) {
-                    presenter.onSwitchChanged(((Switch) v).isChecked());
+                    presenter.onStockFilterChanged(((Switch) v).isChecked());
                 }
             }
         });
@@ -235,7 +235,7 @@ public class NewCateProductListFragment extends BaseFragment
         if (presenter != null) {
             // The filter request starts only after the popup exists, so its results can reach it
             // through setFilterData.
-            presenter.loadFilter(true);
+            presenter.onTabSelected(true);
         }
     }
 
@@ -319,7 +319,7 @@ public class NewCateProductListFragment extends BaseFragment
 
     @Override
     public void onItemClick(CategoryBaseBean category) {
-        presenter.selectCategory(category);
+        presenter.onItemClick(category);
     }
 
     @Override
@@ -410,7 +410,7 @@ public class NewCateProductListFragment extends BaseFragment
 
     @Override
     public void showLoading() {
-        loadingView.show();
+        loadingView.showLoading();
     }
 
     @Override
@@ -429,7 +429,7 @@ public class NewCateProductListFragment extends BaseFragment
         // Back is consumed only while the filter panel is visible. It then cancels the filter
         // instead of leaving the screen.
         if (popup != null && popup.isPanelVisible()) {
-            presenter.cancelFilter();
+            presenter.onShowCategoryPanel();
             return true;
         }
         return false;
@@ -452,12 +452,12 @@ public class NewCateProductListFragment extends BaseFragment
                 presenter.start();
             }
         });
-        presenter.loadCategory(null);
+        presenter.showEmptyResult(null);
     }
 
     @Override
     public void hideLoading() {
-        loadingView.hide();
+        loadingView.hideLoading();
     }
 
     @Override
@@ -475,20 +475,20 @@ public class NewCateProductListFragment extends BaseFragment
                 showFilterPopup();
                 break;
             case R.id.tab_1_layout:
-                presenter.selectTabOne();
+                presenter.onRankTabClick();
                 break;
             case R.id.tab_2_layout:
-                presenter.selectTabTwo();
+                presenter.toggleSort();
                 break;
             case R.id.dialog_layout_btn_cancel:
-                presenter.cancelFilter();
+                presenter.onShowCategoryPanel();
                 break;
             case R.id.dialog_layout_btn_yes:
                 if (presenter != null && popup != null) {
                     // The filter is confirmed first, then the presenter gets the switch state as
                     // it stands at confirmation.
-                    presenter.confirmFilter();
-                    presenter.onSwitchChanged(popup.isSwitchChecked());
+                    presenter.onFilterClick();
+                    presenter.onStockFilterChanged(popup.isSwitchChecked());
                 }
                 break;
             case R.id.table2_title_no:

@@ -3,9 +3,9 @@ package com.meizu.store.net.response.category.categoryproduct;
 public class CateRecommendForYouItemResponse {
     private String autoPrice;
     private String currentPrice;
-    private String displayOriginalPrice;
-    private String displayStartPriceTag;
-    private String displayTag;
+    private int displayOriginalPrice;
+    private int displayStartPriceTag;
+    private int displayTag;
     private String goodsId;
     private int goodsType;
     private String id;
@@ -28,15 +28,15 @@ public class CateRecommendForYouItemResponse {
         return currentPrice;
     }
 
-    public String getDisplayOriginalPrice() {
+    public int getDisplayOriginalPrice() {
         return displayOriginalPrice;
     }
 
-    public String getDisplayStartPriceTag() {
+    public int getDisplayStartPriceTag() {
         return displayStartPriceTag;
     }
 
-    public String getDisplayTag() {
+    public int getDisplayTag() {
         return displayTag;
     }
 

@@ -13,8 +13,8 @@ public class NewCateProductResponse {
     private int current;
     private int totalPages;
     private int appBottomShowType;
-    private String classifyTag;
-    private String recommendTag;
+    private int classifyTag;
+    private int recommendTag;
     private List<CategoryProductListItemBean> items;
     private List<CateSelectAttributeBean> props;
     private SelectCategoryBean saleCategoryList;
@@ -44,11 +44,11 @@ public class NewCateProductResponse {
         return appBottomShowType;
     }
 
-    public String getClassifyTag() {
+    public int getClassifyTag() {
         return classifyTag;
     }
 
-    public String getRecommendTag() {
+    public int getRecommendTag() {
         return recommendTag;
     }
 

@@ -54,7 +54,7 @@ public class CategoryBannerPagerAdapter extends InfinitePagerAdapter {
         // A null or empty URL leaves the image untouched, so a reused page keeps its previous
         // picture.
         if (item.getPicUrl() != null && StringUtils.isNotEmpty(item.getPicUrl())) {
-            ImageLoader.displayImage(item.getPicUrl(), imageView, null);
+            ImageLoader.displayImage(item.getPicUrl(), imageView);
         }
 
         imageView.setOnClickListener(new View.OnClickListener() {

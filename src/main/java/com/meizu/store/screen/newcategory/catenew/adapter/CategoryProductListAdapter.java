@@ -52,7 +52,7 @@ public class CategoryProductListAdapter extends RecyclerView.Adapter<CategoryBas
     public void onBindViewHolder(@NonNull CategoryBaseViewHolder holder, int position) {
         final CategoryBaseBean item = getItem(position);
 
-        holder.bind(item);
+        holder.setBean(item);
 
     }
 

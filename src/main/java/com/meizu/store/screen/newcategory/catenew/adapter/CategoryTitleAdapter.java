@@ -98,12 +98,12 @@ public class CategoryTitleAdapter extends RecyclerView.Adapter<CategoryTitleAdap
                 // A selection passes the item. A deselection passes true as the fourth argument,
                 // plus the item only when it is a father, else null.
                 if (holder.titleText.isSelected()) {
-                    itemClickListener.onItemClick(item.getTag(), item.getValue(), item, false, false);
+                    itemClickListener.onItemSelected(item.getTag(), item.getValue(), item, false, false);
                 } else {
                     if (item.isFather()) {
-                        itemClickListener.onItemClick(item.getTag(), item.getValue(), item, true, false);
+                        itemClickListener.onItemSelected(item.getTag(), item.getValue(), item, true, false);
                     } else {
-                        itemClickListener.onItemClick(item.getTag(), item.getValue(), null, true, false);
+                        itemClickListener.onItemSelected(item.getTag(), item.getValue(), null, true, false);
                     }
                 }
             }
