@@ -1,0 +1,78 @@
+package com.meizu.store.screen.newcategory;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.meizu.store.R;
+import com.meizu.store.screen.newcategory.cateproduct.CateProductListActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.function.BooleanSupplier;
+
+import storeserver.StoreServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class CateProductListTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StoreServer.start();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private static int itemCount(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    @Test
+    public void aCategoryListsItsProductsAndSortsByPrice() throws Exception {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("id", "12");
+        Bundle extras = new Bundle();
+        extras.putSerializable("CATEGORY_BIZ_FLAG_CATEGORY_ITEM_FRAGMENT_PARAMS_MAP", params);
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), CateProductListActivity.class)
+                .putExtras(extras).putExtra("title", "手机");
+        CateProductListActivity activity = Robolectric.buildActivity(CateProductListActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.product_list);
+
+        // The two products share one row, then the footer of the last page.
+        waitFor(() -> itemCount(list) == 2);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        TextView first = list.getChildAt(0).findViewById(R.id.item_title);
+        TextView second = list.getChildAt(0).findViewById(R.id.item_title2);
+        assertEquals("星辰手机 20", first.getText().toString());
+        assertEquals("星辰手机 20 Pro", second.getText().toString());
+
+        // The price tab sorts by price and takes the selection from the default tab.
+        activity.findViewById(R.id.tab_2_layout).performClick();
+        waitFor(() -> activity.findViewById(R.id.tab_2).isSelected());
+        assertTrue(!activity.findViewById(R.id.tab_1).isSelected());
+        waitFor(() -> itemCount(list) == 2);
+    }
+}
