@@ -1,12 +1,11 @@
 package com.meizu.store.screen.newcategory;
 
+import static testsupport.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,9 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 import java.util.HashMap;
-import java.util.function.BooleanSupplier;
 
 import storeserver.StoreServer;
 
@@ -34,14 +31,6 @@ public class CateProductListTest {
     @Before
     public void setUp() throws Exception {
         StoreServer.start();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     private static int itemCount(RecyclerView list) {
@@ -72,7 +61,7 @@ public class CateProductListTest {
         // The price tab sorts by price and takes the selection from the default tab.
         activity.findViewById(R.id.tab_2_layout).performClick();
         waitFor(() -> activity.findViewById(R.id.tab_2).isSelected());
-        assertTrue(!activity.findViewById(R.id.tab_1).isSelected());
+        assertFalse(activity.findViewById(R.id.tab_1).isSelected());
         waitFor(() -> itemCount(list) == 2);
     }
 }
