@@ -14,13 +14,18 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.meizu.store.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.HashMap;
+
+import app.cache.ClickGuard;
 
 import product.detail.ItemType;
 import storeserver.StoreServer;
@@ -34,6 +39,15 @@ public class ProductDetailTest {
     public void setUp() throws Exception {
         StoreServer.start();
         app = ApplicationProvider.getApplicationContext();
+    }
+
+    /** The click guard keeps the time of the last tap for the whole process; each test starts afresh. */
+    @Before
+    @After
+    public void forgetLastTap() throws Exception {
+        Field last = ClickGuard.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, Long.MIN_VALUE / 2);
     }
 
     /** The first shown TextView under root whose text contains text, or null. */
@@ -74,5 +88,27 @@ public class ProductDetailTest {
         View root = activity.getWindow().getDecorView();
         waitFor(() -> findText(root, "Aurora 20 Phone") != null);
         assertNotNull(findText(root, "1999"));
+    }
+
+    @Test
+    public void choosingAColourShowsItsStock() throws Exception {
+        DetailActivity activity = openProduct();
+        View root = activity.getWindow().getDecorView();
+        waitFor(() -> findText(root, "Snow White") != null);
+        View item = findText(root, "Snow White");
+        while (!(item.getParent() instanceof com.meizu.store.screen.detail.product.widget.button.ProductPropertyButton)) {
+            item = (View) item.getParent();
+        }
+        item.performClick();
+        waitFor(() -> findText(root, app.getString(R.string.product_no_stock_txt)) != null);
+    }
+
+    @Test
+    public void addToCartPostsTheChosenSku() throws Exception {
+        DetailActivity activity = openProduct();
+        View root = activity.getWindow().getDecorView();
+        waitFor(() -> findText(root, "Aurora 20 Phone") != null);
+        activity.findViewById(R.id.add_cart_view).performClick();
+        waitFor(() -> app.getString(R.string.add_to_cart_success).equals(ShadowToast.getTextOfLatestToast()));
     }
 }
