@@ -189,6 +189,7 @@ public class LoginHelper {
             cookieExpireTime = defaultCookieExpire;
             cookieRecordTime = 0;
             cookieBean = null;
+            storeSid = null;
             accountName = null;
 
             CacheStore.putString(PrefKey.MPLUS_LOGIN_TOKEN, "");

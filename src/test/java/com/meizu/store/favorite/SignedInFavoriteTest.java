@@ -1,0 +1,74 @@
+package com.meizu.store.favorite;
+
+import static testsupport.Waits.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.view.Window;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.meizu.store.R;
+import com.meizu.store.login.LoginHelper;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
+import static org.robolectric.Shadows.shadowOf;
+
+import account.AccountSdk;
+import storeserver.StoreServer;
+import testsupport.Policies;
+
+/**
+ * A signed-in user's favourites are listed; one is ticked in edit mode and removed.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SignedInFavoriteTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StoreServer.start();
+        AccountSdk.signIn("token-1", new JSONObject().put("nickname", "小明"));
+    }
+
+    @After
+    public void signOut() {
+        AccountSdk.signIn(null, null);
+        LoginHelper.logout();
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    @Test
+    public void aFavouriteIsListedAndRemoved() throws Exception {
+        // Signed in earlier (as from the personal centre): the store session is held.
+        FavoriteActivity first = Robolectric.buildActivity(FavoriteActivity.class).setup().get();
+        Policies.agree(first);
+        LoginHelper.loginWithSimpleCallback(first, false, (success, status) -> { });
+        waitFor(() -> LoginHelper.getStoreSid() != null);
+        FavoriteActivity activity = Robolectric.buildActivity(FavoriteActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        assertEquals("Phone 21", ((TextView) row(list, 0).findViewById(R.id.title)).getText().toString());
+
+        activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, new RoboMenuItem(R.id.action_edit));
+        row(list, 0).findViewById(R.id.content).performClick();
+        activity.findViewById(R.id.edit_bar).performClick();
+        shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.title).performClick();
+
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("Earbuds Lite", ((TextView) row(list, 0).findViewById(R.id.title)).getText().toString());
+    }
+}
