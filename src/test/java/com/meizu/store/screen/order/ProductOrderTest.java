@@ -1,5 +1,6 @@
 package com.meizu.store.screen.order;
 
+import testsupport.ClickGuards;
 import static testsupport.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -21,16 +22,15 @@ import com.meizu.store.screen.shoppingcart.ShoppingCartActivity;
 
 import org.json.JSONObject;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 
 import account.AccountSdk;
-import app.cache.ClickGuard;
 import kotlin.Unit;
 import policy.PolicyManager;
 import storeserver.StoreServer;
@@ -39,13 +39,16 @@ import storeserver.StoreServer;
 public class ProductOrderTest {
 
     /** Signs out; the click guard's app-wide last tap, on this test's later clock, is forgotten. */
+    @Before
+    public void forgetEarlierTaps() throws Exception {
+        ClickGuards.reset();
+    }
+
     @After
     public void signOut() throws Exception {
         AccountSdk.signIn(null, null);
         LoginHelper.logout();
-        Field last = ClickGuard.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, -500);
+        ClickGuards.reset();
     }
 
     private static WebView findWebView(View view) {

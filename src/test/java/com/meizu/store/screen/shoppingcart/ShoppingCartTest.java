@@ -1,5 +1,6 @@
 package com.meizu.store.screen.shoppingcart;
 
+import testsupport.ClickGuards;
 import static testsupport.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -41,6 +42,7 @@ public class ShoppingCartTest {
     public void setUp() throws Exception {
         StoreServer.start();
         AccountSdk.signIn("token-1", new JSONObject().put("nickname", "小明"));
+        ClickGuards.reset();
     }
 
     @After
