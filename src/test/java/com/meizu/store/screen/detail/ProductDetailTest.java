@@ -1,5 +1,6 @@
 package com.meizu.store.screen.detail;
 
+import testsupport.ClickGuards;
 import static testsupport.Waits.waitFor;
 import static org.junit.Assert.assertNotNull;
 
@@ -22,10 +23,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.HashMap;
 
-import app.cache.ClickGuard;
 
 import product.detail.ItemType;
 import storeserver.StoreServer;
@@ -45,9 +44,7 @@ public class ProductDetailTest {
     @Before
     @After
     public void forgetLastTap() throws Exception {
-        Field last = ClickGuard.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, Long.MIN_VALUE / 2);
+        ClickGuards.reset();
     }
 
     /** The first shown TextView under root whose text contains text, or null. */

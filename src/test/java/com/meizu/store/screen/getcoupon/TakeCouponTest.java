@@ -1,5 +1,6 @@
 package com.meizu.store.screen.getcoupon;
 
+import testsupport.ClickGuards;
 import static testsupport.Waits.waitFor;
 
 import android.view.View;
@@ -18,10 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 
 import account.AccountSdk;
-import app.cache.ClickGuard;
 import storeserver.StoreServer;
 import testsupport.Policies;
 
@@ -59,9 +58,7 @@ public class TakeCouponTest {
 
         // Taps closer than half a second apart are dropped; the guard's last tap may come from an
         // earlier test, whose clock ran further.
-        Field last = ClickGuard.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, -500);
+        ClickGuards.reset();
         row(list, 1).findViewById(R.id.receiveBtn).performClick();
 
         String use = activity.getString(R.string.coupon_do_use);

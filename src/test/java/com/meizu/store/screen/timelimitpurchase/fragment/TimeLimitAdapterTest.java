@@ -1,5 +1,6 @@
 package com.meizu.store.screen.timelimitpurchase.fragment;
 
+import testsupport.ClickGuards;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,11 +23,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 
-import app.cache.ClickGuard;
 
 /**
  * A product row of the time-limited sale: reserved before the batch starts, buy while it runs,
@@ -50,9 +49,7 @@ public class TimeLimitAdapterTest {
      */
     @After
     public void forgetTheTap() throws Exception {
-        Field last = ClickGuard.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, -500);
+        ClickGuards.reset();
     }
 
     private TimeLimitSecKillBean product(int stockStatus) {

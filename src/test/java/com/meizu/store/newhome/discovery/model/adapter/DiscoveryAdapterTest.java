@@ -1,5 +1,6 @@
 package com.meizu.store.newhome.discovery.model.adapter;
 
+import testsupport.ClickGuards;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
@@ -20,9 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 
-import app.cache.ClickGuard;
 import item.LayerItem;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,9 +42,7 @@ public class DiscoveryAdapterTest {
     @Before
     @After
     public void forgetLastTap() throws Exception {
-        Field last = ClickGuard.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, Long.MIN_VALUE / 2);
+        ClickGuards.reset();
     }
 
     private DiscoveryAdapter adapter() {
