@@ -78,8 +78,12 @@ public class LoadingView extends FrameLayout {
         setVisibility(GONE);
     }
 
+    /** Hides the spinner; a state message already shown stays until the next load. */
     public void hideLoading() {
-        stopLoading();
+        progressBar.setVisibility(GONE);
+        if (messageView.getVisibility() != VISIBLE) {
+            setVisibility(GONE);
+        }
     }
 
     public void showContent() {

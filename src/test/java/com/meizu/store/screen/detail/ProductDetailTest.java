@@ -3,10 +3,12 @@ package com.meizu.store.screen.detail;
 import testsupport.ClickGuards;
 import static testsupport.Waits.waitFor;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.HashMap;
 
 
@@ -85,6 +88,26 @@ public class ProductDetailTest {
         View root = activity.getWindow().getDecorView();
         waitFor(() -> findText(root, "Aurora 20 Phone") != null);
         assertNotNull(findText(root, "1999"));
+    }
+
+    @Test
+    public void failedDetailResponseKeepsTheErrorShown() throws Exception {
+        String server = StoreServer.start();
+        System.setProperty("store.server", server + "/missing");
+        try {
+            DetailActivity activity = openProduct();
+            View root = activity.getWindow().getDecorView();
+            String failed = app.getString(R.string.loading_state_network_error);
+            waitFor(() -> findText(root, failed) != null);
+            // The presenter then hides its loading; the error stays.
+            for (int i = 0; i < 10; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                Thread.sleep(20);
+            }
+            assertNotNull(findText(root, failed));
+        } finally {
+            StoreServer.start();
+        }
     }
 
     @Test
