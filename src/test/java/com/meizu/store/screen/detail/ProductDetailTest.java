@@ -3,6 +3,7 @@ package com.meizu.store.screen.detail;
 import testsupport.ClickGuards;
 import static testsupport.Waits.waitFor;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -13,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.meizu.store.R;
@@ -130,5 +132,51 @@ public class ProductDetailTest {
         waitFor(() -> findText(root, "Aurora 20 Phone") != null);
         activity.findViewById(R.id.add_cart_view).performClick();
         waitFor(() -> app.getString(R.string.add_to_cart_success).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void inStockSkuShowsTheBuyButton() throws Exception {
+        DetailActivity activity = openProduct();
+        View bar = activity.findViewById(R.id.product_detail_bottom_buttons);
+        TextView title = bar.findViewById(R.id.title);
+        String buy = app.getString(R.string.product_detail_buy_button_buy_text);
+        waitFor(() -> buy.contentEquals(title.getText()));
+        assertTrue(bar.findViewById(R.id.buy_now).isEnabled());
+    }
+
+    /** Branches of the chosen SKU's state: no stock, and a SKU not on sale yet. */
+    @Test
+    public void addingAnOutOfStockSkuTellsItIsOutOfStock() throws Exception {
+        DetailActivity activity = openProduct();
+        View root = activity.getWindow().getDecorView();
+        chooseColour(root, "Snow White");
+        waitFor(() -> findText(root, app.getString(R.string.product_no_stock_txt)) != null);
+        activity.findViewById(R.id.add_cart_view).performClick();
+        waitFor(() -> app.getString(R.string.selected_sku_no_stock).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void skuNotOnSaleYetShowsTheServersButtonText() throws Exception {
+        DetailActivity activity = openProduct();
+        View root = activity.getWindow().getDecorView();
+        waitFor(() -> findText(root, "Night Black") != null);
+        RecyclerView colours = (RecyclerView) colourItem(findText(root, "Night Black")).getParent();
+        colours.scrollToPosition(colours.getAdapter().getItemCount() - 1);
+        chooseColour(root, "Ocean Blue");
+        TextView title = activity.findViewById(R.id.product_detail_bottom_buttons).findViewById(R.id.title);
+        waitFor(() -> "On sale soon".contentEquals(title.getText()));
+    }
+
+    private static View colourItem(View text) {
+        View item = text;
+        while (!(item.getParent() instanceof com.meizu.store.screen.detail.product.widget.button.ProductPropertyButton)) {
+            item = (View) item.getParent();
+        }
+        return item;
+    }
+
+    private static void chooseColour(View root, String name) throws Exception {
+        waitFor(() -> findText(root, name) != null);
+        colourItem(findText(root, name)).performClick();
     }
 }
