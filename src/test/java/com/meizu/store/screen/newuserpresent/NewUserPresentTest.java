@@ -118,7 +118,8 @@ public class NewUserPresentTest {
     }
 
     @Test
-    public void withNobodySignedInTheTapAsksForSignInAndReceivesNothing() throws Exception {
+    public void withNobodySignedInTheTapGoesToSignInAndReceivesNothing() throws Exception {
+        // The account stand-in refuses the sign-in, so no claim is sent and the gift stays new.
         NewUserPresentActivity activity = openWithItsList();
         giftRow(activity).findViewById(R.id.present_action_text).performClick();
         for (int i = 0; i < 20; i++) {
