@@ -29,19 +29,23 @@ import org.robolectric.shadows.ShadowToast;
 
 import storeserver.StoreServer;
 import testsupport.ClickGuards;
+import testsupport.FileProviders;
 
 @RunWith(RobolectricTestRunner.class)
 public class CheckUpdateTest {
 
     private Application app;
     private String server;
+    /** The system keeps a bound service alive; its message handler holds it only weakly. */
+    private UpdateService service;
 
     @Before
     public void setUp() throws Exception {
         server = StoreServer.start();
         app = ApplicationProvider.getApplicationContext();
         ClickGuards.reset();
-        UpdateService service = Robolectric.buildService(UpdateService.class).create().get();
+        FileProviders.reset();
+        service = Robolectric.buildService(UpdateService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, UpdateService.class), service.onBind(new Intent()));
     }

@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import storeserver.StoreServer;
+import testsupport.FileProviders;
 
 @RunWith(RobolectricTestRunner.class)
 public class UpdateServiceTest {
@@ -54,6 +55,7 @@ public class UpdateServiceTest {
     @Test
     public void updateIsFoundThenDownloadedFromTheStandInAndInstalled() throws Exception {
         StoreServer.start();
+        FileProviders.reset();
         UpdateService service = Robolectric.buildService(UpdateService.class).create().get();
         Messenger server = new Messenger(service.onBind(new Intent()));
         Messenger client = new Messenger(new Handler(Looper.getMainLooper()) {
