@@ -94,15 +94,17 @@ public class HomeStoreSceneTest {
         HomeStoreSceneFragment fragment = openHomePage();
         RecyclerView list = fragment.requireView().findViewById(R.id.recycler_view);
 
-        // Banner, menu and the two hot goods.
-        waitFor(() -> list.getAdapter().getItemCount() == 4);
+        // Banner, menu, the two hot goods and the row of recommended goods.
+        waitFor(() -> list.getAdapter().getItemCount() == 5);
         StoreSceneAdapter adapter = (StoreSceneAdapter) list.getAdapter();
-        assertEquals(Arrays.asList(1001, 1003, 1031, 1031), types(adapter.getData()));
+        assertEquals(Arrays.asList(1001, 1003, 1031, 1031, 1014), types(adapter.getData()));
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
         assertTrue(showsText(list, "星河手机 20"));
         assertTrue(showsText(list, "无线耳机 Pro"));
+        assertTrue(showsText(list, "快充充电器"));
+        assertTrue(showsText(list, "¥129"));
     }
 
     @Test

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -110,5 +111,6 @@ public class ShoppingCartTest {
         ListView choices = findList(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         choices.performItemClick(null, 0, 0);
         waitFor(() -> ((ViewGroup) layOut(list).findViewById(R.id.goods_container)).getChildCount() == lines - 1);
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
     }
 }
