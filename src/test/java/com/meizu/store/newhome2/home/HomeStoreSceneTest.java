@@ -5,8 +5,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -24,6 +26,7 @@ import com.meizu.store.newhome2.adapter.StoreSceneAdapter;
 import com.meizu.store.newhome2.bean.BaseItemBean;
 import com.meizu.store.newhome2.bean.HomeDataBean;
 import com.meizu.store.newhome2.bean.HomeDataConvertBean;
+import com.meizu.store.screen.timelimitpurchase.TimeLimitPurchaseActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -94,15 +97,49 @@ public class HomeStoreSceneTest {
         HomeStoreSceneFragment fragment = openHomePage();
         RecyclerView list = fragment.requireView().findViewById(R.id.recycler_view);
 
-        // Banner, menu and the two hot goods.
-        waitFor(() -> list.getAdapter().getItemCount() == 4);
+        // Banner, menu, the two hot goods and the flash sale.
+        waitFor(() -> list.getAdapter().getItemCount() == 5);
         StoreSceneAdapter adapter = (StoreSceneAdapter) list.getAdapter();
-        assertEquals(Arrays.asList(1001, 1003, 1031, 1031), types(adapter.getData()));
+        assertEquals(Arrays.asList(1001, 1003, 1031, 1031, 1004), types(adapter.getData()));
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
         assertTrue(showsText(list, "星河手机 20"));
         assertTrue(showsText(list, "无线耳机 Pro"));
+    }
+
+    /** The first TextView under view showing text, or null. */
+    private static TextView findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aFlashSaleGoodOpensTheTimeLimitedSale() throws Exception {
+        HomeStoreSceneFragment fragment = openHomePage();
+        RecyclerView list = fragment.requireView().findViewById(R.id.recycler_view);
+        waitFor(() -> list.getAdapter().getItemCount() == 5);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        TextView good = findText(list, "降噪耳机 限时价");
+        assertNotNull(good);
+
+        ((View) good.getParent()).performClick();
+        Intent started = shadowOf(fragment.requireActivity()).getNextStartedActivity();
+        assertEquals(TimeLimitPurchaseActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("301", started.getStringExtra("itemId"));
+        assertEquals("1", started.getStringExtra("goodsType"));
     }
 
     @Test

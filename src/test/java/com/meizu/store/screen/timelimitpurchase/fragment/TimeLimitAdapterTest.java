@@ -3,6 +3,7 @@ package com.meizu.store.screen.timelimitpurchase.fragment;
 import testsupport.ClickGuards;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -112,5 +113,17 @@ public class TimeLimitAdapterTest {
 
         assertEquals(activity.getString(R.string.time_limit_buyed), text(holder, R.id.tv_box_button));
         assertEquals(activity.getString(R.string.tlp_user_buy_full), text(holder, R.id.tv_recommend_boxaction));
+    }
+
+    @Test
+    public void aSoldOutRowOffersNoticeAndReportsSoldOut() {
+        TimeLimitAdapter.ItemViewHolder holder = bind(product(3), 2000);
+
+        assertEquals(activity.getString(R.string.time_limit_notify_me), text(holder, R.id.tv_box_button));
+        assertEquals(activity.getString(R.string.time_limit_sell_out), text(holder, R.id.tv_stock_hint));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
+        holder.itemView.findViewById(R.id.tv_box_button).performClick();
+        assertEquals(2, clicked[0]);
+        assertTrue(soldOut[0]);
     }
 }

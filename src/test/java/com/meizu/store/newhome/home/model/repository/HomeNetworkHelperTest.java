@@ -55,7 +55,7 @@ public class HomeNetworkHelperTest {
         assertEquals(6000, response.getCode());
         assertEquals("home_1", response.getData().getTrack().getTrackId());
         List<FloorBean> floors = response.getData().getFloors();
-        assertEquals(3, floors.size());
+        assertEquals(4, floors.size());
         assertEquals(101, floors.get(0).getFloorType());
         assertEquals(4, floors.get(1).getItems().size());
         assertEquals("星河手机 20", floors.get(2).getItems().get(0).getAsJsonObject().get("title").getAsString());

@@ -1,0 +1,80 @@
+package com.meizu.store.screen.timelimitpurchase;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Waits.waitFor;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.meizu.store.R;
+import com.meizu.store.screen.detail.DetailActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import jump.ItemJumper;
+import operate.OperateTypeMapper;
+import storeserver.StoreServer;
+import testsupport.ClickGuards;
+
+/**
+ * The time-limited sale as a user meets it: opened as a flash-sale good opens it, it lists the
+ * goods of the served batches, and a good's button opens its detail page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TimeLimitPurchaseActivityTest {
+
+    @Before
+    @After
+    public void forgetLastTap() throws Exception {
+        ClickGuards.reset();
+    }
+
+    /** The first shown TextView under root whose text is text, or null. */
+    private static TextView findText(View root, String text) {
+        if (root instanceof TextView && root.isShown() && text.contentEquals(((TextView) root).getText())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theServedGoodsShowAndAGoodOpensItsDetail() throws Exception {
+        StoreServer.start();
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        Intent extras = new Intent().putExtra("itemId", "301").putExtra("goodsType", "1");
+        ItemJumper.jump(home, OperateTypeMapper.LIMIT_BUY.value, extras, null);
+        Intent intent = shadowOf(home).getNextStartedActivity();
+
+        TimeLimitPurchaseActivity activity =
+                Robolectric.buildActivity(TimeLimitPurchaseActivity.class, intent).setup().get();
+        View root = activity.getWindow().getDecorView();
+        waitFor(() -> findText(root, "Earbuds") != null);
+        assertNotNull(findText(root, "¥199"));
+
+        TextView buy = findText(root, activity.getString(R.string.time_limit_buy));
+        assertNotNull(buy);
+        buy.performClick();
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertTrue(detail.getStringExtra("url").endsWith("&itemId=201"));
+    }
+}
