@@ -1,5 +1,6 @@
 package com.meizu.store.newhome2.home;
 
+import static testsupport.Views.findText;
 import static testsupport.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -108,22 +109,6 @@ public class HomeStoreSceneTest {
         assertTrue(showsText(list, "无线耳机 Pro"));
         assertTrue(showsText(list, "快充充电器"));
         assertTrue(showsText(list, "¥129"));
-    }
-
-    /** The first TextView under view showing text, or null. */
-    private static TextView findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test

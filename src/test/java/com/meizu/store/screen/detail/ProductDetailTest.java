@@ -1,5 +1,6 @@
 package com.meizu.store.screen.detail;
 
+import static testsupport.Views.findText;
 import testsupport.ClickGuards;
 import static testsupport.Waits.waitFor;
 import static org.junit.Assert.assertNotNull;
@@ -11,7 +12,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -50,23 +50,6 @@ public class ProductDetailTest {
     @After
     public void forgetLastTap() throws Exception {
         ClickGuards.reset();
-    }
-
-    /** The first shown TextView under root whose text contains text, or null. */
-    private static TextView findText(View root, String text) {
-        if (root instanceof TextView && root.isShown() && ((TextView) root).getText().toString().contains(text)) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                TextView found = findText(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private DetailActivity open(Intent intent) {

@@ -1,5 +1,6 @@
 package com.meizu.store.screen.newuserpresent;
 
+import static testsupport.Views.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,8 +12,6 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
@@ -55,20 +54,6 @@ public class NewUserPresentTest {
         AccountSdk.signIn(null, null);
         LoginHelper.logout();
         ClickGuards.reset();
-    }
-
-    /** The first shown TextView under root whose text contains text, or null. */
-    private static TextView findText(View root, String text) {
-        if (root instanceof TextView && root.isShown() && ((TextView) root).getText().toString().contains(text)) {
-            return (TextView) root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            TextView found = findText(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private static int colour(Drawable drawable) {

@@ -1,5 +1,6 @@
 package com.meizu.store.screen.timelimitpurchase;
 
+import static testsupport.Views.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +10,6 @@ import static testsupport.Waits.waitFor;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.meizu.store.R;
@@ -38,22 +38,6 @@ public class TimeLimitPurchaseActivityTest {
     @After
     public void forgetLastTap() throws Exception {
         ClickGuards.reset();
-    }
-
-    /** The first shown TextView under root whose text is text, or null. */
-    private static TextView findText(View root, String text) {
-        if (root instanceof TextView && root.isShown() && text.contentEquals(((TextView) root).getText())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test
