@@ -1,0 +1,90 @@
+package com.meizu.store.screen.cutprice.cutpricedetail;
+
+import static testsupport.Views.findText;
+import static testsupport.Waits.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.meizu.store.R;
+import com.meizu.store.login.LoginHelper;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import account.AccountSdk;
+import storeserver.StoreServer;
+import testsupport.Policies;
+
+/**
+ * The cut-price list's goods opens its detail, which shows the served goods and price; sharing
+ * asks the server for the share and offers the share sheet, whose copy target copies the link.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CutPriceDetailTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StoreServer.start();
+    }
+
+    @After
+    public void signOut() {
+        AccountSdk.signIn(null, null);
+        LoginHelper.logout();
+    }
+
+    /**
+     * Opens the detail of the served list's goods as the list's item tap does
+     * (CutPriceListPresenterImpl.openGoodsDetail: the ids as strings, the order id as it is). The
+     * list screen itself cannot be shown: its menu casts AndroidX menu items to the stand-in type.
+     */
+    private CutPriceDetailActivity openTheListedGoods() {
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        Policies.agree(list);
+        Bundle bun = new Bundle();
+        bun.putString("activityId", String.valueOf(7));
+        bun.putString("skuId", String.valueOf(301));
+        bun.putString("orderId", "");
+        Intent intent = new Intent(list, CutPriceDetailActivity.class).putExtras(bun);
+        return Robolectric.buildActivity(CutPriceDetailActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void theDetailShowsTheGoodsAndSharingCopiesTheLink() throws Exception {
+        AccountSdk.signIn("token-1", new JSONObject().put("nickname", "小明"));
+        CutPriceDetailActivity activity = openTheListedGoods();
+        View root = activity.getWindow().getDecorView();
+        waitFor(() -> findText(root, "Earbuds") != null);
+        assertNotNull(findText(root, "¥259"));
+
+        findText(root, "Share").performClick();
+        waitFor(() -> shadowOf(activity.getApplication()).getLatestPopupWindow() != null);
+        shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.copy_to_clip_broad).performClick();
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("Help me cut the price https://www.shop.example/cut/C1001",
+                clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(activity.getString(R.string.cut_price_copy_share_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The detail needs a signed-in user: when signing in fails, the screen closes. */
+    @Test
+    public void notSignedInTheDetailCloses() throws Exception {
+        Activity activity = openTheListedGoods();
+        waitFor(activity::isFinishing);
+    }
+}
