@@ -1,9 +1,9 @@
 package com.meizu.store.favorite;
 
+import static testsupport.Views.row;
 import static testsupport.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 
-import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
@@ -42,13 +42,6 @@ public class SignedInFavoriteTest {
     public void signOut() {
         AccountSdk.signIn(null, null);
         LoginHelper.logout();
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.getLayoutManager().findViewByPosition(position);
     }
 
     @Test

@@ -1,13 +1,12 @@
 package com.meizu.store.fragment;
 
+import static testsupport.Views.find;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -26,21 +25,6 @@ import storeserver.StoreServer;
 @RunWith(RobolectricTestRunner.class)
 public class WebPageTest {
 
-    private static WebView findWebView(View view) {
-        if (view instanceof WebView) {
-            return (WebView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                WebView found = findWebView(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void thePageLoadsAndItsBridgeOpensALinkNatively() throws Exception {
         StoreServer.start();
@@ -51,7 +35,7 @@ public class WebPageTest {
         WebViewPluginActivity activity = Robolectric.buildActivity(WebViewPluginActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
-        WebView webView = findWebView(activity.getWindow().getDecorView());
+        WebView webView = find(activity.getWindow().getDecorView(), WebView.class);
         ShadowWebView shadow = shadowOf(webView);
         assertEquals("https://api.shop.example/shop/page/help.html", shadow.getLastLoadedUrl());
 

@@ -1,9 +1,9 @@
 package com.meizu.store.screen.getcoupon;
 
+import static testsupport.Views.row;
 import testsupport.ClickGuards;
 import static testsupport.Waits.waitFor;
 
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -40,13 +40,6 @@ public class TakeCouponTest {
     public void signOut() {
         AccountSdk.signIn(null, null);
         LoginHelper.logout();
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.getLayoutManager().findViewByPosition(position);
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.meizu.store.screen.order;
 
+import static testsupport.Views.find;
 import testsupport.ClickGuards;
 import static testsupport.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -9,8 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -51,19 +50,6 @@ public class ProductOrderTest {
         ClickGuards.reset();
     }
 
-    private static WebView findWebView(View view) {
-        if (view instanceof WebView) {
-            return (WebView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            WebView found = findWebView(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void theCartsCheckoutOpensTheOrderPageWithTheSelectedGoods() throws Exception {
         StoreServer.start();
@@ -92,7 +78,7 @@ public class ProductOrderTest {
         // The order page loads the order centre with the cart's parameters in its query.
         ProductOrderActivity order = Robolectric.buildActivity(ProductOrderActivity.class, started).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        WebView webView = findWebView(order.getWindow().getDecorView());
+        WebView webView = find(order.getWindow().getDecorView(), WebView.class);
         assertEquals("https://ordercenter.shop.example/mall/order/list?" + params,
                 shadowOf(webView).getLastLoadedUrl());
         assertEquals(order.getString(R.string.title_my_order), order.getSupportActionBar().getTitle().toString());

@@ -1,5 +1,6 @@
 package com.meizu.store.screen.shoppingcart;
 
+import static testsupport.Views.find;
 import testsupport.ClickGuards;
 import static testsupport.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -59,19 +60,6 @@ public class ShoppingCartTest {
         return list.getChildAt(0);
     }
 
-    private static ListView findList(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ListView found = findList(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void theSignedInCartListsWhatTheServerHoldsAndALineIsChangedAndDeleted() throws Exception {
         // The policy is agreed to first (as at the app's start); then the cart signs in through
@@ -108,7 +96,7 @@ public class ShoppingCartTest {
         // Taps closer than half a second apart are dropped.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         activity.findViewById(R.id.edit_title).performClick();
-        ListView choices = findList(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        ListView choices = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
         choices.performItemClick(null, 0, 0);
         waitFor(() -> ((ViewGroup) layOut(list).findViewById(R.id.goods_container)).getChildCount() == lines - 1);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
