@@ -1,9 +1,12 @@
-// Stands in for the account (sign-in) SDK. Nobody is signed in: a token request answers with an
-// error and a user-info request fails, unless signIn was called first (by a test).
+// Stands in for the account (sign-in) SDK, with no server. Nobody is signed in until signIn is
+// called (by a test, or by the sign-in page stand-in): until then a token request that may sign in
+// hands the app the sign-in page to open, another answers with an error, and a user-info request
+// fails.
 package account;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -13,10 +16,12 @@ public class AccountSdk {
     public static final int ERROR_NOT_SIGNED_IN = 1;
     private static String token;
     private static JSONObject userInfo;
+    private final Context context;
     private final String scope;
     private final Handler handler = new Handler(Looper.getMainLooper());
 
     public AccountSdk(Context context, String scope) {
+        this.context = context;
         this.scope = scope;
     }
 
@@ -31,6 +36,8 @@ public class AccountSdk {
         handler.post(() -> {
             if (current != null) {
                 callback.onSuccess(current, scope);
+            } else if (autoLogin) {
+                callback.onHandleIntent(new Intent(context, SignInActivity.class));
             } else {
                 callback.onError(ERROR_NOT_SIGNED_IN, "not signed in", scope);
             }

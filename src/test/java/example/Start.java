@@ -3,14 +3,27 @@ package example;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.PermissionGroupInfo;
+import android.content.pm.ResolveInfo;
+import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
+import android.os.IBinder;
 import android.os.Looper;
+import android.view.Gravity;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -22,30 +35,44 @@ import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import storeserver.StoreServer;
 
 /**
  * Runs the app the way a device would, under Robolectric: starts the store-server stand-in,
  * launches the launcher activity (or the activity named first on the command line, with string
- * extras key=value), runs the main looper, prints the texts on screen and writes start.png. Each
- * line then read from the input taps the view showing that text and shows the screen again.
+ * extras key=value), runs the main looper with its clock moving, prints the texts on screen and
+ * writes start.png. Each line then read from the input is what the user does (see {@link #act}),
+ * and the screen is shown again.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
+    private static final long STEP = 50;
+
     public static void main(String[] commandLine) {
         // The test runs in Robolectric's own class loader, so the arguments go by a property.
         System.setProperty("start.args", String.join("\n", commandLine));
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
+        // bindService creates the app's own service and hands on its binder, as Android does.
+        System.setProperty("robolectric.bindRealServices", "true");
         Result result = new JUnitCore().run(Start.class);
         for (Failure failure : result.getFailures()) {
             System.err.println(failure.getTrace());
@@ -53,12 +80,37 @@ public class Start {
         System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
+    /** An activity on the stack, with the intent that started it and the result code asked. */
+    private static final class Entry {
+        final ActivityController<? extends Activity> controller;
+        final Intent intent;
+        final int requestCode;
+
+        Entry(ActivityController<? extends Activity> controller, Intent intent, int requestCode) {
+            this.controller = controller;
+            this.intent = intent;
+            this.requestCode = requestCode;
+        }
+
+        Activity activity() {
+            return controller.get();
+        }
+    }
+
+    private final List<Entry> stack = new ArrayList<>();
+    private Context context;
+    private ShadowActivity.PermissionsRequest asked;
+    private Activity askedBy;
+    private ShadowActivity.PermissionsRequest answered;
+    private int toastsShown;
+
     @Test
     public void run() throws Exception {
         StoreServer.start();
+        context = ApplicationProvider.getApplicationContext();
+        knowPermissionGroups();
         String joined = System.getProperty("start.args", "");
         String[] args = joined.isEmpty() ? new String[0] : joined.split("\n");
-        android.content.Context context = ApplicationProvider.getApplicationContext();
         Intent intent;
         int first = 0;
         if (args.length > 0 && !args[0].contains("=")) {
@@ -71,69 +123,233 @@ public class Start {
             int eq = args[i].indexOf('=');
             intent.putExtra(args[i].substring(0, eq), args[i].substring(eq + 1));
         }
-        Activity activity = launch(intent);
-        activity = settle(activity);
-        show(activity);
+        open(intent, -1);
+        settle();
+        show();
         BufferedReader input = new BufferedReader(new InputStreamReader(System.in));
         String line;
-        while ((line = input.readLine()) != null) {
-            View target = find(windows(activity), line.trim());
-            if (target == null) {
-                System.out.println("(nothing shows \"" + line.trim() + "\")");
+        while (!stack.isEmpty() && (line = input.readLine()) != null) {
+            if (act(line.trim())) {
+                settle();
+                show();
+            }
+        }
+    }
+
+    /**
+     * Does what one input line says: "back" presses the back key; "allow" or "deny" answers the
+     * permission request shown; "type FIELD=TEXT" types TEXT into the edit field whose hint (or id
+     * name) is FIELD; "enter FIELD" sends the keyboard's action key (search, done) to that field;
+     * any other line taps the view showing that text. Says so and answers false when nothing
+     * shows what the line names.
+     */
+    private boolean act(String command) {
+        if (command.equals("back")) {
+            List<View> roots = windows();
+            View window = roots.get(roots.size() - 1);
+            if (roots.size() == 1) {
+                top().onBackPressed();
+            } else {
+                window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            }
+            return true;
+        }
+        if (asked != null && (command.equals("allow") || command.equals("deny"))) {
+            boolean allow = command.equals("allow");
+            String[] permissions = asked.requestedPermissions;
+            int[] results = new int[permissions.length];
+            Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+            if (allow) {
+                shadowOf((android.app.Application) context).grantPermissions(permissions);
+            } else {
+                shadowOf((android.app.Application) context).denyPermissions(permissions);
+            }
+            int requestCode = asked.requestCode;
+            asked = null;
+            askedBy.onRequestPermissionsResult(requestCode, permissions, results);
+            return true;
+        }
+        if (command.startsWith("type ") || command.startsWith("enter ")) {
+            boolean typing = command.startsWith("type ");
+            String rest = command.substring(command.indexOf(' ') + 1);
+            int eq = typing ? rest.indexOf('=') : -1;
+            String name = eq < 0 ? rest : rest.substring(0, eq);
+            EditText field = null;
+            List<View> roots = windows();
+            for (int i = roots.size() - 1; i >= 0 && field == null; i--) {
+                field = field(roots.get(i), name);
+            }
+            if (field == null || (typing && eq < 0)) {
+                System.out.println("(no edit field \"" + name + "\")");
+                return false;
+            }
+            field.requestFocus();
+            if (typing) {
+                field.setText(rest.substring(eq + 1));
+                field.setSelection(field.length());
+            } else {
+                int action = field.getImeOptions() & EditorInfo.IME_MASK_ACTION;
+                field.onEditorAction(action == EditorInfo.IME_ACTION_UNSPECIFIED ? EditorInfo.IME_ACTION_DONE : action);
+            }
+            return true;
+        }
+        View target = find(windows(), command);
+        if (target == null) {
+            System.out.println("(nothing shows \"" + command + "\")");
+            return false;
+        }
+        target.performClick();
+        return true;
+    }
+
+    private Activity top() {
+        return stack.get(stack.size() - 1).activity();
+    }
+
+    /** Opens the activity an intent names, or the one the manifest resolves it to, on top. */
+    private void open(Intent intent, int requestCode) throws ClassNotFoundException {
+        Intent started = new Intent(intent);
+        if (started.getComponent() == null) {
+            ResolveInfo resolved = context.getPackageManager().resolveActivity(started, 0);
+            if (resolved == null) {
+                System.out.println("(nothing opens " + intent.toUri(0) + ")");
+                return;
+            }
+            started.setComponent(new ComponentName(resolved.activityInfo.packageName, resolved.activityInfo.name));
+        }
+        Class<?> type;
+        try {
+            type = Class.forName(started.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            System.out.println("(nothing opens " + intent.toUri(0) + ")");
+            return;
+        }
+        Entry below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        if (below != null) {
+            below.controller.pause();
+        }
+        @SuppressWarnings("unchecked")
+        ActivityController<? extends Activity> controller =
+                Robolectric.buildActivity((Class<? extends Activity>) type, started).setup();
+        stack.add(new Entry(controller, intent, requestCode));
+        if (below != null) {
+            below.controller.stop();
+        }
+    }
+
+    /**
+     * Runs the main looper for a while, moving its clock along with the time waited, so that
+     * delayed work runs when due; opens the activities the app starts and closes those it finishes.
+     */
+    private void settle() throws Exception {
+        long end = System.nanoTime() + Long.getLong("start.wait", 3000L) * 1_000_000L;
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP));
+            follow();
+            Thread.sleep(STEP);
+        } while (System.nanoTime() < end && !stack.isEmpty());
+        shadowOf(Looper.getMainLooper()).idle();
+        follow();
+    }
+
+    private void follow() throws Exception {
+        List<IntentForResult> started = new ArrayList<>();
+        for (IntentForResult next; !stack.isEmpty() && (next = shadowOf(top()).getNextStartedActivityForResult()) != null; ) {
+            shadowOf(top()).getNextStartedActivity();
+            started.add(next);
+        }
+        Collections.reverse(started);
+        for (IntentForResult next : started) {
+            open(next.intent, next.requestCode);
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Entry entry = stack.get(i);
+            if (!entry.activity().isFinishing()) {
                 continue;
             }
-            target.performClick();
-            activity = settle(activity);
-            show(activity);
-        }
-    }
-
-    private static Activity launch(Intent intent) throws ClassNotFoundException {
-        @SuppressWarnings("unchecked")
-        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    /** Runs the main looper for a while, starting the activities the app asks for. */
-    private static Activity settle(Activity activity) throws Exception {
-        long end = System.currentTimeMillis() + Long.getLong("start.wait", 3000L);
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) {
-                activity = launch(next);
+            boolean wasTop = i == stack.size() - 1;
+            stack.remove(i);
+            if (wasTop) {
+                entry.controller.pause();
             }
-            Thread.sleep(50);
+            if (i > 0) {
+                Entry below = stack.get(i - 1);
+                if (wasTop) {
+                    below.controller.restart();
+                }
+                if (entry.requestCode >= 0) {
+                    ShadowActivity finished = shadowOf(entry.activity());
+                    shadowOf(below.activity()).receiveResult(entry.intent, finished.getResultCode(), finished.getResultIntent());
+                }
+                if (wasTop) {
+                    below.controller.resume();
+                }
+            }
+            entry.controller.stop().destroy();
         }
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
+        if (stack.isEmpty()) {
+            System.out.println("(the app has closed)");
+            return;
+        }
+        ShadowActivity.PermissionsRequest request = shadowOf(top()).getLastRequestedPermission();
+        if (request != null && request != answered) {
+            answered = request;
+            asked = request;
+            askedBy = top();
+        }
     }
 
-    private static List<View> windows(Activity activity) {
+    /** The activity's window and the dialogs and popup windows shown over it, bottom first. */
+    private List<View> windows() {
+        Activity activity = top();
+        View decor = activity.getWindow().getDecorView();
         List<View> roots = new ArrayList<>();
-        roots.add(activity.getWindow().getDecorView());
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing()) {
-                roots.add(dialog.getWindow().getDecorView());
+        roots.add(decor);
+        Set<IBinder> owners = new HashSet<>();
+        owners.add(activity.getActivityToken());
+        owners.add(decor.getWindowToken());
+        for (View view : WindowManagerGlobal.getInstance().getWindowViews()) {
+            if (view != decor && view.isShown() && view.getLayoutParams() instanceof WindowManager.LayoutParams
+                    && owners.contains(((WindowManager.LayoutParams) view.getLayoutParams()).token)) {
+                roots.add(view);
+                owners.add(view.getWindowToken());
             }
         }
         return roots;
     }
 
-    private static void show(Activity activity) throws Exception {
-        List<View> roots = windows(activity);
-        System.out.println("== " + activity.getClass().getName() + (activity.isFinishing() ? " (finished)" : ""));
+    private void show() throws Exception {
+        if (stack.isEmpty()) {
+            return;
+        }
+        List<String> toasts = ShadowToast.shownToastCount() > toastsShown
+                ? Collections.singletonList(ShadowToast.getTextOfLatestToast()) : Collections.emptyList();
+        toastsShown = ShadowToast.shownToastCount();
+        List<View> roots = windows();
+        System.out.println("== " + top().getClass().getName());
         for (View root : roots) {
             printTexts(root);
+        }
+        for (String toast : toasts) {
+            System.out.println("(toast: " + toast + ")");
+        }
+        if (asked != null) {
+            System.out.println("(the app asks for " + String.join(", ", asked.requestedPermissions) + ": allow or deny)");
         }
         View decor = roots.get(0);
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.WHITE);
         decor.draw(canvas);
+        Rect screen = new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight());
         for (View root : roots.subList(1, roots.size())) {
+            WindowManager.LayoutParams params = (WindowManager.LayoutParams) root.getLayoutParams();
+            Rect frame = new Rect();
+            Gravity.apply(params.gravity == 0 ? Gravity.TOP | Gravity.START : params.gravity,
+                    root.getWidth(), root.getHeight(), screen, params.x, params.y, frame);
             canvas.save();
-            canvas.translate((bitmap.getWidth() - root.getWidth()) / 2f, (bitmap.getHeight() - root.getHeight()) / 2f);
+            canvas.translate(frame.left, frame.top);
             root.draw(canvas);
             canvas.restore();
         }
@@ -143,14 +359,30 @@ public class Start {
         System.out.println("(start.png written)");
     }
 
+    /** The platform's permission groups, as a device's package manager knows them. */
+    private void knowPermissionGroups() {
+        ShadowPackageManager packageManager = shadowOf(context.getPackageManager());
+        String[][] groups = {{"LOCATION", "location"}, {"CAMERA", "camera"}, {"MICROPHONE", "microphone"},
+                {"STORAGE", "storage"}, {"CONTACTS", "contacts"}, {"CALENDAR", "calendar"}, {"PHONE", "phone"},
+                {"NEARBY_DEVICES", "nearby_devices"}, {"READ_MEDIA_VISUAL", "readMediaVisual"},
+                {"READ_MEDIA_AURAL", "readMediaAural"}, {"NOTIFICATIONS", "notifications"}};
+        for (String[] group : groups) {
+            PermissionGroupInfo info = new PermissionGroupInfo();
+            info.name = "android.permission-group." + group[0];
+            info.packageName = "android";
+            info.labelRes = Resources.getSystem().getIdentifier("permgrouplab_" + group[1], "string", "android");
+            packageManager.addPermissionGroupInfo(info);
+        }
+    }
+
     private static void printTexts(View view) {
         if (!view.isShown()) {
             return;
         }
         if (view instanceof TextView) {
-            CharSequence text = ((TextView) view).getText();
-            if (text != null && text.toString().trim().length() > 0) {
-                System.out.println(text.toString().trim());
+            String text = shownText((TextView) view);
+            if (text.length() > 0) {
+                System.out.println(text);
             }
         }
         if (view instanceof ViewGroup) {
@@ -159,6 +391,39 @@ public class Start {
                 printTexts(group.getChildAt(i));
             }
         }
+    }
+
+    /** The text a view shows: its own, or its hint while it has none. */
+    private static String shownText(TextView view) {
+        CharSequence text = view.getText();
+        if ((text == null || text.length() == 0) && view.getHint() != null) {
+            text = view.getHint();
+        }
+        return String.valueOf(text).trim();
+    }
+
+    /** The shown edit field with the given hint or id name. */
+    private static EditText field(View view, String name) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof EditText) {
+            CharSequence hint = ((EditText) view).getHint();
+            if ((hint != null && name.equals(hint.toString().trim()))
+                    || (view.getId() > 0 && name.equals(view.getResources().getResourceEntryName(view.getId())))) {
+                return (EditText) view;
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                EditText found = field(group.getChildAt(i), name);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The last shown view whose text is the given one, or a clickable parent of it. */
@@ -185,7 +450,7 @@ public class Start {
                 }
             }
         }
-        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim())) {
+        if (view instanceof TextView && text.equals(shownText((TextView) view))) {
             View clickable = view;
             while (!clickable.isClickable() && clickable.getParent() instanceof View) {
                 clickable = (View) clickable.getParent();

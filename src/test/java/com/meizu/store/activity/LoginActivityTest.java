@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import account.AccountSdk;
+import account.SignInActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
@@ -53,11 +54,12 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void withNobodySignedInTheScreenReportsFailureAndCloses() {
+    public void withNobodySignedInTheScreenOpensTheSignInPage() {
         LoginActivity activity = launch();
-        assertEquals(AccountSdk.ERROR_NOT_SIGNED_IN, failCode);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SignInActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(0, failCode);
         assertNull(signedIn);
-        assertTrue(activity.isFinishing());
     }
 
     @Test

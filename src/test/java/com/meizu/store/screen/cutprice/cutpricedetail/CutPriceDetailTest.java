@@ -81,10 +81,13 @@ public class CutPriceDetailTest {
         assertEquals(activity.getString(R.string.cut_price_copy_share_success), ShadowToast.getTextOfLatestToast());
     }
 
-    /** The detail needs a signed-in user: when signing in fails, the screen closes. */
+    /** The detail needs a signed-in user: when the sign-in page is left unsigned, the screen closes. */
     @Test
     public void notSignedInTheDetailCloses() throws Exception {
         Activity activity = openTheListedGoods();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        Intent signIn = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(signIn, Activity.RESULT_CANCELED, null);
         waitFor(activity::isFinishing);
     }
 }
