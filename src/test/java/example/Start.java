@@ -36,6 +36,7 @@ import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
@@ -64,6 +65,7 @@ import storeserver.StoreServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h780dp")
 public class Start {
     private static final long STEP = 50;
 
@@ -140,7 +142,7 @@ public class Start {
      * Does what one input line says: "back" presses the back key; "allow" or "deny" answers the
      * permission request shown; "type FIELD=TEXT" types TEXT into the edit field whose hint (or id
      * name) is FIELD; "enter FIELD" sends the keyboard's action key (search, done) to that field;
-     * any other line taps the view showing that text. Says so and answers false when nothing
+     * "scroll" scrolls the screen's list down; any other line taps the view showing that text. Says so and answers false when nothing
      * shows what the line names.
      */
     private boolean act(String command) {
@@ -153,6 +155,16 @@ public class Start {
                 window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
                 window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
             }
+            return true;
+        }
+        if (command.equals("scroll")) {
+            List<View> roots = windows();
+            View list = scrollable(roots.get(roots.size() - 1));
+            if (list == null) {
+                System.out.println("(nothing scrolls)");
+                return false;
+            }
+            list.scrollBy(0, list.getHeight() * 2 / 3);
             return true;
         }
         if (asked != null && (command.equals("allow") || command.equals("deny"))) {
@@ -379,7 +391,7 @@ public class Start {
         if (!view.isShown()) {
             return;
         }
-        if (view instanceof TextView) {
+        if (view instanceof TextView && view.getGlobalVisibleRect(new Rect())) {
             String text = shownText((TextView) view);
             if (text.length() > 0) {
                 System.out.println(text);
@@ -400,6 +412,26 @@ public class Start {
             text = view.getHint();
         }
         return String.valueOf(text).trim();
+    }
+
+    /** The outermost shown view that can scroll further down. */
+    private static View scrollable(View view) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view.canScrollVertically(1) && view.getGlobalVisibleRect(new Rect())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = scrollable(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The shown edit field with the given hint or id name. */
@@ -450,7 +482,7 @@ public class Start {
                 }
             }
         }
-        if (view instanceof TextView && text.equals(shownText((TextView) view))) {
+        if (view instanceof TextView && view.getGlobalVisibleRect(new Rect()) && text.equals(shownText((TextView) view))) {
             View clickable = view;
             while (!clickable.isClickable() && clickable.getParent() instanceof View) {
                 clickable = (View) clickable.getParent();
