@@ -1,5 +1,6 @@
 package com.meizu.store.activity;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
 
@@ -8,7 +9,8 @@ import com.meizu.store.fragment.WebViewPluginFragment;
 import base.activity.BaseWebActivity;
 
 /**
- * Shows the web page of the "url" extra; the intent's extras are the page fragment's arguments.
+ * Shows the web page of the "url" extra (or of a link's "url" parameter); the intent's extras are
+ * the page fragment's arguments.
  */
 public class WebViewPluginActivity extends BaseWebActivity {
 
@@ -23,6 +25,9 @@ public class WebViewPluginActivity extends BaseWebActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Bundle args = getIntent().getExtras() == null ? new Bundle() : getIntent().getExtras();
+        // A mzstore://mall/web?url=... link names its page in the link's "url" parameter.
+        Uri link = getIntent().getData();
+        if (link != null) args.putString("url", link.getQueryParameter("url"));
         webFragment = (WebViewPluginFragment) getSupportFragmentManager().findFragmentById(android.R.id.content);
         if (webFragment == null) {
             webFragment = new WebViewPluginFragment();

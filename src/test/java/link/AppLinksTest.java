@@ -1,0 +1,64 @@
+package link;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Views.find;
+import static testsupport.Views.findText;
+import static testsupport.Waits.waitFor;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.meizu.store.activity.WebViewPluginActivity;
+import com.meizu.store.newhome.discovery.list.DiscoveryListActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.HashMap;
+
+import app.discovery.DiscoveryNavigator;
+import storeserver.StoreServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppLinksTest {
+
+    private final Application app = ApplicationProvider.getApplicationContext();
+
+    /** Opens the discovery item as the discovery tab does and starts the activity the manifest gives its link. */
+    private <T extends Activity> T open(int operateType, String key, String value, Class<T> expected) {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        HashMap<String, String> param = new HashMap<>();
+        param.put(key, value);
+        assertTrue(DiscoveryNavigator.openItem(from, operateType, param));
+        Intent link = shadowOf(from).getNextStartedActivity();
+        ActivityInfo target = app.getPackageManager().resolveActivity(link, 0).activityInfo;
+        assertEquals(expected.getName(), target.name);
+        return Robolectric.buildActivity(expected, link.setComponent(new ComponentName(app, target.name))).setup().get();
+    }
+
+    @Test
+    public void discoveryCategoryOpensItsListAndABannerItsWebPage() throws Exception {
+        StoreServer.start();
+        DiscoveryListActivity list = open(11, "categoryId", "2", DiscoveryListActivity.class);
+        View root = list.getWindow().getDecorView();
+        waitFor(() -> findText(root, "降噪与音质怎么选") != null);
+        assertTrue(findText(root, "指南").isSelected());
+
+        WebViewPluginActivity web = open(3, "url", "https://api.shop.example/shop/page/help.html", WebViewPluginActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("https://api.shop.example/shop/page/help.html",
+                shadowOf(find(web.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl());
+    }
+}
