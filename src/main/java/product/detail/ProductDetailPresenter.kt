@@ -2,6 +2,7 @@ package product.detail
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import network.ApiError
 import app.cache.Logger
 import com.meizu.store.R
@@ -23,8 +24,10 @@ import com.meizu.store.qiyu.QiyuOrderInfo
 import com.meizu.store.screen.detail.DetailRequest
 import com.meizu.store.screen.detail.DetailView2
 import com.meizu.store.screen.evaluate.ProductEvaluateActivity
+import com.meizu.store.screen.order.ProductOrderActivity
 import com.meizu.store.widget.ToastHelper
 import com.meizu.store.widget.view.ProductDetailPopup
+import flyme.support.v7.app.AlertDialog
 import jump.ItemJumper
 import operate.OperateTypeMapper
 import app.cache.PrefKey
@@ -165,7 +168,14 @@ class ProductDetailPresenter(
                     if (view.isGroupBuyEnabled()) {
                         view.clearSelection()
                     }
-                    buyNow(selection)
+                    // A non-empty notice (the good's important-sale text) needs confirmation before buying.
+                    val notice = selection.getImportantSaleContent2()
+                    val activity = view.getActivity()
+                    if (!notice.isNullOrEmpty() && activity != null) {
+                        AlertDialog.Builder(activity).o(notice).q("取消", null).u("确定") { _, _ -> buyNow(selection) }.y()
+                    } else {
+                        buyNow(selection)
+                    }
                 } else {
                     addToCart(selection)
                 }
@@ -223,8 +233,12 @@ class ProductDetailPresenter(
         }
     }
 
+    /** The chosen SKU and number go to the order page, in the query the buy-more page gives it. */
     private fun buyNow(selection: ProductSelection) {
-        view.addToCartWithSource(ProductDetailPopup.ButtonMode.BUY_BUTTON, false, selection.isSupportCart())
+        val activity = view.getActivity() ?: return
+        val query = Uri.Builder()
+        selection.buildTrackParams(true).forEach { (key, value) -> query.appendQueryParameter(key, value) }
+        activity.startActivity(Intent(activity, ProductOrderActivity::class.java).putExtra("params", query.build().encodedQuery))
     }
 
     /** Sends the selected SKU to the cart; 6000 is success. */

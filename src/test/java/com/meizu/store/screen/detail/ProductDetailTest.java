@@ -1,23 +1,30 @@
 package com.meizu.store.screen.detail;
 
+import static testsupport.Views.find;
 import static testsupport.Views.findText;
 import testsupport.ClickGuards;
 import static testsupport.Waits.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.meizu.store.R;
+import com.meizu.store.screen.order.ProductOrderActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -118,6 +125,33 @@ public class ProductDetailTest {
     }
 
     @Test
+    public void buyNowOpensTheOrderPageWithTheChosenSkuAndNumber() throws Exception {
+        DetailActivity activity = openProduct();
+        View root = activity.getWindow().getDecorView();
+        waitFor(() -> findText(root, "Aurora 20 Phone") != null);
+        activity.findViewById(R.id.buy_now).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ProductOrderActivity.class.getName(), started.getComponent().getClassName());
+
+        // The order page loads the order centre for Night Black (SKU 5001), one piece.
+        ProductOrderActivity order = Robolectric.buildActivity(ProductOrderActivity.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Uri loaded = Uri.parse(shadowOf(find(order.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl());
+        assertEquals("/mall/order/list", loaded.getPath());
+        assertEquals("5001", loaded.getQueryParameter("sku_id"));
+        assertEquals("1", loaded.getQueryParameter("numbers"));
+
+        // The SKU panel's buy-now buys too, and closes the panel.
+        ClickGuards.reset();
+        activity.findViewById(R.id.product_price_layout).performClick();
+        PopupWindow panel = shadowOf(app).getLatestPopupWindow();
+        assertTrue(panel.isShowing());
+        panel.getContentView().findViewById(R.id.buy_now).performClick();
+        assertFalse(panel.isShowing());
+        assertEquals(ProductOrderActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void inStockSkuShowsTheBuyButton() throws Exception {
         DetailActivity activity = openProduct();
         View bar = activity.findViewById(R.id.product_detail_bottom_buttons);
@@ -129,12 +163,12 @@ public class ProductDetailTest {
 
     /** Branches of the chosen SKU's state: no stock, and a SKU not on sale yet. */
     @Test
-    public void addingAnOutOfStockSkuTellsItIsOutOfStock() throws Exception {
+    public void buyingAnOutOfStockSkuTellsItIsOutOfStock() throws Exception {
         DetailActivity activity = openProduct();
         View root = activity.getWindow().getDecorView();
         chooseColour(root, "Snow White");
         waitFor(() -> findText(root, app.getString(R.string.product_no_stock_txt)) != null);
-        activity.findViewById(R.id.add_cart_view).performClick();
+        activity.findViewById(R.id.buy_now).performClick();
         waitFor(() -> app.getString(R.string.selected_sku_no_stock).equals(ShadowToast.getTextOfLatestToast()));
     }
 

@@ -697,7 +697,7 @@ class ProductFragment : BaseFragment(), ProductDetailPageView {
             }
 
             override fun onBuyNow() {
-                if (presenter != null) presenter!!.openDetailFromSource(ReportTarget.SKU)
+                if (presenter != null) presenter!!.openSource(ReportTarget.SKU)
             }
 
             override fun onIncrement() {
@@ -710,7 +710,7 @@ class ProductFragment : BaseFragment(), ProductDetailPageView {
             }
 
             override fun onAddToCart() {
-                if (presenter != null) presenter!!.openSource(ReportTarget.SKU)
+                if (presenter != null) presenter!!.openDetailFromSource(ReportTarget.SKU)
             }
 
             override fun onSaleReminder() {
