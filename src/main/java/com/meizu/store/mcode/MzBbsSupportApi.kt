@@ -2,6 +2,7 @@ package com.meizu.store.mcode
 
 import app.cache.Result2
 import app.store.ParamKey
+import app.store.StoreServerRedirect
 import json.JsonConverter
 import com.google.gson.reflect.TypeToken
 import com.meizu.store.bean.BaseResponse
@@ -170,7 +171,7 @@ object MzBbsSupportApi {
      * A function object, so it can be handed straight to lazy() as the initializer.
      */
     private object ClientFactory : () -> OkHttpClient {
-        override fun invoke(): OkHttpClient = OkHttpClient.Builder().build()
+        override fun invoke(): OkHttpClient = OkHttpClient.Builder().addInterceptor(StoreServerRedirect()).build()
     }
 
 }

@@ -453,7 +453,7 @@ public class ExoVideoPlayerView extends FrameLayout {
             }
 
             if(mediaSourceFactory == null){
-                OkHttpClient.Builder builder = new OkHttpClient.Builder();
+                OkHttpClient.Builder builder = new OkHttpClient.Builder().addInterceptor(new app.store.StoreServerRedirect());
                 mediaSourceFactory = new ProgressiveMediaSource.Factory(new DefaultDataSourceFactory(context, new OkHttpDataSourceFactory(builder.build(), Util.getUserAgent(context, "store"))));
             }
 
