@@ -72,7 +72,10 @@ public final class StoreServer {
         }
     }
 
-    /** Starts the server once per JVM and returns its address, also set as "store.server". */
+    /**
+     * Starts the server once per JVM and returns its address, also set as "store.server". Each call
+     * forgets what users changed, so each test starts from the data.
+     */
     public static synchronized String start() throws IOException {
         if (server == null) {
             data = dataFolder();
@@ -91,6 +94,7 @@ public final class StoreServer {
             }));
             server.start();
         }
+        users.clear();
         String address = "http://127.0.0.1:" + server.getAddress().getPort();
         System.setProperty("store.server", address);
         return address;
@@ -320,6 +324,25 @@ public final class StoreServer {
                     }
                 }
                 return obj("code", 200, "success", true, "message", "");
+            case "listing.shop.example/exempt/list": {
+                double min = Double.parseDouble(p.getOrDefault("minPrice", "0"));
+                double max = Double.parseDouble(p.getOrDefault("maxPrice", "0"));
+                List<JsonObject> found = new ArrayList<>();
+                for (JsonObject g : goods(null)) {
+                    double price = Double.parseDouble(str(g, "price"));
+                    if (inStock(g) && price >= min && (max <= min || price <= max)) {
+                        found.add(g);
+                    }
+                }
+                sort(found, "PRICE", false);
+                JsonArray content = new JsonArray();
+                for (JsonObject g : found) {
+                    content.add(obj("skuId", g.getAsJsonArray("skus").get(0).getAsJsonObject().get("skuId"), "itemNumber", str(g, "itemNumber"),
+                            "itemName", str(g, "name"), "skuImageUrl", str(g, "image"), "appPrice", Double.parseDouble(str(g, "price")),
+                            "originalPrice", Double.parseDouble(str(g, "originPrice")), "priceForAppFlag", false));
+                }
+                return obj("code", 200, "data", obj("totalElements", content.size(), "content", content));
+            }
             case "api.shop.example/shop/cart/get/v2": {
                 JsonArray main = new JsonArray();
                 JsonArray invalids = new JsonArray();
@@ -566,7 +589,8 @@ public final class StoreServer {
             values.add(obj("id", skuId, "name", str(sku, "name"), "imageColor", str(g, "image")));
             cspuMap.add("3:" + skuId, obj("skuId", skuId, "price", str(sku, "price"), "priceCent", Integer.parseInt(str(sku, "price")) * 100,
                     "stock", stock, "buyButton", "", "images", arr(str(g, "image")), "mainImages", arr(str(g, "image")), "packageIds", new JsonArray()));
-            stockMap.add("3:" + skuId, obj("skuId", skuId, "type", 0, "stock", stock, "activeStatus", 1, "buyButton", "", "isPreSale", 0,
+            stockMap.add("3:" + skuId, obj("skuId", skuId, "type", 0, "stock", stock, "activeStatus", sku.has("buyButton") ? 2 : 1,
+                    "buyButton", str(sku, "buyButton"), "isPreSale", 0,
                     "supportCart", true, "showAppPrice", false));
         }
         String first = "3:" + values.get(0).getAsJsonObject().get("id").getAsInt();

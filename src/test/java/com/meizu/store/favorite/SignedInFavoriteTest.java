@@ -54,7 +54,7 @@ public class SignedInFavoriteTest {
         FavoriteActivity activity = Robolectric.buildActivity(FavoriteActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
-        assertEquals("Phone 21", ((TextView) row(list, 0).findViewById(R.id.title)).getText().toString());
+        assertEquals("星河手机 20", ((TextView) row(list, 0).findViewById(R.id.title)).getText().toString());
 
         activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, new RoboMenuItem(R.id.action_edit));
         row(list, 0).findViewById(R.id.content).performClick();
@@ -62,6 +62,6 @@ public class SignedInFavoriteTest {
         shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.title).performClick();
 
         waitFor(() -> list.getAdapter().getItemCount() == 1);
-        assertEquals("Earbuds Lite", ((TextView) row(list, 0).findViewById(R.id.title)).getText().toString());
+        assertEquals("无线耳机 Pro", ((TextView) row(list, 0).findViewById(R.id.title)).getText().toString());
     }
 }

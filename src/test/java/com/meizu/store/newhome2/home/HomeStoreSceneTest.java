@@ -119,13 +119,13 @@ public class HomeStoreSceneTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
-        TextView good = findText(list, "降噪耳机 限时价");
+        TextView good = findText(list, "无线耳机 Pro 限时价");
         assertNotNull(good);
 
         ((View) good.getParent()).performClick();
         Intent started = shadowOf(fragment.requireActivity()).getNextStartedActivity();
         assertEquals(TimeLimitPurchaseActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals("301", started.getStringExtra("itemId"));
+        assertEquals("1002", started.getStringExtra("itemId"));
         assertEquals("1", started.getStringExtra("goodsType"));
     }
 

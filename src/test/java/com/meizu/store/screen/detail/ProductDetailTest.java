@@ -4,6 +4,7 @@ import static testsupport.Views.findText;
 import testsupport.ClickGuards;
 import static testsupport.Waits.waitFor;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,8 +58,12 @@ public class ProductDetailTest {
     }
 
     private DetailActivity openProduct() {
+        return openProduct("1001");
+    }
+
+    private DetailActivity openProduct(String id) {
         HashMap<String, String> params = new HashMap<>();
-        params.put("id", "1001");
+        params.put("id", id);
         Bundle extras = new Bundle();
         extras.putSerializable("params", params);
         Intent intent = new Intent(app, DetailActivity.class)
@@ -71,8 +76,16 @@ public class ProductDetailTest {
     public void productShowsItsNameAndPrice() throws Exception {
         DetailActivity activity = openProduct();
         View root = activity.getWindow().getDecorView();
-        waitFor(() -> findText(root, "Aurora 20 Phone") != null);
-        assertNotNull(findText(root, "1999"));
+        waitFor(() -> findText(root, "星河手机 20") != null);
+        assertNotNull(findText(root, "2999"));
+    }
+
+    @Test
+    public void anIdTheCatalogueLacksShowsTheError() throws Exception {
+        View root = openProduct("9999").getWindow().getDecorView();
+        String failed = app.getString(R.string.loading_state_fail);
+        waitFor(() -> findText(root, failed) != null);
+        assertNull(findText(root, "星河手机 20"));
     }
 
     @Test
@@ -99,8 +112,8 @@ public class ProductDetailTest {
     public void choosingAColourShowsItsStock() throws Exception {
         DetailActivity activity = openProduct();
         View root = activity.getWindow().getDecorView();
-        waitFor(() -> findText(root, "Snow White") != null);
-        View item = findText(root, "Snow White");
+        waitFor(() -> findText(root, "月光银") != null);
+        View item = findText(root, "月光银");
         while (!(item.getParent() instanceof com.meizu.store.screen.detail.product.widget.button.ProductPropertyButton)) {
             item = (View) item.getParent();
         }
@@ -112,7 +125,7 @@ public class ProductDetailTest {
     public void addToCartPostsTheChosenSku() throws Exception {
         DetailActivity activity = openProduct();
         View root = activity.getWindow().getDecorView();
-        waitFor(() -> findText(root, "Aurora 20 Phone") != null);
+        waitFor(() -> findText(root, "星河手机 20") != null);
         activity.findViewById(R.id.add_cart_view).performClick();
         waitFor(() -> app.getString(R.string.add_to_cart_success).equals(ShadowToast.getTextOfLatestToast()));
     }
@@ -132,7 +145,7 @@ public class ProductDetailTest {
     public void addingAnOutOfStockSkuTellsItIsOutOfStock() throws Exception {
         DetailActivity activity = openProduct();
         View root = activity.getWindow().getDecorView();
-        chooseColour(root, "Snow White");
+        chooseColour(root, "月光银");
         waitFor(() -> findText(root, app.getString(R.string.product_no_stock_txt)) != null);
         activity.findViewById(R.id.add_cart_view).performClick();
         waitFor(() -> app.getString(R.string.selected_sku_no_stock).equals(ShadowToast.getTextOfLatestToast()));
@@ -142,12 +155,12 @@ public class ProductDetailTest {
     public void skuNotOnSaleYetShowsTheServersButtonText() throws Exception {
         DetailActivity activity = openProduct();
         View root = activity.getWindow().getDecorView();
-        waitFor(() -> findText(root, "Night Black") != null);
-        RecyclerView colours = (RecyclerView) colourItem(findText(root, "Night Black")).getParent();
+        waitFor(() -> findText(root, "星空黑") != null);
+        RecyclerView colours = (RecyclerView) colourItem(findText(root, "星空黑")).getParent();
         colours.scrollToPosition(colours.getAdapter().getItemCount() - 1);
-        chooseColour(root, "Ocean Blue");
+        chooseColour(root, "海洋蓝");
         TextView title = activity.findViewById(R.id.product_detail_bottom_buttons).findViewById(R.id.title);
-        waitFor(() -> "On sale soon".contentEquals(title.getText()));
+        waitFor(() -> "即将开售".contentEquals(title.getText()));
     }
 
     private static View colourItem(View text) {

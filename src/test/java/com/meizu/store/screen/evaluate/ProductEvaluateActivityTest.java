@@ -31,7 +31,7 @@ public class ProductEvaluateActivityTest {
     @Test
     public void showsTheTagRowAndTheReviews() throws Exception {
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ProductEvaluateActivity.class)
-                .putExtra("item_id", "10761");
+                .putExtra("item_id", "1001");
         ProductEvaluateActivity activity = Robolectric.buildActivity(ProductEvaluateActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.rv_product_evaluate_list);
 

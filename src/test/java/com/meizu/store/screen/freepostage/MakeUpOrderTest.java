@@ -33,16 +33,16 @@ public class MakeUpOrderTest {
         assertEquals("还差 ¥49.0 免运费", remaining.getText().toString());
 
         RecyclerView list = activity.findViewById(R.id.rv);
-        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
-        assertEquals("快充充电器", ((TextView) list.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("手机保护壳", ((TextView) list.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
 
-        // The charger (29) goes into the cart; once the server confirms, the total counts it.
+        // The case (39) goes into the cart; once the server confirms, the total counts it.
         list.getChildAt(0).findViewById(R.id.btn_add_to_cart).performClick();
         TextView total = activity.findViewById(R.id.tv_total);
-        waitFor(() -> "¥79.0".equals(total.getText().toString()));
-        assertEquals("还差 ¥20.0 免运费", remaining.getText().toString());
+        waitFor(() -> "¥89.0".equals(total.getText().toString()));
+        assertEquals("还差 ¥10.0 免运费", remaining.getText().toString());
     }
 }

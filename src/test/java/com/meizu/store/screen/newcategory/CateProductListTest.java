@@ -40,7 +40,7 @@ public class CateProductListTest {
     @Test
     public void aCategoryListsItsProductsAndSortsByPrice() throws Exception {
         HashMap<String, String> params = new HashMap<>();
-        params.put("id", "12");
+        params.put("id", "11");
         Bundle extras = new Bundle();
         extras.putSerializable("CATEGORY_BIZ_FLAG_CATEGORY_ITEM_FRAGMENT_PARAMS_MAP", params);
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), CateProductListActivity.class)
@@ -55,8 +55,8 @@ public class CateProductListTest {
         list.layout(0, 0, 1080, 1920);
         TextView first = list.getChildAt(0).findViewById(R.id.item_title);
         TextView second = list.getChildAt(0).findViewById(R.id.item_title2);
-        assertEquals("星辰手机 20", first.getText().toString());
-        assertEquals("星辰手机 20 Pro", second.getText().toString());
+        assertEquals("星河手机 20", first.getText().toString());
+        assertEquals("星河手机 20 Lite", second.getText().toString());
 
         // The price tab sorts by price and takes the selection from the default tab.
         activity.findViewById(R.id.tab_2_layout).performClick();

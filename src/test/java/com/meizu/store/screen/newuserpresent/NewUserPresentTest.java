@@ -66,7 +66,7 @@ public class NewUserPresentTest {
                 .putExtra(ParamKey.ACTIVITY_ID.getName(), "1");
         NewUserPresentActivity activity = Robolectric.buildActivity(NewUserPresentActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.recycler_view);
-        waitFor(() -> list.getAdapter().getItemCount() == 4 && findText(list, "Phone 21") != null);
+        waitFor(() -> list.getAdapter().getItemCount() == 4 && findText(list, "星河手机 20") != null);
         Policies.agree(activity);
         return activity;
     }
@@ -86,8 +86,8 @@ public class NewUserPresentTest {
         NewUserPresentActivity activity = openWithItsList();
         View root = activity.getWindow().getDecorView();
         assertNotNull(findText(root, "New user coupon"));
-        assertNotNull(findText(root, "Earbuds Lite"));
-        assertNotNull(findText(root, "Fast Charger"));
+        assertNotNull(findText(root, "无线耳机 Pro"));
+        assertNotNull(findText(root, "快充充电器"));
         int fresh = colour(app.getDrawable(R.drawable.present_new_background));
         assertEquals(fresh, colour(giftRow(activity).findViewById(R.id.background_layout).getBackground()));
         assertEquals(View.INVISIBLE, couponMark(activity).getVisibility());

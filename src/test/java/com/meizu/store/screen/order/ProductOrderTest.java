@@ -33,6 +33,7 @@ import account.AccountSdk;
 import kotlin.Unit;
 import policy.PolicyManager;
 import storeserver.StoreServer;
+import testsupport.Carts;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProductOrderTest {
@@ -61,6 +62,7 @@ public class ProductOrderTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(PolicyManager.PolicyState.INSTANCE.isAllAgreed());
+        Carts.addFromDetail("1003", "星河手机 20 Lite");
         ShoppingCartActivity cart = Robolectric.buildActivity(ShoppingCartActivity.class).setup().get();
         RecyclerView list = cart.findViewById(R.id.cart_item_recycler_list);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
@@ -71,9 +73,9 @@ public class ProductOrderTest {
         Intent started = shadowOf(cart).getNextStartedActivity();
         assertEquals(ProductOrderActivity.class.getName(), started.getComponent().getClassName());
         String params = started.getStringExtra("params");
-        // Only the ticked phone goes to the order, with its free case as a present.
-        assertEquals("cart_param=[{\"numbers\":1,\"packageList\":\"\",\"present_mark\":1,\"skuId\":20761,\"type\":0}]"
-                + "&buy_from=cart&present_mark=1&present_check=[{\"skuId\":30001,\"num\":1}]", params);
+        // The phone added from its detail page goes to the order.
+        assertEquals("cart_param=[{\"numbers\":1,\"packageList\":\"\",\"present_mark\":0,\"skuId\":5021,\"type\":0}]"
+                + "&buy_from=cart", params);
 
         // The order page loads the order centre with the cart's parameters in its query.
         ProductOrderActivity order = Robolectric.buildActivity(ProductOrderActivity.class, started).setup().get();

@@ -42,7 +42,7 @@ public class SearchActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         View decor = activity.getWindow().getDecorView();
         EditText query = decor.findViewById(R.id.search_edit);
-        query.setText("phone");
+        query.setText("手机");
         query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 
         View results = decor.findViewById(R.id.search_result_view);

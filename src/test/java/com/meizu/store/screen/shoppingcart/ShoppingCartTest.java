@@ -36,6 +36,7 @@ import account.AccountSdk;
 import kotlin.Unit;
 import policy.PolicyManager;
 import storeserver.StoreServer;
+import testsupport.Carts;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShoppingCartTest {
@@ -61,7 +62,7 @@ public class ShoppingCartTest {
     }
 
     @Test
-    public void theSignedInCartListsWhatTheServerHoldsAndALineIsChangedAndDeleted() throws Exception {
+    public void goodsAddedFromTheirDetailPagesAreListedAndALineIsChangedAndDeleted() throws Exception {
         // The policy is agreed to first (as at the app's start); then the cart signs in through
         // the account SDK, gets the store cookie and loads.
         if (!PolicyManager.PolicyState.INSTANCE.isAllAgreed()) {
@@ -71,6 +72,7 @@ public class ShoppingCartTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(PolicyManager.PolicyState.INSTANCE.isAllAgreed());
+        Carts.addFromDetail("1003", "星河手机 20 Lite", "1002", "无线耳机 Pro");
         ShoppingCartActivity activity = Robolectric.buildActivity(ShoppingCartActivity.class).setup().get();
 
         RecyclerView list = activity.findViewById(R.id.cart_item_recycler_list);
@@ -78,7 +80,7 @@ public class ShoppingCartTest {
         View merchant = layOut(list);
         assertEquals("官方自营", ((TextView) merchant.findViewById(R.id.merchant_name_txt)).getText().toString());
         TextView name = merchant.findViewById(R.id.name_txt);
-        assertEquals("悦享 20 手机", name.getText().toString());
+        assertEquals("星河手机 20 Lite", name.getText().toString());
 
         ShoppingCartFragment fragment = activity.fragment;
         fragment.switchEditMode("编辑");

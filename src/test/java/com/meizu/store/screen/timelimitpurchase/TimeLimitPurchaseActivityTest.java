@@ -3,7 +3,6 @@ package com.meizu.store.screen.timelimitpurchase;
 import static testsupport.Views.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Waits.waitFor;
 
@@ -44,14 +43,14 @@ public class TimeLimitPurchaseActivityTest {
     public void theServedGoodsShowAndAGoodOpensItsDetail() throws Exception {
         StoreServer.start();
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        Intent extras = new Intent().putExtra("itemId", "301").putExtra("goodsType", "1");
+        Intent extras = new Intent().putExtra("itemId", "1002").putExtra("goodsType", "1");
         ItemJumper.jump(home, OperateTypeMapper.LIMIT_BUY.value, extras, null);
         Intent intent = shadowOf(home).getNextStartedActivity();
 
         TimeLimitPurchaseActivity activity =
                 Robolectric.buildActivity(TimeLimitPurchaseActivity.class, intent).setup().get();
         View root = activity.getWindow().getDecorView();
-        waitFor(() -> findText(root, "Earbuds") != null);
+        waitFor(() -> findText(root, "无线耳机 Pro") != null);
         assertNotNull(findText(root, "¥199"));
 
         TextView buy = findText(root, activity.getString(R.string.time_limit_buy));
@@ -59,6 +58,7 @@ public class TimeLimitPurchaseActivityTest {
         buy.performClick();
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertTrue(detail.getStringExtra("url").endsWith("&itemId=201"));
+        DetailActivity opened = Robolectric.buildActivity(DetailActivity.class, detail).setup().get();
+        waitFor(() -> findText(opened.getWindow().getDecorView(), "主动降噪") != null);
     }
 }

@@ -49,7 +49,7 @@ public class TimeLimitPurchasePresenterTest {
 
         assertEquals(30, view.interval);
         TimeLimitSecKillBean earbuds = (TimeLimitSecKillBean) view.rows.get(view.rows.size() - 1);
-        assertEquals("Earbuds", earbuds.getName());
+        assertEquals("无线耳机 Pro", earbuds.getName());
         assertEquals("40", earbuds.getProgress());
         assertEquals(1, earbuds.getStockStatus());
     }
