@@ -20,6 +20,7 @@ import com.meizu.store.newhome2.bean.HomeDataConvertBean
 import com.meizu.store.newhome2.bean.Resource
 import com.meizu.store.newhome2.utils.widget.BackgroundItemDecoration
 import com.meizu.store.widget.LoadingView
+import refresh.OnScrollOffsetListener
 
 class StoreSceneFragment : BaseStoreSceneFragment() {
     private lateinit var binding: MyplusFragmentNewSceneBinding
@@ -67,7 +68,7 @@ class StoreSceneFragment : BaseStoreSceneFragment() {
         // Scoped to the activity, so the same instance outlives this view and is returned to any
         // fragment of that activity asking for this class.
         viewModel = ViewModelProvider(requireActivity()).get(StoreSceneViewModel::class.java)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         return binding.root
     }
 
@@ -93,7 +94,7 @@ class StoreSceneFragment : BaseStoreSceneFragment() {
     // ================================================================
 
     private fun observeViewModel() {
-        viewModel.homeData.observe(viewLifecycleOwner) { result ->
+        viewModel.getHomeData().observe(viewLifecycleOwner) { result ->
             updateSceneUi(result)
         }
     }
@@ -129,9 +130,9 @@ class StoreSceneFragment : BaseStoreSceneFragment() {
             refreshScene()
         }
 
-        binding.refreshLayout.setScrollOffsetListener { offset ->
+        binding.refreshLayout.setScrollOffsetListener(OnScrollOffsetListener { offset ->
             onScrollOffsetChanged(offset)
-        }
+        })
         val halfHeight = headerHeight / 2
         binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -214,7 +215,7 @@ class StoreSceneFragment : BaseStoreSceneFragment() {
                     val item = data.itemBeanList?.toMutableList()
                     // A null list keeps the items already shown.
                     if (item != null) {
-                        adapter.setItems(item)
+                        adapter.setList(item)
                     }
                 }
             }

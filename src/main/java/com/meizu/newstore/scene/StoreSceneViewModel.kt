@@ -11,7 +11,7 @@ import app.cache.PrefKey
 import app.cache.CacheStore
 import app.store.ApiUrl
 import app.store.AppConfig
-import image.ImageUtils
+import app.cache.ImageUtils
 import network.ApiError
 import com.meizu.store.networkhelper.ResultCallback
 import com.meizu.store.newhome.home.model.repository.HomeNetworkHelper
@@ -35,7 +35,7 @@ class StoreSceneViewModel(application: Application) : AndroidViewModel(applicati
         // Evaluates as (!check) != true, so a non-null bean allows the style only when
         // checkColorStyle returns true and dark mode is off. A null bean depends on dark mode
         // alone.
-        return if (homeDataBean == null) !darkMode else !ImageUtils.checkColorStyle(
+        return if (homeDataBean == null) !darkMode else !ImageUtils.isLightColor(
             homeDataBean.track?.colorStyle
         ) != true &&
                 !darkMode

@@ -57,8 +57,8 @@ class StoreSceneActivity : BaseActivity() {
         }
         // Status bar icons are not light while content is shown. Otherwise they are light unless
         // dark mode is on.
-        viewModel.loadingVisible.observe(this) { _ ->
-            if (viewModel.contentShown.value == true) {
+        viewModel.getLoadingVisible().observe(this) { _ ->
+            if (viewModel.getContentShown().value == true) {
                 RuntimeInitializer.setLightStatusBar(
                     this@StoreSceneActivity,
                     false
@@ -75,11 +75,11 @@ class StoreSceneActivity : BaseActivity() {
         // The add may still be committed after state is saved, at the cost of losing it on state
         // restore.
         supportFragmentManager.beginTransaction().add(R.id.layout_fragment, sceneFragment, null).commitAllowingStateLoss()
-        sceneFragment.setSlideCallback(object : SlideCallback {
+        sceneFragment.setRequest(object : SlideCallback {
 
             override fun onTransparent(transparent: Boolean) {
                 // Slide events are ignored until the view model reports ready.
-                if (!viewModel.ready) return
+                if (!viewModel.getReady()) return
                 if (transparent) {
                     // Skips status bar changes once the fragment is detached from this activity.
                     if (sceneFragment.activity != null) {
@@ -99,7 +99,7 @@ class StoreSceneActivity : BaseActivity() {
             }
 
             override fun onProgress(progress: Float) {
-                if (!viewModel.ready) return
+                if (!viewModel.getReady()) return
                 viewModel.setAlpha(progress)
             }
 
@@ -129,8 +129,8 @@ class StoreSceneActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         viewModel = ViewModelProvider(this).get(StoreSceneViewModel::class.java)
         binding = ActivityStoreSceneBinding.inflate(layoutInflater)
-        binding.sceneBean = sceneBean
-        binding.sceneViewModel = viewModel
+        binding.setSceneBean(sceneBean)
+        binding.setSceneViewModel(viewModel)
         binding.lifecycleOwner = this
         setContentView(binding.root)
         applyWindowInsets(binding.root, false, false, false)

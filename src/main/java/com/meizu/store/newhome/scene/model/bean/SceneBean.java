@@ -1,6 +1,8 @@
 package com.meizu.store.newhome.scene.model.bean;
 
-public class SceneBean {
+import java.io.Serializable;
+
+public class SceneBean implements Serializable {
     public int sceneType;
     public String sceneName;
     public String sceneImg;
