@@ -18,6 +18,7 @@ public class PointsExchangeDetailResponse {
         private int type;
         private Product product;
         private ApplyAction applyAction;
+        private PointsExchangeDetailDesc exchangeDesc;
 
         public int getType() {
             return type;
@@ -29,6 +30,10 @@ public class PointsExchangeDetailResponse {
 
         public ApplyAction getApplyAction() {
             return applyAction;
+        }
+
+        public PointsExchangeDetailDesc getExchangeDesc() {
+            return exchangeDesc;
         }
     }
 
