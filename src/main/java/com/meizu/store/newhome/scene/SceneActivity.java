@@ -1,6 +1,6 @@
 package com.meizu.store.newhome.scene;
 
-import display.DisplayUtils;
+import app.cache.RuntimeInitializer;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -14,7 +14,7 @@ import flyme.support.v7.widget.Toolbar;
 
 import java.util.HashMap;
 
-import utils.FragmentHelper;
+import base.util.FragmentAdder;
 
 public class SceneActivity extends BaseActivity {
 
@@ -43,7 +43,7 @@ public class SceneActivity extends BaseActivity {
     }
 
     @Override
-    protected boolean isImmersiveStatusBar() {
+    public boolean isImmersive() {
         return true;
     }
 
@@ -61,7 +61,7 @@ public class SceneActivity extends BaseActivity {
         if (statusBarView!=null) {
             // The status bar is immersive, so this view is padded by the status bar height and its
             // background serves as the status bar colour.
-            statusBarView.setPadding(0,DisplayUtils.getStatusBarHeight(this),0,0);
+            statusBarView.setPadding(0,RuntimeInitializer.getStatusBarHeight(this),0,0);
         }
         setSupportActionBar(toolbar);
 
@@ -69,7 +69,7 @@ public class SceneActivity extends BaseActivity {
         // The presenter registers itself with the fragment in its constructor. It must exist
         // before the fragment's onActivityCreated calls start().
         new ScenePresenter(fragment,parseSceneBean());
-        FragmentHelper.addFragment(this, R.id.container_layout, fragment, null);
+        FragmentAdder.addFragment(getSupportFragmentManager(), fragment, R.id.container_layout);
     }
 
     public void setStatusBarColor(int color) {

@@ -84,7 +84,7 @@ public class SceneFragment extends BaseFragment implements SceneViewContract {
             if (darkMode != darkStatus) {
                 darkMode = darkStatus;
                 RuntimeInitializer.setStatusBarDarkMode(getActivity(), darkStatus);
-                int resId = darkStatus ? R.drawable.mz_titlebar_ic_back_dark : R.drawable.mz_titlebar_ic_back_light;
+                int resId = darkStatus ? R.drawable.ic_back_black : R.drawable.ic_back_white;
                 actionBar.x(resId);
                 //调整state color
                 int colorId = darkStatus ? R.color.flyme_black : R.color.mz_titlebar_title_uxip6;
@@ -347,7 +347,7 @@ public class SceneFragment extends BaseFragment implements SceneViewContract {
     @Override
     public void showSceneInfo(SceneBean sceneBean) {
         if (actionBar != null && sceneBean!=null) {
-            actionBar.x(R.drawable.mz_titlebar_ic_back_dark);
+            actionBar.x(R.drawable.ic_back_black);
             actionBar.D(getResources().getColor(R.color.mz_titlebar_title_uxip6));
             actionBar.C(sceneBean.sceneName);
         }

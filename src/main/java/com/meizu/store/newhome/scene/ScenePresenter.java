@@ -8,9 +8,9 @@ import androidx.annotation.NonNull;
 import app.cache.NetworkUtils;
 
 import com.meizu.store.activity.BaseActivity;
-import com.meizu.store.newhome.home.model.requestBean.HomeResultBean;
 import com.meizu.store.newhome.scene.model.bean.SceneBean;
 import com.meizu.store.newhome2.bean.BaseItemBean;
+import com.meizu.store.newhome2.bean.HomeResultBean;
 import com.meizu.store.widget.LoadingView;
 
 import java.util.HashMap;
@@ -18,7 +18,7 @@ import java.util.HashMap;
 import contract.ScenePresenterContract;
 import contract.SceneViewContract;
 
-import utils.ItemJumper;
+import jump.ItemJumper;
 
 /**
  * Drives the scene screen. It starts loading when a scene is known and turns item clicks into

@@ -3,16 +3,17 @@ package com.meizu.store.newhome.scene.component;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
 import com.meizu.store.R;
-import com.meizu.store.util.ImageLoader;
+import app.cache.ImageLoader;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 
@@ -126,7 +127,7 @@ public class SceneTitleBarWidget extends FrameLayout implements Target {
     }
 
     @Override
-    public void onBitmapFailed(Drawable errorDrawable) {
+    public void onBitmapFailed(Exception e, Drawable errorDrawable) {
         // On failure the text title shows again, with whatever text was last set.
         titleView.setVisibility(View.VISIBLE);
         titleImage.setVisibility(View.GONE);
