@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import storeserver.StoreServer;
+import testsupport.ClickGuards;
 
 /**
  * The older points exchange screen against the store-server stand-in: the coupon's detail, then an
@@ -31,6 +32,7 @@ public class PointsExchangeActivityTest {
     @Before
     public void setUp() throws Exception {
         StoreServer.start();
+        ClickGuards.reset();
     }
 
     @Test
