@@ -54,6 +54,10 @@ public class ActionBar extends androidx.appcompat.app.ActionBar {
     }
 
     // Display options
+    public void a(boolean enabled) {
+        setDisplayShowHomeEnabled(enabled);
+    }
+
     public void b(boolean enabled) {
         setDisplayShowCustomEnabled(enabled);
     }
@@ -67,6 +71,10 @@ public class ActionBar extends androidx.appcompat.app.ActionBar {
     }
 
     public void e(boolean enabled) {
+        setDisplayHomeAsUpEnabled(enabled);
+    }
+
+    public void f(boolean enabled) {
         setDisplayHomeAsUpEnabled(enabled);
     }
 
