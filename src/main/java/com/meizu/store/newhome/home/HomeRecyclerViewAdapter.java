@@ -18,7 +18,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import itemtype.HomeItemType;
+import hometype.HomeItemType;
 
 import app.newhome.action.ItemActionListener;
 
@@ -50,8 +50,8 @@ public class HomeRecyclerViewAdapter extends RecyclerView.Adapter<BaseHomeItemHo
         if ((null == item)) {
             return false;
         } else {
-            return HomeItemType.MENU == HomeItemType.fromValue(item.getItemType()) ||
-                    HomeItemType.OFFICIAL_SERVICE == HomeItemType.fromValue(item.getItemType());
+            return HomeItemType.MENU == HomeItemType.fromType(item.getItemType()) ||
+                    HomeItemType.OFFICIAL_SERVICE == HomeItemType.fromType(item.getItemType());
         }
     }
 
@@ -87,8 +87,8 @@ public class HomeRecyclerViewAdapter extends RecyclerView.Adapter<BaseHomeItemHo
                         itemsToRemove.add(currentItem);
                     }
                     if ((lastItem != null)
-                            && (HomeItemType.TITLE == HomeItemType.fromValue(lastItem.getItemType()))
-                            && (HomeItemType.OFFICIAL_SERVICE == HomeItemType.fromValue(currentItem.getItemType()))) {
+                            && (HomeItemType.TITLE == HomeItemType.fromType(lastItem.getItemType()))
+                            && (HomeItemType.OFFICIAL_SERVICE == HomeItemType.fromType(currentItem.getItemType()))) {
                         itemsToRemove.add(lastItem);
                     }
 

@@ -83,8 +83,11 @@ public class HomeSceneFragment extends BaseFragment implements BaseView, PageSel
     private LoadingView loadingView;
     private HomeRecyclerViewAdapter adapter;
 
-    @Override
     public void setUserVisibleHint2(boolean isVisibleToUser) {
+    }
+
+    @Override
+    public void setPresenter(Object presenter) {
     }
 
     /**
@@ -117,12 +120,11 @@ public class HomeSceneFragment extends BaseFragment implements BaseView, PageSel
         }
     }
 
-    @Override
     public void onRefreshComplete() {
     }
 
     public void registerListener() {
-        MessageManager.getInstance().addPageListener(scrollListener, true);
+        MessageManager.getInstance().register(scrollListener, true);
     }
 
     @Override
@@ -162,7 +164,7 @@ public class HomeSceneFragment extends BaseFragment implements BaseView, PageSel
     @Override
     public void onDestroy() {
         // Pairs with registerListener, which setupToolbar calls.
-        MessageManager.getInstance().removePageListener(scrollListener);
+        MessageManager.getInstance().unregister(scrollListener);
         super.onDestroy();
     }
 
@@ -218,7 +220,7 @@ public class HomeSceneFragment extends BaseFragment implements BaseView, PageSel
     }
 
     @Override
-    public void onPageSelect() {
+    public void onPageSelected() {
         if (searchBar != null) {
             RuntimeInitializer.setLightStatusBar(getActivity(), searchBar.isDark());
         }
@@ -262,7 +264,7 @@ public class HomeSceneFragment extends BaseFragment implements BaseView, PageSel
         loadingView = (LoadingView) rootView.findViewById(R.id.loading_view);
         refreshLayout.setPullGetDataListener(new OnPullRefreshListener() {
             @Override
-            public void onPullRefresh() {
+            public void onPullGetData() {
                 // always fails with a NullPointerException
                 throw null;
             }
@@ -444,9 +446,9 @@ public class HomeSceneFragment extends BaseFragment implements BaseView, PageSel
 
     private MessageManager.PageListener scrollListener = new MessageManager.PageListener() {
         @Override
-        public void onPageSelected(int position) {
+        public void onCountChanged(int count) {
             if (searchBar != null) {
-                searchBar.setBadgeCount(position);
+                searchBar.setBadgeCount(count);
             }
         }
     };

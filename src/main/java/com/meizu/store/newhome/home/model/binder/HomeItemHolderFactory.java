@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import com.meizu.store.R;
 
 import hometype.HomeItemType;
-import helper.ToastHelper;
+import viewcache.ToastHelper;
 
 /**
  * Maps a view type to a new holder for that item type.

@@ -16,7 +16,7 @@ import com.meizu.store.R;
 import com.meizu.store.newhome.home.model.bean.CommonItemBean;
 import com.meizu.store.newhome.home.model.bean.CommonItemListBean;
 
-import util.ScreenUtils2;
+import util.ScreenUtil;
 
 import app.newhome.action.ItemActionListener;
 
@@ -56,7 +56,7 @@ public class HomeMenuLayoutHolder extends BaseHomeItemHolder<CommonItemListBean>
         // ImageLoader.
         ImageView icon = menuItem.findViewById(R.id.ivIcon);
         // 现在icon有可能是gif的格式，需要特殊处理下
-        if (commonItemBean.getImgType() != null && commonItemBean.getImgType().shortValue() == 2) {
+        if (commonItemBean.getImgType() == 2) {
             Glide.with(itemView.getContext()).asGif().load(commonItemBean.getImgUrl()).into(icon);
         } else {
             ImageLoader.loadDefault(commonItemBean.getImgUrl(), icon);
@@ -79,7 +79,7 @@ public class HomeMenuLayoutHolder extends BaseHomeItemHolder<CommonItemListBean>
         // Fewer than 4 items use 3 columns, otherwise 4. For example, a 1080 px screen with a 30
         // px margin and 4 columns gives (1080 - 60) / 4 = 255 px per cell.
         int columns = t.getCommonItemBeanList().size() < 4 ? 3 : 4;
-        int childWidth = (ScreenUtils2.getScreenWidth(itemView.getContext()) - margin * 2) / columns;
+        int childWidth = (ScreenUtil.getScreenWidth(itemView.getContext()) - margin * 2) / columns;
 
         LinearLayout.LayoutParams rowLayoutParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,

@@ -38,7 +38,7 @@ public class HomeRankHolder extends BaseHomeItemHolder<GoodsItemListBean> {
         TextView tv_subtitle = view.findViewById(R.id.tv_home_rank_goods_subtitle);
         TextView tv_price = view.findViewById(R.id.tv_home_rank_goods_price);
         TextView tv_old_price = view.findViewById(R.id.tv_home_rank_goods_old_price);
-        ImageLoader.loadGoodsImage(bean.getImgUrl(), iv_goods);
+        ImageLoader.loadDefault(bean.getImgUrl(), iv_goods);
         tv_title.setText(bean.getTitle());
         tv_subtitle.setText(bean.getSubTitle());
         tv_price.setText(itemView.getContext().getString(R.string.price_with_rmb, bean.getPrice()));

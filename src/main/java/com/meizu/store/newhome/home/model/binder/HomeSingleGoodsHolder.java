@@ -57,7 +57,7 @@ public class HomeSingleGoodsHolder extends BaseHomeItemHolder<GoodsItemBean> {
                 listener.handleItemClick(bean, 0, 0);
             }
         });
-        ImageLoader.loadGoodsImage(bean.getImgUrl(), imageView);
+        ImageLoader.loadDefault(bean.getImgUrl(), imageView);
         titleView.setText(bean.getTitle());
         subTitleView.setText(bean.getSubTitle());
         priceView.setText(itemView.getContext().getString(R.string.price_with_rmb, bean.getPrice()));
@@ -81,8 +81,8 @@ public class HomeSingleGoodsHolder extends BaseHomeItemHolder<GoodsItemBean> {
         }
 
         // Only the first tag is shown. A null or empty tag array hides the tag view.
-        if (bean.getTags() != null && bean.getTags().length > 0) {
-            tagView.setText(bean.getTags()[0]);
+        if (bean.getTags() != null && bean.getTags().size() > 0) {
+            tagView.setText(bean.getTags().get(0));
             tagView.setVisibility(View.VISIBLE);
         } else {
             tagView.setVisibility(View.GONE);

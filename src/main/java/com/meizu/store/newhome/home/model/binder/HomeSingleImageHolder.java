@@ -25,7 +25,7 @@ public class HomeSingleImageHolder extends BaseHomeItemHolder<CommonItemBean> {
     public void bind(final CommonItemBean bean, final ItemActionListener listener) {
         View clickArea = findViewById(R.id.view_home_single_image);
         ImageView imageView = (ImageView) findViewById(R.id.iv_home_single_image);
-        ImageLoader.loadGoodsImage(bean.getImgUrl(), imageView);
+        ImageLoader.loadDefault(bean.getImgUrl(), imageView);
         // This holder has no ClickGuard check, so every click here reaches the listener.
         clickArea.setOnClickListener(new View.OnClickListener() {
             @Override

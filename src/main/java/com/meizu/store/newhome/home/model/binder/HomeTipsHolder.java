@@ -36,13 +36,13 @@ public class HomeTipsHolder extends BaseHomeItemHolder<CommonItemListBean> {
             TextView title2 = (TextView) findViewById(R.id.tv_home_tips_item2);
             ImageView image3 = (ImageView) findViewById(R.id.iv_home_tips_item3);
             TextView title3 = (TextView) findViewById(R.id.tv_home_tips_item3);
-            ImageLoader.loadPicture(bean.getCommonItemBeanList().get(0).getImgUrl(), image1);
+            ImageLoader.load(bean.getCommonItemBeanList().get(0).getImgUrl(), image1);
             title1.setText(bean.getCommonItemBeanList().get(0).getTitle());
             // Missing slots are made INVISIBLE rather than GONE, so they keep their space and the
             // shown slots stay in place. With one entry, slots two and three are hidden. With two
             // entries, only slot three is hidden.
             if (bean.getCommonItemBeanList().size() > 1) {
-                ImageLoader.loadPicture(bean.getCommonItemBeanList().get(1).getImgUrl(), image2);
+                ImageLoader.load(bean.getCommonItemBeanList().get(1).getImgUrl(), image2);
                 title2.setText(bean.getCommonItemBeanList().get(1).getTitle());
             } else {
                 image2.setVisibility(View.INVISIBLE);
@@ -51,7 +51,7 @@ public class HomeTipsHolder extends BaseHomeItemHolder<CommonItemListBean> {
                 title3.setVisibility(View.INVISIBLE);
             }
             if (bean.getCommonItemBeanList().size() > 2) {
-                ImageLoader.loadPicture(bean.getCommonItemBeanList().get(2).getImgUrl(), image3);
+                ImageLoader.load(bean.getCommonItemBeanList().get(2).getImgUrl(), image3);
                 title3.setText(bean.getCommonItemBeanList().get(2).getTitle());
             } else {
                 image3.setVisibility(View.INVISIBLE);

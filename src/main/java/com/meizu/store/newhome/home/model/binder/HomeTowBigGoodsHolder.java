@@ -81,7 +81,7 @@ public class HomeTowBigGoodsHolder extends BaseHomeItemHolder<GoodsItemListBean>
             TextView tv_old_price = item.findViewById(R.id.tv_home_tow_goods_old_price);
             ImageView iv_image = item.findViewById(R.id.iv_home_two_big_tips_image);
             TextView tv_tips_title = item.findViewById(R.id.tv_home_two_big_tips_title);
-            ImageLoader.loadPicture(item1.getImgUrl(), iv_goods);
+            ImageLoader.load(item1.getImgUrl(), iv_goods);
             tv_title.setText(item1.getTitle());
             // Clears the padding left by an earlier alignment, so the heights measured by the
             // posted task reflect only the new text.

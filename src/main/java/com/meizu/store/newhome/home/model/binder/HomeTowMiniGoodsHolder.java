@@ -85,7 +85,7 @@ public class HomeTowMiniGoodsHolder extends BaseHomeItemHolder<GoodsItemListBean
             TextView tv_old_price = item.findViewById(R.id.tv_home_tow_goods_old_price);
             ImageView iv_image = item.findViewById(R.id.iv_home_two_big_tips_image);
             TextView tv_tips_title = item.findViewById(R.id.tv_home_two_big_tips_title);
-            ImageLoader.loadGoodsImage(item1.getImgUrl(), iv_goods);
+            ImageLoader.loadDefault(item1.getImgUrl(), iv_goods);
             // Clears the padding from the last alignment before the new title is set, so the
             // posted task measures the new text alone.
             tv_title.setPadding(0, 0, 0, 0);

@@ -1,6 +1,6 @@
 package com.meizu.store.newhome.home.model.requestBean;
 
-import bean.FloorItems;
+import com.google.gson.JsonArray;
 
 import androidx.annotation.Keep;
 
@@ -16,7 +16,7 @@ public class FloorBean {
     @SerializedName("imgUrl")
     private String imgUrl;
     @SerializedName("items")
-    private FloorItems items;
+    private JsonArray items;
 
 
     public String getFloorName() {
@@ -31,7 +31,7 @@ public class FloorBean {
         return imgUrl;
     }
 
-    public FloorItems getItems() {
+    public JsonArray getItems() {
         return items;
     }
 
@@ -47,7 +47,7 @@ public class FloorBean {
         this.imgUrl = imgUrl;
     }
 
-    public void setItems(FloorItems items) {
+    public void setItems(JsonArray items) {
         this.items = items;
     }
 }
