@@ -273,7 +273,10 @@ public class Start {
         }
         Collections.reverse(started);
         for (IntentForResult next : started) {
-            open(next.intent, next.requestCode);
+            // The system's permission prompt is answered by an input line (see act).
+            if (!PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.intent.getAction())) {
+                open(next.intent, next.requestCode);
+            }
         }
         for (int i = stack.size() - 1; i >= 0; i--) {
             Entry entry = stack.get(i);
