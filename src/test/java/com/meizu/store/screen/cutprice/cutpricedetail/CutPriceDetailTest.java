@@ -49,8 +49,7 @@ public class CutPriceDetailTest {
 
     /**
      * Opens the detail of the served list's goods as the list's item tap does
-     * (CutPriceListPresenterImpl.openGoodsDetail: the ids as strings, the order id as it is). The
-     * list screen itself cannot be shown: its menu casts AndroidX menu items to the stand-in type.
+     * (CutPriceListPresenterImpl.openGoodsDetail: the ids as strings, the order id as it is).
      */
     private CutPriceDetailActivity openTheListedGoods() {
         Activity list = Robolectric.buildActivity(Activity.class).setup().get();
