@@ -1,6 +1,7 @@
 package link;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Views.find;
@@ -12,6 +13,8 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -19,7 +22,10 @@ import android.webkit.WebView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.meizu.store.activity.WebViewPluginActivity;
+import com.meizu.store.newhome.NewHomeActivity;
 import com.meizu.store.newhome.discovery.list.DiscoveryListActivity;
+import com.meizu.store.screen.detail.DetailActivity;
+import com.meizu.store.screen.search.SearchActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,7 +49,7 @@ public class AppLinksTest {
         param.put(key, value);
         assertTrue(DiscoveryNavigator.openItem(from, operateType, param));
         Intent link = shadowOf(from).getNextStartedActivity();
-        ActivityInfo target = app.getPackageManager().resolveActivity(link, 0).activityInfo;
+        ActivityInfo target = resolve(link.getDataString()).activityInfo;
         assertEquals(expected.getName(), target.name);
         return Robolectric.buildActivity(expected, link.setComponent(new ComponentName(app, target.name))).setup().get();
     }
@@ -60,5 +66,25 @@ public class AppLinksTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("https://api.shop.example/shop/page/help.html",
                 shadowOf(find(web.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl());
+    }
+
+    private ResolveInfo resolve(String link) {
+        return app.getPackageManager().resolveActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)), 0);
+    }
+
+    /** A product link reaches the home, which hands it on to the product page; an article link reaches nothing. */
+    @Test
+    public void eachLinkReachesTheScreenThatReadsIt() throws Exception {
+        StoreServer.start();
+        Intent detail = new Intent(Intent.ACTION_VIEW, Uri.parse("mzstore://mall/detail?type=1&id=1001"));
+        String home = resolve(detail.getDataString()).activityInfo.name;
+        assertEquals(NewHomeActivity.class.getName(), home);
+        NewHomeActivity started = Robolectric.buildActivity(NewHomeActivity.class, detail.setClassName(app, home)).setup().get();
+        Intent handedOn = shadowOf(started).getNextStartedActivity();
+        assertEquals(DetailActivity.class.getName(), handedOn.getComponent().getClassName());
+        assertEquals("1001", handedOn.getData().getQueryParameter("id"));
+
+        assertEquals(SearchActivity.class.getName(), resolve("mzstore://mall/search?keyword=phone").activityInfo.name);
+        assertNull(resolve("mzstore://mall/article?id=301"));
     }
 }
