@@ -23,6 +23,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -393,6 +394,10 @@ public class Start {
     private static void printTexts(View view) {
         if (!view.isShown()) {
             return;
+        }
+        // Robolectric's web view draws no page: the address it shows stands for it.
+        if (view instanceof WebView && shadowOf((WebView) view).getLastLoadedUrl() != null) {
+            System.out.println("(web page " + shadowOf((WebView) view).getLastLoadedUrl() + ")");
         }
         if (view instanceof TextView && view.getGlobalVisibleRect(new Rect())) {
             String text = shownText((TextView) view);
