@@ -6,12 +6,12 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.r;
-import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
-import android.support.v4.widget.DrawerLayout;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.Menu;
@@ -25,7 +25,6 @@ import com.meizu.store.R;
 import com.meizu.store.activity.BaseActivity;
 import com.meizu.store.bean.userpresent.NewUserGiftInfoBean;
 import com.meizu.store.common.CommonHelper;
-import com.meizu.store.common.CommonUtils;
 import com.meizu.store.home.drawer.DrawerListener;
 import com.meizu.store.home.drawer.DrawerMenuLayout;
 import com.meizu.store.home.model.HomeData;
@@ -35,18 +34,16 @@ import com.meizu.store.home.page.HomePageFragment;
 import com.meizu.store.home.page.PageTracker;
 import com.meizu.store.home.page.controller.PageController;
 import com.meizu.store.home.tab.TabTextView;
-import com.meizu.store.login.LoginManager2;
+import com.meizu.store.login.LoginHelper;
 import com.meizu.store.net.bean.ChannelItem;
 import com.meizu.store.screen.newuserpresent.NewUserPresentCallback;
 import com.meizu.store.statistics.Analytics;
 import com.meizu.store.statistics.constants.TrackPage;
-import com.meizu.store.util.DensityUtil;
-import com.meizu.store.util.DeviceUtils;
-import com.meizu.store.util.FragmentUtils;
-import com.meizu.store.util.ImageLoader;
-import com.meizu.store.util.NavBarUtils;
-import com.meizu.store.util.PrefKey;
-import com.meizu.store.util.Prefs;
+import app.cache.CacheStore;
+import app.cache.CacheUtils;
+import app.cache.DensityUtil;
+import app.cache.ImageLoader;
+import app.cache.PrefKey;
 import com.meizu.store.widget.LoadingView;
 import com.meizu.store.widget.smarttablayout.SmartTabLayout;
 import com.meizu.store.widget.view.NewUserGiftDialog;
@@ -101,7 +98,7 @@ public class HomeActivity extends BaseActivity
         assert drawerMenuLayout != null;
         drawerMenuLayout.setDrawerLayout(drawerLayout);
         drawerListener = new DrawerListener(drawerMenuLayout);
-        drawerLayout.a(drawerListener);
+        drawerLayout.addDrawerListener(drawerListener);
 
         SmartTabLayout tabLayout = (SmartTabLayout) findViewById(R.id.tab_layout);
         viewPager = (ViewPager) findViewById(R.id.viewpager);
@@ -139,7 +136,7 @@ public class HomeActivity extends BaseActivity
         });
         tabLayout.setViewPager(viewPager);
 
-        tabLayout.setOnPageChangeListener(new ViewPager.e() {
+        tabLayout.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -197,7 +194,7 @@ public class HomeActivity extends BaseActivity
                 // the home page name in all three page fields before the drawer call.
                 Analytics.trackEvent("head_cehua", TrackPage.HOME_PAGE.pageName, TrackPage.HOME_PAGE.pageName,
                         TrackPage.HOME_PAGE.pageName);
-                drawerLayout.e(Gravity.START);
+                drawerLayout.openDrawer(Gravity.START);
                 return true;
 
             case R.id.cart:
@@ -226,15 +223,15 @@ public class HomeActivity extends BaseActivity
 
         if (drawerListener != null && drawerLayout != null) {
             // Pairs with drawerLayout.a(drawerListener) in onCreate.
-            drawerLayout.b(drawerListener);
+            drawerLayout.removeDrawerListener(drawerListener);
         }
         // Leaving the home screen clears shared home state, the common cache, image memory and the
         // login session.
         HomeManager.getInstance().clear();
         clearActivityHost(this);
-        CommonUtils.clearCache();
-        ImageLoader.clearMemory();
-        LoginManager2.logout();
+        CacheUtils.clearCache(this);
+        ImageLoader.destroy();
+        LoginHelper.logout();
 
         super.onDestroy();
     }
@@ -298,7 +295,7 @@ public class HomeActivity extends BaseActivity
         if (viewPager != null) {
             // Only the page at position 0 receives the loading state, and only once its fragment
             // is added and has a controller.
-            Fragment f = FragmentUtils.findFragment(getSupportFragmentManager(), viewPager, 0);
+            Fragment f = getSupportFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":0");
             if (f instanceof HomePageFragment && f.isAdded()) {
                 HomePageFragment hpf = (HomePageFragment) f;
                 if (hpf.getPageController() != null) {
@@ -365,8 +362,8 @@ public class HomeActivity extends BaseActivity
                 ViewGroup.LayoutParams.WRAP_CONTENT);
 
         flp.gravity = Gravity.END | Gravity.BOTTOM;
-        if (!DeviceUtils.hasNavigationBar()) {
-            flp.bottomMargin = NavBarUtils.getNavBarHeight(this);
+        if (DensityUtil.getNavigationBarHeight(this, false) > 0) {
+            flp.bottomMargin = (int) DensityUtil.getNavigationBarHeight(this, false);
         }
         newUserPresentView.setGravity(Gravity.END | Gravity.BOTTOM);
         // Insets the entry 27dp from the end edge and 30dp from the bottom.
@@ -377,7 +374,7 @@ public class HomeActivity extends BaseActivity
             public void onClick(View v) {
 
                 presenter.openNewUserPresent(giftInfo);
-                Prefs.putBoolean(PrefKey.MZ_APP_HAS_OPENED, true);
+                CacheStore.putBoolean(PrefKey.MZ_APP_HAS_OPENED, true);
             }
         });
         addContentView(newUserPresentView, flp);
@@ -393,7 +390,7 @@ public class HomeActivity extends BaseActivity
     }
 //endregion
 
-    private class HomePagerAdapter extends r {
+    private class HomePagerAdapter extends FragmentPagerAdapter {
         HomePagerAdapter(FragmentManager fm) {
             super(fm);
         }

@@ -3,7 +3,7 @@ package com.meizu.store.home.drawer;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Context;
-import android.support.v4.widget.DrawerLayout;
+import androidx.drawerlayout.widget.DrawerLayout;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -13,8 +13,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.meizu.store.R;
-import com.meizu.store.util.ImageLoader;
-import com.meizu.store.util.ImageTransform;
+import app.cache.ImageLoader;
+import imageloader.ImageTransform;
 
 /**
  * Side drawer content: user info, a message badge and a list of entries. Each click is forwarded
@@ -217,11 +217,11 @@ public class DrawerMenuLayout extends LinearLayout implements View.OnClickListen
                 drawerLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        drawerLayout.b();
+                        drawerLayout.closeDrawers();
                     }
                 }, 100);
             } else {
-                drawerLayout.b();
+                drawerLayout.closeDrawers();
             }
         }
     }
@@ -247,12 +247,7 @@ public class DrawerMenuLayout extends LinearLayout implements View.OnClickListen
 
         // A null or empty URL keeps the current image.
         if (userPhoto != null && !TextUtils.isEmpty(userPhotoUrl)) {
-            ImageLoader
-                    .getInstance()
-                    .load(userPhotoUrl)
-                    .build()
-                    .transform(new ImageTransform())
-                    .into(userPhoto);
+            ImageLoader.loadWithTransformation(userPhotoUrl, userPhoto, new ImageTransform());
         }
     }
 

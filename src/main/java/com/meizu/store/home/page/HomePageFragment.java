@@ -2,8 +2,8 @@ package com.meizu.store.home.page;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +12,9 @@ import com.meizu.ptrpullrefreshlayout.PtrPullRefreshLayout;
 import com.meizu.ptrpullrefreshlayout.listener.OnPullGetDataListener;
 import com.meizu.store.R;
 import com.meizu.store.fragment.BaseFragment;
+import com.meizu.store.home.page.controller.PageController;
 import com.meizu.store.net.bean.FloorBean;
+import com.meizu.store.home.page.model.ItemClickInfo;
 import com.meizu.store.widget.LoadingView;
 
 import java.util.List;
@@ -109,6 +111,11 @@ public class HomePageFragment extends BaseFragment implements HomePageContract.V
         this.presenter = presenter;
     }
 
+    /** The controller bound to this page; only page controllers bind here. */
+    public PageController getPageController() {
+        return (PageController) presenter;
+    }
+
     public HomePageContract.Presenter getPresenter() {
         return this.presenter;
     }
@@ -128,9 +135,9 @@ public class HomePageFragment extends BaseFragment implements HomePageContract.V
     }
 
     @Override
-    public void showError(LoadingView.Status status) {
+    public void showError(LoadingView.LoadingState status) {
         if (loadingView != null) {
-            loadingView.showStatus(status, new View.OnClickListener() {
+            loadingView.showState(status, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     presenter.refresh(true, false);
@@ -142,7 +149,7 @@ public class HomePageFragment extends BaseFragment implements HomePageContract.V
     @Override
     public void showNoNetwork() {
         if (loadingView != null) {
-            loadingView.showStatus(LoadingView.Status.NO_NETWORK, new View.OnClickListener() {
+            loadingView.showState(LoadingView.LoadingState.NO_NETWORK, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     presenter.onNoNetworkClick();

@@ -1,18 +1,26 @@
 package com.meizu.store.net.data;
 
 import java.util.List;
+import java.util.Map;
 
+/**
+ * One good (or entry) of a home floor, as the home data gives it.
+ */
 public class ProductItem {
+    private int showType;
     private String title;
     private String subTitle;
     private String imgUrl;
     private String price;
     private String originPrice;
-    private List<String> labels;
+    private List<Label> labels;
     private List<Spec> specs;
-    private String itemName;
-    private String itemImg;
-    private int showType;
+    private int operateType;
+    private Map<String, String> param;
+
+    public int getShowType() {
+        return showType;
+    }
 
     public String getTitle() {
         return title;
@@ -34,7 +42,7 @@ public class ProductItem {
         return originPrice;
     }
 
-    public List<String> getLabels() {
+    public List<Label> getLabels() {
         return labels;
     }
 
@@ -42,16 +50,12 @@ public class ProductItem {
         return specs;
     }
 
-    public String getItemName() {
-        return itemName;
+    public int getOperateType() {
+        return operateType;
     }
 
-    public String getItemImg() {
-        return itemImg;
-    }
-
-    public int getShowType() {
-        return showType;
+    public Map<String, String> getParam() {
+        return param;
     }
 
     public static class Spec {

@@ -58,6 +58,11 @@ public class SmartTabLayout extends HorizontalScrollView {
         populateTabs();
     }
 
+    /** Hands the pager's page changes on to the listener; call after setViewPager. */
+    public void setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
+        viewPager.addOnPageChangeListener(listener);
+    }
+
     private void populateTabs() {
         tabStrip.removeAllViews();
         PagerAdapter adapter = viewPager.getAdapter();

@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.meizu.store.R;
-import com.meizu.store.net.bean.ProductItem;
-import com.meizu.store.util.ImageLoader;
+import com.meizu.store.net.data.ProductItem;
+import app.cache.ImageLoader;
 
 /**
  * One menu entry, with an icon above a horizontally centred name.

@@ -11,10 +11,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.meizu.store.R;
-import com.meizu.store.net.bean.FlashSaleBean;
-import com.meizu.store.util.DateUtils;
-import com.meizu.store.util.ImageLoader;
-import com.meizu.store.util.Logger;
+import com.meizu.store.newhome.home.model.bean.LimitGoodsItemBean;
+import app.cache.ClickGuard;
+import app.cache.ImageLoader;
+import app.cache.Logger;
 
 import java.lang.ref.WeakReference;
 import java.text.SimpleDateFormat;
@@ -66,12 +66,12 @@ public class FlashSaleLayout extends LinearLayout {
 
     private GregorianCalendar currentTime;
 
-    public void setData(List<FlashSaleBean> dtos) {
+    public void setData(List<LimitGoodsItemBean> dtos) {
         allItems.clear();
         // Cancel the pending tick first, because updateView below queues a new one. Without this,
         // two chains would run.
         handler.removeMessages(1);
-        for (FlashSaleBean dto : dtos) {
+        for (LimitGoodsItemBean dto : dtos) {
             FlashSaleItem item = new FlashSaleItem(dto);
             allItems.add(item);
         }
@@ -138,15 +138,15 @@ public class FlashSaleLayout extends LinearLayout {
         ongoingItems.clear();
         nextDayItems.clear();
         endedItems.clear();
-        GregorianCalendar nextDay = DateUtils.nextDay(currentTime);
+        GregorianCalendar nextDay = ClickGuard.nextDay(currentTime);
         for (FlashSaleItem item : allItems) {
-            if (DateUtils.isSameDay(currentTime, item.getStartTime())) {
+            if (ClickGuard.isSameDay(currentTime, item.getStartTime())) {
                 ongoingItems.add(item);
-            } else if (DateUtils.isSameDay(nextDay, item.getStartTime())) {
+            } else if (ClickGuard.isSameDay(nextDay, item.getStartTime())) {
                 nextDayItems.add(item);
-            } else if (DateUtils.isAfterDay(item.getStartTime(), currentTime)) {
+            } else if (ClickGuard.isAfterDay(item.getStartTime(), currentTime)) {
                 upcomingItems.add(item);
-            } else if (DateUtils.isBeforeDay(item.getStartTime(), nextDay)) {
+            } else if (ClickGuard.isBeforeDay(item.getStartTime(), nextDay)) {
                 endedItems.add(item);
             }
         }
@@ -216,7 +216,7 @@ public class FlashSaleLayout extends LinearLayout {
                 // No window contains now, for example after the last sale's end time, so fall back
                 // to the last sale.
                 if (item == null) {
-                    Logger.warn(TAG, "impossible");
+                    Logger.logWarningTagged(TAG, "impossible");
                     item = ongoingItems.get(ongoingItems.size() - 1);
                 }
                 boolean lastItem = item == ongoingItems.get(ongoingItems.size() - 1);
@@ -262,7 +262,7 @@ public class FlashSaleLayout extends LinearLayout {
         GregorianCalendar currentTime = new GregorianCalendar();
         // Regroup only when the day changes. Otherwise the earlier grouping and its chained end
         // times are reused.
-        if (this.currentTime == null || !DateUtils.isSameDay(this.currentTime, currentTime)) {
+        if (this.currentTime == null || !ClickGuard.isSameDay(this.currentTime, currentTime)) {
             updateGroups(currentTime);
         }
         this.currentTime = currentTime;
@@ -290,7 +290,7 @@ public class FlashSaleLayout extends LinearLayout {
     @Override
     protected void onWindowVisibilityChanged(int visibility) {
         super.onWindowVisibilityChanged(visibility);
-        Logger.debug(TAG, "onWindowVisibilityChanged:" + visibility);
+        Logger.logDebugTagged(TAG, "onWindowVisibilityChanged:" + visibility);
         // Any visibility other than VISIBLE cancels the tick. Becoming visible recomputes from the
         // current time.
         switch (visibility) {

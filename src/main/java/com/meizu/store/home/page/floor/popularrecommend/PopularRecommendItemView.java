@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.meizu.store.R;
 import com.meizu.store.net.data.ProductItem;
-import com.meizu.store.util.ImageLoader;
+import app.cache.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -13,8 +13,8 @@ import com.meizu.store.R;
 import com.meizu.store.application.MApplication;
 import com.meizu.store.net.data.Label;
 import com.meizu.store.net.data.ProductItem;
-import com.meizu.store.util.DisplayUtil;
-import com.meizu.store.util.ImageLoader;
+import app.cache.DensityUtil;
+import app.cache.ImageLoader;
 
 import java.util.List;
 
@@ -59,7 +59,7 @@ public class PopularSingleItemView extends RelativeLayout {
         // The space is measured only while the width is still zero. If measureText returns 0, it
         // is measured again on the next construction.
         if ( spaceWidth <= 0){
-            textPaint.setTextSize(DisplayUtil.dpToPx(10,MApplication.getInstance()));
+            textPaint.setTextSize(DensityUtil.dpToPx(10,MApplication.getInstance()));
             spaceWidth = textPaint.measureText(" ");
         }
 

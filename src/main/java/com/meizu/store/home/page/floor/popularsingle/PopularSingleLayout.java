@@ -14,8 +14,8 @@ import com.meizu.store.home.page.OnItemClickListener;
 import com.meizu.store.home.page.model.ItemClickInfo;
 import com.meizu.store.net.data.FloorData;
 import com.meizu.store.net.data.ProductItem;
-import com.meizu.store.util.DisplayUtil;
-import com.meizu.store.util.ImageLoader;
+import app.cache.DensityUtil;
+import app.cache.ImageLoader;
 
 import java.util.List;
 
@@ -84,7 +84,7 @@ public class PopularSingleLayout extends LinearLayout {
                 itemView.setLast( i == items.size() - 1);
                 productListLayout.addView(itemView ,
                     new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,
-                        DisplayUtil.dpToPx(115, getContext())));
+                        DensityUtil.dpToPx(115, getContext())));
 
                 itemView.setOnClickListener( new OnClickListener(){
                     @Override

@@ -9,8 +9,8 @@ import com.meizu.store.home.page.OnItemClickListener;
 import com.meizu.store.home.page.model.ItemClickInfo;
 import com.meizu.store.net.data.FloorData;
 import com.meizu.store.net.data.ProductItem;
-import com.meizu.store.util.DisplayUtil;
-import com.meizu.store.util.ImageLoader;
+import app.cache.DensityUtil;
+import app.cache.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,7 +86,7 @@ public class ProductGridLayout extends LinearLayout {
                         // last row.
                         View seperatorLineview = new View(getContext());
                         seperatorLineview.setBackgroundResource(android.R.color.transparent);
-                        addView(seperatorLineview, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(2, getContext())));
+                        addView(seperatorLineview, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, DensityUtil.dpToPx(2, getContext())));
                     }
                 }
             }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import com.meizu.store.R;
 import com.meizu.store.home.page.OnItemClickListener;
 import com.meizu.store.home.page.model.ItemClickInfo;
-import com.meizu.store.net.model.FloorData;
+import com.meizu.store.net.data.FloorData;
 
 /**
  * Horizontal row that shows two poster items side by side and forwards each item's click to one
@@ -49,14 +49,14 @@ public class ProductPosterRow extends LinearLayout {
      * binding, so a null one fails at click time.
      */
     public void setData(final FloorData floorData, final ItemClickInfo firstInfo, final ItemClickInfo secondInfo, final OnItemClickListener listener){
-        firstItem.setData(firstInfo);
+        firstItem.setData(firstInfo.getItem());
         firstItem.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 listener.onItemClick(floorData, firstInfo.getClickData());
             }
         });
-        secondItem.setData(secondInfo);
+        secondItem.setData(secondInfo.getItem());
         secondItem.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

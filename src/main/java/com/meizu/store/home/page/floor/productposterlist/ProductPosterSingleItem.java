@@ -11,9 +11,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.meizu.store.R;
-import com.meizu.store.util.ImageLoader;
-import com.meizu.store.net.model.ProductItem;
-import com.meizu.store.net.model.ProductLabel;
+import app.cache.ImageLoader;
+import com.meizu.store.net.data.Label;
+import com.meizu.store.net.data.ProductItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,9 +88,9 @@ public class ProductPosterSingleItem extends FrameLayout {
 
             // Null labels and labels with a null title are dropped before counting. For example,
             // [null, A, B, C] shows A and B, and C is ignored.
-            List<ProductLabel> availableLabels = new ArrayList<>();
+            List<Label> availableLabels = new ArrayList<>();
             if(data.getLabels() != null){
-                for(ProductLabel label : data.getLabels()){
+                for(Label label : data.getLabels()){
                     if(label != null && label.getTitle() != null){
                         availableLabels.add(label);
                     }
