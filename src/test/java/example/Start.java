@@ -132,7 +132,7 @@ public class Start {
         BufferedReader input = new BufferedReader(new InputStreamReader(System.in));
         String line;
         while (!stack.isEmpty() && (line = input.readLine()) != null) {
-            if (act(line.trim())) {
+            if (!line.trim().isEmpty() && act(line.trim())) {
                 settle();
                 show();
             }

@@ -141,12 +141,12 @@ public class ProductDetailTest {
     public void buyNowOpensTheOrderPageWithTheChosenSkuAndNumber() throws Exception {
         DetailActivity activity = openProduct();
         View root = activity.getWindow().getDecorView();
-        waitFor(() -> findText(root, "Aurora 20 Phone") != null);
+        waitFor(() -> findText(root, "星河手机 20") != null);
         activity.findViewById(R.id.buy_now).performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(ProductOrderActivity.class.getName(), started.getComponent().getClassName());
 
-        // The order page loads the order centre for Night Black (SKU 5001), one piece.
+        // The order page loads the order centre for 星空黑 (SKU 5001), one piece.
         ProductOrderActivity order = Robolectric.buildActivity(ProductOrderActivity.class, started).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         Uri loaded = Uri.parse(shadowOf(find(order.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl());
