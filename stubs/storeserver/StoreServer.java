@@ -192,6 +192,22 @@ public final class StoreServer {
                 return obj("code", 200, "data", arr(obj("key", "MEIZUSTORESESSIONVAL", "value", session, "expire", 7200),
                         obj("key", "user_session_id", "value", token, "expire", 7200)));
             }
+            case "api.shop.example/shop/home/get/v3": {
+                JsonObject home = load(path);
+                for (JsonElement floor : home.getAsJsonObject("data").getAsJsonArray("floors")) {
+                    for (JsonElement e : floor.getAsJsonObject().getAsJsonArray("items")) {
+                        JsonObject item = e.getAsJsonObject();
+                        JsonObject g = item.has("title") || !item.has("param") ? null : good(str(item.getAsJsonObject("param"), "id"));
+                        if (g != null) {
+                            for (String[] field : new String[][]{{"title", "name"}, {"subTitle", "subTitle"}, {"price", "price"},
+                                    {"originPrice", "originPrice"}, {"imgUrl", "image"}}) {
+                                item.addProperty(field[0], str(g, field[1]));
+                            }
+                        }
+                    }
+                }
+                return home;
+            }
             case "api.shop.example/shop/item/detail/v2":
             case "api.shop.example/shop/sku/detail/v2":
             case "api.shop.example/shop/itemnumber/detail/v2":
@@ -211,7 +227,7 @@ public final class StoreServer {
                             "price", str(g, "price"), "originPrice", str(g, "originPrice"), "showAppPrice", false,
                             "request", DETAIL + g.get("id"), "param", obj("id", str(g, "id")), "apiType", 1));
                 }
-                return obj("code", 6000, "text", "", "currentPage", 1, "totalPages", 1, "items", items);
+                return obj("code", 6000, "text", found.isEmpty() ? "没有找到相关商品" : "", "currentPage", 1, "totalPages", 1, "items", items);
             }
             case "api.shop.example/shop/category/dnaitem": {
                 String id = p.getOrDefault("id", "");

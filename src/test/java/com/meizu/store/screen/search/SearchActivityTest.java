@@ -51,4 +51,19 @@ public class SearchActivityTest {
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 4);
         assertEquals(View.VISIBLE, results.getVisibility());
     }
+
+    @Test
+    public void aWordNothingMatchesShowsTheEmptyState() throws Exception {
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View decor = activity.getWindow().getDecorView();
+        EditText query = decor.findViewById(R.id.search_edit);
+        query.setText("xyz");
+        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+
+        RecyclerView list = decor.findViewById(R.id.search_result_view).findViewById(R.id.recyclerView);
+        // The no-result row and the footer.
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        assertEquals(1, list.getAdapter().getItemViewType(0));
+    }
 }
