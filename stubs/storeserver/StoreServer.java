@@ -289,7 +289,7 @@ public final class StoreServer {
             }
             case "product.shop.example/api/review": {
                 JsonArray content = new JsonArray();
-                Map<String, Integer> tags = new HashMap<>();
+                Map<String, Integer> tags = new java.util.LinkedHashMap<>();
                 for (JsonElement e : catalogue.getAsJsonArray("reviews")) {
                     JsonObject r = e.getAsJsonObject();
                     if (str(r, "itemId").equals(p.get("itemId"))) {

@@ -2,6 +2,7 @@ package com.meizu.store.screen.newcategory;
 
 import static testsupport.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
@@ -57,6 +58,11 @@ public class CateProductListTest {
         TextView second = list.getChildAt(0).findViewById(R.id.item_title2);
         assertEquals("星河手机 20", first.getText().toString());
         assertEquals("星河手机 20 Lite", second.getText().toString());
+
+        // A good opens its own detail.
+        list.getChildAt(0).findViewById(R.id.view_item_container).performClick();
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals("1001", ((HashMap<?, ?>) detail.getSerializableExtra("params")).get("id"));
 
         // The price tab sorts by price and takes the selection from the default tab.
         activity.findViewById(R.id.tab_2_layout).performClick();
