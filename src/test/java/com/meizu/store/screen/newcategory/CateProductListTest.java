@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.HashMap;
 
 import storeserver.StoreServer;
+import testsupport.ClickGuards;
 
 @RunWith(RobolectricTestRunner.class)
 public class CateProductListTest {
@@ -60,6 +61,7 @@ public class CateProductListTest {
         assertEquals("星河手机 20 Lite", second.getText().toString());
 
         // A good opens its own detail.
+        ClickGuards.reset();
         list.getChildAt(0).findViewById(R.id.view_item_container).performClick();
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals("1001", ((HashMap<?, ?>) detail.getSerializableExtra("params")).get("id"));
