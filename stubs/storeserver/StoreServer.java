@@ -208,6 +208,18 @@ public final class StoreServer {
                 }
                 return home;
             }
+            case "api.shop.example/shop/xsgBatchs/get": {
+                // The running batch began at this hour and lasts two hours; the next one follows it.
+                long now = System.currentTimeMillis();
+                long start = now - now % 3_600_000L;
+                JsonArray batches = new JsonArray();
+                for (int i = 0; i < 2; i++) {
+                    long from = start + i * 7_200_000L;
+                    batches.add(obj("id", i + 1, "startTime", from, "endTime", from + 7_200_000L,
+                            "time", new java.text.SimpleDateFormat("HH:mm").format(new java.util.Date(from))));
+                }
+                return obj("code", 6000, "data", obj("systemTime", now, "batchs", batches));
+            }
             case "api.shop.example/shop/item/detail/v2":
             case "api.shop.example/shop/sku/detail/v2":
             case "api.shop.example/shop/itemnumber/detail/v2":
