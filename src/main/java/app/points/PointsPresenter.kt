@@ -33,6 +33,9 @@ import com.meizu.store.networkhelper.GetPointsGiftUiTypeNetworkHelper
 import com.meizu.store.networkhelper.PointsGuideHelper
 import com.meizu.store.networkhelper.PointsSignHelper
 import com.meizu.store.networkhelper.ResultCallback
+import com.meizu.store.screen.points.PointsContract
+import com.meizu.store.screen.points.detail.PointsDetailActivity
+import com.meizu.store.screen.points.exchange.PointsExchangeActivity
 import com.meizu.store.screen.points.record.PointGiftRecordActivity
 import java.text.DateFormat
 import java.text.SimpleDateFormat
@@ -49,7 +52,7 @@ import java.util.Locale
  * 4. BaseResponse<GiftShowTypeBean> => 商品列表UI展示类型的接口
  * 5. BaseResponse<AccountPointsBean> => 帐号积分相关属性
  */
-class PointsPresenter(private val view: PointsViewContract?) : PointsPresenterContract {
+class PointsPresenter(private val view: PointsViewContract?) : PointsContract.PointsPresenter {
 
     private val preferencesLazy: Lazy<CacheStore> = lazy { CacheStore() }
     private var guideNetworkHelper: PointsGuideHelper? = PointsGuideHelper()
@@ -267,6 +270,30 @@ class PointsPresenter(private val view: PointsViewContract?) : PointsPresenterCo
         }
     }
 
+    override fun openPointsDetail() {
+        val activity: Activity = view!!.getActivity()
+        activity.startActivity(Intent(activity, PointsDetailActivity::class.java))
+    }
+
+    /**
+     * The guide's recommends carry no link or id, so there is nothing to open.
+     */
+    override fun openRecommend(position: Int) {
+    }
+
+    /**
+     * Opens the exchange page of the guide's exchange item at position; a no-op until guide data
+     * has loaded or for a position outside the list.
+     */
+    override fun exchange(position: Int) {
+        val item = guideData?.exchange?.exchangeList?.getOrNull(position) ?: return
+        val activity: Activity = view!!.getActivity()
+        val intent = Intent(activity, PointsExchangeActivity::class.java)
+        intent.putExtra("productId", item.productId)
+        intent.putExtra("type", item.type)
+        activity.startActivity(intent)
+    }
+
     override fun openRules() {
         val activity: Activity = view!!.getActivity()
         val string: String = activity.getString(R.string.points_title_my_points)
@@ -411,6 +438,7 @@ class PointsPresenter(private val view: PointsViewContract?) : PointsPresenterCo
                 return
             }
             view.showCheckInData(checkData, dataSet)
+            view.showPoints(totalPoints, signState, rules, bannerUrl, title, guideRcm, pointsExchange)
         }
 
     }

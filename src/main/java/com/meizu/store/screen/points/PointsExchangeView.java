@@ -3,8 +3,8 @@ package com.meizu.store.screen.points;
 import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,11 +14,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.meizu.store.R;
-import com.meizu.store.utils.DisplayUtils;
+import app.cache.DensityUtil;
 import app.cache.ImageLoader;
 import com.meizu.store.net.response.points.PointsExchange;
 import com.meizu.store.net.response.points.PointsExchangeItem;
-import com.meizu.store.widget.view.GridSpacingDecoration;
+import com.meizu.store.widget.view.RVGridSpacingDecoration;
 
 import java.util.List;
 
@@ -65,8 +65,8 @@ public class PointsExchangeView extends LinearLayout {
         // Two columns with 4dp spacing between cells.
         GridLayoutManager layoutManager = new GridLayoutManager(context, 2);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.addItemDecoration(new GridSpacingDecoration(2,
-                DisplayUtils.dp(4, context)));
+        recyclerView.addItemDecoration(new RVGridSpacingDecoration(2,
+                DensityUtil.dp(4, context), 0));
         recyclerView.setAdapter(adapter);
 
     }
@@ -135,7 +135,7 @@ public class PointsExchangeView extends LinearLayout {
         public void bindItem(@NonNull final ItemViewHolder holder, int position) {
             PointsExchangeItem exchangeItem = items.get(position);
 
-            ImageLoader.display(exchangeItem.getIcon(), holder.iconView);
+            ImageLoader.displayImage(exchangeItem.getIcon(), holder.iconView);
             if (exchangeItem.getTitle() != null && exchangeItem.getTitle().length() > maxTitleLength) {
                 holder.titleView.setText(exchangeItem.getTitle().substring(0, maxTitleLength) + ellipsis);
             } else {
@@ -182,5 +182,14 @@ public class PointsExchangeView extends LinearLayout {
 
     interface ItemClickListener {
         void onItemClick(int position);
+    }
+
+    interface ExchangeClickListener extends ItemClickListener {
+        void onExchangeClick(int position);
+
+        @Override
+        default void onItemClick(int position) {
+            onExchangeClick(position);
+        }
     }
 }

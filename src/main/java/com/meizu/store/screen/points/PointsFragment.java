@@ -157,7 +157,7 @@ public class PointsFragment extends BaseFragment implements PointsContract.Point
 
     private void initViews(View contentView) {
         layoutInflater = LayoutInflater.from(getContext());
-        final ActionBar actionBar = ((BaseActivity) getActivity()).s();
+        final ActionBar actionBar = ((BaseActivity) getActivity()).getSupportActionBar();
         if (actionBar != null) {
             actionBar.d(true);
             actionBar.b(true);

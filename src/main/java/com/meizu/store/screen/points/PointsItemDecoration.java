@@ -29,6 +29,35 @@ public class PointsItemDecoration extends RecyclerView.ItemDecoration {
     private int recommendStartPosition;
 
     /**
+     * Each section starts at the first item of its type in adapterData, or -1 when it has none.
+     */
+    public PointsItemDecoration(List<PointsAdapterData> adapterData, int spanCount, int dividerHeight, int dividerColor) {
+        this.adapterData = adapterData;
+        this.spanCount = spanCount;
+        this.dividerHeight = dividerHeight;
+        dividerPaint = new Paint();
+        dividerPaint.setColor(dividerColor);
+        exchangeStartPosition = -1;
+        recommendStartPosition = -1;
+        for (int i = adapterData.size() - 1; i >= 0; i--) {
+            PointsType type = getPointsType(adapterData.get(i));
+            if (PointsType.POINTS_EXCHANGE_VIEW == type) {
+                exchangeStartPosition = i;
+            } else if (PointsType.POINTS_RECOMMEND_VIEW == type) {
+                recommendStartPosition = i;
+            }
+        }
+    }
+
+    public int getExchangeSectionStart() {
+        return exchangeStartPosition;
+    }
+
+    public int getRecommendSectionStart() {
+        return recommendStartPosition;
+    }
+
+    /**
      * s is the column count and must be nonzero, since it is used as a modulo divisor.
      */
     private void drawDividers(Canvas c, RecyclerView parent, int s) {

@@ -7,7 +7,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -16,22 +16,22 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import app.cache.ClickGuard;
+import app.cache.RuntimeInitializer;
+
 import com.meizu.store.R;
 import com.meizu.store.activity.BaseActivity;
 import com.meizu.store.fragment.BaseFragment;
-import com.meizu.store.utils.ClickThrottle;
-import com.meizu.store.utils.StatusBarUtils;
 import com.meizu.store.net.response.points.PointsAdapterData;
 import com.meizu.store.net.response.points.PointsCheckInDate;
 import com.meizu.store.net.response.points.PointsGuideSignState;
 import com.meizu.store.net.response.points.PointsType;
 import com.meizu.store.net.response.points.UserPointsFragmentAdapter;
-import com.meizu.store.newhome.utils.StatusBarHeights;
 import com.meizu.store.screen.points.PointsContract.PointsPresenter;
 import com.meizu.store.screen.points.PointsContract.PointsView;
 
 import flyme.support.v7.app.ActionBar;
-import flyme.support.v7.view.menu.j;
+import flyme.support.v7.view.menu.MenuItemImpl;
 import flyme.support.v7.widget.GridLayoutManager;
 import flyme.support.v7.widget.MzRecyclerView;
 import flyme.support.v7.widget.RecyclerView;
@@ -70,7 +70,7 @@ public class UserPointsFragment extends BaseFragment implements PointsView {
     private int exchangeSectionStart = -1;
 
     private View rootView;
-    private PointsSectionDecoration sectionDecoration;
+    private PointsItemDecoration sectionDecoration;
     private PointsCheckInDate checkInData;
     /**
      * start() runs once per fragment instance, on the first resume that has a presenter.
@@ -181,8 +181,9 @@ public class UserPointsFragment extends BaseFragment implements PointsView {
         }
         ruleMenuItem.setTitle(R.string.points_rule);
 
-        if(normalMenuTint==null){
-            normalMenuTint=((j)ruleMenuItem).n();
+        // Only the maker's menus make items of the fork's type; others keep their own colours.
+        if(normalMenuTint==null && ruleMenuItem instanceof MenuItemImpl){
+            normalMenuTint=((MenuItemImpl)ruleMenuItem).g();
         }
         // The menu item exists only now. lightTheme may already be true, but menuTintSelected is
         // still false, so the tint branch runs.
@@ -192,8 +193,8 @@ public class UserPointsFragment extends BaseFragment implements PointsView {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item != null && item.getItemId() == R.id.menu_text && presenter != null) {
-            // ClickThrottle suppresses rapid repeated taps.
-            if (ClickThrottle.canClick()) {
+            // ClickGuard suppresses rapid repeated taps.
+            if (ClickGuard.canClick()) {
                 presenter.onRuleClick();
             }
         }
@@ -246,7 +247,7 @@ public class UserPointsFragment extends BaseFragment implements PointsView {
 
             // The decoration is rebuilt over the new list because each one is built around a
             // specific list. The section starts are read from it for click mapping.
-            sectionDecoration = new PointsSectionDecoration(pointsData, 2,
+            sectionDecoration = new PointsItemDecoration(pointsData, 2,
                     getResources().getDimensionPixelSize(R.dimen.points_spacing), getResources().getColor(R.color.flyme8_default_bg));
             exchangeSectionStart = sectionDecoration.getExchangeSectionStart();
             recommendSectionStart = sectionDecoration.getRecommendSectionStart();
@@ -268,9 +269,9 @@ public class UserPointsFragment extends BaseFragment implements PointsView {
         if (!(getActivity() instanceof BaseActivity)) {
             return;
         }
-        actionBar = ((BaseActivity)getActivity()).getFlymeActionBar();
+        actionBar = ((BaseActivity)getActivity()).getSupportActionBar();
         if (actionBar == null) {
-            StatusBarUtils.setStatusBar(getActivity(), false, true);
+            RuntimeInitializer.setStatusBarStyle(getActivity(), false, true);
             return;
         }
         // Keeps only the RGB bits; updateHeaderAlpha puts the alpha into the top byte. 0 means not
@@ -299,16 +300,16 @@ public class UserPointsFragment extends BaseFragment implements PointsView {
         // Status bar, back icon and title colour change only when the theme flips.
         if(this.lightTheme!=lightTheme) {
             this.lightTheme=lightTheme;
-            StatusBarUtils.setStatusBar(getActivity(), !lightTheme, true);
+            RuntimeInitializer.setStatusBarStyle(getActivity(), !lightTheme, true);
             actionBar.d(lightTheme ? R.drawable.mz_titlebar_ic_back_light : R.drawable.mz_titlebar_ic_back_dark);
             actionBar.g(lightTheme ? getResources().getColor(R.color.white) : getResources().getColor(R.color.mz_action_bar_title_color));
         }
-        if(ruleMenuItem instanceof j) {
+        if(ruleMenuItem instanceof MenuItemImpl) {
             // Tracked apart from lightTheme because the menu can be created after the first style
             // update.
             if (menuTintSelected != lightTheme) {
                 menuTintSelected = lightTheme;
-                ((j) ruleMenuItem).a(lightTheme? selectedMenuTint:normalMenuTint);
+                ((MenuItemImpl) ruleMenuItem).z(lightTheme? selectedMenuTint:normalMenuTint);
             }
         }
     }
@@ -376,7 +377,7 @@ public class UserPointsFragment extends BaseFragment implements PointsView {
                     return;
                 }
 
-                if (!ClickThrottle.canClick()) {
+                if (!ClickGuard.canClick()) {
                     return;
                 }
 
@@ -447,7 +448,7 @@ public class UserPointsFragment extends BaseFragment implements PointsView {
             }
         });
         recyclerView.setLayoutManager(localGridLayoutManager);
-        sectionDecoration = new PointsSectionDecoration(pointsData, 2,
+        sectionDecoration = new PointsItemDecoration(pointsData, 2,
                 getResources().getDimensionPixelSize(R.dimen.points_spacing), getResources().getColor(R.color.flyme8_default_bg));
         recyclerView.a(sectionDecoration);
 
@@ -455,7 +456,7 @@ public class UserPointsFragment extends BaseFragment implements PointsView {
         primaryClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!ClickThrottle.canClick()) {
+                if (!ClickGuard.canClick()) {
                     return;
                 }
 
@@ -469,7 +470,7 @@ public class UserPointsFragment extends BaseFragment implements PointsView {
         secondaryClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!ClickThrottle.canClick()) {
+                if (!ClickGuard.canClick()) {
                     return;
                 }
 
@@ -507,7 +508,7 @@ public class UserPointsFragment extends BaseFragment implements PointsView {
     }
 
     private int getStatusBarHeight() {
-        return StatusBarHeights.get(getActivity());
+        return RuntimeInitializer.getStatusBarHeight(getActivity());
     }
 
     private boolean isClickableType(PointsType type) {
@@ -545,7 +546,7 @@ public class UserPointsFragment extends BaseFragment implements PointsView {
         FragmentActivity activity = getActivity();
         // Only PointsActivity paints the header colour. Other hosts ignore it.
         if (activity instanceof PointsActivity) {
-            ((PointsActivity) activity).setHeaderAlpha(color);
+            ((PointsActivity) activity).setToolbarBackground(color);
         }
     }
 }

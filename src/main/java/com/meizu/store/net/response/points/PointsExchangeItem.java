@@ -5,6 +5,8 @@ public class PointsExchangeItem {
     private String title;
     private String subTitle;
     private String scoreText;
+    private int productId;
+    private int type;
 
     public String getIcon() {
         return icon;
@@ -20,5 +22,13 @@ public class PointsExchangeItem {
 
     public String getScoreText() {
         return scoreText;
+    }
+
+    public int getProductId() {
+        return productId;
+    }
+
+    public int getType() {
+        return type;
     }
 }
