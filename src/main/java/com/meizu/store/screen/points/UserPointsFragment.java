@@ -181,8 +181,7 @@ public class UserPointsFragment extends BaseFragment implements PointsView {
         }
         ruleMenuItem.setTitle(R.string.points_rule);
 
-        // Only the maker's menus make items of the fork's type; others keep their own colours.
-        if(normalMenuTint==null && ruleMenuItem instanceof MenuItemImpl){
+        if(normalMenuTint==null){
             normalMenuTint=((MenuItemImpl)ruleMenuItem).g();
         }
         // The menu item exists only now. lightTheme may already be true, but menuTintSelected is
