@@ -2,6 +2,7 @@ package com.meizu.store.screen.timelimitpurchase;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -41,11 +42,12 @@ public class TimeLimitPresenterTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
 
+        // The stand-in's running batch holds its clock's time, and the next one follows it.
         assertEquals(2, view.tiles.size());
-        assertEquals("10:00", view.tiles.get(0).getTime());
+        assertTrue(view.tiles.get(0).getStartTime() <= view.serverTime && view.serverTime < view.tiles.get(0).getEndTime());
         assertEquals(2, view.tiles.get(1).getId());
+        assertEquals(view.tiles.get(0).getEndTime(), view.tiles.get(1).getStartTime());
         assertFalse(view.tiles.get(0).isSelect());
-        assertEquals(1765800000000L, view.serverTime);
         assertFalse(view.loading);
     }
 

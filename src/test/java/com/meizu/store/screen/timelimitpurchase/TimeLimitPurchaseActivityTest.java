@@ -53,8 +53,8 @@ public class TimeLimitPurchaseActivityTest {
         waitFor(() -> findText(root, "无线耳机 Pro") != null);
         assertNotNull(findText(root, "¥199"));
 
+        waitFor(() -> findText(root, activity.getString(R.string.time_limit_buy)) != null);
         TextView buy = findText(root, activity.getString(R.string.time_limit_buy));
-        assertNotNull(buy);
         buy.performClick();
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
