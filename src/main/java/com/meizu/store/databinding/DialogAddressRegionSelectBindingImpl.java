@@ -27,22 +27,23 @@ public class DialogAddressRegionSelectBindingImpl extends DialogAddressRegionSel
         sViewsWithIds.put(R.id.rv_choose, 4);
         sViewsWithIds.put(R.id.rv_region, 5);
         sViewsWithIds.put(R.id.tv_indicator, 6);
+        sViewsWithIds.put(R.id.cl_root, 7);
     }
 
     public DialogAddressRegionSelectBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
     private DialogAddressRegionSelectBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.widget.ImageView) bindings[1]
-                , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
+                , (androidx.constraintlayout.widget.ConstraintLayout) bindings[7]
                 , (com.meizu.store.address.LetterIndexView) bindings[2]
                 , (com.meizu.store.widget.LoadingView) bindings[3]
                 , (androidx.recyclerview.widget.RecyclerView) bindings[4]
                 , (androidx.recyclerview.widget.RecyclerView) bindings[5]
                 , (android.widget.TextView) bindings[6]);
-        this.clRoot.setTag(null);
+        ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 
 import storeserver.StoreServer;
+import testsupport.Views;
 
 @RunWith(RobolectricTestRunner.class)
 public class AddressTest {
@@ -66,5 +67,21 @@ public class AddressTest {
         assertEquals(View.VISIBLE, phoneHint.getVisibility());
         phone.setText("13800000003");
         assertEquals(View.GONE, phoneHint.getVisibility());
+    }
+
+    @Test
+    public void theRegionPickerOpensAsASheetAndFillsTheChosenRegion() throws Exception {
+        AddressEditActivity editor = Robolectric.buildActivity(AddressEditActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        editor.findViewById(R.id.text_view_title).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AddressRegionSelectDialog sheet = (AddressRegionSelectDialog) editor.getSupportFragmentManager().findFragmentByTag("RegionSelect");
+        RecyclerView regions = sheet.requireView().findViewById(R.id.rv_region);
+        for (String name : new String[] {"广东省", "深圳市", "南山区", "粤海街道"}) {
+            waitFor(() -> Views.row(regions, 0) != null && Views.findText(regions, name) != null);
+            ((View) Views.findText(regions, name).getParent()).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        waitFor(() -> "广东省 深圳市 南山区 粤海街道".equals(((TextView) editor.findViewById(R.id.text_view_title)).getText().toString()));
     }
 }
