@@ -404,6 +404,8 @@ public class Start {
             if (text.length() > 0) {
                 System.out.println(text);
             }
+        } else if (view.isClickable() && view.getContentDescription() != null && view.getGlobalVisibleRect(new Rect())) {
+            System.out.println("[" + view.getContentDescription() + "]");
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
@@ -466,7 +468,7 @@ public class Start {
         return null;
     }
 
-    /** The last shown view whose text is the given one, or a clickable parent of it. */
+    /** The last shown view whose text (or an image's description) is the given one, or a clickable parent of it. */
     private static View find(List<View> roots, String text) {
         for (int i = roots.size() - 1; i >= 0; i--) {
             View found = find(roots.get(i), text);
@@ -490,7 +492,9 @@ public class Start {
                 }
             }
         }
-        if (view instanceof TextView && view.getGlobalVisibleRect(new Rect()) && text.equals(shownText((TextView) view))) {
+        boolean named = view instanceof TextView ? text.equals(shownText((TextView) view))
+                : text.equals(String.valueOf(view.getContentDescription()));
+        if (named && view.getGlobalVisibleRect(new Rect())) {
             View clickable = view;
             while (!clickable.isClickable() && clickable.getParent() instanceof View) {
                 clickable = (View) clickable.getParent();
