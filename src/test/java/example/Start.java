@@ -221,7 +221,7 @@ public class Start {
     }
 
     /** Opens the activity an intent names, or the one the manifest resolves it to, on top. */
-    private void open(Intent intent, int requestCode) throws ClassNotFoundException {
+    private void open(Intent intent, int requestCode) {
         Intent started = new Intent(intent);
         if (started.getComponent() == null) {
             ResolveInfo resolved = context.getPackageManager().resolveActivity(started, 0);

@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 import storeserver.StoreServer;
+import testsupport.Views;
 
 @RunWith(RobolectricTestRunner.class)
 public class AddressMapTest {
@@ -101,10 +102,7 @@ public class AddressMapTest {
         AddressListActivity list = Robolectric.buildActivity(AddressListActivity.class).setup().get();
         RecyclerView rows = list.findViewById(R.id.recycler_view_addresses);
         waitFor(() -> rows.getAdapter().getItemCount() == 2);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 1920);
-        rows.getChildAt(0).findViewById(R.id.textViewEdit).performClick();
+        Views.row(rows, 0).findViewById(R.id.textViewEdit).performClick();
         Intent edit = shadowOf(list).getNextStartedActivityForResult().intent;
         AddressEditActivity editor = Robolectric.buildActivity(AddressEditActivity.class, edit).setup().get();
         waitFor(() -> "张三".equals(((EditText) editor.findViewById(R.id.edit_text_third)).getText().toString()));

@@ -37,10 +37,7 @@ public class AddressTest {
         AddressListActivity list = Robolectric.buildActivity(AddressListActivity.class).setup().get();
         RecyclerView rows = list.findViewById(R.id.recycler_view_addresses);
         waitFor(() -> rows.getAdapter().getItemCount() == 2);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 1920);
-        assertEquals("张三", ((TextView) rows.getChildAt(0).findViewById(R.id.tvAddressName)).getText().toString());
+        assertEquals("张三", ((TextView) Views.row(rows, 0).findViewById(R.id.tvAddressName)).getText().toString());
 
         rows.getChildAt(0).findViewById(R.id.textViewEdit).performClick();
         Intent edit = shadowOf(list).getNextStartedActivityForResult().intent;

@@ -3,7 +3,6 @@ package com.meizu.store.screen.bank;
 
 import static testsupport.Waits.waitFor;
 import android.content.DialogInterface;
-import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 
 import storeserver.StoreServer;
+import testsupport.Views;
 
 /**
  * The bound bank cards the stand-in serves are listed, and a confirmed unbind takes the card off
@@ -38,10 +38,7 @@ public class BankCardManageActivityTest {
         RecyclerView list = activity.findViewById(R.id.card_list);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
 
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        list.getChildAt(0).findViewById(R.id.card_number).performClick();
+        Views.row(list, 0).findViewById(R.id.card_number).performClick();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 

@@ -4,7 +4,6 @@ import static testsupport.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 
 import storeserver.StoreServer;
+import testsupport.Views;
 
 @RunWith(RobolectricTestRunner.class)
 public class MakeUpOrderTest {
@@ -34,10 +34,7 @@ public class MakeUpOrderTest {
 
         RecyclerView list = activity.findViewById(R.id.rv);
         waitFor(() -> list.getAdapter().getItemCount() == 1);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        assertEquals("手机保护壳", ((TextView) list.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("手机保护壳", ((TextView) Views.row(list, 0).findViewById(R.id.tv_name)).getText().toString());
 
         // The case (39) goes into the cart; once the server confirms, the total counts it.
         list.getChildAt(0).findViewById(R.id.btn_add_to_cart).performClick();

@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 
 import storeserver.StoreServer;
+import testsupport.Views;
 
 /**
  * The coupon screen lists the banner and the coupons the stand-in serves, each with its action.
@@ -36,10 +37,7 @@ public class GetCouponActivityTest {
         RecyclerView list = activity.findViewById(R.id.recyclerView);
 
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        View first = list.getLayoutManager().findViewByPosition(1);
+        View first = Views.row(list, 1);
         assertEquals("Audio coupon", ((TextView) first.findViewById(R.id.tv_name)).getText().toString());
     }
 }

@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 
 import storeserver.StoreServer;
+import testsupport.Views;
 
 @RunWith(RobolectricTestRunner.class)
 public class NearShopTest {
@@ -52,10 +53,7 @@ public class NearShopTest {
 
         // A header row, then the two shops near the location the setting gives.
         waitFor(() -> itemCount(list) == 3);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        TextView name = list.getChildAt(1).findViewById(R.id.tv_shop_name);
+        TextView name = Views.row(list, 1).findViewById(R.id.tv_shop_name);
         assertEquals("科技园体验店", name.getText().toString());
 
         TextView city = activity.getWindow().getDecorView().findViewById(R.id.action_bar_city_tv);

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,6 +25,7 @@ import java.util.HashMap;
 
 import storeserver.StoreServer;
 import testsupport.ClickGuards;
+import testsupport.Views;
 
 @RunWith(RobolectricTestRunner.class)
 public class CateProductListTest {
@@ -52,10 +52,7 @@ public class CateProductListTest {
 
         // The two products share one row, then the footer of the last page.
         waitFor(() -> itemCount(list) == 2);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        TextView first = list.getChildAt(0).findViewById(R.id.item_title);
+        TextView first = Views.row(list, 0).findViewById(R.id.item_title);
         TextView second = list.getChildAt(0).findViewById(R.id.item_title2);
         assertEquals("星河手机 20", first.getText().toString());
         assertEquals("星河手机 20 Lite", second.getText().toString());
