@@ -1,7 +1,6 @@
 package link;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Views.find;
@@ -22,6 +21,7 @@ import android.webkit.WebView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.meizu.store.activity.WebViewPluginActivity;
+import com.meizu.store.article.ArticleActivity;
 import com.meizu.store.newhome.NewHomeActivity;
 import com.meizu.store.newhome.discovery.list.DiscoveryListActivity;
 import com.meizu.store.screen.detail.DetailActivity;
@@ -72,7 +72,7 @@ public class AppLinksTest {
         return app.getPackageManager().resolveActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)), 0);
     }
 
-    /** A product link reaches the home, which hands it on to the product page; an article link reaches nothing. */
+    /** A product link reaches the home, which hands it on to the product page; an article link its screen. */
     @Test
     public void eachLinkReachesTheScreenThatReadsIt() throws Exception {
         StoreServer.start();
@@ -85,6 +85,6 @@ public class AppLinksTest {
         assertEquals("1001", handedOn.getData().getQueryParameter("id"));
 
         assertEquals(SearchActivity.class.getName(), resolve("mzstore://mall/search?keyword=phone").activityInfo.name);
-        assertNull(resolve("mzstore://mall/article?id=301"));
+        assertEquals(ArticleActivity.class.getName(), resolve("mzstore://mall/article?id=301").activityInfo.name);
     }
 }

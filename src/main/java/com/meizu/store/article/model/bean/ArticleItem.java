@@ -7,12 +7,17 @@ import androidx.annotation.Keep;
  */
 @Keep
 public class ArticleItem {
+    private int articleId;
     private String title;
     private String author;
     private String thumb;
     private String views;
     private String viewsText;
     private transient int index;
+
+    public int getArticleId() {
+        return articleId;
+    }
 
     public String getTitle() {
         return title;

@@ -7,11 +7,16 @@ import androidx.annotation.Keep;
  */
 @Keep
 public class ProductItem {
+    private String itemId;
     private String itemName;
     private String subTitle;
     private String itemImg;
     private String price;
     private String originPrice;
+
+    public String getItemId() {
+        return itemId;
+    }
 
     public String getItemName() {
         return itemName;
