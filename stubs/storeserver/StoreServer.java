@@ -192,6 +192,9 @@ public final class StoreServer {
                 return obj("code", 200, "data", arr(obj("key", "MEIZUSTORESESSIONVAL", "value", session, "expire", 7200),
                         obj("key", "user_session_id", "value", token, "expire", 7200)));
             }
+            case "api.shop.example/mzstore/discovery/list":
+            case "api.shop.example/mzstore/discovery/item/detail":
+                return Discovery.answer(path, p);
             case "api.shop.example/shop/home/get/v3": {
                 JsonObject home = load(path);
                 for (JsonElement floor : home.getAsJsonObject("data").getAsJsonArray("floors")) {
