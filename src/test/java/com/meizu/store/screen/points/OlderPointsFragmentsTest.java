@@ -53,7 +53,7 @@ public class OlderPointsFragmentsTest {
         TextView continuous = activity.findViewById(R.id.points_continuous);
         continuous.performClick();
         waitFor(() -> "1205".contentEquals(total.getText()));
-        assertNotNull(Views.findText(continuous, "4 days"));
+        assertNotNull(Views.findText(continuous, "连续签到 4 天"));
     }
 
     @Test

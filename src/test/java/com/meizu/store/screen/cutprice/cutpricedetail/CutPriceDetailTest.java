@@ -75,7 +75,7 @@ public class CutPriceDetailTest {
         shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.copy_to_clip_broad).performClick();
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("Help me cut the price https://www.shop.example/cut/C1001",
+        assertEquals("快来帮我砍一刀 https://www.shop.example/cut/C1001",
                 clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals(activity.getString(R.string.cut_price_copy_share_success), ShadowToast.getTextOfLatestToast());
     }

@@ -104,7 +104,7 @@ public class TimeLimitAdapterTest {
         TimeLimitAdapter.ItemViewHolder holder = bind(product(1), 0);
 
         assertEquals(activity.getString(R.string.time_limit_reserved), text(holder, R.id.tv_box_button));
-        assertEquals("Starts 10:00", text(holder, R.id.tv_recommend_boxaction));
+        assertEquals("10:00 开抢", text(holder, R.id.tv_recommend_boxaction));
     }
 
     @Test
