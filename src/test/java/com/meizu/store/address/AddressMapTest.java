@@ -2,12 +2,14 @@ package com.meizu.store.address;
 
 import static testsupport.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.PermissionGroupInfo;
 import android.content.res.Resources;
 import android.os.Looper;
@@ -31,6 +33,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.util.Arrays;
+import java.util.List;
+
 import storeserver.StoreServer;
 import testsupport.Views;
 
@@ -40,6 +45,11 @@ public class AddressMapTest {
     @Before
     public void setUp() throws Exception {
         StoreServer.start();
+        // The explain window names the permission group, which a device's package manager knows.
+        PermissionGroupInfo location = new PermissionGroupInfo();
+        location.name = "android.permission-group.LOCATION";
+        location.labelRes = Resources.getSystem().getIdentifier("permgrouplab_location", "string", "android");
+        shadowOf(ApplicationProvider.getApplicationContext().getPackageManager()).addPermissionGroupInfo(location);
     }
 
     private static RecyclerView laidOut(Fragment fragment) {
@@ -73,11 +83,6 @@ public class AddressMapTest {
     public void thePlacePickedOnTheMapFillsTheRegionOfTheEditScreen() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        // The explain window names the permission group, which a device's package manager knows.
-        PermissionGroupInfo location = new PermissionGroupInfo();
-        location.name = "android.permission-group.LOCATION";
-        location.labelRes = Resources.getSystem().getIdentifier("permgrouplab_location", "string", "android");
-        shadowOf(app.getPackageManager()).addPermissionGroupInfo(location);
         AddressEditActivity editor = Robolectric.buildActivity(AddressEditActivity.class).setup().get();
         editor.findViewById(R.id.extended_text_view_fourth).performClick();
         waitFor(() -> shadowOf(editor).peekNextStartedActivityForResult() != null);
@@ -95,6 +100,19 @@ public class AddressMapTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("广东省 深圳市 南山区 粤海街道",
                 ((TextView) editor.findViewById(R.id.text_view_title)).getText().toString());
+    }
+
+    @Test
+    public void locatingAsksForPermissionsTheManifestDeclares() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        AddressEditActivity editor = Robolectric.buildActivity(AddressEditActivity.class).setup().get();
+        editor.findViewById(R.id.extended_text_view_fourth).performClick();
+        waitFor(() -> shadowOf(editor).getLastRequestedPermission() != null);
+        // A device refuses, without a prompt, a permission the manifest does not declare.
+        List<String> declared = Arrays.asList(app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        List<String> asked = Arrays.asList(shadowOf(editor).getLastRequestedPermission().requestedPermissions);
+        assertTrue(asked.contains(Manifest.permission.ACCESS_FINE_LOCATION) && declared.containsAll(asked));
     }
 
     @Test

@@ -2,15 +2,23 @@ package com.meizu.store.address;
 
 import static testsupport.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
 
 import com.meizu.store.R;
 
@@ -21,7 +29,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 
+import java.io.File;
+import java.nio.file.Files;
+
 import storeserver.StoreServer;
+import testsupport.FileProviders;
 import testsupport.Views;
 
 @RunWith(RobolectricTestRunner.class)
@@ -64,6 +76,46 @@ public class AddressTest {
         assertEquals(View.VISIBLE, phoneHint.getVisibility());
         phone.setText("13800000003");
         assertEquals(View.GONE, phoneHint.getVisibility());
+    }
+
+    /** Taps 图片识别 and the sheet's option with the given word, and answers the intent it starts. */
+    private static Intent pictureOption(AddressEditActivity editor, String word, Intent answer) {
+        editor.findViewById(R.id.extended_text_view_fifth).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment sheet = (DialogFragment) editor.getSupportFragmentManager().findFragmentByTag("ImageOption");
+        ((View) Views.findText(sheet.requireView(), word)).performClick();
+        Intent asked = shadowOf(editor).getNextStartedActivityForResult().intent;
+        shadowOf(editor).receiveResult(asked, Activity.RESULT_OK, answer);
+        shadowOf(Looper.getMainLooper()).idle();
+        return asked;
+    }
+
+    @Test
+    public void aPickedPictureGoesToTheCropScreenAndItsCutIsReadForAnAddress() throws Exception {
+        AddressEditActivity editor = Robolectric.buildActivity(AddressEditActivity.class).setup().get();
+        Uri picture = Uri.parse("file:///sdcard/DCIM/address.png");
+        assertEquals(Intent.ACTION_PICK, pictureOption(editor, "从相册选择", new Intent().setData(picture)).getAction());
+        Intent crop = shadowOf(editor).getNextStartedActivityForResult().intent;
+        assertEquals(ImageCropActivity.class.getName(), crop.getComponent().getClassName());
+        assertEquals(picture, crop.getParcelableExtra("image_uri"));
+
+        File cut = File.createTempFile("cut", ".jpg");
+        Files.write(cut.toPath(), new byte[] {1, 2, 3});
+        shadowOf(editor).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("crop_image", Uri.fromFile(cut)));
+        waitFor(() -> editor.getSupportFragmentManager().findFragmentByTag("AnalyseResult") != null);
+        DialogFragment result = (DialogFragment) editor.getSupportFragmentManager().findFragmentByTag("AnalyseResult");
+        assertNotNull(Views.findText(result.requireView(), "王五"));
+    }
+
+    @Test
+    public void theCameraSavesIntoTheAppsOwnFileProvider() throws Exception {
+        FileProviders.reset();
+        shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(Manifest.permission.CAMERA);
+        AddressEditActivity editor = Robolectric.buildActivity(AddressEditActivity.class).setup().get();
+        Intent capture = pictureOption(editor, "拍照", null);
+        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("com.meizu.store.fileprovider", output.getAuthority());
+        assertEquals(output, shadowOf(editor).getNextStartedActivityForResult().intent.getParcelableExtra("image_uri"));
     }
 
     @Test
