@@ -3,9 +3,12 @@ package example;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.PermissionGroupInfo;
 import android.content.pm.ResolveInfo;
@@ -14,8 +17,10 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.os.IBinder;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
@@ -23,11 +28,17 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
+
+import com.meizu.upspushsdklib.PushCompany;
+import com.meizu.upspushsdklib.PushEvent;
+import com.meizu.upspushsdklib.UpsPushMessage;
+import com.meizu.upspushsdklib.receiver.dispatch.MessageDispatcher;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -45,14 +56,17 @@ import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 import storeserver.StoreServer;
@@ -112,6 +126,7 @@ public class Start {
         StoreServer.start();
         context = ApplicationProvider.getApplicationContext();
         knowPermissionGroups();
+        registerReceivers();
         String joined = System.getProperty("start.args", "");
         String[] args = joined.isEmpty() ? new String[0] : joined.split("\n");
         Intent intent;
@@ -131,7 +146,7 @@ public class Start {
         show();
         BufferedReader input = new BufferedReader(new InputStreamReader(System.in));
         String line;
-        while (!stack.isEmpty() && (line = input.readLine()) != null) {
+        while ((line = input.readLine()) != null) {
             if (!line.trim().isEmpty() && act(line.trim())) {
                 settle();
                 show();
@@ -143,10 +158,44 @@ public class Start {
      * Does what one input line says: "back" presses the back key; "allow" or "deny" answers the
      * permission request shown; "type FIELD=TEXT" types TEXT into the edit field whose hint (or id
      * name) is FIELD; "enter FIELD" sends the keyboard's action key (search, done) to that field;
-     * "scroll" scrolls the screen's list down; any other line taps the view showing that text. Says so and answers false when nothing
+     * "scroll" scrolls the screen's list down; "push URL" taps a push notification carrying URL;
+     * "link URL" taps a link to URL in the web page shown; "start" opens the app again once it has
+     * closed; any other line taps the view showing that text. Says so and answers false when nothing
      * shows what the line names.
      */
     private boolean act(String command) {
+        if (stack.isEmpty() || command.equals("start")) {
+            if (!stack.isEmpty() || !command.equals("start")) {
+                System.out.println("(\"start\" opens the app again once it has closed)");
+                return false;
+            }
+            open(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()), -1);
+            return true;
+        }
+        if (command.startsWith("push ")) {
+            // The push service hands the tapped notification to the app's receiver.
+            UpsPushMessage message = UpsPushMessage.builder().setCompany(PushCompany.MEIZU)
+                    .setContent(command.substring(5).trim()).build();
+            MessageDispatcher.dispatch(context, message, PushEvent.NOTIFICATION_CLICK);
+            return true;
+        }
+        if (command.startsWith("link ")) {
+            WebView page = null;
+            List<View> roots = windows();
+            for (int i = roots.size() - 1; i >= 0 && page == null; i--) {
+                page = webView(roots.get(i));
+            }
+            if (page == null) {
+                System.out.println("(no web page shows)");
+                return false;
+            }
+            // The page's web view client decides, as for a link tapped in the page; else the page loads it.
+            String url = command.substring(5).trim();
+            if (!shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, tap(url))) {
+                page.loadUrl(url);
+            }
+            return true;
+        }
         if (command.equals("back")) {
             List<View> roots = windows();
             View window = roots.get(roots.size() - 1);
@@ -275,8 +324,15 @@ public class Start {
         Collections.reverse(started);
         for (IntentForResult next : started) {
             // The system's permission prompt is answered by an input line (see act).
-            if (!PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.intent.getAction())) {
+            if (!PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.intent.getAction()) && !answerPicture(next)) {
                 open(next.intent, next.requestCode);
+            }
+        }
+        if (!stack.isEmpty() && shadowOf(top()).isTaskMovedToBack()) {
+            // The app's task went to the background: the device reclaims it there, closing its screens.
+            stack.get(stack.size() - 1).controller.pause().stop();
+            while (!stack.isEmpty()) {
+                stack.remove(stack.size() - 1).controller.destroy();
             }
         }
         for (int i = stack.size() - 1; i >= 0; i--) {
@@ -305,7 +361,6 @@ public class Start {
             entry.controller.stop().destroy();
         }
         if (stack.isEmpty()) {
-            System.out.println("(the app has closed)");
             return;
         }
         ShadowActivity.PermissionsRequest request = shadowOf(top()).getLastRequestedPermission();
@@ -314,6 +369,42 @@ public class Start {
             asked = request;
             askedBy = top();
         }
+    }
+
+    /**
+     * Answers a request for a picture (pick or get content of an image, or image capture into an
+     * output URI) with a small image of its own, as the device's gallery or camera app does.
+     */
+    private boolean answerPicture(IntentForResult next) throws Exception {
+        String action = next.intent.getAction();
+        Uri output = next.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        boolean capture = MediaStore.ACTION_IMAGE_CAPTURE.equals(action) && output != null;
+        if (!capture && !((Intent.ACTION_PICK.equals(action) || Intent.ACTION_GET_CONTENT.equals(action))
+                && String.valueOf(next.intent.getType()).startsWith("image/"))) {
+            return false;
+        }
+        Uri picture = capture ? output : Uri.fromFile(File.createTempFile("picture", ".png"));
+        Bitmap bitmap = Bitmap.createBitmap(240, 160, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.rgb(40, 120, 200));
+        // The camera app writes through the asking app's provider, the gallery holds its own file.
+        try (OutputStream out = capture ? context.getContentResolver().openOutputStream(picture) : new FileOutputStream(picture.getPath())) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("(a picture is " + (capture ? "taken" : "picked") + ": " + picture + ")");
+        shadowOf(top()).receiveResult(next.intent, Activity.RESULT_OK, capture ? null : new Intent().setData(picture));
+        return true;
+    }
+
+    /** A tap on a link to the URL in a page, as a web view hands it to its client. */
+    private static WebResourceRequest tap(String url) {
+        return new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(url); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return true; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+        };
     }
 
     /** The activity's window and the dialogs and popup windows shown over it, bottom first. */
@@ -337,6 +428,7 @@ public class Start {
 
     private void show() throws Exception {
         if (stack.isEmpty()) {
+            System.out.println("(the app has closed)");
             return;
         }
         List<String> toasts = ShadowToast.shownToastCount() > toastsShown
@@ -391,6 +483,17 @@ public class Start {
         }
     }
 
+    /** The receivers the manifest declares get the broadcasts their filters take, as on a device. */
+    private void registerReceivers() throws Exception {
+        PackageManager packageManager = context.getPackageManager();
+        for (ActivityInfo receiver : packageManager.getPackageInfo(context.getPackageName(), PackageManager.GET_RECEIVERS).receivers) {
+            BroadcastReceiver instance = (BroadcastReceiver) Class.forName(receiver.name).getDeclaredConstructor().newInstance();
+            for (IntentFilter filter : shadowOf(packageManager).getIntentFiltersForReceiver(new ComponentName(context, receiver.name))) {
+                context.registerReceiver(instance, filter, Context.RECEIVER_EXPORTED);
+            }
+        }
+    }
+
     private static void printTexts(View view) {
         if (!view.isShown()) {
             return;
@@ -439,6 +542,20 @@ public class Start {
                 if (found != null) {
                     return found;
                 }
+            }
+        }
+        return null;
+    }
+
+    /** The first shown web view. */
+    private static WebView webView(View view) {
+        if (!view.isShown() || view instanceof WebView) {
+            return view.isShown() ? (WebView) view : null;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            WebView found = webView(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
             }
         }
         return null;
