@@ -435,16 +435,7 @@ public class Start {
                 ? Collections.singletonList(ShadowToast.getTextOfLatestToast()) : Collections.emptyList();
         toastsShown = ShadowToast.shownToastCount();
         List<View> roots = windows();
-        System.out.println("== " + top().getClass().getName());
-        for (View root : roots) {
-            printTexts(root);
-        }
-        for (String toast : toasts) {
-            System.out.println("(toast: " + toast + ")");
-        }
-        if (asked != null) {
-            System.out.println("(the app asks for " + String.join(", ", asked.requestedPermissions) + ": allow or deny)");
-        }
+        // Drawing first ends scrolls in flight (a pager moves in computeScroll), so the texts printed are those drawn.
         View decor = roots.get(0);
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
@@ -463,6 +454,16 @@ public class Start {
         }
         try (FileOutputStream out = new FileOutputStream("start.png")) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("== " + top().getClass().getName());
+        for (View root : roots) {
+            printTexts(root);
+        }
+        for (String toast : toasts) {
+            System.out.println("(toast: " + toast + ")");
+        }
+        if (asked != null) {
+            System.out.println("(the app asks for " + String.join(", ", asked.requestedPermissions) + ": allow or deny)");
         }
         System.out.println("(start.png written)");
     }
