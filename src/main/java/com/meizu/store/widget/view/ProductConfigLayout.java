@@ -122,6 +122,9 @@ public class ProductConfigLayout extends LinearLayout {
                         new AdaptiveLabelGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 labelGroup.addView(packageView);
                 packageBean.setItemView(packageView);
+                // A fresh view takes the state its bean already holds.
+                packageView.setEnabled(packageBean.isEnable());
+                packageView.setSelected(packageBean.isSelected());
                 packageNumber ++;
 
                 if (category.id.isPackage) {
