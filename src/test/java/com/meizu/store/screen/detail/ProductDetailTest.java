@@ -159,6 +159,8 @@ public class ProductDetailTest {
         activity.findViewById(R.id.product_price_layout).performClick();
         PopupWindow panel = shadowOf(app).getLatestPopupWindow();
         assertTrue(panel.isShowing());
+        // The chosen colour's chip is marked in the panel.
+        assertTrue(((View) findText(panel.getContentView().findViewById(R.id.detail_config), "星空黑").getParent()).isSelected());
         panel.getContentView().findViewById(R.id.buy_now).performClick();
         assertFalse(panel.isShowing());
         assertEquals(ProductOrderActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
