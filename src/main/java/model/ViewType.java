@@ -7,5 +7,6 @@ public enum ViewType {
     TYPE_HEADER_ITEM,
     TYPE_GRID_ITEM,
     TYPE_LINEAR_ITEM,
-    TYPE_TITLE_ITEM
+    TYPE_TITLE_ITEM,
+    TYPE_DIVIDER_ITEM
 }
