@@ -236,6 +236,8 @@ interface ProductDetailPageView : BaseView<ProductDetailView?> {
 
     fun updateTravel(travelBean: ProductTravelBean?, success: Boolean)
 
+    fun showTravel(travelBean: ProductTravelBean?, enable: Boolean)
+
     fun showToast(@StringRes resId: Int)
 
     fun setSelectInfo(selectInfo: String?, buyCount: Int)

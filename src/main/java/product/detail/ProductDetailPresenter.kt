@@ -89,14 +89,14 @@ class ProductDetailPresenter(
                     }
                 } else if (!travelLoaded) {
                     runOnMain {
-                        view.updateTravel(detailResult.resultBean?.productTravelBeanList?.firstOrNull(), false)
+                        view.showTravel(detailResult.resultBean?.productTravelBeanList?.firstOrNull(), false)
                     }
                 }
             }
             val showTravel: suspend () -> Unit = {
                 if (detailResult.isSuccess && !travelLoaded) {
                     runOnMain {
-                        view.updateTravel(detailResult.resultBean?.productTravelBeanList?.firstOrNull(), detailResult.resultBean?.enable ?: false)
+                        view.showTravel(detailResult.resultBean?.productTravelBeanList?.firstOrNull(), detailResult.resultBean?.enable ?: false)
                     }
                 }
             }
@@ -295,6 +295,12 @@ class ProductDetailPresenter(
     override fun reload() = start()
 
     override fun refreshPrice() = refreshSelection()
+
+    override fun onDecrementCount() {
+        if (repository?.canIncreaseBuyCount() != true) return
+        repository?.adjustBuyCount(1)
+        refreshSelection()
+    }
 
     override fun onInstallmentTypeSelected(typeBean: InstallmentTypeBean?) = refreshSelection()
 

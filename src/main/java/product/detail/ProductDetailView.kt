@@ -24,6 +24,8 @@ interface ProductDetailView : BasePresenter, BaseActivity.ActivityCallback {
     fun onRecommendClick(detailRecommend: DetailRecommend?, position: Int)
     fun reload()
     fun refreshPrice()
+    /** The SKU panel's +: raises the buy count. */
+    fun onDecrementCount()
     fun onInstallmentTypeSelected(typeBean: InstallmentTypeBean?)
     fun onTravelSelected(travelBean: ProductTravelBean?)
     fun resetStatus()

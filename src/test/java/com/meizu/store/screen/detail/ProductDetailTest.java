@@ -80,11 +80,12 @@ public class ProductDetailTest {
     }
 
     @Test
-    public void productShowsItsNameAndPrice() throws Exception {
+    public void productShowsItsNameAndPriceWithNoTravellerTip() throws Exception {
         DetailActivity activity = openProduct();
         View root = activity.getWindow().getDecorView();
         waitFor(() -> findText(root, "星河手机 20") != null);
         assertNotNull(findText(root, "2999"));
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -162,6 +163,23 @@ public class ProductDetailTest {
         panel.getContentView().findViewById(R.id.buy_now).performClick();
         assertFalse(panel.isShowing());
         assertEquals(ProductOrderActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theSkuPanelsPlusRaisesTheNumberThatBuyNowSends() throws Exception {
+        DetailActivity activity = openProduct();
+        waitFor(() -> findText(activity.getWindow().getDecorView(), "星河手机 20") != null);
+        activity.findViewById(R.id.product_price_layout).performClick();
+        View panel = shadowOf(app).getLatestPopupWindow().getContentView();
+        for (int i = 0; i < 2; i++) {
+            ClickGuards.reset();
+            panel.findViewById(R.id.detail_plus).performClick();
+        }
+        assertEquals("3", ((TextView) panel.findViewById(R.id.detail_count)).getText().toString());
+        ClickGuards.reset();
+        panel.findViewById(R.id.buy_now).performClick();
+        String params = shadowOf(activity).getNextStartedActivity().getStringExtra("params");
+        assertEquals("3", Uri.parse("?" + params).getQueryParameter("numbers"));
     }
 
     @Test

@@ -701,7 +701,7 @@ class ProductFragment : BaseFragment(), ProductDetailPageView {
             }
 
             override fun onIncrement() {
-                if (presenter != null) presenter!!.refreshPrice()
+                if (presenter != null) presenter!!.onDecrementCount()
             }
 
             override fun onInstallmentCancel() {
@@ -1674,6 +1674,11 @@ class ProductFragment : BaseFragment(), ProductDetailPageView {
 
     override fun updateTravel(travelBean: ProductTravelBean?, success: Boolean) {
         productWindow!!.onTravelResult(travelBean, success)
+    }
+
+    /** The travel state while loading: no traveller check ran, so no tip shows. */
+    override fun showTravel(travelBean: ProductTravelBean?, enable: Boolean) {
+        productWindow?.onTravelResult(travelBean, true)
     }
 
     override fun showToast(@StringRes resId: Int) {
