@@ -281,6 +281,8 @@ public class ShoppingCartFragment extends BaseFragment implements ShoppingCartVi
         selectAllCheckBox.setActivated(false);
         selectAllCheckBox.setChecked(false);
         selectAllCheckBox.setSelected(false);
+        // A tap on the box goes to select_all_layout, whose click selects all.
+        selectAllCheckBox.setClickable(false);
         errorRetryButton.setOnClickListener(this);
         backView.setOnClickListener(this);
         editButton.setOnClickListener(this);

@@ -1,6 +1,7 @@
 package com.meizu.store.screen.shoppingcart;
 
 import static testsupport.Views.find;
+import static testsupport.Views.findText;
 import testsupport.ClickGuards;
 import static testsupport.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -37,6 +38,7 @@ import kotlin.Unit;
 import policy.PolicyManager;
 import storeserver.StoreServer;
 import testsupport.Carts;
+import testsupport.Policies;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShoppingCartTest {
@@ -102,5 +104,49 @@ public class ShoppingCartTest {
         choices.performItemClick(null, 0, 0);
         waitFor(() -> ((ViewGroup) layOut(list).findViewById(R.id.goods_container)).getChildCount() == lines - 1);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Taps a view as a finger does: one that takes no taps hands them to the parent that does. */
+    private static void tap(View view) {
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    private ShoppingCartActivity openCartWithTwoGoods() throws Exception {
+        Policies.agree(Robolectric.buildActivity(ShoppingCartActivity.class).setup().get());
+        Carts.addFromDetail("1003", "星河手机 20 Lite", "1002", "无线耳机 Pro");
+        ShoppingCartActivity activity = Robolectric.buildActivity(ShoppingCartActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.cart_item_recycler_list);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        return activity;
+    }
+
+    @Test
+    public void untickingAGoodByItsBoxLeavesTheOtherToBuy() throws Exception {
+        ShoppingCartActivity activity = openCartWithTwoGoods();
+        ViewGroup goods = layOut(activity.findViewById(R.id.cart_item_recycler_list)).findViewById(R.id.goods_container);
+        tap(goods.getChildAt(0).findViewById(R.id.goods_checkbox));
+        TextView total = activity.findViewById(R.id.price_integer_view);
+        waitFor(() -> "699".contentEquals(total.getText()));
+
+        ClickGuards.reset();
+        activity.findViewById(R.id.edit_title).performClick();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        String params = shadowOf(activity).getNextStartedActivity().getStringExtra("params");
+        assertTrue(params, params.contains("5011") && !params.contains("5021"));
+    }
+
+    @Test
+    public void selectAllByItsBoxThenDeleteEmptiesTheCart() throws Exception {
+        ShoppingCartActivity activity = openCartWithTwoGoods();
+        activity.fragment.switchEditMode("编辑");
+        tap(activity.findViewById(R.id.select_all));
+        ClickGuards.reset();
+        activity.findViewById(R.id.edit_title).performClick();
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class).performItemClick(null, 0, 0);
+        RecyclerView list = activity.findViewById(R.id.cart_item_recycler_list);
+        waitFor(() -> layOut(list) != null && findText(list, "购物车还是空的") != null);
     }
 }
