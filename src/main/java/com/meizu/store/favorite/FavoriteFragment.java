@@ -82,10 +82,10 @@ public class FavoriteFragment extends BaseFragment implements FavoriteViewContra
     }
     inflater.inflate(R.menu.menu_favorite, menu);
     // The edit action is the first entry of menu_favorite; it stays hidden until data or edit mode
-    // is shown.
+    // is shown. Data may have been shown before the menu is created.
     menuItem = menu.getItem(0);
     if (menuItem == null) return;
-    menuItem.setVisible(false);
+    menuItem.setVisible(adapter != null && adapter.getItemCount() > 0 && recyclerView.getVisibility() == View.VISIBLE);
     if (menuItem instanceof MenuItemImpl) {
       ((MenuItemImpl) menuItem).z(
           ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.ui_grey_50)));

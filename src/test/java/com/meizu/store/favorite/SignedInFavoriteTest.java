@@ -4,7 +4,7 @@ import static testsupport.Views.row;
 import static testsupport.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 
-import android.view.Window;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.fakes.RoboMenuItem;
 import static org.robolectric.Shadows.shadowOf;
 
 import account.AccountSdk;
@@ -56,7 +55,10 @@ public class SignedInFavoriteTest {
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         assertEquals("星河手机 20", ((TextView) row(list, 0).findViewById(R.id.title)).getText().toString());
 
-        activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, new RoboMenuItem(R.id.action_edit));
+        // The menu may be made after the list has come: the edit action shows all the same.
+        activity.invalidateOptionsMenu();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.action_edit).performClick();
         row(list, 0).findViewById(R.id.content).performClick();
         activity.findViewById(R.id.edit_bar).performClick();
         shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.title).performClick();
