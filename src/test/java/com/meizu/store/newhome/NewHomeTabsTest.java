@@ -15,8 +15,12 @@ import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.meizu.store.R;
+import com.meizu.store.login.LoginHelper;
 import com.meizu.store.newhome.discovery.list.DiscoveryListActivity;
 import com.meizu.store.newhome.viewpager.ScrollableViewPager;
+import com.meizu.store.screen.points.detail.PointsDetailActivity;
+
+import org.json.JSONObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,7 +32,10 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import account.AccountSdk;
 import storeserver.StoreServer;
+import testsupport.ClickGuards;
+import testsupport.Policies;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewHomeTabsTest {
@@ -125,6 +132,26 @@ public class NewHomeTabsTest {
         NewHomeActivity home = Robolectric.buildActivity(NewHomeActivity.class).setup().get();
         tap(home, "我的");
         waitFor(home, "登录", "待付款", "优惠券", "地址管理", "设置");
+    }
+
+    @Test
+    public void signedInPersonalCentreOpensThePointsDetailAndTheTradeInPage() throws Exception {
+        AccountSdk.signIn("token-1", new JSONObject().put("nickname", "小明"));
+        try {
+            NewHomeActivity home = Robolectric.buildActivity(NewHomeActivity.class).setup().get();
+            Policies.agree(home);
+            tap(home, "我的");
+            waitFor(home, "未签到");
+            ClickGuards.reset();
+            tap(home, "未签到");
+            assertEquals(PointsDetailActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+            ClickGuards.reset();
+            tap(home, "以旧换新");
+            assertEquals("以旧换新", shadowOf(home).getNextStartedActivity().getStringExtra("title"));
+        } finally {
+            AccountSdk.signIn(null, null);
+            LoginHelper.logout();
+        }
     }
 
     @Test

@@ -500,7 +500,7 @@ public class PersonalCenterFragment extends BaseFragment implements PageSelectLi
                     launchPointsCenter();
                     return;
                 }
-                if (v.getId() == R.id.check_in) {
+                if (v.getId() == R.id.pc_sign_in_txt) {
                     launchPointsDetail();
                     return;
                 }
