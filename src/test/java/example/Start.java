@@ -30,6 +30,8 @@ import android.view.WindowManagerGlobal;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import android.widget.AdapterView;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -261,7 +263,14 @@ public class Start {
             System.out.println("(nothing shows \"" + command + "\")");
             return false;
         }
-        target.performClick();
+        // A row of a list (a dialog's items) is tapped through its list, as a touch on it is.
+        if (!target.isClickable() && target.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) target.getParent();
+            int position = list.getPositionForView(target);
+            list.performItemClick(target, position, list.getItemIdAtPosition(position));
+        } else {
+            target.performClick();
+        }
         return true;
     }
 
@@ -503,12 +512,11 @@ public class Start {
         if (view instanceof WebView && shadowOf((WebView) view).getLastLoadedUrl() != null) {
             System.out.println("(web page " + shadowOf((WebView) view).getLastLoadedUrl() + ")");
         }
-        if (view instanceof TextView && view.getGlobalVisibleRect(new Rect())) {
-            String text = shownText((TextView) view);
-            if (text.length() > 0) {
-                System.out.println(text);
-            }
-        } else if (view.isClickable() && view.getContentDescription() != null && view.getGlobalVisibleRect(new Rect())) {
+        String text = view instanceof TextView ? shownText((TextView) view) : "";
+        if (text.length() > 0 && view.getGlobalVisibleRect(new Rect())) {
+            System.out.println(text);
+        } else if ((view.isClickable() || view instanceof CompoundButton) && view.getContentDescription() != null
+                && view.getGlobalVisibleRect(new Rect())) {
             System.out.println("[" + view.getContentDescription() + "]");
         }
         if (view instanceof ViewGroup) {
@@ -586,7 +594,7 @@ public class Start {
         return null;
     }
 
-    /** The last shown view whose text (or an image's description) is the given one, or a clickable parent of it. */
+    /** The last shown view whose text (or, with none, its description) is the given one, or a clickable parent of it. */
     private static View find(List<View> roots, String text) {
         for (int i = roots.size() - 1; i >= 0; i--) {
             View found = find(roots.get(i), text);
@@ -610,11 +618,11 @@ public class Start {
                 }
             }
         }
-        boolean named = view instanceof TextView ? text.equals(shownText((TextView) view))
-                : text.equals(String.valueOf(view.getContentDescription()));
+        String shown = view instanceof TextView ? shownText((TextView) view) : "";
+        boolean named = shown.length() > 0 ? text.equals(shown) : text.equals(String.valueOf(view.getContentDescription()));
         if (named && view.getGlobalVisibleRect(new Rect())) {
             View clickable = view;
-            while (!clickable.isClickable() && clickable.getParent() instanceof View) {
+            while (!clickable.isClickable() && clickable.getParent() instanceof View && !(clickable.getParent() instanceof AdapterView)) {
                 clickable = (View) clickable.getParent();
             }
             return clickable.isClickable() ? clickable : view;
