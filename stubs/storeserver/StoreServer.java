@@ -5,12 +5,16 @@
  * app.store.StoreServerRedirect (in every OkHttpClient the app builds) then sends
  * https://<host>/<path>?<query> to http://127.0.0.1:<port>/<host>/<path>?<query>.
  *
- * It reads what the app sends (query, form or JSON body, the sid param or the session cookie) and
- * does the server's work: the goods stand once in data/catalogue.json, and the product detail,
- * search, category and product lists and evaluations are computed from them for the id, item
- * number, keyword or category asked. What a user changes (cart, addresses, favourites, coupons,
- * points and gift orders, bank cards, new-user presents) is kept per session token while the
- * server runs; each user starts from the data files of those lists. Payments stay unpaid.
+ * It reads what the app sends (query, form, multipart or JSON body, the sid param or the session
+ * cookie) and does the server's work: the goods stand once in data/catalogue.json, and the product
+ * detail, search, category and product lists, evaluations, add-on goods and flash-sale batches are
+ * computed from them for the id, item number, keyword, category or batch asked; the address analysis
+ * (AddressAnalysis), cut-price orders (CutPrice), flash sale (FlashSale) and shop lists (Shops) have
+ * their own files. No text recognition runs on a picture sent for address analysis: it answers as the
+ * server does when it recognises nothing. What a user changes (cart with its add-ons, addresses,
+ * favourites, coupons, points and gift orders, cut-price orders, bank cards, new-user presents) is
+ * kept per session token while the server runs; each user starts from the data files of those lists.
+ * Payments stay unpaid.
  *
  * Anything else answers from data/<host>/<path>.json (GET or POST alike), or data/<host>/<path>
  * itself when the path already names a file (e.g. .../add.html), or 404. The system property
@@ -50,11 +54,12 @@ public final class StoreServer {
     private static File data;
     private static JsonObject catalogue;
     private static final Map<String, String> regions = new HashMap<>();
+    private static final Map<String, JsonArray> regionLists = new HashMap<>();
     private static final Map<String, User> users = new HashMap<>();
-    private static int nextId = 9001;
+    static int nextId = 9001;
 
     /** What one signed-in user (or the guest) changed. */
-    private static final class User {
+    static final class User {
         final JsonArray cart = new JsonArray();
         final JsonArray addresses = load("profile.shop.example/app/address/list").getAsJsonArray("data");
         final List<Integer> favourites = new ArrayList<>();
@@ -62,6 +67,7 @@ public final class StoreServer {
         final JsonObject flow = load("community.shop.example/user-center/u/user/point/flow/M_COIN").getAsJsonObject("data");
         final JsonArray orders = load("community.shop.example/user-center/u/giftorder/list").getAsJsonObject("data").getAsJsonArray("rows");
         final JsonArray cards = load("orders.shop.example/bank/get").getAsJsonArray("data");
+        final Map<String, JsonObject> cutOrders = new java.util.LinkedHashMap<>();
         boolean signed;
         boolean presentsReceived;
 
@@ -81,7 +87,9 @@ public final class StoreServer {
             data = dataFolder();
             catalogue = load("catalogue");
             for (File f : new File(data, "profile.shop.example/app/region/list").listFiles()) {
-                for (JsonElement e : JsonParser.parseString(Files.readString(f.toPath())).getAsJsonObject().getAsJsonArray("data")) {
+                JsonArray list = JsonParser.parseString(Files.readString(f.toPath())).getAsJsonObject().getAsJsonArray("data");
+                regionLists.put(f.getName().replace(".json", ""), list);
+                for (JsonElement e : list) {
                     regions.put(e.getAsJsonObject().get("id").getAsString(), e.getAsJsonObject().get("name").getAsString());
                 }
             }
@@ -114,7 +122,7 @@ public final class StoreServer {
         throw new IllegalStateException("stubs/storeserver/data not found above " + new File("").getAbsolutePath());
     }
 
-    private static JsonObject load(String path) {
+    static JsonObject load(String path) {
         try {
             return JsonParser.parseString(Files.readString(new File(data, path + ".json").toPath())).getAsJsonObject();
         } catch (IOException e) {
@@ -133,6 +141,15 @@ public final class StoreServer {
             json = JsonParser.parseString(body).getAsJsonObject();
         } else if (type.contains("form-urlencoded")) {
             read(body, params);
+        } else if (type.contains("multipart/form-data")) {
+            // The text parts; a file part (one with a filename) is left unread.
+            for (String part : body.split("--" + type.substring(type.indexOf("boundary=") + 9))) {
+                int blank = part.indexOf("\r\n\r\n");
+                java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(part);
+                if (blank > 0 && name.find() && !part.substring(0, blank).contains("filename=")) {
+                    params.put(name.group(1), part.substring(blank + 4).replaceAll("\r\n$", ""));
+                }
+            }
         }
         String token = params.get("sid");
         String cookie = exchange.getRequestHeaders().getFirst("Cookie");
@@ -208,18 +225,23 @@ public final class StoreServer {
                 }
                 return home;
             }
-            case "api.shop.example/shop/xsgBatchs/get": {
-                // The running batch began at this hour and lasts two hours; the next one follows it.
-                long now = System.currentTimeMillis();
-                long start = now - now % 3_600_000L;
-                JsonArray batches = new JsonArray();
-                for (int i = 0; i < 2; i++) {
-                    long from = start + i * 7_200_000L;
-                    batches.add(obj("id", i + 1, "startTime", from, "endTime", from + 7_200_000L,
-                            "time", new java.text.SimpleDateFormat("HH:mm").format(new java.util.Date(from))));
-                }
-                return obj("code", 6000, "data", obj("systemTime", now, "batchs", batches));
-            }
+            case "api.shop.example/shop/xsgBatchs/get":
+                return FlashSale.batches(catalogue);
+            case "api.shop.example/shop/xsgActivity/get":
+                return FlashSale.goods(catalogue, p.getOrDefault("batchId", ""));
+            case "api.shop.example/shop/xsgProgress/get":
+                return FlashSale.progress(catalogue, p.getOrDefault("activityId", ""));
+            case "api.shop.example/shop/map/store/list":
+            case "api.shop.example/shop/city/store/list":
+                return Shops.answer(p);
+            case "api.shop.example/shop/share/discount/detail":
+            case "api.shop.example/shop/share/discount/share":
+            case "api.shop.example/shop/share/discount/buy":
+            case "api.shop.example/shop/share/discount/log":
+                return CutPrice.answer(path.substring(path.lastIndexOf('/') + 1), p, user, users.values());
+            case "profile.shop.example/app/address/analyse/text":
+            case "profile.shop.example/app/address/analyse/image":
+                return AddressAnalysis.answer(p.get("address"), regionLists);
             case "api.shop.example/shop/item/detail/v2":
             case "api.shop.example/shop/sku/detail/v2":
             case "api.shop.example/shop/itemnumber/detail/v2":
@@ -309,7 +331,7 @@ public final class StoreServer {
                         if ("-1".equals(p.getOrDefault("tagId", "-1")) || String.valueOf(new ArrayList<>(tags.keySet()).indexOf(str(r, "tag")) + 1).equals(p.get("tagId"))) {
                             content.add(obj("reviewId", str(r, "reviewId"), "nickname", str(r, "nickname"), "reviewDate", str(r, "reviewDate"),
                                     "content", str(r, "content"), "skuDesc", str(r, "skuDesc"), "score", r.get("score").getAsInt(), "likeNum", 0,
-                                    "liked", false, "tags", arr(obj("name", str(r, "tag")))));
+                                    "liked", false, "tags", arr(obj("name", str(r, "tag"))), "images", r.get("images")));
                         }
                     }
                 }
@@ -381,21 +403,70 @@ public final class StoreServer {
                     JsonObject g = sku.getAsJsonObject("good");
                     int quantity = line.get("quantity").getAsInt();
                     double price = Double.parseDouble(str(sku, "price"));
+                    JsonArray offered = binders(g);
+                    JsonArray chosen = new JsonArray();
+                    double added = 0;
+                    for (JsonElement b : line.has("theBinders") ? line.getAsJsonArray("theBinders") : new JsonArray()) {
+                        JsonObject binder = binder(offered, b.getAsJsonObject().get("skuId").getAsInt()).deepCopy();
+                        binder.add("quantity", b.getAsJsonObject().get("quantity"));
+                        chosen.add(binder);
+                        added += binder.get("price").getAsDouble() * binder.get("quantity").getAsInt();
+                    }
                     JsonObject shown = obj("cartItemId", line.get("cartItemId"), "itemId", g.get("id"), "skuId", sku.get("skuId"),
                             "itemNumber", str(g, "itemNumber"), "itemName", str(g, "name"), "cspuDesc", str(sku, "name"), "quantity", quantity,
                             "maxBuy", 5, "price", price, "originPrice", Double.parseDouble(str(g, "originPrice")), "image", str(g, "image"),
                             "merchantName", "官方自营", "totalOriginPrice", Double.parseDouble(str(g, "originPrice")), "totalPrice", price,
-                            "subtotal", price * quantity, "packageId", 0, "showAppPrice", false, "selected", line.get("selected"), "hasTheBinder", false);
+                            "subtotal", price * quantity + added, "packageId", 0, "showAppPrice", false, "selected", line.get("selected"),
+                            "hasTheBinder", offered.size() > 0, "theBinderLowestPrice", lowestPrice(offered), "theBinders", chosen);
                     if (sku.get("stock").getAsInt() == 0) {
                         invalids.add(shown);
                     } else {
                         main.add(shown);
-                        total += line.get("selected").getAsBoolean() ? price * quantity : 0;
+                        total += line.get("selected").getAsBoolean() ? price * quantity + added : 0;
                     }
                 }
                 JsonArray merchants = main.size() == 0 ? new JsonArray()
                         : arr(obj("merchantId", 1, "merchantName", "官方自营", "totalPrice", total, "mainSkus", main));
                 return obj("code", 200, "message", "", "data", obj("cart", obj("expressFee", obj("cost", 99.0), "merchants", merchants, "invalids", invalids)));
+            }
+            case "api.shop.example/shop/cart/binder/list": {
+                JsonObject sku = sku(Integer.parseInt(p.getOrDefault("skuId", "0")));
+                if (sku == null) {
+                    return obj("code", 6001, "message", "商品不存在");
+                }
+                JsonObject g = sku.getAsJsonObject("good");
+                JsonObject line = cartLine(user, "skuId", sku.get("skuId").getAsInt());
+                int quantity = Integer.parseInt(p.getOrDefault("quantity", "1"));
+                double price = Double.parseDouble(str(sku, "price"));
+                double originPrice = Double.parseDouble(str(g, "originPrice"));
+                JsonArray offered = binders(g);
+                return obj("code", 6000, "message", "", "data", obj("cartItemId", line == null ? 0 : line.get("cartItemId"),
+                        "skuId", sku.get("skuId"), "itemId", g.get("id"), "itemName", str(g, "name"), "cspuDesc", str(sku, "name"),
+                        "image", str(g, "image"), "merchantName", "官方自营", "quantity", quantity, "maxBuy", 5, "price", price,
+                        "originPrice", originPrice, "subtotal", price * quantity, "totalOriginPrice", originPrice * quantity,
+                        "totalPrice", price * quantity, "packageId", 0, "hasTheBinder", offered.size() > 0,
+                        "theBinderLowestPrice", lowestPrice(offered), "theBinders", offered));
+            }
+            case "api.shop.example/shop/cart/binder/add": {
+                JsonObject item = JsonParser.parseString(p.getOrDefault("cartItems", "{}")).getAsJsonObject();
+                JsonObject sku = sku(item.has("skuId") ? item.get("skuId").getAsInt() : 0);
+                if (sku == null) {
+                    return obj("code", 6001, "message", "商品不存在");
+                }
+                JsonArray offered = binders(sku.getAsJsonObject("good"));
+                JsonArray chosen = item.has("theBinder") ? item.getAsJsonArray("theBinder") : new JsonArray();
+                for (JsonElement b : chosen) {
+                    if (binder(offered, b.getAsJsonObject().get("skuId").getAsInt()) == null) {
+                        return obj("code", 6001, "message", "加价购商品不存在");
+                    }
+                }
+                JsonObject line = cartLine(user, "skuId", sku.get("skuId").getAsInt());
+                if (line == null) {
+                    line = obj("cartItemId", nextId++, "skuId", sku.get("skuId"), "quantity", item.get("quantity"), "selected", true);
+                    user.cart.add(line);
+                }
+                line.add("theBinders", chosen);
+                return obj("code", 6000, "message", "");
             }
             case "api.shop.example/shop/cart/buycheck":
                 for (JsonElement e : JsonParser.parseString(p.getOrDefault("cartItems", "[]")).getAsJsonArray()) {
@@ -492,7 +563,7 @@ public final class StoreServer {
                 JsonObject state = load("api.shop.example/shop/sign/guide").getAsJsonObject("data").getAsJsonObject("signState");
                 if (!user.signed) {
                     user.signed = true;
-                    addPoints(user, state.get("points").getAsInt(), "Daily sign-in");
+                    addPoints(user, state.get("points").getAsInt(), "每日签到");
                 }
                 return obj("code", 6000, "message", "", "data", obj("totalPoints", user.flow.get("mcoin"), "continuous", state.get("continuous").getAsInt() + 1));
             }
@@ -504,20 +575,34 @@ public final class StoreServer {
                 return list;
             }
             case "community.shop.example/user-center/u/giftorder/exchange": {
-                String giftId = json == null ? "" : str(json, "giftId");
-                if (!new File(data, "community.shop.example/user-center/ug/gift/" + giftId + ".json").isFile()) {
-                    return obj("code", 404, "msg", "礼品不存在", "data", null);
+                String refused = exchange(user, json == null ? "" : str(json, "giftId"), json);
+                return refused == null ? obj("code", 200, "msg", "", "data", null)
+                        : obj("code", refused.equals("礼品不存在") ? 404 : 400, "msg", refused, "data", null);
+            }
+            case "api.shop.example/shop/score/exchange/detail": {
+                String id = p.getOrDefault("id", "");
+                if (!isGift(id)) {
+                    return obj("code", 6001, "message", "礼品不存在");
                 }
-                JsonObject gift = gift(user, giftId);
-                if (!"EXCHANGE".equals(str(gift, "exchangeStatus"))) {
-                    return obj("code", 400, "msg", "积分不足", "data", null);
+                JsonObject gift = gift(user, id);
+                boolean open = "EXCHANGE".equals(str(gift, "exchangeStatus")) && gift.get("stock").getAsInt() > 0;
+                String action = open ? "立即兑换" : gift.get("stock").getAsInt() == 0 ? "已兑完" : "积分不足";
+                return obj("code", 6000, "data", obj("type", Integer.parseInt(p.getOrDefault("type", "0")),
+                        "product", obj("title", str(gift, "name"), "price", str(gift, "price"), "scopeText", "剩余 " + gift.get("stock") + " 件",
+                                "action", obj("operateType", 1, "url", "", "param", null)),
+                        "applyAction", obj("enable", open, "text", action),
+                        "exchangeDesc", obj("title", "兑换说明", "exchangeDescItems", arr(
+                                obj("icon", "", "title", "我的积分", "content", "当前可用 <b>" + user.flow.get("mcoin") + "</b> 积分"),
+                                obj("icon", "", "title", "兑换限制", "content", "每人限兑 <b>" + gift.get("exchangeLimit") + "</b> 件")))));
+            }
+            case "api.shop.example/shop/score/exchange/apply": {
+                String refused = exchange(user, p.getOrDefault("id", ""), null);
+                if (refused != null) {
+                    return obj("code", 6001, "message", refused);
                 }
-                addPoints(user, -gift.get("price").getAsInt(), "Gift exchange: " + str(gift, "name"));
-                user.orders.add(obj("orderNo", "G" + nextId++, "giftName", str(gift, "name"), "giftImg", str(gift, "headImag"),
-                        "price", gift.get("price"), "quantity", 1, "orderTime", user.flow.getAsJsonArray("rows").get(0).getAsJsonObject().get("date"),
-                        "orderStatus", "NOT_SHIPPED", "giftItemType", str(gift, "giftItemType"), "name", str(json, "name"),
-                        "telephone", str(json, "telephone"), "address", str(json, "address")));
-                return obj("code", 200, "msg", "", "data", null);
+                JsonObject none = obj("operateType", 1, "url", "", "param", null);
+                return obj("code", 6000, "data", obj("type", Integer.parseInt(p.getOrDefault("type", "0")), "moreText", "兑换记录",
+                        "successText", "兑换成功", "moreAction", none, "useAction", none));
             }
             case "community.shop.example/user-center/u/giftorder/list":
                 return obj("code", 200, "msg", "", "data", obj("currentPage", 0, "hasMore", false, "pageSize", 10,
@@ -562,8 +647,39 @@ public final class StoreServer {
                 if (path.matches("community.shop.example/user-center/ug/gift/\\d+") && new File(data, path + ".json").isFile()) {
                     return obj("code", 200, "msg", "", "data", gift(user, path.substring(path.lastIndexOf('/') + 1)));
                 }
+                if (path.matches("profile.shop.example/app/region/list/\\d+") && !regionLists.containsKey(path.substring(path.lastIndexOf('/') + 1))) {
+                    // A region with no list of its own (a street) has nothing below it.
+                    return obj("success", true, "data", new JsonArray());
+                }
                 return null;
         }
+    }
+
+    private static boolean isGift(String id) {
+        return id.matches("\\d+") && new File(data, "community.shop.example/user-center/ug/gift/" + id + ".json").isFile();
+    }
+
+    /**
+     * Exchanges the gift for the user's points and adds its order (with the receiver of the form, if
+     * any); answers why it is refused, or null when done.
+     */
+    private static String exchange(User user, String giftId, JsonObject form) {
+        if (!isGift(giftId)) {
+            return "礼品不存在";
+        }
+        JsonObject gift = gift(user, giftId);
+        if (gift.get("stock").getAsInt() == 0) {
+            return "礼品已兑完";
+        }
+        if (!"EXCHANGE".equals(str(gift, "exchangeStatus"))) {
+            return "积分不足";
+        }
+        addPoints(user, -gift.get("price").getAsInt(), "兑换礼品：" + str(gift, "name"));
+        user.orders.add(obj("orderNo", "G" + nextId++, "giftName", str(gift, "name"), "giftImg", str(gift, "headImag"),
+                "price", gift.get("price"), "quantity", 1, "orderTime", user.flow.getAsJsonArray("rows").get(0).getAsJsonObject().get("date"),
+                "orderStatus", "NOT_SHIPPED", "giftItemType", str(gift, "giftItemType"), "name", form == null ? "" : str(form, "name"),
+                "telephone", form == null ? "" : str(form, "telephone"), "address", form == null ? "" : str(form, "address")));
+        return null;
     }
 
     /** A gift of the points mall, exchangeable when in stock and the user's points reach its price. */
@@ -623,7 +739,7 @@ public final class StoreServer {
         }
         String first = "3:" + values.get(0).getAsJsonObject().get("id").getAsInt();
         JsonObject template = obj("itemId", g.get("id").getAsInt(), "title", str(g, "name"), "subTitle", str(g, "subTitle"), "compare", 0,
-                "buyLimit", 5, "supplier", "Shop Example", "afterSalesService", "7-day returns", "enabled", true, "selfMerchant", true,
+                "buyLimit", 5, "supplier", "官方自营", "afterSalesService", "7天无理由退货", "enabled", true, "selfMerchant", true,
                 "supportHuaBei", false, "timestamp", System.currentTimeMillis(),
                 "salesAttrs", arr(obj("id", 3, "name", str(g, "attr"), "order", 1, "values", values)));
         JsonObject front = obj("type", 0, "itemNumber", str(g, "itemNumber"), "recommend", p.containsKey("skuid") ? "3:" + p.get("skuid") : first,
@@ -632,6 +748,38 @@ public final class StoreServer {
         return obj("code", 6000, "skuid", Integer.parseInt(p.getOrDefault("skuid", "0")), "coupon", new JsonArray(),
                 "itemPushBo", obj("shareUrl", "https://detail.shop.example/item/" + str(g, "itemNumber") + ".html",
                         "templateData", template, "frontJson", front));
+    }
+
+    /** The add-on goods the good offers, in the shape the add-on list and cart lines read. */
+    private static JsonArray binders(JsonObject g) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : g.has("binders") ? g.getAsJsonArray("binders") : new JsonArray()) {
+            JsonObject binder = e.getAsJsonObject();
+            JsonObject sku = sku(binder.get("skuId").getAsInt());
+            JsonObject bg = sku.getAsJsonObject("good");
+            list.add(obj("id", list.size() + 1, "itemId", bg.get("id"), "itemNumber", str(bg, "itemNumber"), "skuId", sku.get("skuId"),
+                    "quantity", 1, "maxBuy", binder.get("maxBuy"), "itemName", str(bg, "name"), "cspuDesc", str(sku, "name"),
+                    "price", Double.parseDouble(str(binder, "price")), "originPrice", Double.parseDouble(str(sku, "price")), "image", str(bg, "image")));
+        }
+        return list;
+    }
+
+    private static JsonObject binder(JsonArray offered, int skuId) {
+        for (JsonElement e : offered) {
+            if (e.getAsJsonObject().get("skuId").getAsInt() == skuId) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static double lowestPrice(JsonArray offered) {
+        double lowest = 0;
+        for (JsonElement e : offered) {
+            double price = e.getAsJsonObject().get("price").getAsDouble();
+            lowest = lowest == 0 || price < lowest ? price : lowest;
+        }
+        return lowest;
     }
 
     /** The good of the id or item number; null for none. */
@@ -685,7 +833,7 @@ public final class StoreServer {
     }
 
     /** The catalogue's sku of the id, with its good as "good"; null for none. */
-    private static JsonObject sku(int skuId) {
+    static JsonObject sku(int skuId) {
         for (JsonObject g : goods(null)) {
             for (JsonElement sku : g.getAsJsonArray("skus")) {
                 if (sku.getAsJsonObject().get("skuId").getAsInt() == skuId) {
@@ -723,12 +871,12 @@ public final class StoreServer {
         return null;
     }
 
-    private static String str(JsonObject o, String key) {
+    static String str(JsonObject o, String key) {
         JsonElement e = o.get(key);
         return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 
-    private static JsonObject obj(Object... keysAndValues) {
+    static JsonObject obj(Object... keysAndValues) {
         JsonObject o = new JsonObject();
         for (int i = 0; i < keysAndValues.length; i += 2) {
             o.add((String) keysAndValues[i], element(keysAndValues[i + 1]));
@@ -736,7 +884,7 @@ public final class StoreServer {
         return o;
     }
 
-    private static JsonArray arr(Object... values) {
+    static JsonArray arr(Object... values) {
         JsonArray a = new JsonArray();
         for (Object v : values) {
             a.add(element(v));

@@ -7,11 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
 import com.meizu.store.R;
+import com.meizu.store.screen.productlist.ProductListActivity;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,8 +24,20 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
+import app.cache.CacheStore;
+import app.cache.PrefKey;
+import storeserver.StoreServer;
+import testsupport.ClickGuards;
+import testsupport.Waits;
+
 @RunWith(RobolectricTestRunner.class)
 public class AdViewImplTest {
+
+    @Before
+    @After
+    public void forgetLastTap() {
+        ClickGuards.reset();
+    }
 
     private int skips;
     private int timeouts;
@@ -79,5 +95,24 @@ public class AdViewImplTest {
         }
         assertEquals(1, timeouts);
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void theServedAdOpensItsProductListOnTheNextLaunch() throws Exception {
+        StoreServer.start();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        // Each launch shows the ad stored by the one before and stores the served one.
+        AdViewImpl first = new AdViewImpl(activity);
+        new AdPresenterImpl(first);
+        first.startAd();
+        Waits.waitFor(() -> CacheStore.getString(PrefKey.AD_INFO, null) != null);
+        AdViewImpl next = new AdViewImpl(activity);
+        new AdPresenterImpl(next);
+        next.startAd();
+
+        ShadowDialog.getLatestDialog().findViewById(R.id.iv_ad_layout_img).performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ProductListActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("https://api.shop.example/shop/productlist/get?id=12", opened.getStringExtra("url"));
     }
 }

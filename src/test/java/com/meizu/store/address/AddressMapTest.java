@@ -93,7 +93,8 @@ public class AddressMapTest {
 
         shadowOf(editor).receiveResult(opened.intent, Activity.RESULT_OK, shadowOf(map).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("广东省 深圳市 南山区 粤海街道",
+        // The place's text names no street, so the region stops at the district.
+        assertEquals("广东省 深圳市 南山区",
                 ((TextView) editor.findViewById(R.id.text_view_title)).getText().toString());
     }
 

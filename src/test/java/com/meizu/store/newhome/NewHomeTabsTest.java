@@ -17,6 +17,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.meizu.store.R;
 import com.meizu.store.newhome.discovery.list.DiscoveryListActivity;
 import com.meizu.store.newhome.viewpager.ScrollableViewPager;
+import com.meizu.store.screen.points.PointsActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -102,6 +103,14 @@ public class NewHomeTabsTest {
             }
         }
         throw new AssertionError("nothing to tap shows " + text);
+    }
+
+    @Test
+    public void theHomeMenusPointsMallOpensTheMall() throws Exception {
+        NewHomeActivity home = Robolectric.buildActivity(NewHomeActivity.class).setup().get();
+        waitFor(home, "积分商城");
+        tap(home, "积分商城");
+        assertEquals(PointsActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -33,6 +33,7 @@ import finance.PointGiftDetailPresenter;
 import finance.PointGiftDetailView;
 import finance.UpdateFlowHelper;
 import storeserver.StoreServer;
+import testsupport.ClickGuards;
 
 /**
  * The points mall against the store-server stand-in: the user's points and the gift classifies, a
@@ -45,6 +46,7 @@ public class PointsMallTest {
     @Before
     public void setUp() throws Exception {
         StoreServer.start();
+        ClickGuards.reset();
     }
 
     private static TextView exchangeButtonOf(int giftId) throws InterruptedException {
@@ -81,7 +83,7 @@ public class PointsMallTest {
         RecyclerView list = page.requireView().findViewById(R.id.recycler_view);
         PointGiftListAdapter adapter = (PointGiftListAdapter) list.getAdapter();
         waitFor(() -> adapter.getData().size() == 3);
-        assertEquals("Travel mug", adapter.getItem(0).getName());
+        assertEquals("旅行随行杯", adapter.getItem(0).getName());
     }
 
     @Test
@@ -116,7 +118,7 @@ public class PointsMallTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         TextView name = sheet.requireView().findViewById(R.id.tvName);
-        assertEquals("Travel mug", name.getText().toString());
+        assertEquals("旅行随行杯", name.getText().toString());
         sheet.requireView().findViewById(R.id.btnExchange).performClick();
         waitFor(() -> view.exchange != null && !(view.exchange instanceof Result2.NonComparableResult));
         assertTrue(view.exchange instanceof Result2.SuccessResult);

@@ -3,6 +3,7 @@ package com.meizu.store.screen.timelimitpurchase;
 import static testsupport.Views.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Waits.waitFor;
 
@@ -11,8 +12,11 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.meizu.store.R;
 import com.meizu.store.screen.detail.DetailActivity;
+import com.meizu.store.screen.timelimitpurchase.fragment.TimeLimitPurchaseFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,6 +24,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import jump.ItemJumper;
 import operate.OperateTypeMapper;
@@ -60,5 +67,29 @@ public class TimeLimitPurchaseActivityTest {
         assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
         DetailActivity opened = Robolectric.buildActivity(DetailActivity.class, detail).setup().get();
         waitFor(() -> findText(opened.getWindow().getDecorView(), "主动降噪") != null);
+    }
+
+    /** The batches' pages, in the order of the batches. */
+    private static List<View> pages(TimeLimitPurchaseActivity activity) {
+        List<View> pages = new ArrayList<>();
+        activity.getSupportFragmentManager().getFragments().forEach(f -> {
+            if (f instanceof TimeLimitPurchaseFragment && f.getView() != null) {
+                pages.add(f.getView());
+            }
+        });
+        return pages;
+    }
+
+    @Test
+    public void eachBatchListsItsOwnGoods() throws Exception {
+        StoreServer.start();
+        TimeLimitPurchaseActivity activity = Robolectric.buildActivity(TimeLimitPurchaseActivity.class).setup().get();
+        waitFor(() -> pages(activity).size() == 2);
+        ((ViewPager) activity.findViewById(R.id.view_pager)).setCurrentItem(1);
+        // The running batch sells the earbuds; the next one announces the phone.
+        waitFor(() -> findText(pages(activity).get(1), "星河手机 20") != null);
+        assertNull(findText(pages(activity).get(1), "无线耳机 Pro"));
+        assertNotNull(findText(pages(activity).get(0), "无线耳机 Pro"));
+        assertNull(findText(pages(activity).get(0), "星河手机 20"));
     }
 }

@@ -4,6 +4,7 @@ import static testsupport.Views.findText;
 import static testsupport.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,6 +16,8 @@ import android.view.View;
 
 import com.meizu.store.R;
 import com.meizu.store.login.LoginHelper;
+
+import java.util.regex.Pattern;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -30,8 +33,9 @@ import storeserver.StoreServer;
 import testsupport.Policies;
 
 /**
- * The cut-price list's goods opens its detail, which shows the served goods and price; sharing
- * asks the server for the share and offers the share sheet, whose copy target copies the link.
+ * The cut-price list's goods opens its detail, which shows the goods and the price after the user's
+ * own cut; sharing asks the server for the order's share and offers the share sheet, whose copy
+ * target copies the link.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CutPriceDetailTest {
@@ -56,27 +60,28 @@ public class CutPriceDetailTest {
         Policies.agree(list);
         Bundle bun = new Bundle();
         bun.putString("activityId", String.valueOf(7));
-        bun.putString("skuId", String.valueOf(301));
+        bun.putString("skuId", String.valueOf(5011));
         bun.putString("orderId", "");
         Intent intent = new Intent(list, CutPriceDetailActivity.class).putExtras(bun);
         return Robolectric.buildActivity(CutPriceDetailActivity.class, intent).setup().get();
     }
 
     @Test
-    public void theDetailShowsTheGoodsAndSharingCopiesTheLink() throws Exception {
+    public void theDetailShowsThePriceAfterTheUsersCutAndSharingCopiesItsLink() throws Exception {
         AccountSdk.signIn("token-1", new JSONObject().put("nickname", "小明"));
         CutPriceDetailActivity activity = openTheListedGoods();
         View root = activity.getWindow().getDecorView();
-        waitFor(() -> findText(root, "Earbuds") != null);
-        assertNotNull(findText(root, "¥259"));
+        waitFor(() -> findText(root, "无线耳机 Pro") != null);
+        // The first look starts the user's order with the user's own cut: a fifth of 699 - 199.
+        assertNotNull(findText(root, "¥599"));
 
-        findText(root, "Share").performClick();
+        findText(root, "邀请好友砍价").performClick();
         waitFor(() -> shadowOf(activity.getApplication()).getLatestPopupWindow() != null);
         shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.copy_to_clip_broad).performClick();
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("Help me cut the price https://www.shop.example/cut/C1001",
-                clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        String copied = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+        assertTrue(copied, copied.matches(Pattern.quote(activity.getString(R.string.cut_price_share_app_title)) + " https://www.shop.example/cut/C\\d+"));
         assertEquals(activity.getString(R.string.cut_price_copy_share_success), ShadowToast.getTextOfLatestToast());
     }
 

@@ -46,7 +46,7 @@ public class CutPriceListActivityTest {
         AccountSdk.signIn("token-1", new JSONObject().put("nickname", "小明"));
         CutPriceListActivity activity = Robolectric.buildActivity(CutPriceListActivity.class).setup().get();
         View root = activity.getWindow().getDecorView();
-        waitFor(() -> findText(root, "Earbuds") != null && findText(root, "Cut the price with friends") != null);
+        waitFor(() -> findText(root, "无线耳机 Pro") != null && findText(root, "好友帮砍 低价带回家") != null);
 
         Policies.agree(activity);
         findText(root, activity.getString(R.string.cutprice_history)).performClick();

@@ -1,16 +1,24 @@
 package com.meizu.store.screen.cutprice.joinhistory;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Views.findText;
+import static testsupport.Waits.waitFor;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.meizu.store.bean.BaseBean;
 import com.meizu.store.bean.cutprice.CutPriceGoodsBean;
+import com.meizu.store.login.LoginHelper;
+import com.meizu.store.screen.cutprice.cutpricedetail.CutPriceDetailActivity;
 import com.meizu.store.widget.LoadingView;
 
+import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,11 +28,14 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 import java.util.List;
 
+import account.AccountSdk;
 import contract.JoinHistoryView;
 import storeserver.StoreServer;
+import testsupport.Policies;
 
 /**
- * The cut-price activities the user joined, as the stand-in lists them.
+ * The cut-price activities the user joined: a look at an activity's detail starts the user's cut,
+ * and the history then lists it with its order.
  */
 @RunWith(RobolectricTestRunner.class)
 public class JoinHistoryPresenterTest {
@@ -37,8 +48,21 @@ public class JoinHistoryPresenterTest {
         StoreServer.start();
     }
 
+    @After
+    public void signOut() {
+        AccountSdk.signIn(null, null);
+        LoginHelper.logout();
+    }
+
     @Test
-    public void theJoinedActivitiesAreListed() throws Exception {
+    public void theActivityTheUserCutIsListed() throws Exception {
+        AccountSdk.signIn("token-1", new JSONObject().put("nickname", "小明"));
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        Policies.agree(list);
+        Intent intent = new Intent(list, CutPriceDetailActivity.class).putExtra("activityId", "8").putExtra("skuId", "5031");
+        CutPriceDetailActivity detail = Robolectric.buildActivity(CutPriceDetailActivity.class, intent).setup().get();
+        waitFor(() -> findText(detail.getWindow().getDecorView(), "¥85") != null);
+
         RecordingView view = new RecordingView(Robolectric.buildActivity(Activity.class).setup().get());
         presenter = new JoinHistoryPresenter(view);
         presenter.start();
@@ -49,8 +73,8 @@ public class JoinHistoryPresenterTest {
 
         assertEquals(1, view.items.size());
         CutPriceGoodsBean joined = (CutPriceGoodsBean) view.items.get(0);
-        assertEquals("Earbuds", joined.getName());
-        assertEquals("C1001", joined.getOrderId());
+        assertEquals("快充充电器", joined.getName());
+        assertTrue(joined.getOrderId().startsWith("C"));
     }
 
     private static class RecordingView implements JoinHistoryView {
