@@ -38,6 +38,6 @@ public class GetCouponActivityTest {
 
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
         View first = Views.row(list, 1);
-        assertEquals("Audio coupon", ((TextView) first.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("耳机音箱券", ((TextView) first.findViewById(R.id.tv_name)).getText().toString());
     }
 }

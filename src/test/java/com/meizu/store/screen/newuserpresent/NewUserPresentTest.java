@@ -85,7 +85,7 @@ public class NewUserPresentTest {
     public void theListShowsWhatTheServerHoldsAndTheSignedInUserReceivesThePresent() throws Exception {
         NewUserPresentActivity activity = openWithItsList();
         View root = activity.getWindow().getDecorView();
-        assertNotNull(findText(root, "New user coupon"));
+        assertNotNull(findText(root, "新人专享券"));
         assertNotNull(findText(root, "无线耳机 Pro"));
         assertNotNull(findText(root, "快充充电器"));
         int fresh = colour(app.getDrawable(R.drawable.present_new_background));

@@ -44,6 +44,6 @@ public class ProductListActivityTest {
         RecyclerView list = activity.findViewById(R.id.recycler_container);
 
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
-        assertEquals("Audio", activity.getSupportActionBar().getTitle().toString());
+        assertEquals("热门好物", activity.getSupportActionBar().getTitle().toString());
     }
 }

@@ -56,7 +56,7 @@ public class SearchPresenterTest {
 
         assertEquals(3, view.hotWords.size());
         assertEquals("手机", view.hotWords.get(0).getKeyword());
-        assertEquals(Arrays.asList("Phone 21 Pro"), view.hints);
+        assertEquals(Arrays.asList("星河手机 20"), view.hints);
         assertTrue(view.hasKeyWords);
     }
 
