@@ -35,7 +35,7 @@ public class AdViewImplTest {
 
     @Before
     @After
-    public void forgetLastTap() {
+    public void forgetLastTap() throws Exception {
         ClickGuards.reset();
     }
 
