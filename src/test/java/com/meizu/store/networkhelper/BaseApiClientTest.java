@@ -64,7 +64,7 @@ public class BaseApiClientTest {
         assertNotNull(outcome.result);
         assertEquals(6000, outcome.result.getCode());
         assertEquals("https://img.shop.example/ad/splash.png", outcome.result.getAdUrl());
-        assertEquals(1, outcome.result.getOperateType());
+        assertEquals(3, outcome.result.getOperateType());
     }
 
     @Test

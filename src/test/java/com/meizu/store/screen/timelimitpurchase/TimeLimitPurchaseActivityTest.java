@@ -84,12 +84,11 @@ public class TimeLimitPurchaseActivityTest {
     public void eachBatchListsItsOwnGoods() throws Exception {
         StoreServer.start();
         TimeLimitPurchaseActivity activity = Robolectric.buildActivity(TimeLimitPurchaseActivity.class).setup().get();
-        waitFor(() -> pages(activity).size() == 2);
-        ((ViewPager) activity.findViewById(R.id.view_pager)).setCurrentItem(1);
         // The running batch sells the earbuds; the next one announces the phone.
+        waitFor(() -> pages(activity).size() == 2 && findText(pages(activity).get(0), "无线耳机 Pro") != null);
+        assertNull(findText(pages(activity).get(0), "星河手机 20"));
+        ((ViewPager) activity.findViewById(R.id.view_pager)).setCurrentItem(1);
         waitFor(() -> findText(pages(activity).get(1), "星河手机 20") != null);
         assertNull(findText(pages(activity).get(1), "无线耳机 Pro"));
-        assertNotNull(findText(pages(activity).get(0), "无线耳机 Pro"));
-        assertNull(findText(pages(activity).get(0), "星河手机 20"));
     }
 }

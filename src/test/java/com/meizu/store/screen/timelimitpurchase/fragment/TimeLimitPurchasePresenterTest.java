@@ -40,7 +40,7 @@ public class TimeLimitPurchasePresenterTest {
     public void aBatchListsItsGoodsWithTheirProgress() throws Exception {
         RecordingView view = new RecordingView(Robolectric.buildActivity(Activity.class).setup().get());
         presenter = new TimeLimitPurchasePresenter2(view);
-        presenter.setCurrentItem(7);
+        presenter.setCurrentItem(1);
         presenter.loadData("1");
         for (int i = 0; i < 200 && view.rows == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
@@ -48,7 +48,8 @@ public class TimeLimitPurchasePresenterTest {
         }
 
         assertEquals(30, view.interval);
-        TimeLimitSecKillBean earbuds = (TimeLimitSecKillBean) view.rows.get(view.rows.size() - 1);
+        // The section's title, then the batch's goods: the earbuds, 20 of 50 sold, and the case.
+        TimeLimitSecKillBean earbuds = (TimeLimitSecKillBean) view.rows.get(1);
         assertEquals("无线耳机 Pro", earbuds.getName());
         assertEquals("40", earbuds.getProgress());
         assertEquals(1, earbuds.getStockStatus());

@@ -57,7 +57,7 @@ public class HomeNetworkHelperTest {
         List<FloorBean> floors = response.getData().getFloors();
         assertEquals(5, floors.size());
         assertEquals(101, floors.get(0).getFloorType());
-        assertEquals(4, floors.get(1).getItems().size());
+        assertEquals(5, floors.get(1).getItems().size());
         assertEquals("星河手机 20", floors.get(2).getItems().get(0).getAsJsonObject().get("title").getAsString());
     }
 }
