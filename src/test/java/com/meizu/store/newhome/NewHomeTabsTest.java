@@ -18,6 +18,7 @@ import com.meizu.store.R;
 import com.meizu.store.login.LoginHelper;
 import com.meizu.store.newhome.discovery.list.DiscoveryListActivity;
 import com.meizu.store.newhome.viewpager.ScrollableViewPager;
+import com.meizu.store.screen.points.PointsActivity;
 import com.meizu.store.screen.points.detail.PointsDetailActivity;
 
 import org.json.JSONObject;
@@ -109,6 +110,14 @@ public class NewHomeTabsTest {
             }
         }
         throw new AssertionError("nothing to tap shows " + text);
+    }
+
+    @Test
+    public void theHomeMenusPointsMallOpensTheMall() throws Exception {
+        NewHomeActivity home = Robolectric.buildActivity(NewHomeActivity.class).setup().get();
+        waitFor(home, "积分商城");
+        tap(home, "积分商城");
+        assertEquals(PointsActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
