@@ -735,8 +735,8 @@ public final class StoreServer {
             int stock = sku.get("stock").getAsInt();
             values.add(obj("id", skuId, "name", str(sku, "name"), "imageColor", str(g, "image")));
             cspuMap.add("3:" + skuId, obj("skuId", skuId, "price", str(sku, "price"), "priceCent", Integer.parseInt(str(sku, "price")) * 100,
-                    "stock", stock, "buyButton", "", "images", arr(str(g, "image")), "mainImages", arr(str(g, "image")), "packageIds", new JsonArray()));
-            stockMap.add("3:" + skuId, obj("skuId", skuId, "type", 0, "stock", stock, "activeStatus", sku.has("buyButton") ? 2 : 1,
+                    "stock", stock, "buyButton", "", "images", new JsonArray(), "mainImages", arr(str(g, "image")), "packageIds", new JsonArray()));
+            stockMap.add("3:" + skuId, obj("skuId", skuId, "type", 1, "stock", stock, "activeStatus", sku.has("buyButton") ? 2 : 1,
                     "buyButton", str(sku, "buyButton"), "isPreSale", 0,
                     "supportCart", true, "showAppPrice", false));
         }

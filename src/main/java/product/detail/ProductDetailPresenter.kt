@@ -201,6 +201,7 @@ class ProductDetailPresenter(
         view.setSkuColor(selection.getSaleType(), false, selection.getSecondaryConfig())
         view.setTabStyle(selection.getSaleType(), false)
         view.setTitle(detail.mTitle)
+        view.showVideo(selection.getVideoUrl2(), selection.getImages(), selection.getMainImages(), selection.getBackgroundColor())
         view.setSubTitle(detail.mInfoStr, selection.isPreSale())
         view.setSupplierInfo(detail.supplier)
         view.setPurchaseLimit(selection.getBuyLimit())

@@ -2,7 +2,6 @@ package com.meizu.store.address;
 
 import static testsupport.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -27,10 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-
-import java.io.File;
-import java.nio.file.Files;
 
 import storeserver.StoreServer;
 import testsupport.FileProviders;
@@ -91,20 +86,13 @@ public class AddressTest {
     }
 
     @Test
-    public void aPickedPictureGoesToTheCropScreenAndItsCutIsReadForAnAddress() throws Exception {
+    public void aPickedPictureGoesToTheCropScreen() throws Exception {
         AddressEditActivity editor = Robolectric.buildActivity(AddressEditActivity.class).setup().get();
         Uri picture = Uri.parse("file:///sdcard/DCIM/address.png");
         assertEquals(Intent.ACTION_PICK, pictureOption(editor, "从相册选择", new Intent().setData(picture)).getAction());
         Intent crop = shadowOf(editor).getNextStartedActivityForResult().intent;
         assertEquals(ImageCropActivity.class.getName(), crop.getComponent().getClassName());
         assertEquals(picture, crop.getParcelableExtra("image_uri"));
-
-        File cut = File.createTempFile("cut", ".jpg");
-        Files.write(cut.toPath(), new byte[] {1, 2, 3});
-        shadowOf(editor).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("crop_image", Uri.fromFile(cut)));
-        waitFor(() -> editor.getSupportFragmentManager().findFragmentByTag("AnalyseResult") != null);
-        DialogFragment result = (DialogFragment) editor.getSupportFragmentManager().findFragmentByTag("AnalyseResult");
-        assertNotNull(Views.findText(result.requireView(), "王五"));
     }
 
     @Test

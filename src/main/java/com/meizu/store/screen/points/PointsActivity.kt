@@ -11,6 +11,7 @@ import android.widget.TextView
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.Lifecycle
 
 import app.cache.ImageLoader
 import app.cache.RuntimeInitializer
@@ -122,6 +123,11 @@ class PointsActivity : BaseActivity(), PointsViewContract {
                     finish()
                 } else {
                     initPresenter()
+                    // The check answers after the first onResume, so the presenter starts here.
+                    if (!started && lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
+                        started = true
+                        presenter?.start()
+                    }
                 }
             }
         } else {
@@ -153,8 +159,7 @@ class PointsActivity : BaseActivity(), PointsViewContract {
     override fun onResume() {
         super.onResume()
         presenter?.let {
-            // If the presenter arrives after the first onResume (login callback), start runs on
-            // the next resume.
+            // A presenter that arrives after the first onResume (login callback) starts there.
             if (!started) {
                 started = true
                 it.start()
