@@ -20,9 +20,11 @@ import android.graphics.Rect;
 import android.net.Uri;
 import android.os.IBinder;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.Gravity;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -268,8 +270,18 @@ public class Start {
             AdapterView<?> list = (AdapterView<?>) target.getParent();
             int position = list.getPositionForView(target);
             list.performItemClick(target, position, list.getItemIdAtPosition(position));
-        } else {
+        } else if (target.isClickable()) {
             target.performClick();
+        } else {
+            // A view that takes no clicks (a picture grid) gets a finger's touch at its middle.
+            int[] at = new int[2];
+            target.getLocationInWindow(at);
+            long now = SystemClock.uptimeMillis();
+            for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                MotionEvent touch = MotionEvent.obtain(now, now, action, at[0] + target.getWidth() / 2f, at[1] + target.getHeight() / 2f, 0);
+                target.getRootView().dispatchTouchEvent(touch);
+                touch.recycle();
+            }
         }
         return true;
     }
@@ -515,8 +527,7 @@ public class Start {
         String text = view instanceof TextView ? shownText((TextView) view) : "";
         if (text.length() > 0 && view.getGlobalVisibleRect(new Rect())) {
             System.out.println(text);
-        } else if ((view.isClickable() || view instanceof CompoundButton) && view.getContentDescription() != null
-                && view.getGlobalVisibleRect(new Rect())) {
+        } else if (view.getContentDescription() != null && view.getGlobalVisibleRect(new Rect())) {
             System.out.println("[" + view.getContentDescription() + "]");
         }
         if (view instanceof ViewGroup) {
@@ -621,6 +632,10 @@ public class Start {
         String shown = view instanceof TextView ? shownText((TextView) view) : "";
         boolean named = shown.length() > 0 ? text.equals(shown) : text.equals(String.valueOf(view.getContentDescription()));
         if (named && view.getGlobalVisibleRect(new Rect())) {
+            // A picture named by its description is touched where it shows.
+            if (shown.length() == 0 && !view.isClickable() && !(view instanceof CompoundButton)) {
+                return view;
+            }
             View clickable = view;
             while (!clickable.isClickable() && clickable.getParent() instanceof View && !(clickable.getParent() instanceof AdapterView)) {
                 clickable = (View) clickable.getParent();
