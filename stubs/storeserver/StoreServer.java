@@ -278,7 +278,7 @@ public final class StoreServer {
                 sort(found, p.get("sortName"), "-1".equals(p.get("sortDirection")));
                 JsonArray items = new JsonArray();
                 for (JsonObject g : found) {
-                    items.add(obj("name", str(g, "name"), "title", str(g, "name"), "imageUrl", str(g, "image"), "price", str(g, "price"),
+                    items.add(obj("name", str(g, "name"), "title", "", "imageUrl", str(g, "image"), "price", str(g, "price"),
                             "sellingTag", str(g, "subTitle"), "tag", "", "tagColor", "", "titleColor", "#000000", "showAppPrice", false,
                             "apiType", 1, "index", items.size(), "param", obj("id", str(g, "id")), "request", DETAIL + g.get("id")));
                 }
