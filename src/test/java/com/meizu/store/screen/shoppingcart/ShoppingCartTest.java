@@ -120,7 +120,6 @@ public class ShoppingCartTest {
         ShoppingCartActivity activity = Robolectric.buildActivity(ShoppingCartActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.cart_item_recycler_list);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
-        ClickGuards.reset();
         return activity;
     }
 
