@@ -34,26 +34,27 @@ public class ProductEvaluateActivityTest {
         StoreServer.start();
     }
 
-    @Test
-    public void showsTheTagRowAndTheReviews() throws Exception {
+    /** Opens the evaluations of good 1001 once its tag row and reviews are listed. */
+    private static ProductEvaluateActivity openWithReviews() throws InterruptedException {
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ProductEvaluateActivity.class)
                 .putExtra("item_id", "1001");
         ProductEvaluateActivity activity = Robolectric.buildActivity(ProductEvaluateActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.rv_product_evaluate_list);
-
         waitFor(() -> list.getAdapter().getItemCount() >= 3);
+        return activity;
+    }
+
+    @Test
+    public void showsTheTagRowAndTheReviews() throws Exception {
+        RecyclerView list = openWithReviews().findViewById(R.id.rv_product_evaluate_list);
         ProductEvaluateAdapter adapter = (ProductEvaluateAdapter) list.getAdapter();
         assertEquals("手机很流畅，拍照清晰。", ((ProductEvaluateContent) adapter.getItem(1)).getContent());
     }
 
     @Test
     public void aReviewPictureOpensThePreview() throws Exception {
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ProductEvaluateActivity.class)
-                .putExtra("item_id", "1001");
-        ProductEvaluateActivity activity = Robolectric.buildActivity(ProductEvaluateActivity.class, intent).setup().get();
+        ProductEvaluateActivity activity = openWithReviews();
         RecyclerView list = activity.findViewById(R.id.rv_product_evaluate_list);
-        waitFor(() -> list.getAdapter().getItemCount() >= 3);
-
         View pictures = Views.row(list, 1).findViewById(R.id.ev_list_item_image_first);
         assertEquals(View.VISIBLE, pictures.getVisibility());
         long now = SystemClock.uptimeMillis();
