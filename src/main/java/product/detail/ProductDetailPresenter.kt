@@ -2,6 +2,7 @@ package product.detail
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.BitmapFactory
 import android.net.Uri
 import network.ApiError
 import app.cache.Logger
@@ -41,6 +42,9 @@ import app.cache.PriceFormatter
 import app.store.ApiUrl
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import share.ShareUtils
+import task.Cancellable
+import textshare.ShareHelper
 
 /**
  * 详情页 Presenter。
@@ -391,7 +395,13 @@ class ProductDetailPresenter(
         )
     }
 
-    override fun showAddressPicker() = view.showSharePoster()
+    /** The share sheet's 复制链接: the good's share link goes to the clipboard. */
+    override fun showAddressPicker() {
+        val selection = repository ?: return
+        if (ShareHelper.shareText(view.getContext(), selection.getProductDetail().mTitle, selection.getShareUrl2())) {
+            ToastHelper.showCompactToastById(R.string.cut_price_copy_share_success)
+        }
+    }
 
     override fun callPhone(phoneNum: String?) = view.hideRecommend()
 
@@ -425,7 +435,23 @@ class ProductDetailPresenter(
 
     override fun dismissDialog() = view.refreshSku()
 
-    override fun showProgress() = view.showBuyButton()
+    /** The share sheet's 微信好友. */
+    override fun showProgress() = sharePoster(ShareUtils.SharePlatform.Friend)
+
+    /** The share sheet's 朋友圈. */
+    override fun shareToFriends() = sharePoster(ShareUtils.SharePlatform.Friends)
+
+    private fun sharePoster(platform: ShareUtils.SharePlatform) {
+        if (!ShareUtils.isWeixinInstalled()) {
+            ToastHelper.showToastByText("\u5fae\u4fe1\u5ba2\u6237\u7aef\u6ca1\u6709\u5b89\u88c5")
+            return
+        }
+        val context = view.getContext() ?: return
+        val poster = BitmapFactory.decodeResource(context.resources, R.drawable.ic_launcher)
+        SharePosterAction(platform, this, poster)(object : Cancellable {
+            override fun cancel() {}
+        })
+    }
 
     override fun openLinkInApp(activity: Activity?, link: String?) = openLink(activity, link)
 

@@ -60,6 +60,7 @@ interface ProductDetailView : BasePresenter, BaseActivity.ActivityCallback {
     override fun destroy()
     fun onRefreshCompleted()
     fun showSharePanel()
+    fun shareToFriends()
     fun onBuyMoreClick(item: DetailSkuBO)
     fun showCouponDialog()
     fun showAddressPicker()

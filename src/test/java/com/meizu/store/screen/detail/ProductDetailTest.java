@@ -12,6 +12,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -182,6 +184,28 @@ public class ProductDetailTest {
         panel.findViewById(R.id.buy_now).performClick();
         String params = shadowOf(activity).getNextStartedActivity().getStringExtra("params");
         assertEquals("3", Uri.parse("?" + params).getQueryParameter("numbers"));
+    }
+
+    /** The share sheet: 复制链接 copies the good's share link; WeChat's two targets say it is missing; the delivery row is no share. */
+    @Test
+    public void shareCopiesTheLinkAndTellsWeChatIsNotInstalled() throws Exception {
+        DetailActivity activity = openProduct();
+        waitFor(() -> findText(activity.getWindow().getDecorView(), "星河手机 20") != null);
+        int[] targets = {R.id.copy_to_clip_broad, R.id.share_to_friend, R.id.share_to_friends};
+        String[] toasts = {app.getString(R.string.cut_price_copy_share_success), "微信客户端没有安装", "微信客户端没有安装"};
+        for (int i = 0; i < targets.length; i++) {
+            ClickGuards.reset();
+            ShadowToast.reset();
+            activity.findViewById(R.id.iv_action).performClick();
+            shadowOf(app).getLatestPopupWindow().getContentView().findViewById(targets[i]).performClick();
+            assertEquals(toasts[i], ShadowToast.getTextOfLatestToast());
+        }
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().endsWith("https://detail.shop.example/item/star20.html"));
+        // The delivery row still opens the address list.
+        ClickGuards.reset();
+        activity.findViewById(R.id.layout_delivery).performClick();
+        assertEquals("com.meizu.store.address.AddressListActivity", shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

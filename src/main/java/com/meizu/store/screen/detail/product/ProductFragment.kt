@@ -225,7 +225,7 @@ class ProductFragment : BaseFragment(), ProductDetailPageView {
             if (!ClickGuard.canClick()) {
                 return@setOnClickListener
             }
-            presenter!!.showAddressPicker()
+            presenter!!.showAddressPopup()
         }
         contentView?.purchaseView?.chooseView?.setOnClickListener { v: View? ->
             if (!ClickGuard.canClick()) {
@@ -916,7 +916,7 @@ class ProductFragment : BaseFragment(), ProductDetailPageView {
             sharePopup!!.setShareActionListener { type ->
                 when (type) {
                     SharePopupWindow.ShareTarget.Friend -> if (presenter != null) presenter!!.showProgress()
-                    SharePopupWindow.ShareTarget.Friends -> if (presenter != null) presenter!!.showSharePanel()
+                    SharePopupWindow.ShareTarget.Friends -> if (presenter != null) presenter!!.shareToFriends()
                     SharePopupWindow.ShareTarget.CopyToClipboard -> if (presenter != null) presenter!!.showAddressPicker()
                     else -> {}
                 }
