@@ -420,10 +420,10 @@ class AddressEditActivity : BaseActivity() {
     }
 
     private fun showDeleteDialog() {
-        val title = getString(R.string.store_hint)
         val content = getString(R.string.delete_address_hint)
+        val cancelText = getString(R.string.cancel)
         val confirmText = getString(R.string.button_confirm)
-        StoreOptionDialog.newInstance(title, content, confirmText).apply {
+        StoreOptionDialog.newInstance(content, cancelText, confirmText).apply {
             setConfirmCallback {
                 viewModel.removeAddress()
             }

@@ -2,6 +2,7 @@ package com.meizu.store.address;
 
 import static testsupport.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -53,6 +54,33 @@ public class AddressTest {
         EditText name = editor.findViewById(R.id.edit_text_third);
         waitFor(() -> "张三".equals(name.getText().toString()));
         assertEquals("13800000001", ((EditText) editor.findViewById(R.id.edit_text_fourth)).getText().toString());
+    }
+
+    @Test
+    public void deletingAnAddressAsksAndOnlyTheConfirmDeletes() throws Exception {
+        AddressListActivity list = Robolectric.buildActivity(AddressListActivity.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.recycler_view_addresses);
+        waitFor(() -> rows.getAdapter().getItemCount() == 2);
+        rows.getChildAt(0).findViewById(R.id.textViewEdit).performClick();
+        Intent edit = shadowOf(list).getNextStartedActivityForResult().intent;
+        AddressEditActivity editor = Robolectric.buildActivity(AddressEditActivity.class, edit).setup().get();
+        waitFor(() -> "张三".equals(((EditText) editor.findViewById(R.id.edit_text_third)).getText().toString()));
+        int[] buttons = {R.id.firstOption, R.id.secondOption};
+        String[] answers = {"取消", "确定"};
+        for (int i = 0; i < buttons.length; i++) {
+            assertFalse(editor.isFinishing());
+            editor.findViewById(R.id.extended_text_view_third).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            View dialog = ((DialogFragment) editor.getSupportFragmentManager().findFragmentByTag("OptionDialog")).requireView();
+            assertEquals("确定删除该收货地址吗？", ((TextView) dialog.findViewById(R.id.titleText)).getText().toString());
+            TextView button = dialog.findViewById(buttons[i]);
+            assertEquals(answers[i], button.getText().toString());
+            button.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        waitFor(editor::isFinishing);
+        shadowOf(list).receiveResult(edit, Activity.RESULT_OK, null);
+        waitFor(() -> rows.getAdapter().getItemCount() == 1);
     }
 
     @Test
