@@ -44,12 +44,10 @@ public class ScreenUtil {
     }
 
     /**
-     * Sort bar text size in px: 14sp, 12sp on screens narrower than 360dp.
+     * The width the sort bar's text sizes are scaled against (TextSizeUtil.adjustTextSize): the screen's.
      */
     public static int resolveSortTextSize(Context context) {
-        DisplayMetrics m = metrics(context);
-        float sp = m.widthPixels / m.density < 360 ? 12 : 14;
-        return (int) (sp * m.scaledDensity + 0.5f);
+        return getScreenWidth(context);
     }
 
     /**

@@ -37,10 +37,10 @@ public class TextSizeUtil {
     }
 
     /**
-     * Sets the views' text size in pixels, at most maxPx.
+     * Sets the views' text size: designPx, given for the design width, scaled to width.
      */
-    public static void adjustTextSize(int sizePx, int maxPx, TextView... views) {
-        float size = Math.min(sizePx, maxPx);
+    public static void adjustTextSize(int width, int designPx, TextView... views) {
+        float size = scaleSize(designPx, width);
         for (TextView view : views) {
             if (view != null) {
                 view.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);

@@ -4,6 +4,7 @@ import static testsupport.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.HashMap;
 
@@ -39,15 +41,19 @@ public class CateProductListTest {
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
 
-    @Test
-    public void aCategoryListsItsProductsAndSortsByPrice() throws Exception {
+    private static CateProductListActivity openPhones() {
         HashMap<String, String> params = new HashMap<>();
         params.put("id", "11");
         Bundle extras = new Bundle();
         extras.putSerializable("CATEGORY_BIZ_FLAG_CATEGORY_ITEM_FRAGMENT_PARAMS_MAP", params);
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), CateProductListActivity.class)
                 .putExtras(extras).putExtra("title", "手机");
-        CateProductListActivity activity = Robolectric.buildActivity(CateProductListActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(CateProductListActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void aCategoryListsItsProductsAndSortsByPrice() throws Exception {
+        CateProductListActivity activity = openPhones();
         RecyclerView list = activity.findViewById(R.id.product_list);
 
         // The two products share one row, then the footer of the last page.
@@ -68,5 +74,15 @@ public class CateProductListTest {
         waitFor(() -> activity.findViewById(R.id.tab_2).isSelected());
         assertFalse(activity.findViewById(R.id.tab_1).isSelected());
         waitFor(() -> itemCount(list) == 2);
+    }
+
+    /** The tab labels' 48 px are given for a 1080 px wide screen: a third of that on this 360 px one. */
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    public void theTabLabelsAreSizedForTheScreenAndLeaveTheArrowRoom() throws Exception {
+        CateProductListActivity activity = openPhones();
+        TextView price = activity.findViewById(R.id.tab_2);
+        assertEquals(16f, price.getTextSize(), 0.01f);
+        assertTrue(activity.findViewById(R.id.arrow_iv).getWidth() > 0);
     }
 }
