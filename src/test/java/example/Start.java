@@ -54,10 +54,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -84,9 +87,31 @@ import storeserver.StoreServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h780dp")
+@Config(qualifiers = "w360dp-h780dp", shadows = Start.Engine.class)
 public class Start {
     private static final long STEP = 50;
+
+    /**
+     * A web view's engine: once an address it loads is there, the page's life (started, progress up
+     * to 100, committed, finished) reaches the clients the app set on the view, on the main looper;
+     * a "javascript:" address runs in the page shown and loads no page.
+     */
+    @Implements(WebView.class)
+    public static class Engine extends ShadowWebView {
+        public Engine() {
+            performSuccessfulPageLoadClientCallbacks();
+        }
+
+        @Implementation
+        @Override
+        protected void loadUrl(String url, Map<String, String> additionalHttpHeaders) {
+            if (url != null && url.startsWith("javascript:")) {
+                evaluateJavascript(url.substring(11), null);
+            } else {
+                super.loadUrl(url, additionalHttpHeaders);
+            }
+        }
+    }
 
     public static void main(String[] commandLine) {
         // The test runs in Robolectric's own class loader, so the arguments go by a property.
