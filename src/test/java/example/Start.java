@@ -27,6 +27,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.view.inputmethod.EditorInfo;
@@ -37,7 +38,11 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.view.ScrollingView;
 import androidx.test.core.app.ApplicationProvider;
+
+import com.google.android.material.appbar.AppBarLayout;
 
 import com.meizu.upspushsdklib.PushCompany;
 import com.meizu.upspushsdklib.PushEvent;
@@ -243,7 +248,14 @@ public class Start {
                 System.out.println("(nothing scrolls)");
                 return false;
             }
-            list.scrollBy(0, list.getHeight() * 2 / 3);
+            // As a finger's drag: the nested-scrolling parents (a collapsing header) take their part first, the list the rest.
+            int dy = list.getHeight() * 2 / 3;
+            int[] consumed = new int[2];
+            if (list.startNestedScroll(View.SCROLL_AXIS_VERTICAL)) {
+                list.dispatchNestedPreScroll(0, dy, consumed, null);
+            }
+            list.scrollBy(0, dy - consumed[1]);
+            list.stopNestedScroll();
             return true;
         }
         if (asked != null && (command.equals("allow") || command.equals("deny"))) {
@@ -572,12 +584,14 @@ public class Start {
         return String.valueOf(text).trim();
     }
 
-    /** The outermost shown view that can scroll further down. */
+    /** The outermost shown view that can scroll further down, or a list whose drag still collapses a header above it. */
     private static View scrollable(View view) {
         if (!view.isShown()) {
             return null;
         }
-        if (view.canScrollVertically(1) && view.getGlobalVisibleRect(new Rect())) {
+        boolean collapses = view instanceof ScrollingView && view.isNestedScrollingEnabled()
+                && ((ScrollingView) view).computeVerticalScrollRange() > 0 && collapsingHeader(view);
+        if ((view.canScrollVertically(1) || collapses) && view.getGlobalVisibleRect(new Rect())) {
             return view;
         }
         if (view instanceof ViewGroup) {
@@ -590,6 +604,19 @@ public class Start {
             }
         }
         return null;
+    }
+
+    /** Whether a CoordinatorLayout around the view holds an AppBarLayout that has not yet collapsed all the way. */
+    private static boolean collapsingHeader(View view) {
+        for (ViewParent parent = view.getParent(); parent instanceof ViewGroup; parent = parent.getParent()) {
+            for (int i = 0; parent instanceof CoordinatorLayout && i < ((ViewGroup) parent).getChildCount(); i++) {
+                View child = ((ViewGroup) parent).getChildAt(i);
+                if (child instanceof AppBarLayout && child.getTop() > -((AppBarLayout) child).getTotalScrollRange()) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** The first shown web view. */
