@@ -150,9 +150,8 @@ public class Start {
 
     private final List<Entry> stack = new ArrayList<>();
     private Context context;
-    private ShadowActivity.PermissionsRequest asked;
+    private Intent asked;
     private Activity askedBy;
-    private ShadowActivity.PermissionsRequest answered;
     private int toastsShown;
 
     @Test
@@ -260,7 +259,7 @@ public class Start {
         }
         if (asked != null && (command.equals("allow") || command.equals("deny"))) {
             boolean allow = command.equals("allow");
-            String[] permissions = asked.requestedPermissions;
+            String[] permissions = asked.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
             int[] results = new int[permissions.length];
             Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
             if (allow) {
@@ -268,9 +267,12 @@ public class Start {
             } else {
                 shadowOf((android.app.Application) context).denyPermissions(permissions);
             }
-            int requestCode = asked.requestCode;
+            Intent request = asked;
             asked = null;
-            askedBy.onRequestPermissionsResult(requestCode, permissions, results);
+            // The prompt's answer reaches the activity as the platform delivers it, which ends its request.
+            shadowOf(askedBy).receiveResult(request, Activity.RESULT_OK, new Intent()
+                    .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, permissions)
+                    .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
             return true;
         }
         if (command.startsWith("type ") || command.startsWith("enter ")) {
@@ -382,7 +384,10 @@ public class Start {
         Collections.reverse(started);
         for (IntentForResult next : started) {
             // The system's permission prompt is answered by an input line (see act).
-            if (!PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.intent.getAction()) && !answerPicture(next)) {
+            if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.intent.getAction())) {
+                asked = next.intent;
+                askedBy = top();
+            } else if (!answerPicture(next)) {
                 open(next.intent, next.requestCode);
             }
         }
@@ -417,15 +422,6 @@ public class Start {
                 }
             }
             entry.controller.stop().destroy();
-        }
-        if (stack.isEmpty()) {
-            return;
-        }
-        ShadowActivity.PermissionsRequest request = shadowOf(top()).getLastRequestedPermission();
-        if (request != null && request != answered) {
-            answered = request;
-            asked = request;
-            askedBy = top();
         }
     }
 
@@ -521,7 +517,7 @@ public class Start {
             System.out.println("(toast: " + toast + ")");
         }
         if (asked != null) {
-            System.out.println("(the app asks for " + String.join(", ", asked.requestedPermissions) + ": allow or deny)");
+            System.out.println("(the app asks for " + String.join(", ", asked.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)) + ": allow or deny)");
         }
         System.out.println("(start.png written)");
     }
