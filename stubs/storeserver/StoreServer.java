@@ -484,6 +484,13 @@ public final class StoreServer {
                 return obj("code", 200, "msg", "ok", "data", user.addresses);
             case "profile.shop.example/app/address/get":
                 return obj("code", 200, "msg", "ok", "data", address(user, p.get("id")));
+            case "profile.shop.example/app/address/get_default":
+                for (JsonElement a : user.addresses) {
+                    if (a.getAsJsonObject().get("isDefault").getAsInt() == 1) {
+                        return obj("code", 200, "msg", "ok", "data", a);
+                    }
+                }
+                return obj("code", 200, "msg", "ok", "data", null);
             case "profile.shop.example/app/address/add":
             case "profile.shop.example/app/address/modify": {
                 Map<String, String> f = new HashMap<>(p);
