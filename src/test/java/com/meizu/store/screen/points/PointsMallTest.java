@@ -16,11 +16,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.meizu.store.R;
+import com.meizu.store.login.LoginHelper;
 import com.meizu.store.bean.address.UserAddressBean;
 import com.meizu.store.net.response.points.GiftDetailBean;
 import com.meizu.store.screen.points.detail.PointGiftDetailActivity;
 import com.meizu.store.screen.points.exchangeDialog.PointGiftConfirmDialog;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,8 +34,10 @@ import app.cache.Result2;
 import finance.PointGiftDetailPresenter;
 import finance.PointGiftDetailView;
 import finance.UpdateFlowHelper;
+import account.AccountSdk;
 import storeserver.StoreServer;
 import testsupport.ClickGuards;
+import testsupport.Policies;
 
 /**
  * The points mall against the store-server stand-in: the user's points and the gift classifies, a
@@ -105,28 +109,42 @@ public class PointsMallTest {
     }
 
     @Test
-    public void theConfirmSheetExchangesTheGift() throws Exception {
-        RecordingView view = new RecordingView();
-        PointGiftDetailPresenter presenter = new PointGiftDetailPresenter(view);
-        presenter.loadGiftDetail(11);
-        waitFor(() -> view.detail != null);
-
+    public void theConfirmSheetExchangesTheGiftToTheDefaultAddress() throws Exception {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        PointGiftConfirmDialog sheet = PointGiftConfirmDialog.Companion.newInstance();
-        sheet.setGiftData(view.detail.getData(), presenter);
-        sheet.show(host.getSupportFragmentManager(), PointGiftConfirmDialog.Companion.getLogTag());
-        shadowOf(Looper.getMainLooper()).idle();
+        AccountSdk.signIn("token-1", new JSONObject().put("nickname", "小明"));
+        try {
+            Policies.agree(host);
+            LoginHelper.loginWithSimpleCallback(host, false, (success, status) -> { });
+            waitFor(() -> LoginHelper.getStoreSid() != null);
+            RecordingView view = new RecordingView();
+            PointGiftDetailPresenter presenter = new PointGiftDetailPresenter(view);
+            presenter.loadGiftDetail(11);
+            presenter.loadDefaultAddress();
+            waitFor(() -> view.detail != null && view.address != null);
 
-        TextView name = sheet.requireView().findViewById(R.id.tvName);
-        assertEquals("旅行随行杯", name.getText().toString());
-        sheet.requireView().findViewById(R.id.btnExchange).performClick();
-        waitFor(() -> view.exchange != null && !(view.exchange instanceof Result2.NonComparableResult));
-        assertTrue(view.exchange instanceof Result2.SuccessResult);
+            PointGiftConfirmDialog sheet = PointGiftConfirmDialog.Companion.newInstance();
+            sheet.setGiftData(view.detail.getData(), presenter);
+            sheet.setDefaultAddress(view.address.getData());
+            sheet.show(host.getSupportFragmentManager(), PointGiftConfirmDialog.Companion.getLogTag());
+            shadowOf(Looper.getMainLooper()).idle();
+
+            TextView name = sheet.requireView().findViewById(R.id.tvName);
+            assertEquals("旅行随行杯", name.getText().toString());
+            TextView receiver = sheet.requireView().findViewById(R.id.tvReceiver);
+            assertEquals("张三", receiver.getText().toString());
+            sheet.requireView().findViewById(R.id.btnExchange).performClick();
+            waitFor(() -> view.exchange != null && !(view.exchange instanceof Result2.NonComparableResult));
+            assertTrue(view.exchange instanceof Result2.SuccessResult);
+        } finally {
+            AccountSdk.signIn(null, null);
+            LoginHelper.logout();
+        }
     }
 
     private static class RecordingView implements PointGiftDetailView {
         Result2<GiftDetailBean> detail;
         Result2<Object> exchange;
+        Result2<UserAddressBean> address;
 
         @Override
         public void setPresenter(UpdateFlowHelper presenter) {
@@ -139,6 +157,7 @@ public class PointsMallTest {
 
         @Override
         public void onAddressResult(Result2<UserAddressBean> result) {
+            address = result;
         }
 
         @Override
