@@ -27,6 +27,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.view.inputmethod.EditorInfo;
@@ -37,7 +38,11 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.view.ScrollingView;
 import androidx.test.core.app.ApplicationProvider;
+
+import com.google.android.material.appbar.AppBarLayout;
 
 import com.meizu.upspushsdklib.PushCompany;
 import com.meizu.upspushsdklib.PushEvent;
@@ -54,10 +59,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -84,9 +92,31 @@ import storeserver.StoreServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h780dp")
+@Config(qualifiers = "w360dp-h780dp", shadows = Start.Engine.class)
 public class Start {
     private static final long STEP = 50;
+
+    /**
+     * A web view's engine: once an address it loads is there, the page's life (started, progress up
+     * to 100, committed, finished) reaches the clients the app set on the view, on the main looper;
+     * a "javascript:" address runs in the page shown and loads no page.
+     */
+    @Implements(WebView.class)
+    public static class Engine extends ShadowWebView {
+        public Engine() {
+            performSuccessfulPageLoadClientCallbacks();
+        }
+
+        @Implementation
+        @Override
+        protected void loadUrl(String url, Map<String, String> additionalHttpHeaders) {
+            if (url != null && url.startsWith("javascript:")) {
+                evaluateJavascript(url.substring(11), null);
+            } else {
+                super.loadUrl(url, additionalHttpHeaders);
+            }
+        }
+    }
 
     public static void main(String[] commandLine) {
         // The test runs in Robolectric's own class loader, so the arguments go by a property.
@@ -120,9 +150,8 @@ public class Start {
 
     private final List<Entry> stack = new ArrayList<>();
     private Context context;
-    private ShadowActivity.PermissionsRequest asked;
+    private Intent asked;
     private Activity askedBy;
-    private ShadowActivity.PermissionsRequest answered;
     private int toastsShown;
 
     @Test
@@ -218,12 +247,19 @@ public class Start {
                 System.out.println("(nothing scrolls)");
                 return false;
             }
-            list.scrollBy(0, list.getHeight() * 2 / 3);
+            // As a finger's drag: the nested-scrolling parents (a collapsing header) take their part first, the list the rest.
+            int dy = list.getHeight() * 2 / 3;
+            int[] consumed = new int[2];
+            if (list.startNestedScroll(View.SCROLL_AXIS_VERTICAL)) {
+                list.dispatchNestedPreScroll(0, dy, consumed, null);
+            }
+            list.scrollBy(0, dy - consumed[1]);
+            list.stopNestedScroll();
             return true;
         }
         if (asked != null && (command.equals("allow") || command.equals("deny"))) {
             boolean allow = command.equals("allow");
-            String[] permissions = asked.requestedPermissions;
+            String[] permissions = asked.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
             int[] results = new int[permissions.length];
             Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
             if (allow) {
@@ -231,9 +267,12 @@ public class Start {
             } else {
                 shadowOf((android.app.Application) context).denyPermissions(permissions);
             }
-            int requestCode = asked.requestCode;
+            Intent request = asked;
             asked = null;
-            askedBy.onRequestPermissionsResult(requestCode, permissions, results);
+            // The prompt's answer reaches the activity as the platform delivers it, which ends its request.
+            shadowOf(askedBy).receiveResult(request, Activity.RESULT_OK, new Intent()
+                    .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, permissions)
+                    .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
             return true;
         }
         if (command.startsWith("type ") || command.startsWith("enter ")) {
@@ -345,7 +384,10 @@ public class Start {
         Collections.reverse(started);
         for (IntentForResult next : started) {
             // The system's permission prompt is answered by an input line (see act).
-            if (!PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.intent.getAction()) && !answerPicture(next)) {
+            if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.intent.getAction())) {
+                asked = next.intent;
+                askedBy = top();
+            } else if (!answerPicture(next)) {
                 open(next.intent, next.requestCode);
             }
         }
@@ -380,15 +422,6 @@ public class Start {
                 }
             }
             entry.controller.stop().destroy();
-        }
-        if (stack.isEmpty()) {
-            return;
-        }
-        ShadowActivity.PermissionsRequest request = shadowOf(top()).getLastRequestedPermission();
-        if (request != null && request != answered) {
-            answered = request;
-            asked = request;
-            askedBy = top();
         }
     }
 
@@ -484,7 +517,7 @@ public class Start {
             System.out.println("(toast: " + toast + ")");
         }
         if (asked != null) {
-            System.out.println("(the app asks for " + String.join(", ", asked.requestedPermissions) + ": allow or deny)");
+            System.out.println("(the app asks for " + String.join(", ", asked.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)) + ": allow or deny)");
         }
         System.out.println("(start.png written)");
     }
@@ -547,12 +580,14 @@ public class Start {
         return String.valueOf(text).trim();
     }
 
-    /** The outermost shown view that can scroll further down. */
+    /** The outermost shown view that can scroll further down, or a list whose drag still collapses a header above it. */
     private static View scrollable(View view) {
         if (!view.isShown()) {
             return null;
         }
-        if (view.canScrollVertically(1) && view.getGlobalVisibleRect(new Rect())) {
+        boolean collapses = view instanceof ScrollingView && view.isNestedScrollingEnabled()
+                && ((ScrollingView) view).computeVerticalScrollRange() > 0 && collapsingHeader(view);
+        if ((view.canScrollVertically(1) || collapses) && view.getGlobalVisibleRect(new Rect())) {
             return view;
         }
         if (view instanceof ViewGroup) {
@@ -565,6 +600,19 @@ public class Start {
             }
         }
         return null;
+    }
+
+    /** Whether a CoordinatorLayout around the view holds an AppBarLayout that has not yet collapsed all the way. */
+    private static boolean collapsingHeader(View view) {
+        for (ViewParent parent = view.getParent(); parent instanceof ViewGroup; parent = parent.getParent()) {
+            for (int i = 0; parent instanceof CoordinatorLayout && i < ((ViewGroup) parent).getChildCount(); i++) {
+                View child = ((ViewGroup) parent).getChildAt(i);
+                if (child instanceof AppBarLayout && child.getTop() > -((AppBarLayout) child).getTotalScrollRange()) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** The first shown web view. */
