@@ -555,7 +555,7 @@ public final class StoreServer {
                 user.coupons.add(p.get("couponId"));
                 return obj("code", 6000, "message", "");
             case "api.shop.example/shop/sign/guide": {
-                JsonObject guide = load(path);
+                JsonObject guide = signGuide();
                 JsonObject state = guide.getAsJsonObject("data").getAsJsonObject("signState");
                 guide.getAsJsonObject("data").add("totalPoints", user.flow.get("mcoin"));
                 state.addProperty("todaySigned", user.signed);
@@ -563,17 +563,40 @@ public final class StoreServer {
                 return guide;
             }
             case "api.shop.example/shop/sign/add": {
-                JsonObject state = load("api.shop.example/shop/sign/guide").getAsJsonObject("data").getAsJsonObject("signState");
+                JsonObject state = signGuide().getAsJsonObject("data").getAsJsonObject("signState");
                 if (!user.signed) {
                     user.signed = true;
                     addPoints(user, state.get("points").getAsInt(), "每日签到");
                 }
                 return obj("code", 6000, "message", "", "data", obj("totalPoints", user.flow.get("mcoin"), "continuous", state.get("continuous").getAsInt() + 1));
             }
-            case "community.shop.example/user-center/u/user/point/flow/M_COIN":
-                return obj("code", 200, "data", user.flow);
+            case "community.shop.example/user-center/u/user/point/flow/M_COIN": {
+                // expenses: 0 all rows, 1 income, -1 spending.
+                int expenses = Integer.parseInt(p.getOrDefault("expenses", "0"));
+                JsonObject flow = user.flow.deepCopy();
+                JsonArray rows = new JsonArray();
+                for (JsonElement e : user.flow.getAsJsonArray("rows")) {
+                    if (expenses == 0 || Integer.signum(e.getAsJsonObject().get("point").getAsInt()) == expenses) {
+                        rows.add(e);
+                    }
+                }
+                flow.add("rows", rows);
+                flow.addProperty("totalCount", rows.size());
+                return obj("code", 200, "data", flow);
+            }
             case "community.shop.example/user-center/ug/gift/list": {
+                // The gifts of the classify asked; 0 (the app's 全部 tab) or none: all.
+                String classify = p.getOrDefault("classifyId", "0");
                 JsonObject list = load(path);
+                JsonObject page = list.getAsJsonObject("data").getAsJsonObject("pageList");
+                JsonArray rows = new JsonArray();
+                for (JsonElement e : page.getAsJsonArray("rows")) {
+                    if (Integer.parseInt(classify) <= 0 || str(e.getAsJsonObject(), "classifyId").equals(classify)) {
+                        rows.add(e);
+                    }
+                }
+                page.add("rows", rows);
+                page.addProperty("totalCount", rows.size());
                 list.getAsJsonObject("data").add("mcoin", user.flow.get("mcoin"));
                 return list;
             }
@@ -656,6 +679,23 @@ public final class StoreServer {
                 }
                 return null;
         }
+    }
+
+    /**
+     * The sign-in guide: its week's rules (data: 周一 to 周日) named from the clock, beginning
+     * yesterday, as the points mall's second slot is today; today's points are today's rule's.
+     */
+    private static JsonObject signGuide() {
+        JsonObject guide = load("api.shop.example/shop/sign/guide");
+        JsonArray week = guide.getAsJsonObject("data").getAsJsonArray("rules");
+        int today = java.time.LocalDate.now().getDayOfWeek().getValue() - 1;
+        JsonArray rules = new JsonArray();
+        for (int i = 0; i < 7; i++) {
+            rules.add(week.get((today + 6 + i) % 7));
+        }
+        guide.getAsJsonObject("data").add("rules", rules);
+        guide.getAsJsonObject("data").getAsJsonObject("signState").addProperty("points", week.get(today).getAsJsonObject().get("points").getAsInt());
+        return guide;
     }
 
     private static boolean isGift(String id) {
