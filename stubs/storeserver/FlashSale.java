@@ -3,7 +3,8 @@
  * xsgProgress/get). The batches and their goods stand in data/catalogue.json ("flashSale": each batch's
  * catalogue skus with their sale price, sale stock and how many are sold). The batches are timed from
  * the clock: the first began at this hour and lasts two hours, each next one follows. A batch's goods
- * are on sale while it runs and announced before; its progress is the part of its stock sold.
+ * are on sale while it runs and announced before; its progress is the part of its stock sold. The
+ * home's flash-sale floor shows the running batch, and a good's detail carries its sale while it runs.
  */
 package storeserver;
 
@@ -61,6 +62,47 @@ final class FlashSale {
         }
         return StoreServer.obj("code", 6000, "data", StoreServer.obj("systemTime", System.currentTimeMillis(),
                 "limitTimeBuyProgressResponses", progress));
+    }
+
+    /** Fills the home's flash-sale floor item with the running batch's times and goods. */
+    static void floor(JsonObject catalogue, JsonObject item) {
+        JsonObject batch = running(catalogue);
+        long from = start(batch.get("id").getAsInt());
+        JsonArray goods = new JsonArray();
+        for (JsonElement e : batch.getAsJsonArray("goods")) {
+            JsonObject sku = StoreServer.sku(e.getAsJsonObject().get("skuId").getAsInt());
+            JsonObject g = sku.getAsJsonObject("good");
+            goods.add(StoreServer.obj("itemId", g.get("id"), "type", 1, "imgUrlX", StoreServer.str(g, "image"), "sellTitle", StoreServer.str(g, "name") + " 限时价",
+                    "price", StoreServer.str(e.getAsJsonObject(), "price"), "originPrice", StoreServer.str(sku, "price")));
+        }
+        item.addProperty("startTime", from);
+        item.addProperty("endTime", from + 2 * HOUR);
+        item.add("limitTimeBuyItem", goods);
+    }
+
+    /** The running batch's sale of the good's skus, as the product detail reads it ("discount"); null when it has none. */
+    static JsonObject discount(JsonObject catalogue, JsonObject good) {
+        JsonObject batch = running(catalogue);
+        JsonObject cspuMap = new JsonObject();
+        for (JsonElement e : batch.getAsJsonArray("goods")) {
+            JsonObject sale = e.getAsJsonObject();
+            if (StoreServer.sku(sale.get("skuId").getAsInt()).getAsJsonObject("good").get("id").equals(good.get("id"))) {
+                cspuMap.add("3:" + sale.get("skuId"), StoreServer.obj("priceCent", Long.parseLong(StoreServer.str(sale, "price")) * 100));
+            }
+        }
+        return cspuMap.size() == 0 ? null
+                : StoreServer.obj("name", "限时抢购", "endTime", start(batch.get("id").getAsInt()) + 2 * HOUR, "cspuMap", cspuMap);
+    }
+
+    private static JsonObject running(JsonObject catalogue) {
+        long now = System.currentTimeMillis();
+        for (JsonElement e : catalogue.getAsJsonArray("flashSale")) {
+            long from = start(e.getAsJsonObject().get("id").getAsInt());
+            if (from <= now && now < from + 2 * HOUR) {
+                return e.getAsJsonObject();
+            }
+        }
+        return catalogue.getAsJsonArray("flashSale").get(0).getAsJsonObject();
     }
 
     private static long start(int id) {

@@ -217,6 +217,9 @@ public final class StoreServer {
                 for (JsonElement floor : home.getAsJsonObject("data").getAsJsonArray("floors")) {
                     for (JsonElement e : floor.getAsJsonObject().getAsJsonArray("items")) {
                         JsonObject item = e.getAsJsonObject();
+                        if (floor.getAsJsonObject().get("floorType").getAsInt() == 104) {
+                            FlashSale.floor(catalogue, item);
+                        }
                         JsonObject g = item.has("title") || !item.has("param") ? null : good(str(item.getAsJsonObject("param"), "id"));
                         if (g != null) {
                             for (String[] field : new String[][]{{"title", "name"}, {"subTitle", "subTitle"}, {"price", "price"},
@@ -787,7 +790,8 @@ public final class StoreServer {
                 "salesAttrs", arr(obj("id", 3, "name", str(g, "attr"), "order", 1, "values", values)));
         JsonObject front = obj("type", 0, "itemNumber", str(g, "itemNumber"), "recommend", p.containsKey("skuid") ? "3:" + p.get("skuid") : first,
                 "showItemRecommend", false, "isSupportCart", true, "supportFastArrival", false, "packageMap", new JsonObject(),
-                "packageItems", new JsonObject(), "notifySkus", new JsonArray(), "cspuMap", cspuMap, "packageStockMap", stockMap);
+                "packageItems", new JsonObject(), "notifySkus", new JsonArray(), "cspuMap", cspuMap, "packageStockMap", stockMap,
+                "discount", FlashSale.discount(catalogue, g));
         return obj("code", 6000, "skuid", Integer.parseInt(p.getOrDefault("skuid", "0")), "coupon", new JsonArray(),
                 "itemPushBo", obj("shareUrl", "https://detail.shop.example/item/" + str(g, "itemNumber") + ".html",
                         "templateData", template, "frontJson", front));
