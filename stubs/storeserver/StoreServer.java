@@ -261,8 +261,17 @@ public final class StoreServer {
                     }
                 }
                 sort(found, p.get("sortName"), "1".equals(p.get("sortDirection")));
+                // With nothing found, the goods in stock are suggested under the answer's text.
+                List<JsonObject> shown = new ArrayList<>(found);
+                if (found.isEmpty()) {
+                    for (JsonObject g : goods(null)) {
+                        if (inStock(g)) {
+                            shown.add(g);
+                        }
+                    }
+                }
                 JsonArray items = new JsonArray();
-                for (JsonObject g : found) {
+                for (JsonObject g : shown) {
                     items.add(obj("title", str(g, "name"), "subTitle", str(g, "subTitle"), "imgurl", str(g, "image"),
                             "price", str(g, "price"), "originPrice", str(g, "originPrice"), "showAppPrice", false,
                             "request", DETAIL + g.get("id"), "param", obj("id", str(g, "id")), "apiType", 1));

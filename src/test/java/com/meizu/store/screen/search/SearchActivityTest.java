@@ -53,7 +53,7 @@ public class SearchActivityTest {
     }
 
     @Test
-    public void aWordNothingMatchesShowsTheEmptyState() throws Exception {
+    public void aWordNothingMatchesShowsTheEmptyStateAndSuggestions() throws Exception {
         SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         View decor = activity.getWindow().getDecorView();
@@ -62,8 +62,9 @@ public class SearchActivityTest {
         query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 
         RecyclerView list = decor.findViewById(R.id.search_result_view).findViewById(R.id.recyclerView);
-        // The no-result row and the footer.
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        // The no-result row, the five goods in stock suggested under it and the footer.
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 7);
         assertEquals(1, list.getAdapter().getItemViewType(0));
+        assertEquals(0, list.getAdapter().getItemViewType(1));
     }
 }
