@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.google.android.material.tabs.TabLayout;
 import com.meizu.store.R;
 import com.meizu.store.login.LoginHelper;
 import com.meizu.store.newhome.discovery.list.DiscoveryListActivity;
@@ -74,6 +76,18 @@ public class NewHomeTabsTest {
             }
         }
         return null;
+    }
+
+    /** Whether a view showing the text is on the screen (a pager's other pages lie beside it). */
+    private static boolean onScreen(Activity activity, String text) {
+        List<TextView> views = new ArrayList<>();
+        collect(root(activity), views);
+        for (TextView view : views) {
+            if (view.isShown() && text.contentEquals(view.getText()) && view.getGlobalVisibleRect(new Rect())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static void waitFor(Activity activity, String... texts) throws InterruptedException {
@@ -150,10 +164,18 @@ public class NewHomeTabsTest {
             NewHomeActivity home = Robolectric.buildActivity(NewHomeActivity.class).setup().get();
             Policies.agree(home);
             tap(home, "我的");
-            waitFor(home, "未签到");
+            waitFor(home, "未签到", "1,200");
             ClickGuards.reset();
             tap(home, "未签到");
-            assertEquals(PointsDetailActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+            Intent started = shadowOf(home).getNextStartedActivity();
+            assertEquals(PointsDetailActivity.class.getName(), started.getComponent().getClassName());
+            // 收入 lists the income only, 支出 the spending only.
+            PointsDetailActivity flow = Robolectric.buildActivity(PointsDetailActivity.class, started).setup().get();
+            TabLayout tabs = flow.findViewById(R.id.tabLayout);
+            tabs.getTabAt(1).select();
+            testsupport.Waits.waitFor(() -> onScreen(flow, "每日签到") && !onScreen(flow, "-300"));
+            tabs.getTabAt(2).select();
+            testsupport.Waits.waitFor(() -> onScreen(flow, "-300") && !onScreen(flow, "每日签到"));
             ClickGuards.reset();
             tap(home, "以旧换新");
             assertEquals("以旧换新", shadowOf(home).getNextStartedActivity().getStringExtra("title"));

@@ -82,8 +82,9 @@ public class PointsMallTest {
 
         RecyclerView list = page.requireView().findViewById(R.id.recycler_view);
         PointGiftListAdapter adapter = (PointGiftListAdapter) list.getAdapter();
-        waitFor(() -> adapter.getData().size() == 3);
-        assertEquals("旅行随行杯", adapter.getItem(0).getName());
+        // Only the gift of that classify.
+        waitFor(() -> adapter.getData().size() == 1);
+        assertEquals("定制手机壳", adapter.getItem(0).getName());
     }
 
     @Test
