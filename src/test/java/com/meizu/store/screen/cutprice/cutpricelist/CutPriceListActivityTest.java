@@ -21,11 +21,12 @@ import org.robolectric.RobolectricTestRunner;
 
 import account.AccountSdk;
 import storeserver.StoreServer;
+import testsupport.ClickGuards;
 import testsupport.Policies;
 
 /**
- * The cut-price list screen: the banner, then the goods the stand-in serves; its history menu
- * item opens the join history of the signed-in user.
+ * The cut-price list screen: the banner, which opens the rule page, then the goods the stand-in
+ * serves; its history menu item opens the join history of the signed-in user.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CutPriceListActivityTest {
@@ -53,5 +54,15 @@ public class CutPriceListActivityTest {
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(JoinHistoryActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theBannerOpensTheRulePage() throws Exception {
+        CutPriceListActivity activity = Robolectric.buildActivity(CutPriceListActivity.class).setup().get();
+        waitFor(() -> activity.findViewById(R.id.iv_banner) != null);
+        ClickGuards.reset();
+        activity.findViewById(R.id.iv_banner).performClick();
+        assertEquals("https://api.shop.example/shop/share/discount/rule.html",
+                shadowOf(activity).getNextStartedActivity().getStringExtra("url"));
     }
 }
