@@ -878,7 +878,7 @@ public final class StoreServer {
             for (JsonElement s : top.getAsJsonArray("subs")) {
                 JsonArray items = new JsonArray();
                 for (JsonObject g : goods(str(s.getAsJsonObject(), "id"))) {
-                    items.add(obj("id", g.get("id").getAsInt(), "name", str(g, "name"), "title", str(g, "name"), "price", str(g, "price"),
+                    items.add(obj("id", g.get("id").getAsInt(), "name", str(g, "name"), "title", "", "price", str(g, "price"),
                             "imageUrl", str(g, "image"), "operateType", 1, "param", obj("id", str(g, "id"))));
                 }
                 list.add(obj("category_id", str(s.getAsJsonObject(), "id"), "categoryName", str(s.getAsJsonObject(), "name"),
