@@ -72,8 +72,9 @@ final class FlashSale {
         for (JsonElement e : batch.getAsJsonArray("goods")) {
             JsonObject sku = StoreServer.sku(e.getAsJsonObject().get("skuId").getAsInt());
             JsonObject g = sku.getAsJsonObject("good");
-            goods.add(StoreServer.obj("itemId", g.get("id"), "type", 1, "imgUrlX", StoreServer.str(g, "image"), "sellTitle", StoreServer.str(g, "name") + " 限时价",
-                    "price", StoreServer.str(e.getAsJsonObject(), "price"), "originPrice", StoreServer.str(sku, "price")));
+            goods.add(StoreServer.obj("itemId", g.get("id"), "type", 1, "imgUrlX", StoreServer.str(g, "image"),
+                    "sellTitle", StoreServer.str(g, "name") + " 限时价", "price", StoreServer.str(e.getAsJsonObject(), "price"),
+                    "originPrice", StoreServer.str(sku, "price")));
         }
         item.addProperty("startTime", from);
         item.addProperty("endTime", from + 2 * HOUR);
