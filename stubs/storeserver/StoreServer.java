@@ -217,6 +217,9 @@ public final class StoreServer {
                 for (JsonElement floor : home.getAsJsonObject("data").getAsJsonArray("floors")) {
                     for (JsonElement e : floor.getAsJsonObject().getAsJsonArray("items")) {
                         JsonObject item = e.getAsJsonObject();
+                        if (floor.getAsJsonObject().get("floorType").getAsInt() == 104) {
+                            FlashSale.floor(catalogue, item);
+                        }
                         JsonObject g = item.has("title") || !item.has("param") ? null : good(str(item.getAsJsonObject("param"), "id"));
                         if (g != null) {
                             for (String[] field : new String[][]{{"title", "name"}, {"subTitle", "subTitle"}, {"price", "price"},
@@ -258,8 +261,17 @@ public final class StoreServer {
                     }
                 }
                 sort(found, p.get("sortName"), "1".equals(p.get("sortDirection")));
+                // With nothing found, the goods in stock are suggested under the answer's text.
+                List<JsonObject> shown = new ArrayList<>(found);
+                if (found.isEmpty()) {
+                    for (JsonObject g : goods(null)) {
+                        if (inStock(g)) {
+                            shown.add(g);
+                        }
+                    }
+                }
                 JsonArray items = new JsonArray();
-                for (JsonObject g : found) {
+                for (JsonObject g : shown) {
                     items.add(obj("title", str(g, "name"), "subTitle", str(g, "subTitle"), "imgurl", str(g, "image"),
                             "price", str(g, "price"), "originPrice", str(g, "originPrice"), "showAppPrice", false,
                             "request", DETAIL + g.get("id"), "param", obj("id", str(g, "id")), "apiType", 1));
@@ -562,7 +574,7 @@ public final class StoreServer {
                 user.coupons.add(p.get("couponId"));
                 return obj("code", 6000, "message", "");
             case "api.shop.example/shop/sign/guide": {
-                JsonObject guide = load(path);
+                JsonObject guide = signGuide();
                 JsonObject state = guide.getAsJsonObject("data").getAsJsonObject("signState");
                 guide.getAsJsonObject("data").add("totalPoints", user.flow.get("mcoin"));
                 state.addProperty("todaySigned", user.signed);
@@ -570,17 +582,40 @@ public final class StoreServer {
                 return guide;
             }
             case "api.shop.example/shop/sign/add": {
-                JsonObject state = load("api.shop.example/shop/sign/guide").getAsJsonObject("data").getAsJsonObject("signState");
+                JsonObject state = signGuide().getAsJsonObject("data").getAsJsonObject("signState");
                 if (!user.signed) {
                     user.signed = true;
                     addPoints(user, state.get("points").getAsInt(), "每日签到");
                 }
                 return obj("code", 6000, "message", "", "data", obj("totalPoints", user.flow.get("mcoin"), "continuous", state.get("continuous").getAsInt() + 1));
             }
-            case "community.shop.example/user-center/u/user/point/flow/M_COIN":
-                return obj("code", 200, "data", user.flow);
+            case "community.shop.example/user-center/u/user/point/flow/M_COIN": {
+                // expenses: 0 all rows, 1 income, -1 spending.
+                int expenses = Integer.parseInt(p.getOrDefault("expenses", "0"));
+                JsonObject flow = user.flow.deepCopy();
+                JsonArray rows = new JsonArray();
+                for (JsonElement e : user.flow.getAsJsonArray("rows")) {
+                    if (expenses == 0 || Integer.signum(e.getAsJsonObject().get("point").getAsInt()) == expenses) {
+                        rows.add(e);
+                    }
+                }
+                flow.add("rows", rows);
+                flow.addProperty("totalCount", rows.size());
+                return obj("code", 200, "data", flow);
+            }
             case "community.shop.example/user-center/ug/gift/list": {
+                // The gifts of the classify asked; 0 (the app's 全部 tab) or none: all.
+                String classify = p.getOrDefault("classifyId", "0");
                 JsonObject list = load(path);
+                JsonObject page = list.getAsJsonObject("data").getAsJsonObject("pageList");
+                JsonArray rows = new JsonArray();
+                for (JsonElement e : page.getAsJsonArray("rows")) {
+                    if (Integer.parseInt(classify) <= 0 || str(e.getAsJsonObject(), "classifyId").equals(classify)) {
+                        rows.add(e);
+                    }
+                }
+                page.add("rows", rows);
+                page.addProperty("totalCount", rows.size());
                 list.getAsJsonObject("data").add("mcoin", user.flow.get("mcoin"));
                 return list;
             }
@@ -663,6 +698,23 @@ public final class StoreServer {
                 }
                 return null;
         }
+    }
+
+    /**
+     * The sign-in guide: its week's rules (data: 周一 to 周日) named from the clock, beginning
+     * yesterday, as the points mall's second slot is today; today's points are today's rule's.
+     */
+    private static JsonObject signGuide() {
+        JsonObject guide = load("api.shop.example/shop/sign/guide");
+        JsonArray week = guide.getAsJsonObject("data").getAsJsonArray("rules");
+        int today = java.time.LocalDate.now().getDayOfWeek().getValue() - 1;
+        JsonArray rules = new JsonArray();
+        for (int i = 0; i < 7; i++) {
+            rules.add(week.get((today + 6 + i) % 7));
+        }
+        guide.getAsJsonObject("data").add("rules", rules);
+        guide.getAsJsonObject("data").getAsJsonObject("signState").addProperty("points", week.get(today).getAsJsonObject().get("points").getAsInt());
+        return guide;
     }
 
     private static boolean isGift(String id) {
@@ -754,7 +806,8 @@ public final class StoreServer {
                 "salesAttrs", arr(obj("id", 3, "name", str(g, "attr"), "order", 1, "values", values)));
         JsonObject front = obj("type", 0, "itemNumber", str(g, "itemNumber"), "recommend", p.containsKey("skuid") ? "3:" + p.get("skuid") : first,
                 "showItemRecommend", false, "isSupportCart", true, "supportFastArrival", false, "packageMap", new JsonObject(),
-                "packageItems", new JsonObject(), "notifySkus", new JsonArray(), "cspuMap", cspuMap, "packageStockMap", stockMap);
+                "packageItems", new JsonObject(), "notifySkus", new JsonArray(), "cspuMap", cspuMap, "packageStockMap", stockMap,
+                "discount", FlashSale.discount(catalogue, g));
         return obj("code", 6000, "skuid", Integer.parseInt(p.getOrDefault("skuid", "0")), "coupon", new JsonArray(),
                 "itemPushBo", obj("shareUrl", "https://detail.shop.example/item/" + str(g, "itemNumber") + ".html",
                         "templateData", template, "frontJson", front));
@@ -832,7 +885,7 @@ public final class StoreServer {
             for (JsonElement s : top.getAsJsonArray("subs")) {
                 JsonArray items = new JsonArray();
                 for (JsonObject g : goods(str(s.getAsJsonObject(), "id"))) {
-                    items.add(obj("id", g.get("id").getAsInt(), "name", str(g, "name"), "title", str(g, "name"), "price", str(g, "price"),
+                    items.add(obj("id", g.get("id").getAsInt(), "name", str(g, "name"), "title", "", "price", str(g, "price"),
                             "imageUrl", str(g, "image"), "operateType", 1, "param", obj("id", str(g, "id"))));
                 }
                 list.add(obj("category_id", str(s.getAsJsonObject(), "id"), "categoryName", str(s.getAsJsonObject(), "name"),
