@@ -209,6 +209,12 @@ class ProductDetailPresenter(
         view.setSubTitle(detail.mInfoStr, selection.isPreSale())
         view.setSupplierInfo(detail.supplier)
         view.setPurchaseLimit(selection.getBuyLimit())
+        // The sale price counts while the discount's countdown runs; its text shows in the countdown view.
+        selection.startCountdown(object : ReservationCountdown.CountdownListener {
+            override fun onStep(steps: Int) {}
+            override fun onTextChanged(text: String?) = view.showTip(true, text)
+            override fun onFinish() = refreshSelection()
+        })
         refreshSelection()
         view.showTravelers(selection.getTravelers(), selection.getConfigList())
     }

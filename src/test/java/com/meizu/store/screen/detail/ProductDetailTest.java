@@ -91,6 +91,14 @@ public class ProductDetailTest {
     }
 
     @Test
+    public void aGoodInTheRunningFlashSaleShowsItsSalePrice() throws Exception {
+        View root = openProduct("1002").getWindow().getDecorView();
+        waitFor(() -> findText(root, "无线耳机 Pro") != null);
+        assertNotNull(findText(root, "199"));
+        assertNotNull(findText(root, "699"));
+    }
+
+    @Test
     public void anIdTheCatalogueLacksShowsTheError() throws Exception {
         View root = openProduct("9999").getWindow().getDecorView();
         String failed = app.getString(R.string.loading_state_fail);
