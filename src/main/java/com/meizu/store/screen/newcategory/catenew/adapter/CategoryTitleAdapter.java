@@ -137,7 +137,7 @@ public class CategoryTitleAdapter extends RecyclerView.Adapter<CategoryTitleAdap
     @NonNull
     @Override
     public TitleViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new TitleViewHolder(inflater.inflate(R.layout.item_category_title, parent, false));
+        return new TitleViewHolder(inflater.inflate(R.layout.item_cate_select_title, parent, false));
     }
 
     /**
