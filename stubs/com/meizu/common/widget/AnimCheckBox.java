@@ -15,6 +15,12 @@ public class AnimCheckBox extends AppCompatCheckBox {
         super(context, attrs);
     }
 
+    @Override
+    public void setChecked(boolean checked) {
+        super.setChecked(checked);
+        jumpDrawablesToCurrentState();
+    }
+
     public void setIsAnimation(boolean animate) {
     }
 }
