@@ -278,8 +278,8 @@ public class PurchasePriceAdapter extends RecyclerView.Adapter<RecyclerView.View
                 @Override
                 public void onClick(View view) {
                     holder2.checkBox.setActivated(!holder2.checkBox.isActivated());
-                    holder2.checkBox.setSelected(!holder2.checkBox.isActivated());
-                    holder2.checkBox.setChecked(!holder2.checkBox.isActivated());
+                    holder2.checkBox.setSelected(holder2.checkBox.isActivated());
+                    holder2.checkBox.setChecked(holder2.checkBox.isActivated());
                     // The activated state is what gets stored as the item's selection.
                     items.get(holder2.getAdapterPosition()).setSelect(holder2.checkBox.isActivated());
                     presenter.updateTotalPrice();

@@ -1,12 +1,14 @@
 package com.meizu.store.screen.purchaseprice;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Views.findText;
 import static testsupport.Waits.waitFor;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -74,6 +76,8 @@ public class PurchasePriceActivityTest {
         TextView charger = Views.row(list, 1).findViewById(R.id.name_text);
         assertEquals("快充充电器", charger.getText().toString());
         Views.row(list, 1).findViewById(R.id.rl_content).performClick();
+        // The chosen add-on's box shows it ticked.
+        assertTrue(((CheckBox) Views.row(list, 1).findViewById(R.id.checkbox)).isChecked());
         activity.findViewById(R.id.btn_purchase).performClick();
         waitFor(() -> activity.getString(R.string.mz_add_to_cart_success_toast).equals(ShadowToast.getTextOfLatestToast()));
 
