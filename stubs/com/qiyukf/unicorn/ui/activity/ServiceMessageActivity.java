@@ -17,10 +17,18 @@ public class ServiceMessageActivity extends Activity {
         LinearLayout layout = new LinearLayout(this);
         layout.setOrientation(LinearLayout.VERTICAL);
         setTitle(getIntent().getStringExtra(EXTRA_TITLE));
+        // The app's theme has no action bar, so the title shows in a view of its own.
+        int pad = (int) (16 * getResources().getDisplayMetrics().density);
+        TextView title = new TextView(this);
+        title.setText(getTitle());
+        title.setTextSize(18);
+        title.setPadding(pad, pad, pad, pad);
+        layout.addView(title);
         String product = getIntent().getStringExtra(EXTRA_PRODUCT);
         if (product != null) {
             TextView card = new TextView(this);
             card.setText(product);
+            card.setPadding(pad, 0, pad, 0);
             layout.addView(card);
         }
         setContentView(layout);
