@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashMap;
 
@@ -68,5 +69,12 @@ public class CateProductListTest {
         waitFor(() -> activity.findViewById(R.id.tab_2).isSelected());
         assertFalse(activity.findViewById(R.id.tab_1).isSelected());
         waitFor(() -> itemCount(list) == 2);
+
+        // 筛选 opens a dialog that lists 全部 and the categories.
+        activity.findViewById(R.id.tab_3_layout).performClick();
+        RecyclerView choices = ShadowDialog.getLatestDialog().findViewById(R.id.rv_title);
+        waitFor(() -> itemCount(choices) == 2);
+        assertEquals("全部", ((TextView) Views.row(choices, 0)).getText().toString());
+        assertEquals("旗舰手机", ((TextView) Views.row(choices, 1)).getText().toString());
     }
 }
