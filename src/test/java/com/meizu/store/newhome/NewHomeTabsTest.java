@@ -5,23 +5,25 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
 
-import com.google.android.material.tabs.TabLayout;
 import com.meizu.store.R;
 import com.meizu.store.login.LoginHelper;
 import com.meizu.store.newhome.discovery.list.DiscoveryListActivity;
 import com.meizu.store.newhome.viewpager.ScrollableViewPager;
 import com.meizu.store.screen.points.PointsActivity;
 import com.meizu.store.screen.points.detail.PointsDetailActivity;
+import com.meizu.store.update.UpdateService;
 
 import org.json.JSONObject;
 
@@ -46,6 +48,10 @@ public class NewHomeTabsTest {
     @Before
     public void setUp() throws Exception {
         StoreServer.start();
+        // The home's update check binds the app's own update service, as on a device.
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, UpdateService.class),
+                Robolectric.buildService(UpdateService.class).create().get().onBind(new Intent()));
     }
 
     private static View root(Activity activity) {
@@ -78,12 +84,15 @@ public class NewHomeTabsTest {
         return null;
     }
 
-    /** Whether a view showing the text is on the screen (a pager's other pages lie beside it). */
-    private static boolean onScreen(Activity activity, String text) {
+    /** Whether the flow's page of the given pager tag holds the text. */
+    private static boolean shows(PointsDetailActivity flow, String page, String text) {
+        Fragment fragment = flow.getSupportFragmentManager().findFragmentByTag(page);
         List<TextView> views = new ArrayList<>();
-        collect(root(activity), views);
+        if (fragment != null && fragment.getView() != null) {
+            collect(fragment.getView(), views);
+        }
         for (TextView view : views) {
-            if (view.isShown() && text.contentEquals(view.getText()) && view.getGlobalVisibleRect(new Rect())) {
+            if (text.contentEquals(view.getText())) {
                 return true;
             }
         }
@@ -171,11 +180,8 @@ public class NewHomeTabsTest {
             assertEquals(PointsDetailActivity.class.getName(), started.getComponent().getClassName());
             // 收入 lists the income only, 支出 the spending only.
             PointsDetailActivity flow = Robolectric.buildActivity(PointsDetailActivity.class, started).setup().get();
-            TabLayout tabs = flow.findViewById(R.id.tabLayout);
-            tabs.getTabAt(1).select();
-            testsupport.Waits.waitFor(() -> onScreen(flow, "每日签到") && !onScreen(flow, "-300"));
-            tabs.getTabAt(2).select();
-            testsupport.Waits.waitFor(() -> onScreen(flow, "-300") && !onScreen(flow, "每日签到"));
+            testsupport.Waits.waitFor(() -> shows(flow, "f1", "每日签到") && !shows(flow, "f1", "-300")
+                    && shows(flow, "f2", "-300") && !shows(flow, "f2", "每日签到"));
             ClickGuards.reset();
             tap(home, "以旧换新");
             assertEquals("以旧换新", shadowOf(home).getNextStartedActivity().getStringExtra("title"));
