@@ -723,7 +723,8 @@ public final class StoreServer {
 
     /**
      * Exchanges the gift for the user's points and adds its order (with the receiver of the form, if
-     * any); answers why it is refused, or null when done.
+     * any: the user's address of its addressId, else its own fields); answers why it is refused, or
+     * null when done.
      */
     private static String exchange(User user, String giftId, JsonObject form) {
         if (!isGift(giftId)) {
@@ -737,6 +738,10 @@ public final class StoreServer {
             return "积分不足";
         }
         addPoints(user, -gift.get("price").getAsInt(), "兑换礼品：" + str(gift, "name"));
+        JsonObject to = form == null ? null : address(user, str(form, "addressId"));
+        if (to != null) {
+            form = obj("name", str(to, "receiver"), "telephone", str(to, "telNumber"), "address", str(to, "completeAddress"));
+        }
         user.orders.add(obj("orderNo", "G" + nextId++, "giftName", str(gift, "name"), "giftImg", str(gift, "headImag"),
                 "price", gift.get("price"), "quantity", 1, "orderTime", user.flow.getAsJsonArray("rows").get(0).getAsJsonObject().get("date"),
                 "orderStatus", "NOT_SHIPPED", "giftItemType", str(gift, "giftItemType"), "name", form == null ? "" : str(form, "name"),
