@@ -41,6 +41,7 @@ import account.AccountSdk;
 import storeserver.StoreServer;
 import testsupport.ClickGuards;
 import testsupport.Policies;
+import testsupport.Views;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewHomeTabsTest {
@@ -87,16 +88,7 @@ public class NewHomeTabsTest {
     /** Whether the flow's page of the given pager tag holds the text. */
     private static boolean shows(PointsDetailActivity flow, String page, String text) {
         Fragment fragment = flow.getSupportFragmentManager().findFragmentByTag(page);
-        List<TextView> views = new ArrayList<>();
-        if (fragment != null && fragment.getView() != null) {
-            collect(fragment.getView(), views);
-        }
-        for (TextView view : views) {
-            if (text.contentEquals(view.getText())) {
-                return true;
-            }
-        }
-        return false;
+        return fragment != null && fragment.getView() != null && Views.findText(fragment.getView(), text) != null;
     }
 
     private static void waitFor(Activity activity, String... texts) throws InterruptedException {
