@@ -51,8 +51,10 @@ public class OlderPointsFragmentsTest {
         TextView total = activity.findViewById(R.id.total_points);
         waitFor(() -> "1200".contentEquals(total.getText()));
         TextView continuous = activity.findViewById(R.id.points_continuous);
+        // Today's points follow the day of the week: 今日签到可得 N 煤球.
+        int today = Integer.parseInt(continuous.getText().toString().replaceAll("\\D", ""));
         continuous.performClick();
-        waitFor(() -> "1205".contentEquals(total.getText()));
+        waitFor(() -> String.valueOf(1200 + today).contentEquals(total.getText()));
         assertNotNull(Views.findText(continuous, "连续签到 4 天"));
     }
 
