@@ -58,8 +58,8 @@ object DarkModeHelper {
             if (drawableCopy != null) {
                 DrawableCompat.setTint(drawableCopy, darkColor)
             }
-            // 4. 返回原始 drawable
-            originalDrawable
+            // 4. 返回着色后的副本
+            drawableCopy ?: mutableDrawable.also { DrawableCompat.setTint(it, darkColor) }
         }
     }
 
