@@ -69,6 +69,7 @@ object FloatViewManager {
         activity: ComponentActivity,
         container: FrameLayout
     ): FloatViewManager {
+        activityRef?.get()?.lifecycle?.removeObserver(lifecycleObserver)
         this.containerRef = WeakReference(container)
         // Every child of the container is removed, not only an earlier float view.
         containerRef?.get()?.removeAllViews()
