@@ -45,7 +45,7 @@ public class ImageLoader {
 
     // should not leak activity
     @SuppressLint("StaticFieldLeak")
-    private static Picasso picasso = null;
+    private static volatile Picasso picasso = null;
 
     /**
      * Clears the field under the class lock, so the next getPicasso call builds a new instance.
@@ -107,17 +107,20 @@ public class ImageLoader {
      * new one. The reflection tweak runs on every build, while the lock is still held.
      */
     public static Picasso getPicasso() {
-        if (picasso == null) {
+        Picasso result = picasso;
+        if (result == null) {
             synchronized (ImageLoader.class) {
-                if (picasso == null) {
+                result = picasso;
+                if (result == null) {
                     Application app = MApplication.getApp();
-                    picasso = new Picasso.Builder(app)
+                    result = new Picasso.Builder(app)
                             .build();
+                    picasso = result;
                     applyLeakWorkaround();
                 }
             }
         }
-        return picasso;
+        return result;
     }
 
     public static void loadNoFade(String url, ImageView target) {
