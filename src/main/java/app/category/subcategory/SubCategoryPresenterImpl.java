@@ -152,6 +152,7 @@ public class SubCategoryPresenterImpl implements SubCategoryPresenter {
                 // A "more" entry is only added for blocks with request params and at least four items
                 if (categoryBlockBean.getRequestParam() != null && categoryBlockBean.getRequestParam().size() > 0) {
                     if (categoryBlockBean.getItems() == null || categoryBlockBean.getItems().size() < 4) {
+                        index++;
                         continue;
                     }
                     CategoryMoreBean categoryMoreBean = new CategoryMoreBean();
