@@ -3,6 +3,7 @@ package app.discovery;
 import app.cache.Logger;
 
 import android.app.Activity;
+import android.net.Uri;
 
 import androidx.annotation.NonNull;
 
@@ -29,7 +30,7 @@ public class DiscoveryNavigator {
                             Logger.logDebugTagged("DiscoveryOperate", "url is empty");
                             return false;
                         }
-                        url = "mzstore://mall/web?internal=true&" + "url=" + url;
+                        url = "mzstore://mall/web?internal=true&" + "url=" + Uri.encode(url);
                         break;
                     }
                     case 12:
@@ -44,6 +45,9 @@ public class DiscoveryNavigator {
                     default:
                         return false;
                 }
+            }
+            if (url == null) {
+                return false;
             }
              // Every routed url is tagged with the home discovery source page.
              url = url + "&sourcepage=home_discovery";

@@ -415,7 +415,7 @@ public class DiscoveryFragment extends BaseWebFragment implements PageSelectList
                     }
                 }
 
-                String gotoUrl = "mzstore://mall/web?internal=true&url=" + url;
+                String gotoUrl = "mzstore://mall/web?internal=true&url=" + Uri.encode(url);
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(gotoUrl)));
                 return true;
             }
