@@ -162,9 +162,9 @@ public class DiscoveryPresenterImpl implements DiscoveryPresenter {
         if (!view.isActive()) {
             return;
         }
-        // Only wifi counts here; without it the user is sent to the system wifi settings instead
-        // of retrying.
-        if (NetworkUtils.isWifiConnected(view.getActivity())) {
+        // Any connected network counts here; without one the user is sent to the system wifi
+        // settings instead of retrying.
+        if (NetworkUtils.isNetworkConnected(view.getActivity())) {
             view.showLoading();
             loadDiscovery();
         } else {
@@ -253,7 +253,7 @@ public class DiscoveryPresenterImpl implements DiscoveryPresenter {
         if (null == config) {
             loadConfigIfNeeded();
         } else if (!applyConfig(config) && !loading) {
-            if (NetworkUtils.isWifiConnected(view.getActivity())) {
+            if (NetworkUtils.isNetworkConnected(view.getActivity())) {
                 view.showLoading();
                 loadDiscovery();
             } else {

@@ -152,6 +152,20 @@ public class NewHomeTabsTest {
     }
 
     @Test
+    public void onMobileDataTheDiscoveryTabLoadsAgainAfterAFailedLoad() throws Exception {
+        // The device is online over mobile data only; the first discovery answer is missing.
+        String server = System.getProperty("store.server");
+        System.setProperty("store.server", server + "/discovery-down");
+        NewHomeActivity home = Robolectric.buildActivity(NewHomeActivity.class).setup().get();
+        tap(home, "发现");
+        waitFor(home, "加载失败，点击重试");
+        System.setProperty("store.server", server);
+        tap(home, "首页");
+        tap(home, "发现");
+        waitFor(home, "精选文章", "新品评测：星河手机 20");
+    }
+
+    @Test
     public void personalCentreShowsTheSignedOutHeaderAndItsEntries() throws Exception {
         NewHomeActivity home = Robolectric.buildActivity(NewHomeActivity.class).setup().get();
         tap(home, "我的");
