@@ -59,12 +59,13 @@ public class DiscoveryRepository {
             .map(new Function<Response<DiscoveryConfig>, DiscoveryConfig>() {
                 @Override
                 public DiscoveryConfig apply(Response<DiscoveryConfig> discoveryResponse) throws Exception {
-                    // Only response code 6000 yields data, and any other code or a null response
-                    // maps to null. Unlike the other fetches, a null data field is passed through.
-                    if (null != discoveryResponse && discoveryResponse.getCode() == 6000) {
+                    // Only response code 6000 with data yields the served config; any other code, a
+                    // null response or a null data field maps to an empty config, which shows no layer.
+                    if (null != discoveryResponse && discoveryResponse.getCode() == 6000
+                        && null != discoveryResponse.getData()) {
                         return discoveryResponse.getData();
                     } else {
-                        return null;
+                        return new DiscoveryConfig();
                     }
                 }
             })
