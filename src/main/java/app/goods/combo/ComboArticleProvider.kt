@@ -39,7 +39,7 @@ class ComboArticleProvider : BaseHomeItemHolder2<HomeItemGoodsComboseArticleBind
     override fun convert(holder: BaseDataBindingHolder<HomeItemGoodsComboseArticleBinding>, t: BaseItemBean) {
         val item = t as? GoodComboseItemArticle
         if (item != null) {
-            val number = widths[holder.dataBinding?.article?.goodsItem?.title]
+            val number = widths[item.goodsItem?.title]
             if (number != null) {
                 holder.dataBinding?.position = number
             }else{
@@ -61,13 +61,13 @@ class ComboArticleProvider : BaseHomeItemHolder2<HomeItemGoodsComboseArticleBind
         private fun measureLater(holder: BaseDataBindingHolder<HomeItemGoodsComboseArticleBinding>, articleProvider: ComboArticleProvider) {
             holder.dataBinding?.tagText?.let { tagText ->
                 CoroutineScope(Dispatchers.Main).launch {
+                    val text = tagText.text.toString()
                     val number = async(Dispatchers.Default) {
                         val  width= TextWidthMeasurer.measure(tagText, tagText.width)
 
-                        articleProvider.widths[tagText.text.toString()] = width
-
                         width
                     }.await()
+                    articleProvider.widths[text] = number
                     // After await this runs on Main again, so the binding is only changed on the
                     // UI thread.
                     holder.dataBinding?.position = number
