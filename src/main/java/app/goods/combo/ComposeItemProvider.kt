@@ -25,7 +25,7 @@ class ComposeItemProvider : BaseHomeItemHolder2<HomeItemGoodsComposeItemBinding>
     }
 
     override fun convert(holder: BaseDataBindingHolder<HomeItemGoodsComposeItemBinding>, t: BaseItemBean) {
-        var number = widths[holder.dataBinding?.goodsItem?.title]
+        var number = widths[(t as? GoodsItemBean ?: holder.dataBinding?.goodsItem)?.title]
         if (number != null) {
             holder.dataBinding?.position = number
         } else {
@@ -64,9 +64,9 @@ class ComposeItemProvider : BaseHomeItemHolder2<HomeItemGoodsComposeItemBinding>
                         if (width > 2) {
                             width = 2
                         }
-                        composeItemProvider.widths[tagView.text.toString()] = width
                         width
                     }.await()
+                    composeItemProvider.widths[tagView.text.toString()] = number
                     holder.dataBinding?.position = number
                     holder.dataBinding?.executePendingBindings()
                 }
