@@ -46,6 +46,7 @@ class HotRecommendHolder : HomeItemVGHolder<HomeItemHotRecommendLayoutBinding>()
     private fun bindSpec(paramsLayout:View, params:HashMap<String, String>?){
         var img = paramsLayout.findViewById<ImageView>(R.id.imageContentView)
         var text = paramsLayout.findViewById<TextView>(R.id.textContentView)
+        paramsLayout.visibility = View.VISIBLE
         ImageLoader.loadDefault(params!!.get("logo"), img)
         text.setText(params.get("title"))
     }
