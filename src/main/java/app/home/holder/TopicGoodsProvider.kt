@@ -53,6 +53,7 @@ class TopicGoodsProvider : BaseHomeItemHolder2<HomeItemTopicGoodsLayoutBinding>(
             baseDataBindingHolder.dataBinding?.item = it
             baseDataBindingHolder.dataBinding?.listener = itemClickListener
             baseDataBindingHolder.dataBinding?.executePendingBindings()
+            baseDataBindingHolder.dataBinding?.imageView?.let { view -> Glide.with(context).clear(view) }
             val topicGoodsItemBean = it
             // Loaded as a Bitmap rather than straight into the view, so its pixels can be sampled
             // for brightness.
@@ -68,6 +69,7 @@ class TopicGoodsProvider : BaseHomeItemHolder2<HomeItemTopicGoodsLayoutBinding>(
                         resource: Bitmap,
                         transition: Transition<in Bitmap>?
                     ) {
+                        if (baseDataBindingHolder.dataBinding?.item !== topicGoodsItemBean) return
                         // Shows the cropped bitmap with 8dp rounded corners; the !! throws if the
                         // holder has no binding.
                         Glide.with(context)
@@ -84,10 +86,12 @@ class TopicGoodsProvider : BaseHomeItemHolder2<HomeItemTopicGoodsLayoutBinding>(
                         } ?: CoroutineScope(Dispatchers.IO).launch {
                             // Negated, so a light image gives true, which selects dark text.
                             val themeDark = !BitmapColorUtil.isAverageColorDark(resource, 150, ratio = 0.3f)
-                            themeByUrl[topicGoodsItemBean.imgUrl] = themeDark
-                            // Views are only touched on the main thread.
+                            // The stored results and views are only touched on the main thread.
                             withContext(Dispatchers.Main) {
-                                setTextColors(baseDataBindingHolder, themeDark)
+                                themeByUrl[topicGoodsItemBean.imgUrl] = themeDark
+                                if (baseDataBindingHolder.dataBinding?.item === topicGoodsItemBean) {
+                                    setTextColors(baseDataBindingHolder, themeDark)
+                                }
                             }
                         }
 
