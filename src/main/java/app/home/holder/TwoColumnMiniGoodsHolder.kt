@@ -24,7 +24,6 @@ class TwoColumnMiniGoodsHolder : BaseHomeItemHolder2<HomeItemTwoColumnGoodsMiniI
     private fun schedulePadding(
         twoColumnTwoGoodsLayout: FitTextLayout,
     ) {
-        if (pendingLayout != null) return
         pendingLayout = Runnable {
             equalizeTextHeights(twoColumnTwoGoodsLayout, this)
         }
@@ -53,11 +52,9 @@ class TwoColumnMiniGoodsHolder : BaseHomeItemHolder2<HomeItemTwoColumnGoodsMiniI
                 holder.setVisible(R.id.second_item_view, true)
             }
             val fitTextLayout = holder.getView<FitTextLayout>(R.id.two_column_goods_layout)
-            if (pendingLayout == null) {
-                schedulePadding(fitTextLayout)
-            }
-            // Posted because title heights only exist after layout. The same cached runnable is
-            // posted on every bind.
+            schedulePadding(fitTextLayout)
+            // Posted because title heights only exist after layout. A runnable targeting this
+            // row's layout is posted on every bind.
             fitTextLayout.post(pendingLayout)
 
             // Index 0 goes to the first card and all later indices go to the second, so only two
