@@ -107,7 +107,9 @@ object ImageDecoder {
         }
 
         if (drawable == null) {
-            callback(null, bitmapSize)
+            ThreadUtil.runOnMainThread {
+                notifyFailure(callback, bitmapSize)
+            }
             return
         }
         ThreadUtil.runOnMainThread {
@@ -139,7 +141,18 @@ object ImageDecoder {
     // Decodes only a screen-sized region around the centre of the image.
     private fun decodeRegion(decodeFile: File, callback: (Drawable?, Size?) -> Unit,bitmapSize: Size) {
         val fis = FileInputStream(decodeFile)
-        val decoder = BitmapRegionDecoder.newInstance(fis, true) ?: return
+        val decoder = try {
+            BitmapRegionDecoder.newInstance(fis, true)
+        } catch (e: Exception) {
+            null
+        }
+        if (decoder == null) {
+            runCatching { fis.close() }
+            ThreadUtil.runOnMainThread {
+                notifyFailure(callback, bitmapSize)
+            }
+            return
+        }
         val halfHeight = decoder.height / 2
         val halfWidth = decoder.width / 2
         val screenHeight = MApplication.currentApplication().resources.displayMetrics.heightPixels
