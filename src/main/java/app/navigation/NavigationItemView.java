@@ -34,6 +34,7 @@ public class NavigationItemView extends FrameLayout
     private String iconUrl;
     private boolean hasRemoteIcon;
     private boolean selected;
+    private NavigationItem navigationItem;
     private TextView titleView;
     
     public NavigationItemView(final Context context) {
@@ -88,6 +89,7 @@ public class NavigationItemView extends FrameLayout
     }
     
     public void setUpView(@NonNull final NavigationItem navigationItem) {
+        this.clearGifTarget();
         // The remote image is used only when a URL is present and the font is not large.
         if (!TextUtils.isEmpty((CharSequence)navigationItem.remoteIconUrl) && !FontScale.isLargeFont()) {
             this.containerView.setVisibility(8);
@@ -120,6 +122,7 @@ public class NavigationItemView extends FrameLayout
         this.hasRemoteIcon = hasRemoteIcon;
         this.iconUrl = navigationItem.remoteIconUrl;
         this.selected = navigationItem.selected;
+        this.navigationItem = navigationItem;
         this.titleView.setText((CharSequence)navigationItem.title);
     }
     
@@ -150,6 +153,9 @@ public class NavigationItemView extends FrameLayout
                     // target is released.
                     if (this.hasRemoteIcon) {
                         this.gifView.setVisibility(4);
+                        final Drawable tintedIcon = DarkModeHelper.getTintedIcon(this.getContext(), this.navigationItem.iconRes, this.getResources().getColor(2131101211));
+                        this.iconView.setImageDrawable(this.createStateDrawable(tintedIcon, this.getResources().getDrawable(this.navigationItem.selectedIconRes)));
+                        this.titleView.setTextColor(this.getResources().getColorStateList(2131100951));
                     }
                     if (this.selected) {
                         this.clearGifTarget();
@@ -158,6 +164,7 @@ public class NavigationItemView extends FrameLayout
                 else if (this.hasRemoteIcon) {
                     this.containerView.setVisibility(8);
                     this.gifView.setVisibility(0);
+                    this.titleView.setTextColor(this.getResources().getColor(2131101061));
                     if (this.selected) {
                         // The old target is destroyed before the new load replaces the reference,
                         // so no earlier load keeps running.
