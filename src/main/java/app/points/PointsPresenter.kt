@@ -229,9 +229,11 @@ class PointsPresenter(private val view: PointsViewContract?) : PointsContract.Po
 
     override fun onRecordClick() {
         val activity = view!!.getActivity()
-        if (LoginHelper.isLoggedIn()) {
-            LoginHelper.loginWithSimpleCallback(activity, true) { _, _ ->
-                activity.startActivity(Intent(activity, PointGiftRecordActivity::class.java))
+        if (!LoginHelper.isLoggedIn()) {
+            LoginHelper.loginWithSimpleCallback(activity, true) { success, _ ->
+                if (success) {
+                    activity.startActivity(Intent(activity, PointGiftRecordActivity::class.java))
+                }
             }
         } else {
             activity.startActivity(Intent(activity, PointGiftRecordActivity::class.java))
