@@ -90,7 +90,7 @@ class PackageItemView(context: Context, attributeSet: AttributeSet?) : LinearLay
 
                         if (selectedPos != index) {
                             onPackageChildClick.invoke(selectedPrice - data.versionList.get(index).originPriceCent.toLong())
-                            llSpec[selectedPos].isSelected = false
+                            if (selectedPos >= 0) llSpec[selectedPos].isSelected = false
                             llSpec[index].isSelected = true
                             selectedPos = index
                         }
