@@ -937,7 +937,9 @@ public class ShoppingCartPresenter implements ShoppingCartContract {
             String currentLayout = null;
             TrackReporter.sendEvent(previousPage, currentArea, currentLayout, product, CartTrackKey.SHOPPING_CART_RECOMMEND.value + CartTrackKey._KW_.value + goodsBean.getIndex());
         }
-        view.getActivity().startActivity(intent);
+        if (intent != null) {
+            view.getActivity().startActivity(intent);
+        }
     }
 
     @Override
@@ -947,6 +949,7 @@ public class ShoppingCartPresenter implements ShoppingCartContract {
         params.put(PrefKey.SID, LoginHelper.getSid());
         params.put(PrefKey.UID, LoginHelper.getUidString());
         if (bean == null) {
+            currentGoods = null;
             params.put(ParamKey.CART_PARAMS_BEAN.getName(), paramsFormatter.toJson(buildCartItemsWithBinders(getSelectedGoods(true))));
         } else {
             currentGoods = bean;
@@ -1131,6 +1134,11 @@ public class ShoppingCartPresenter implements ShoppingCartContract {
             presenter.view.hideLoading();
             if (presenter.currentGoods != null && presenter.currentGoods.getTheBinders() != null && presenter.currentGoods.getTheBinders().size() != 0) {
                 presenter.removeBinder(presenter.currentGoods, presenter.currentPosition);
+                presenter.currentGoods = null;
+            } else if (presenter.currentGoods != null) {
+                ArrayList<ShoppingCartGoodsBean> single = new ArrayList<>();
+                single.add(presenter.currentGoods);
+                presenter.removeGoods(single);
                 presenter.currentGoods = null;
             } else {
                 presenter.removeGoods(presenter.getSelectedGoods(true));
