@@ -56,8 +56,8 @@ public class ActivityStack {
         for (int i = 0; i < activities.size(); i++) {
             ActivityRecord record = activities.get(i);
             if (record != null) {
-                if (record.activityRef.get() != null) {
-                    Activity activity = record.activityRef.get();
+                Activity activity = record.activityRef.get();
+                if (activity != null) {
                     if (!activity.isFinishing()) {
                         activity.finish();
                     }
