@@ -31,7 +31,7 @@ public class DiscoveryRepository {
     /**
      * Created lazily by getService.
      */
-    private DiscoveryService service;
+    private volatile DiscoveryService service;
 
     public DiscoveryRepository(@NonNull SchedulerProvider schedulerProvider) {
         this.schedulerProvider = Preconditions.checkNotNullWithMessage(schedulerProvider, "schedulerProvider cannot be null");

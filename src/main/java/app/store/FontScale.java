@@ -8,7 +8,7 @@ import android.content.res.Resources;
  * 字体比例
  */
 public final class FontScale {
-    private static FontScale instance = null;
+    private static volatile FontScale instance = null;
 
     private float fontScale = 1.0f;
 
