@@ -110,7 +110,7 @@ public class OkHttpStack extends BaseHttpStack {
     @Override
     public HttpResponse executeRequest(Request<?> request, Map<String, String> additionalHeaders)
             throws IOException, AuthFailureError {
-        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        OkHttpClient.Builder builder = client.newBuilder();
         int timeoutMs = request.getTimeoutMs();
         builder.connectTimeout(timeoutMs, TimeUnit.MILLISECONDS);
         builder.readTimeout(timeoutMs, TimeUnit.MILLISECONDS);
@@ -135,7 +135,7 @@ public class OkHttpStack extends BaseHttpStack {
 
         // Blocks the calling thread until the response headers arrive or a timeout or I/O error is
         // thrown.
-        Response okhttp3Response = client.newCall(okhttp3Request).execute();
+        Response okhttp3Response = builder.build().newCall(okhttp3Request).execute();
 
         int statusCode = okhttp3Response.code();
         ResponseBody responseBody = okhttp3Response.body();
