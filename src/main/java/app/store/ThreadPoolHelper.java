@@ -34,7 +34,10 @@ public class ThreadPoolHelper {
                             new RejectedExecutionHandler() {
                                 @Override
                                 public void rejectedExecution(Runnable r, ThreadPoolExecutor executor) {
-                                    // empty
+                                    // Run in the caller's thread when the pool and queue are full.
+                                    if (!executor.isShutdown()) {
+                                        r.run();
+                                    }
                                 }
                             });
                 }
