@@ -8,6 +8,8 @@ import android.os.Handler;
 import android.os.Message;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Reads the DownloadManager row for a single download id on each change. It posts what=12 with
@@ -38,7 +40,10 @@ public class DownloadProgressObserver extends ContentObserver {
             return;
         }
         Cursor cursor = downloadManager.query(query);
-        cursor.moveToFirst();
+        if (!cursor.moveToFirst()) {
+            cursor.close();
+            return;
+        }
         int downloadSoFar = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
         int totalSize = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
         // Bytes to MB, e.g. 5,242,880 bytes gives 5.0.
@@ -55,7 +60,6 @@ public class DownloadProgressObserver extends ContentObserver {
             handler.sendMessageDelayed(message, 500);
         } else if (cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL) {
             active = false;
-            cursor.close();
             message.what = 13;
             handler.sendMessage(message);
         } else if (cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_PAUSED) {
@@ -64,6 +68,7 @@ public class DownloadProgressObserver extends ContentObserver {
             message.getData().putLong("downloadId", downloadId);
             handler.sendMessage(message);
         }
+        cursor.close();
     }
 
     /**
@@ -72,7 +77,7 @@ public class DownloadProgressObserver extends ContentObserver {
      */
     private static float roundToTwoDecimals(float value) {
         String pattern = "0.00";
-        DecimalFormat df = new DecimalFormat(pattern);
+        DecimalFormat df = new DecimalFormat(pattern, DecimalFormatSymbols.getInstance(Locale.ROOT));
         String formatted = df.format(value);
         return Float.parseFloat(formatted);
     }
