@@ -223,6 +223,7 @@ public class UpdateManager {
                     break;
 
                 case 13: // 下载完成
+                    unregisterObserver();
                     if (progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }
@@ -288,9 +289,16 @@ public class UpdateManager {
         public void onServiceDisconnected(ComponentName name) {
             serverMessenger = null;
             connected = false;
-            observer = null;
+            unregisterObserver();
         }
     };
+
+    private void unregisterObserver() {
+        if (observer != null) {
+            MApplication.getApp().getContentResolver().unregisterContentObserver(observer);
+            observer = null;
+        }
+    }
 
     public UpdateManager(boolean forced) {
         this.forced = forced;
@@ -395,7 +403,10 @@ public class UpdateManager {
                     /* ignored */
                 }
             }
+            serverMessenger = null;
+            connected = false;
         }
+        unregisterObserver();
         dismissUpdateDialog();
     }
 }
