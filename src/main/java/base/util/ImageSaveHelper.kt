@@ -73,7 +73,7 @@ class ImageSaveHelper(fragment: Fragment) {
                 inPreferredConfig = Bitmap.Config.ARGB_8888
             }
             val bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size, options)
-            fragmentRef.get()?.let { saveBitmap(it, bitmap!!, fileName) }
+            fragmentRef.get()?.let { if (bitmap != null) saveBitmap(it, bitmap, fileName) else showSaveFailed(it) }
         } else {
             fragmentRef.get()?.let { downloadImage(it, imagePath, fileName) }
         }
