@@ -214,6 +214,7 @@ public abstract class BaseWebFragment extends BaseFragment {
      */
     private void launchContentPicker(String mimeType, boolean mode, boolean allGranted, List<String> first, List<String> fore) {
         if (!allGranted) {
+            cancelPendingCallbacks();
             return;
         }
 
@@ -545,6 +546,12 @@ public abstract class BaseWebFragment extends BaseFragment {
                             public void onClick(DialogInterface dialog, int which) {
                                 result.cancel();
                             }
+                        })
+                        .r(new DialogInterface.OnCancelListener() {
+                            @Override
+                            public void onCancel(DialogInterface dialog) {
+                                result.cancel();
+                            }
                         }).y();
                 return true;
             }
@@ -559,10 +566,8 @@ public abstract class BaseWebFragment extends BaseFragment {
             public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
                 if (BaseWebFragment.this.filePathCallback != null) {
                     BaseWebFragment.this.filePathCallback.onReceiveValue(null);
-                    return true;
-                } else {
-                    BaseWebFragment.this.filePathCallback = filePathCallback;
                 }
+                BaseWebFragment.this.filePathCallback = filePathCallback;
 
                 String filePickerMimeType;
                 if (fileChooserParams.getAcceptTypes() == null
