@@ -71,7 +71,11 @@ public class WordTagsAdapter extends BaseAdapter {
 		int iWordTitleColor = Color.BLACK;
 		String wordtitleColor = wordTag.style_color;
 		if (wordtitleColor != null && wordtitleColor.contains("#")) {
-			iWordTitleColor = Color.parseColor(wordtitleColor);
+			try {
+				iWordTitleColor = Color.parseColor(wordtitleColor);
+			} catch (IllegalArgumentException e) {
+				iWordTitleColor = Color.BLACK;
+			}
 		}
 		mHolder.wordTagBtn.setTextColor(iWordTitleColor);
 
