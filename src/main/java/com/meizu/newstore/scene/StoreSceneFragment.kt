@@ -189,6 +189,9 @@ class StoreSceneFragment : BaseStoreSceneFragment() {
                 }
             }
             is Resource.DataError -> {
+                if (binding.refreshLayout.refreshState) {
+                    binding.refreshLayout.finishRefresh()
+                }
                 binding.loadingView.showError(LoadingView.LoadingState.NETWORK_ERROR) { retryLoad(it) }
             }
             is Resource.Success -> {

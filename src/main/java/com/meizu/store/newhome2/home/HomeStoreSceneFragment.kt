@@ -404,6 +404,9 @@ class HomeStoreSceneFragment : BaseStoreSceneFragment(), PageSelectListener {
                 viewModel.loadHomeData(requireContext())
                 Unit
             }
+            if (binding.refreshLayout.getRefreshState()) {
+                binding.refreshLayout.finishRefresh()
+            }
         } else if (resource is Resource.Success) {
             searchBar?.setBackgroundAlpha(0.0f)
             RuntimeInitializer.setStatusBarDark(activity, searchBar!!.isDark())
