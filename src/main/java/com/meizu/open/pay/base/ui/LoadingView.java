@@ -102,8 +102,8 @@ public class LoadingView extends View {
         // Computed once in the constructor. ringGap / 2 is integer division. Example with no
         // padding, getX() 0, radius 30, ringWidth 4.5: centerX = 34.5, left = 34.5 - 30 - 2.25 =
         // 2.25, right = 66.75.
-        centerX = getX() + getPaddingLeft() + radius + ringGap * 2 + ringWidth;
-        centerY = getY() + getPaddingTop() + radius + ringGap * 2 + ringWidth;
+        centerX = getX() + radius + ringGap * 2 + ringWidth;
+        centerY = getY() + radius + ringGap * 2 + ringWidth;
         if (arcBounds == null) {
             arcBounds = new RectF();
         }
