@@ -286,6 +286,7 @@ public class BaseNativeInterface implements INativeInterface {
         mUiHandler.post(new Runnable() {
             @Override
             public void run() {
+                mMarginCallback = JsCallback.create("").setCallbackId(marginCallbackId);
                 if (mSystemBarHandler != null && mMarginCallback != null) {
                     mSystemBarHandler.handleMarginCallback(mMarginCallback);
                 }
