@@ -189,7 +189,9 @@ public class PayNativeInterface extends BaseNativeInterface {
         mUiHandler.post(new Runnable() {
             @Override
             public void run() {
-                mPayHandler.encryptValue(value, JsCallback.create("").withCallback(jsCallback));
+                if (mPayHandler != null) {
+                    mPayHandler.encryptValue(value, JsCallback.create("").withCallback(jsCallback));
+                }
             }
         });
     }
@@ -266,7 +268,14 @@ public class PayNativeInterface extends BaseNativeInterface {
     @Keep
     @NativeMethod
     public void scanCard(@CallBack final String jsCallback) {
-        mPayHandler.scanCard(JsCallback.create("").withCallback(jsCallback));
+        mUiHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (mPayHandler != null) {
+                    mPayHandler.scanCard(JsCallback.create("").withCallback(jsCallback));
+                }
+            }
+        });
     }
 
     // PayHandler end
