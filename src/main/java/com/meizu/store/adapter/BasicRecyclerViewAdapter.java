@@ -49,16 +49,26 @@ public class BasicRecyclerViewAdapter extends MzRecyclerView.Adapter<BasicRecycl
             return;
         }
 
-        // Each field is set only if its layout contains the view and the value is non-null. A null
-        // value leaves the view's current content unchanged.
+        // Each field is set only if its layout contains the view. A null value clears the view's
+        // current content.
         if (holder.titleView != null && items.get(position).getItem().getTitle() != null) {
             holder.titleView.setText(items.get(position).getItem().getTitle());
+        } else if (holder.titleView != null) {
+            holder.titleView.setText(null);
         }
         if (holder.subtitleView != null && items.get(position).getItem().getSubTitle() != null) {
             holder.subtitleView.setText(items.get(position).getItem().getSubTitle());
+        } else if (holder.subtitleView != null) {
+            holder.subtitleView.setText(null);
         }
         if (holder.descView != null && items.get(position).getItem().getDesc() != null) {
             holder.descView.setText(items.get(position).getItem().getDesc());
+        } else if (holder.descView != null) {
+            holder.descView.setText(null);
+        }
+        if (holder.iconView != null) {
+            holder.iconView.setBackgroundResource(0);
+            holder.iconView.setImageBitmap(null);
         }
         if (holder.iconView != null && items.get(position).getItem().getIcon() != null) {
             // An Integer icon is treated as a drawable resource and set as the background. A
