@@ -40,9 +40,9 @@ public class PermissionSettingAdapter extends RecyclerView.Adapter<PermissionSet
 
     @Override
     public void onBindViewHolder(@NonNull PermissionItemHolder holder, int position) {
-        // Uses the holder's current adapter position rather than the bind argument. A pending
-        // position yields null and the row is left unbound.
-        final AppPermissionData permission = getItem(holder.getAdapterPosition());
+        // Uses the bind argument, which is valid even while list updates are pending. An
+        // out-of-range position yields null and the row is left unbound.
+        final AppPermissionData permission = getItem(position);
         if (permission == null || holder.titleView == null || holder.messageView == null || holder.itemView == null || holder.tipsView == null) {
             return;
         }
