@@ -10,6 +10,7 @@ import com.bumptech.glide.Glide;
 import com.meizu.store.R;
 import com.zanlabs.widget.infiniteviewpager.InfinitePagerAdapter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -21,7 +22,7 @@ public class ProductGalleryPagerAdapter extends InfinitePagerAdapter {
     }
 
     @NonNull
-    private List<String> imageUrls;
+    private List<String> imageUrls = new ArrayList<>();
 
     /**
      * A focusable ImageView with an accessibility description is created only when no view is
