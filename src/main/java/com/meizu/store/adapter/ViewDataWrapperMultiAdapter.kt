@@ -30,17 +30,10 @@ open class ViewDataWrapperMultiAdapter : BaseProviderMultiAdapter<FlowItem>(),
         }
     }
 
-    companion object {
-        /**
-         * Lives in the companion, so every adapter instance shares this one list.
-         */
-        private val cachedItems: MutableList<FlowItem> = mutableListOf()
-    }
-
     @MainThread
     fun replaceItems(list: List<FlowItem>?) {
-        // The shared empty list is handed over before the new items are set
-        setNewInstance(cachedItems)
+        // A fresh empty list owned by this adapter is handed over before the new items are set
+        setNewInstance(mutableListOf())
         setList(list)
     }
 }
