@@ -377,7 +377,7 @@ class AddressEditViewModel(application: Application) :
                 editPhone = selectedPhone.select(address.telNumber, inputPhone),
                 editRegion = selectedRegion.select(address.toRegion(true), editRegion),
                 editAddress = selectedAddress.select(address.address, inputAddress),
-                regionComplete = regionComplete,
+                regionComplete = selectedRegion.select(regionComplete, this.regionComplete),
                 customStreet = selectedRegion.select(isCustomStreet, customStreet),
                 locationSuggest = selectedRegion.select(null, locationSuggest),
                 selectRegion = selectedRegion.select(address, selectRegion),
