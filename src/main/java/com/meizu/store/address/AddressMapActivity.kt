@@ -125,7 +125,10 @@ class AddressMapActivity : BaseActivity() {
             KeyboardUtils.hideSoftInput(binding.editTextSearch)
             // When the search fragment is not on screen it is shown first, and the query is then
             // passed to whatever fragment is found under the search tag.
-            if (!isSearchShowing) setSearchVisible(true)
+            if (!isSearchShowing) {
+                setSearchVisible(true)
+                supportFragmentManager.executePendingTransactions()
+            }
             (supportFragmentManager.findFragmentByTag(SEARCH_FRAGMENT_TAG) as? AddressSearchResultFragment)?.search(
                 content
             )
@@ -210,13 +213,17 @@ class AddressMapActivity : BaseActivity() {
 
         // This fragment lists POIs around the map position. Choosing one hands it to the view
         // model, which may emit AddressSelected.
-        val fragment = AddressSearchResultFragment.newInstance(true).setItemClickListener { poiItemV2: PoiItemV2 ->
+        val existing =
+            supportFragmentManager.findFragmentByTag(LOCATION_POI_FRAGMENT_TAG) as? AddressSearchResultFragment
+        val fragment = (existing ?: AddressSearchResultFragment.newInstance(true)).setItemClickListener { poiItemV2: PoiItemV2 ->
             mapModel.loadAddressFromPoi(poiItemV2)
         }
-        supportFragmentManager
-            .beginTransaction()
-            .add(R.id.rootContainerLocationPoi, fragment, LOCATION_POI_FRAGMENT_TAG)
-            .commitAllowingStateLoss()
+        if (existing == null) {
+            supportFragmentManager
+                .beginTransaction()
+                .add(R.id.rootContainerLocationPoi, fragment, LOCATION_POI_FRAGMENT_TAG)
+                .commitAllowingStateLoss()
+        }
     }
 
     private fun onMapLoaded() {
