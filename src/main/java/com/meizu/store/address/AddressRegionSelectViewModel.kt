@@ -124,7 +124,11 @@ class AddressRegionSelectViewModel(application: Application) :
         // A null ids means a direct tap, which confirms the address; a non-null list means
         // automatic expansion, which only refreshes the tabs.
         val isFinal = ids == null
-        val last = currentState.choose.lastOrNull()
+        val current = currentState.choose
+        val selectedIndex = current.indexOfFirst { it.select }
+        val choose =
+            (if (selectedIndex >= 0) current.take(selectedIndex + 1) else current).toMutableList()
+        val last = choose.lastOrNull()
         last?.apply {
             select = !isFinal
             complete = true
@@ -133,10 +137,13 @@ class AddressRegionSelectViewModel(application: Application) :
             name = state.name
         }
         if (isFinal) {
+            updateState(IdleState) {
+                copy(choose = choose)
+            }
             emitEvent(ConfirmAddressEvent(buildCurrentAddress()))
         } else {
             updateState(IdleState) {
-                copy(choose = currentState.choose.toMutableList(), expanding = !ids.isNullOrEmpty())
+                copy(choose = choose, expanding = !ids.isNullOrEmpty())
             }
         }
     }
