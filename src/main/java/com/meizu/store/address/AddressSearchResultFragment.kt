@@ -69,6 +69,8 @@ class AddressSearchResultFragment : BaseFragment() {
                 binding.loadingView.showState(LoadingView.LoadingState.NETWORK_ERROR) {
                     viewModel.loadPage(true)
                 }
+            } else {
+                searchAdapter.loadMoreModule.loadMoreFail()
             }
         } else {
             if (uiState.searchPage == 1) {
