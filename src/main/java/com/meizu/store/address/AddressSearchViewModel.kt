@@ -100,9 +100,11 @@ class AddressSearchViewModel(application: Application) :
             val result = searchPoi(keyword, latlon, page)
             // 网络请求耗时，此处判断下 state 是否有变化，如果变化忽略当前结果
             val current = currentState
-            // Drop this result if another search changed the page or keyword while it ran, so a
-            // slow reply cannot overwrite newer state.
-            if (current.searchPage != page || current.searchKeyword != keyword) {
+            // Drop this result if another search changed the page, keyword or point while it ran,
+            // so a slow reply cannot overwrite newer state.
+            if (current.searchPage != page || current.searchKeyword != keyword ||
+                current.searchLatLon != latlon
+            ) {
                 return@launch
             }
             // 搜索失败处理
