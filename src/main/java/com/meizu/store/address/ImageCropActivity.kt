@@ -59,11 +59,11 @@ class ImageCropActivity : BaseActivity() {
                 // don't overwrite each other.
                 val outputFile = File(outputDir, "image_crop_${System.nanoTime()}.jpg")
                 try {
-                    val fileOutputStream = FileOutputStream(outputFile)
-                    // Quality 90 on the 0–100 JPEG scale.
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fileOutputStream)
-                    fileOutputStream.flush()
-                    fileOutputStream.close()
+                    FileOutputStream(outputFile).use { fileOutputStream ->
+                        // Quality 90 on the 0–100 JPEG scale.
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fileOutputStream)
+                        fileOutputStream.flush()
+                    }
                     // setResult and finish run on the main thread, after the file is fully written
                     // and closed.
                     launch(Dispatchers.Main) {
