@@ -45,11 +45,19 @@ public class HomeSectionItemBean extends BaseBean {
         // The color arrives without '#', e.g. "FF5A00" is parsed as "#FF5A00". Color.parseColor
         // throws IllegalArgumentException on a value it cannot read.
         if (itemData.getSellColor() != null) {
-            sellColor = Color.parseColor("#" + itemData.getSellColor());
+            try {
+                sellColor = Color.parseColor("#" + itemData.getSellColor());
+            } catch (IllegalArgumentException e) {
+                sellColor = 0;
+            }
         }
 
         if (itemData.getLabelColor() != null) {
-            labelColor = Color.parseColor("#" + itemData.getLabelColor());
+            try {
+                labelColor = Color.parseColor("#" + itemData.getLabelColor());
+            } catch (IllegalArgumentException e) {
+                labelColor = 0;
+            }
         }
 
     }
