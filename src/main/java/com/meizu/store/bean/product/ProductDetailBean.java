@@ -144,7 +144,7 @@ public class ProductDetailBean extends BaseBean {
         //4.构造成树
         skuRootNode = new Node(0, "root");
         skuRootNode.childNodes = new ArrayList<>();
-        for (String allSku : frontJson.getAllSkuList()) {
+        if (frontJson.getAllSkuList() != null) for (String allSku : frontJson.getAllSkuList()) {
             //将每个sku分解为attrId到属性值的map，再根据map得到PackageBean并构造节点
             LinkedHashMap<AttrId, Integer> keymap = getMapFromString(allSku);
             Node node = skuRootNode;
