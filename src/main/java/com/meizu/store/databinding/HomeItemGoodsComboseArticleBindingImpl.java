@@ -352,9 +352,8 @@ public class HomeItemGoodsComboseArticleBindingImpl extends HomeItemGoodsCombose
         }
         if ((dirtyFlags & 0xaL) != 0) {
             this.salesText.setLines(salesTextLines);
-            // The line count of tagText is the unboxed position itself, so a null position gives
-            // 0.
-            this.tagText.setLines(positionSafeUnbox);
+            // tagText uses the same line count as salesText.
+            this.tagText.setLines(salesTextLines);
         }
     }
 
