@@ -303,7 +303,7 @@ public class HomeItemGoodsComboseBtnBindingImpl extends HomeItemGoodsComboseBtnB
                 buttonCount = 0;
             }
             String formattedOriginPrice = StringUtils.formatPrice(originPrice);
-            if (price != originPrice) {
+            if (!TextUtils.equals(price, originPrice)) {
                 priceChanged = 1;
             } else {
                 priceChanged = 0;
