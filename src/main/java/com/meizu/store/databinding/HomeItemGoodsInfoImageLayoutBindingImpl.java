@@ -199,8 +199,8 @@ public class HomeItemGoodsInfoImageLayoutBindingImpl extends HomeItemGoodsInfoIm
         }
         if (itemDirty != 0) {
             BindingAdapters.loadImage(this.image, imgUrl);
-            BindingAdapters.setBackgroundColor(this.leftBar, rightColor);
-            BindingAdapters.setBackgroundColor(this.rightBar, leftColor);
+            BindingAdapters.setBackgroundColor(this.leftBar, leftColor);
+            BindingAdapters.setBackgroundColor(this.rightBar, rightColor);
             this.originPriceView.setText(originPriceText);
             BindingAdapters.setVisible(this.originPriceView, showOriginPrice);
             this.priceView.setText(priceText);
