@@ -185,13 +185,13 @@ public class HomeItemOfficialServiceLayoutBindingImpl extends HomeItemOfficialSe
                 CommonItemBean firstBean;
                 CommonItemBean secondBean;
                 CommonItemBean thirdBean;
-                // A non-null list must hold at least three entries, since get(2) throws on a
-                // shorter one. Entry 1 feeds the first tile and entry 0 the second, matching the
+                // A list with fewer than three entries leaves the tiles without an entry empty.
+                // Entry 1 feeds the first tile and entry 0 the second, matching the
                 // click wiring.
                 if (itemCommonItemBeanList != null) {
-                    firstBean = itemCommonItemBeanList.get(1);
-                    secondBean = itemCommonItemBeanList.get(0);
-                    thirdBean = itemCommonItemBeanList.get(2);
+                    firstBean = itemCommonItemBeanList.size() > 1 ? itemCommonItemBeanList.get(1) : null;
+                    secondBean = itemCommonItemBeanList.size() > 0 ? itemCommonItemBeanList.get(0) : null;
+                    thirdBean = itemCommonItemBeanList.size() > 2 ? itemCommonItemBeanList.get(2) : null;
                 }
                 else {
                     thirdBean = null;
@@ -262,10 +262,11 @@ public class HomeItemOfficialServiceLayoutBindingImpl extends HomeItemOfficialSe
                 Integer index = mIndex;
 
                 // A click does nothing without both a listener and an item, or when the item's
-                // list is null. The handler receives index before position.
+                // list is null or has no entry for the tile. The handler receives index before
+                // position.
                 if (listener != null && item != null) {
                     List<CommonItemBean> itemCommonItemBeanList = item.getCommonItemBeanList();
-                    if (itemCommonItemBeanList != null) {
+                    if (itemCommonItemBeanList != null && itemCommonItemBeanList.size() > 0) {
                         listener.handleItemClick(itemCommonItemBeanList.get(0), index, position);
                     }
                 }
@@ -280,7 +281,7 @@ public class HomeItemOfficialServiceLayoutBindingImpl extends HomeItemOfficialSe
 
                 if (listener != null && item != null) {
                     List<CommonItemBean> itemCommonItemBeanList = item.getCommonItemBeanList();
-                    if (itemCommonItemBeanList != null) {
+                    if (itemCommonItemBeanList != null && itemCommonItemBeanList.size() > 1) {
                         listener.handleItemClick(itemCommonItemBeanList.get(1), index, position);
                     }
                 }
@@ -295,7 +296,7 @@ public class HomeItemOfficialServiceLayoutBindingImpl extends HomeItemOfficialSe
 
                 if (listener != null && item != null) {
                     List<CommonItemBean> itemCommonItemBeanList = item.getCommonItemBeanList();
-                    if (itemCommonItemBeanList != null) {
+                    if (itemCommonItemBeanList != null && itemCommonItemBeanList.size() > 2) {
                         listener.handleItemClick(itemCommonItemBeanList.get(2), index, position);
                     }
                 }
