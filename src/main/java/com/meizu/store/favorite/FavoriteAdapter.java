@@ -30,7 +30,8 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.ItemVi
   private LayoutInflater inflater;
   private boolean editMode;
   /**
-   * Changes by one per toggle in edit mode and goes back to 0 only when edit mode is left.
+   * Changes by one per toggle in edit mode and goes back to 0 when edit mode is left or new data
+   * is set.
    */
   private int selectedCount;
   private OnItemClickListener listener;
@@ -144,6 +145,7 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.ItemVi
   @SuppressLint("NotifyDataSetChanged") public void setData(List<FavoriteItemBean> data) {
     items.clear();
     selectedItems.clear();
+    selectedCount = 0;
     if (data != null) items.addAll(data);
     notifyDataSetChanged();
   }
