@@ -96,6 +96,8 @@ public class FavoriteFragment extends BaseFragment implements FavoriteViewContra
     if (menuItem != null) {
       menuItem.setVisible(true);
     }
+    emptyView.setVisibility(View.GONE);
+    recyclerView.setVisibility(View.VISIBLE);
     adapter.setData(data);
   }
 

@@ -235,7 +235,7 @@ public class FavoritePresenter implements FavoritePresenterContract {
   }
 
   @Override public void dispose() {
-    disposables.dispose();
+    disposables.clear();
   }
 
   @Override public void showSelectionCount(int count) {

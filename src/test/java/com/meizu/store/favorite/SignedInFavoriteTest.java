@@ -5,6 +5,7 @@ import static testsupport.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import static org.robolectric.Shadows.shadowOf;
 
 import account.AccountSdk;
@@ -26,7 +28,8 @@ import storeserver.StoreServer;
 import testsupport.Policies;
 
 /**
- * A signed-in user's favourites are listed; one is ticked in edit mode and removed.
+ * A signed-in user's favourites are listed; one is ticked in edit mode and removed. Favourites
+ * loaded on a resume take the place of an empty state shown before.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignedInFavoriteTest {
@@ -65,5 +68,24 @@ public class SignedInFavoriteTest {
 
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("无线耳机 Pro", ((TextView) row(list, 0).findViewById(R.id.title)).getText().toString());
+    }
+
+    @Test
+    public void favouritesLoadedOnAResumeReplaceTheEmptyState() throws Exception {
+        // Opened before the store session is held, the screen shows its empty state.
+        ActivityController<FavoriteActivity> controller = Robolectric.buildActivity(FavoriteActivity.class).setup();
+        FavoriteActivity activity = controller.get();
+        View empty = activity.findViewById(R.id.empty_view);
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, empty.getVisibility());
+
+        Policies.agree(activity);
+        LoginHelper.loginWithSimpleCallback(activity, false, (success, status) -> { });
+        waitFor(() -> LoginHelper.getStoreSid() != null);
+        // Coming back to the screen reloads the list, which now takes the place of the empty state.
+        controller.pause().resume();
+        waitFor(() -> list.getVisibility() == View.VISIBLE && list.getAdapter().getItemCount() == 2);
+        assertEquals(View.GONE, empty.getVisibility());
     }
 }
