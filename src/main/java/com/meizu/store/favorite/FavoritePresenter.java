@@ -113,6 +113,10 @@ public class FavoritePresenter implements FavoritePresenterContract {
               }
             }
           }
+        }, new Consumer<Throwable>() {
+          @Override public void accept(final Throwable throwable) throws Exception {
+            // A failed delete leaves the list as it was.
+          }
         });
 
     disposables.add(disposable);
