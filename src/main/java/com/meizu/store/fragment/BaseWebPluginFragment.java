@@ -16,7 +16,6 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Configuration;
-import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
@@ -117,6 +116,7 @@ public abstract class BaseWebPluginFragment extends BaseWebFragment implements M
     private boolean forceLoadWeb;
     private Runnable pendingRunnable;
     private boolean isInterceptLive = true;
+    private Target shareTarget;
 
     private final List<String> homeUrls =
             Arrays.asList("http://vendor.example/index.html", "http://vendor.example", "http://m.vendor.example/index.html", "http://m" +
@@ -318,7 +318,8 @@ public abstract class BaseWebPluginFragment extends BaseWebFragment implements M
     @Override
     public void goBack() {
         if (webView != null) {
-            if (webView.getUrl().contains(AppUrl.APP_PAY_SUCCESS.getUrl())) {
+            String currentUrl = webView.getUrl();
+            if (currentUrl != null && currentUrl.contains(AppUrl.APP_PAY_SUCCESS.getUrl())) {
                 Activity activity = getActivity();
                 if (activity == null) {
                     return;
@@ -480,7 +481,8 @@ public abstract class BaseWebPluginFragment extends BaseWebFragment implements M
                     }
                     return payTask.payInterceptorWithUrl(url, true, request -> runLoadRequest(view, request));
                 } catch (Throwable e) {
-                    return true;
+                    e.printStackTrace();
+                    return false;
                 }
             }
         });
@@ -721,7 +723,7 @@ public abstract class BaseWebPluginFragment extends BaseWebFragment implements M
         }
 
         if (imgUrlToShare != null && imgUrlToShare.length() > 0) {
-            ImageLoader.getPicasso().load(imgUrlToShare).into(new Target() {
+            shareTarget = new Target() {
                 @Override
                 public void onBitmapLoaded(final Bitmap bitmap, Picasso.LoadedFrom from) {
                     Bitmap thumb = Bitmap.createScaledBitmap(bitmap, 100, 100, true);
@@ -730,7 +732,7 @@ public abstract class BaseWebPluginFragment extends BaseWebFragment implements M
 
                 @Override
                 public void onBitmapFailed(Exception e, Drawable errorDrawable) {
-                    Bitmap thumb = BitmapFactory.decodeResource(Resources.getSystem(),
+                    Bitmap thumb = BitmapFactory.decodeResource(MApplication.getApp().getResources(),
                             R.drawable.ic_launcher);
                     ShareUtils.share(sharePlatform, textToShare, descToShare, urlToShare, thumb);
                 }
@@ -738,9 +740,10 @@ public abstract class BaseWebPluginFragment extends BaseWebFragment implements M
                 @Override
                 public void onPrepareLoad(Drawable placeHolderDrawable) {
                 }
-            });
+            };
+            ImageLoader.getPicasso().load(imgUrlToShare).into(shareTarget);
         } else {
-            Bitmap thumb = BitmapFactory.decodeResource(Resources.getSystem(),
+            Bitmap thumb = BitmapFactory.decodeResource(MApplication.getApp().getResources(),
                     R.drawable.ic_launcher);
             ShareUtils.share(sharePlatform, textToShare, descToShare, urlToShare, thumb);
         }
