@@ -92,7 +92,7 @@ public class WebViewPluginFragment extends BaseWebPluginFragment {
         pendingBundle = bundle;
         // Outside this state the bundle is not loaded here; it waits in pendingBundle for
         // onViewCreated.
-        if (isAdded() && isInLayout()) {
+        if (isAdded() && getView() != null) {
             loadFromBundle(bundle);
         }
     }
