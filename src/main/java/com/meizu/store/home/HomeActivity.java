@@ -225,6 +225,7 @@ public class HomeActivity extends BaseActivity
             // Pairs with drawerLayout.a(drawerListener) in onCreate.
             drawerLayout.removeDrawerListener(drawerListener);
         }
+        handler.removeCallbacksAndMessages(null);
         // Leaving the home screen clears shared home state, the common cache, image memory and the
         // login session.
         HomeManager.getInstance().clear();
