@@ -227,8 +227,13 @@ public class FlashSaleLayout extends LinearLayout {
                     // This item's end time is the next sale's start, as chained in updateGroups.
                     hintView.setText(getResources().getString(R.string.flash_sale_upcoming, timeFormat.format(item.getEndTime().getTime())));
                 }
-                countDownRegion.setVisibility(View.VISIBLE);
-                activityInfoView.setVisibility(View.GONE);
+                boolean ended = !currentTime.before(item.getEndTime());
+                countDownRegion.setVisibility(ended ? View.GONE : View.VISIBLE);
+                activityInfoView.setVisibility(ended ? View.VISIBLE : View.GONE);
+                if (ended) {
+                    activityInfoView.setTextColor(getResources().getColor(R.color.grey_999));
+                    activityInfoView.setText(R.string.flash_sale_over);
+                }
                 String[] countDown = formatCountdown(item.getEndTime().getTimeInMillis() - currentTime.getTimeInMillis());
                 hoursView.setText(countDown[0]);
                 minutesView.setText(countDown[1]);
