@@ -60,9 +60,9 @@ public class ImageViewerFragment extends BaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Saved state takes precedence over the arguments when present.
+        // Saved state takes precedence over the arguments when it holds the urls.
         Bundle bundle = savedInstanceState;
-        if (savedInstanceState == null) {
+        if (bundle == null || !bundle.containsKey("urls")) {
             bundle = getArguments();
         }
         if (bundle != null) {
