@@ -161,6 +161,8 @@ class AdaptedGestureImage @JvmOverloads constructor(context: Context, attrs: Att
                         // reload is true on that retry, so it cannot loop.
                         if (!reload) {
                             loadImage("$path?x-oss-process=image/resize,w_1280/format,webp", true)
+                        } else {
+                            setProgressState(false)
                         }
                     }
                     else -> post {
@@ -212,7 +214,7 @@ class AdaptedGestureImage @JvmOverloads constructor(context: Context, attrs: Att
         }
 
         override fun onLoadFailed(errorDrawable: Drawable?) {
-
+            view.setProgressState(false)
         }
 
         override fun onResourceCleared(placeholder: Drawable?) {
