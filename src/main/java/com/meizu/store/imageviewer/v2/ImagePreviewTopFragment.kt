@@ -126,6 +126,11 @@ class ImagePreviewTopFragment : Fragment() {
             return
         }
 
+        if (animator == null) {
+            activity?.finish()
+            return
+        }
+
         // The pager page is not animated, so the overlay image takes its place for the collapse.
         views?.imageView?.show()
         views?.pager?.hide()

@@ -3,9 +3,13 @@ package com.meizu.store.imageviewer.v2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -51,6 +55,22 @@ public class ImagePreviewActivityTest {
         assertNotNull(fragment);
         TextView counter = fragment.requireView().findViewById(R.id.image_count);
         assertEquals("2 / 3", counter.getText().toString());
+    }
+
+    @Test
+    public void closingAPreviewOpenedWithoutItsSourceRectFinishesIt() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ImagePreviewActivity.Companion.start(host, 0,
+                Arrays.asList("https://storeimg.shop.example/product/phone20.png"),
+                new ColorDrawable(Color.GRAY), null, false, false);
+        ImagePreviewActivity activity = Robolectric.buildActivity(ImagePreviewActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+
+        Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag("ImagePreviewTopFragment");
+        fragment.requireView().findViewById(R.id.close).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(activity.isFinishing());
     }
 
     @Test
