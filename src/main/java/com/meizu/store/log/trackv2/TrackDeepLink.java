@@ -41,7 +41,7 @@ public class TrackDeepLink extends AbsTrack {
         if (this.from == null) {
             this.from = "";
         }
-        map.put("from", from);
+        map.put("source", from);
         // mkid
         if (this.mkid == null) {
             this.mkid = "";
