@@ -159,6 +159,5 @@ public class TrackPush {
         // The caller's map is stored directly under "params", so later changes the caller makes to
         // it show up here.
         this.params = params;
-        throw null;
     }
 }
