@@ -477,9 +477,7 @@ public class LoginHelper {
                     }
                     
                     // 刷新 cookie
-                    if (simpleCallbackRef.get() != null) {
-                        refreshCookie(token, simpleCallbackRef.get());
-                    }
+                    refreshCookie(token, simpleCallbackRef.get());
                     
                     // 刷新用户信息
                     refreshUserInfo(token);

@@ -198,6 +198,19 @@ public class NewHomeTabsTest {
     }
 
     @Test
+    public void theHomesSilentSignInHoldsTheStoreSession() throws Exception {
+        AccountSdk.signIn("token-1", new JSONObject().put("nickname", "小明"));
+        try {
+            NewHomeActivity home = Robolectric.buildActivity(NewHomeActivity.class).setup().get();
+            Policies.agree(home);
+            testsupport.Waits.waitFor(() -> LoginHelper.getStoreSid() != null);
+        } finally {
+            AccountSdk.signIn(null, null);
+            LoginHelper.logout();
+        }
+    }
+
+    @Test
     public void discoveryListOpensOnTheCategoryItNames() throws Exception {
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), DiscoveryListActivity.class)
                 .setData(Uri.parse("mzstore://mall/discovery/list?id=2"));
