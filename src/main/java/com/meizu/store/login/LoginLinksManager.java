@@ -140,8 +140,7 @@ public class LoginLinksManager {
             // time, or when the stored time is more than a day old. For example, stored 1000 and
             // current 500 triggers a fetch.
             if (lastFetchTime <= 0 || current <= lastFetchTime || current - lastFetchTime > CACHE_INTERVAL) {
-                if (!isFetching.get()) {
-                    isFetching.set(true);
+                if (isFetching.compareAndSet(false, true)) {
                     // The time is stamped and persisted before the request goes out, so a failed
                     // request still waits a full day before the next attempt.
                     lastFetchTime = System.currentTimeMillis();
