@@ -107,7 +107,9 @@ class MemberMCodeFlowActivity : BaseActivity() {
         }
 
         // hasMore decides whether load-more stays active or the list is marked as ended.
-        if (pageResult.hasMore) {
+        if (!pageResult.isSuccess) {
+            adapter.loadMoreModule.loadMoreFail()
+        } else if (pageResult.hasMore) {
             adapter.loadMoreModule.loadMoreComplete()
         } else {
             adapter.loadMoreModule.loadMoreEnd()
