@@ -390,7 +390,7 @@ object AddressApis {
                         val cookies = headers["Set-Cookie"] ?: ""
                         // Credentials are returned only when the body code is 200 and the
                         // X-CSRF-TOKEN header is non-empty. Set-Cookie falls back to an empty
-                        // string.
+                        // string. Otherwise the body's own code and msg are passed on.
                         if (data.code == 200 && !token.isNullOrEmpty()) {
                             continuation.resume(
                                 BaseResponse(
@@ -402,7 +402,12 @@ object AddressApis {
                                 )
                             )
                         } else {
-                            continuation.resume(BaseResponse(code = 200))
+                            continuation.resume(
+                                BaseResponse(
+                                    code = data.code,
+                                    msg = data.msg
+                                )
+                            )
                         }
                     }
                 }
