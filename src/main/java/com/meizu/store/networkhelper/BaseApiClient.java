@@ -250,10 +250,18 @@ public abstract class BaseApiClient<T> {
      */
     protected abstract T parseBody(@NonNull String body) throws Exception;
     /**
-     * 取消以本client的toString()为tag的异步请求
+     * 取消以本client的hashCode()为tag的异步请求
      */
     public void cancelRequests() {
-        requestQueue.cancelAll(this.toString());
+        // The queue compares tags by reference, and each boxing of hashCode() may give a new
+        // Integer, so the tag is matched by value.
+        final Integer tag = this.hashCode();
+        requestQueue.cancelAll(new RequestQueue.RequestFilter() {
+            @Override
+            public boolean apply(Request<?> request) {
+                return tag.equals(request.getTag());
+            }
+        });
     }
     /**
      * Every client shares the application's request queue and gets its own JsonConverter.

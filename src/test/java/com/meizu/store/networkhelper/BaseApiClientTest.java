@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import androidx.annotation.NonNull;
 
+import com.android.volley.Request;
 import com.meizu.store.bean.ad.AdBean;
 import com.meizu.store.net.response.userpresent.MembershipInfoBean;
 
@@ -74,6 +75,15 @@ public class BaseApiClientTest {
         outcome.await();
 
         assertTrue(outcome.error instanceof NetworkException);
+    }
+
+    @Test
+    public void cancelRequestsCancelsTheClientsPendingRequest() throws Exception {
+        AdParser client = new AdParser();
+        Request<String> request = client.postWithParams(ApiUrl.APP_GET_AD_URL.getUrl(), new HashMap<>(), new Outcome<>());
+        client.cancelRequests();
+
+        assertTrue(request.isCanceled());
     }
 
     @Test
