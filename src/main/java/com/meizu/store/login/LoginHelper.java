@@ -240,7 +240,7 @@ public class LoginHelper {
                     for (int i = 0; i < data.getCookies().size(); i++) {
                         if (data.getCookies().get(i).getKey().equals(PrefKey.MZ_APP_USER_INFO)) {
                             String value = data.getCookies().get(i).getValue();
-                            if (value.contains(PrefKey.UID)) {
+                            if (value != null && value.contains(PrefKey.UID)) {
                                 // The uid is read from the first comma-separated field, assumed to
                                 // be quoted. For example, {"uid":"123","x":1} gives {"uid":"123"
                                 // after the comma split, then "123" after the colon split, then

@@ -36,11 +36,11 @@ public class CookieParser extends BaseApiClient<CookieBean> {
             CookieItemBean bean = new CookieItemBean();
             bean.setExpire(item.getExpire());
             bean.setKey(item.getKey());
-            // A Map value is stored as its JSON text and any other value as its toString() form.
+            // A Map value is stored as its JSON text and any other non-null value as its toString() form.
             // So a nested object stays parseable, and a number like 5 becomes "5".
             if (item.getValue() instanceof Map ) {
                 bean.setValue(JsonUtils.toJsonString(item.getValue()));
-            } else {
+            } else if (item.getValue() != null) {
                 bean.setValue(item.getValue().toString());
             }
 
