@@ -28,8 +28,9 @@ public abstract class WeakCallback<R, T> implements ResultCallback<T> {
     public final void onFailure(@NonNull ApiError exp) {
         // These methods are final, so subclasses cannot skip this check. The bound hooks always
         // get a non-null target.
-        if (referent.get() != null) {
-            onErrorBound(referent.get(), exp);
+        R target = referent.get();
+        if (target != null) {
+            onErrorBound(target, exp);
         } else {
             onErrorUnbound(exp);
         }
@@ -37,8 +38,9 @@ public abstract class WeakCallback<R, T> implements ResultCallback<T> {
 
     @Override
     public final void onSuccess(@NonNull T model) {
-        if (referent.get() != null) {
-            onSuccessBound(referent.get(), model);
+        R target = referent.get();
+        if (target != null) {
+            onSuccessBound(target, model);
         } else {
             onSuccessUnbound(model);
         }
