@@ -58,7 +58,7 @@ public class NewHomePresenterImpl implements NewHomePresenter {
             public void onSuccess(@NonNull Response<Boolean> result) {
                 // Either result code 6600 or a true data flag logs the user out; failures are
                 // ignored.
-                if(result.getCode() == 6600 || result.getData()) {
+                if(result.getCode() == 6600 || Boolean.TRUE.equals(result.getData())) {
                     LoginHelper.logout();
                 }
             }
