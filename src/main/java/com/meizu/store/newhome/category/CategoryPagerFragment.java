@@ -402,6 +402,7 @@ public class CategoryPagerFragment extends BaseFragment implements SubCategoryVi
         activityCreated = true;
         // Reset so a recreated activity loads again the next time the page is visible.
         dataLoaded = false;
+        loadIfReady(false);
     }
 
     @Nullable
