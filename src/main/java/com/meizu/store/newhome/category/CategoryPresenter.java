@@ -75,7 +75,6 @@ public class CategoryPresenter implements SubCategoryPresenter {
                 public void onResult(boolean result, @NonNull LoginHelper.LoginStatus status) {
                     if(result && view != null) {
                         task.run();
-                        view.showError();
                     }
                 }
             });
