@@ -122,6 +122,7 @@ public class SubCategoryBlockBean implements Parcelable {
         this.setCategoryName(in.readString());
         this.setMobileShowName(in.readString());
         this.setOperateType(in.readInt());
+        in.readHashMap(HashMap.class.getClassLoader());
         Bundle mBundle = in.readBundle();
         // The cast assumes the value under "map" is a HashMap<String, String>. If the key is
         // missing, requestParam becomes null.
