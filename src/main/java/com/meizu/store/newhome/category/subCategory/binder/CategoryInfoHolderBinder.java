@@ -47,9 +47,11 @@ public class CategoryInfoHolderBinder extends BaseCategoryBinder<CategoryItemBea
         View itemLayout = rootView.findViewById(R.id.category_item_layout);
 
         // The image loads only for a non-empty URL, with an 8dp radius passed in pixels. Otherwise
-        // the recycled view's old image stays.
+        // the recycled view's old image is cleared.
         if (item.getImageUrl() != null && item.getImageUrl().length() > 0) {
             BindingAdapters.loadImage(imageView, item.getImageUrl(), DensityUtil.dpToPx(context, 8.0));
+        } else {
+            imageView.setImageDrawable(null);
         }
 
         // The whole item layout takes the tap. A tap is dropped when canClick is false, and is
