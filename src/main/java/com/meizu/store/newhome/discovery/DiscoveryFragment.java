@@ -102,7 +102,7 @@ public class DiscoveryFragment extends BaseWebFragment implements PageSelectList
                 loadingView.showState(LoadingView.LoadingState.LOADING_FAIL, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        handler.removeCallbacks(loginRetryRunnable);
+                        handler.post(loginRetryRunnable);
                     }
                 });
                 return;
@@ -119,7 +119,7 @@ public class DiscoveryFragment extends BaseWebFragment implements PageSelectList
                             loadingView.showState(LoadingView.LoadingState.LOADING_FAIL, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    handler.removeCallbacks(loginRetryRunnable);
+                                    handler.post(loginRetryRunnable);
                                 }
                             });
                         }
@@ -168,6 +168,7 @@ public class DiscoveryFragment extends BaseWebFragment implements PageSelectList
             }
         };
         headerView.post(headerMarginRunnable);
+        headerMarginApplied = true;
     }
 
     private void updateActionBar(boolean showFilter) {
@@ -391,6 +392,7 @@ public class DiscoveryFragment extends BaseWebFragment implements PageSelectList
                         return true;
                     } catch (Exception e) {
                         e.printStackTrace();
+                        return true;
                     }
                 }
                 if (url.contains(AppUrl.APP_H5_CART.getValue())) {
@@ -425,6 +427,9 @@ public class DiscoveryFragment extends BaseWebFragment implements PageSelectList
             presenter.start();
         }
         initActionBar();
+        if (getUserVisibleHint() && !headerMarginApplied) {
+            setupHeaderMargin(view);
+        }
         return view;
     }
 
@@ -436,6 +441,7 @@ public class DiscoveryFragment extends BaseWebFragment implements PageSelectList
         }
         headerMarginRunnable = null;
         headerView = null;
+        headerMarginApplied = false;
 
         actionBar = null;
         actionBarView = null;
@@ -487,7 +493,6 @@ public class DiscoveryFragment extends BaseWebFragment implements PageSelectList
             updateActionBar(true);
         }
         if (isVisibleToUser && !headerMarginApplied) {
-            headerMarginApplied = true;
             setupHeaderMargin(rootView);
         }
     }
