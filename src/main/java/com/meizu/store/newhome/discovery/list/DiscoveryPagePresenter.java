@@ -99,10 +99,12 @@ public class DiscoveryPagePresenter implements PagePresenterContract {
                     // Only the page directly after currentPage is pushed to the view. With
                     // currentPage 2, a response for page 3 is shown. items and currentPage are
                     // updated whatever page number comes back.
-                    if (pageInfo.getCurrent() == currentPage + 1) {
-                        view.showItems(pageInfo.getResultList());
+                    if (pageInfo.getResultList() != null) {
+                        if (pageInfo.getCurrent() == currentPage + 1) {
+                            view.showItems(pageInfo.getResultList());
+                        }
+                        items.addAll(pageInfo.getResultList());
                     }
-                    items.addAll(pageInfo.getResultList());
                     currentPage = pageInfo.getCurrent();
                     totalPages = pageInfo.getTotalPages();
                 }
@@ -161,5 +163,6 @@ public class DiscoveryPagePresenter implements PagePresenterContract {
     @Override
     public void onPause() {
         disposables.clear();
+        loading = false;
     }
 }
