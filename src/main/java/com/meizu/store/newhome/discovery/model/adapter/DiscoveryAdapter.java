@@ -147,7 +147,7 @@ public class DiscoveryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 List<DiscoveryItem> items = ((GroupItem) layerItem).getItems();
                 // Entries map by index to the four fixed grid images, and the click index is the
                 // slot, 0 to 3. Entries past the fourth are never shown.
-                if (items.size() > 0) {
+                if (items.size() > 0 && items.get(0) != null) {
                     final DiscoveryItem item1 = items.get(0);
                     final ImageView imageView = GridViewHolder.getImage1((GridViewHolder) holder);
                     ImageLoader.loadWithTransformation(item1.getImgUrl(), imageView, new RadiusTransformation(imageView.getResources().getDimensionPixelSize(R.dimen.discovery_roundedCorners)));
@@ -157,8 +157,11 @@ public class DiscoveryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             notifyItemClicked(layerItem.layer, layerItem, 0);
                         }
                     });
+                } else {
+                    GridViewHolder.getImage1((GridViewHolder) holder).setImageDrawable(null);
+                    GridViewHolder.getImage1((GridViewHolder) holder).setOnClickListener(null);
                 }
-                if (items.size() > 1) {
+                if (items.size() > 1 && items.get(1) != null) {
                     final DiscoveryItem item2 = items.get(1);
                     final ImageView imageView = GridViewHolder.getImage2((GridViewHolder) holder);
                     ImageLoader.loadWithTransformation(item2.getImgUrl(), imageView, new RadiusTransformation(imageView.getResources().getDimensionPixelSize(R.dimen.discovery_roundedCorners)));
@@ -168,8 +171,11 @@ public class DiscoveryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             notifyItemClicked(layerItem.layer, layerItem, 1);
                         }
                     });
+                } else {
+                    GridViewHolder.getImage2((GridViewHolder) holder).setImageDrawable(null);
+                    GridViewHolder.getImage2((GridViewHolder) holder).setOnClickListener(null);
                 }
-                if (items.size() > 2) {
+                if (items.size() > 2 && items.get(2) != null) {
                     final DiscoveryItem item3 = items.get(2);
                     final ImageView imageView = GridViewHolder.getImage3((GridViewHolder) holder);
                     ImageLoader.loadWithTransformation(item3.getImgUrl(), imageView, new RadiusTransformation(imageView.getResources().getDimensionPixelSize(R.dimen.discovery_roundedCorners)));
@@ -179,8 +185,11 @@ public class DiscoveryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             notifyItemClicked(layerItem.layer, layerItem, 2);
                         }
                     });
+                } else {
+                    GridViewHolder.getImage3((GridViewHolder) holder).setImageDrawable(null);
+                    GridViewHolder.getImage3((GridViewHolder) holder).setOnClickListener(null);
                 }
-                if (items.size() > 3) {
+                if (items.size() > 3 && items.get(3) != null) {
                     final DiscoveryItem item4 = items.get(3);
                     final ImageView imageView = GridViewHolder.getImage4((GridViewHolder) holder);
                     ImageLoader.loadWithTransformation(item4.getImgUrl(), imageView, new RadiusTransformation(imageView.getResources().getDimensionPixelSize(R.dimen.discovery_roundedCorners)));
@@ -190,6 +199,9 @@ public class DiscoveryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             notifyItemClicked(layerItem.layer, layerItem, 3);
                         }
                     });
+                } else {
+                    GridViewHolder.getImage4((GridViewHolder) holder).setImageDrawable(null);
+                    GridViewHolder.getImage4((GridViewHolder) holder).setOnClickListener(null);
                 }
             }
         } else if (holder instanceof ArticleViewHolder) {

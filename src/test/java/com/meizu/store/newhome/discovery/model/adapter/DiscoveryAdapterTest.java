@@ -2,9 +2,13 @@ package com.meizu.store.newhome.discovery.model.adapter;
 
 import testsupport.ClickGuards;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -81,5 +85,24 @@ public class DiscoveryAdapterTest {
         assertEquals(2, clickedIndex);
         assertSame(clickedItem.layer, clickedLayer);
         assertEquals(202, clickedLayer.getShowType());
+    }
+
+    @Test
+    public void aGridRowReboundWithFewerEntriesLeavesTheSpareSlotsEmpty() {
+        DiscoveryAdapter adapter = adapter();
+        adapter.updateItems(new Gson().fromJson("{layers:[{showTitle:0,showType:200,"
+                + "items:[{title:'a'},{title:'b'},{title:'c'},{title:'d'}]}]}", DiscoveryBean.class));
+        FrameLayout parent = new FrameLayout(ApplicationProvider.getApplicationContext());
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(parent, 1);
+        adapter.onBindViewHolder(holder, 0);
+        ImageView fourth = holder.itemView.findViewById(R.id.discovery_grid_img4);
+        fourth.setImageDrawable(new ColorDrawable(Color.RED));
+
+        adapter.updateItems(new Gson().fromJson(LAYERS, DiscoveryBean.class));
+        adapter.onBindViewHolder(holder, 1);
+        fourth.performClick();
+
+        assertNull(fourth.getDrawable());
+        assertEquals(-2, clickedIndex);
     }
 }
