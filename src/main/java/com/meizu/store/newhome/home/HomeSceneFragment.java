@@ -291,7 +291,7 @@ public class HomeSceneFragment extends BaseFragment implements BaseView, PageSel
                     }
                 } else {
                     recyclerView.setVerticalScrollBarEnabled(false);
-                    if (null != adapter) {
+                    if (null != adapter && getUserVisibleHint()) {
                         adapter.resumeHolders();
                     }
                 }
