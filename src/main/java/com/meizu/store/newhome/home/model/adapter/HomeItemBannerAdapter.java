@@ -17,7 +17,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.target.CustomViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.meizu.store.newhome.home.model.bean.CommonItemBean;
 import com.zanlabs.widget.infiniteviewpager.InfinitePagerAdapter;
@@ -143,18 +143,23 @@ public class HomeItemBannerAdapter extends InfinitePagerAdapter {
         }
         final ImageView targetView = imageView;
         // Loads into a custom target, so only a finished load sets the bitmap. Clearing the load
-        // leaves the current image in place.
+        // removes the current image.
         Glide.with(targetView)
                 .asBitmap()
-                .load(ImageLoader.normalizeUrl(item.getImgUrl())).centerCrop().into(new CustomTarget<Bitmap>() {
+                .load(ImageLoader.normalizeUrl(item.getImgUrl())).centerCrop().into(new CustomViewTarget<ImageView, Bitmap>(targetView) {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         targetView.setImageBitmap(resource);
                     }
 
                     @Override
-                    public void onLoadCleared(@Nullable Drawable placeholder) {
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
 
+                    }
+
+                    @Override
+                    protected void onResourceCleared(@Nullable Drawable placeholder) {
+                        targetView.setImageDrawable(placeholder);
                     }
                 });
 
