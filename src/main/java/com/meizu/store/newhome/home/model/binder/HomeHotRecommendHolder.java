@@ -75,6 +75,7 @@ public class HomeHotRecommendHolder extends BaseHomeItemHolder<GoodsDetailsItemB
     private void bindSpec(View specView, HashMap<String, String> spec) {
         ImageView specIcon = specView.findViewById(R.id.iv_spec_icon);
         TextView specTitle = specView.findViewById(R.id.tv_spec_title);
+        specView.setVisibility(View.VISIBLE);
 
         ImageLoader.loadDefault(spec.get("logo"), specIcon);
         specTitle.setText(spec.get("title"));
