@@ -67,23 +67,29 @@ public class HomeRankHolder extends BaseHomeItemHolder<GoodsItemListBean> {
     public void bind(GoodsItemListBean hotGoodsSubItemBeans, final ItemActionListener listener) {
         List<GoodsItemBean> list = hotGoodsSubItemBeans.getGoodsItemBeanList();
         // Entry 0 is always bound when the list has any entries. The second and third slots are
-        // bound only if their entries exist, and missing entries do not hide those slots.
+        // bound only if their entries exist, and slots without an entry are made invisible.
         if (ListUtils.isNotEmpty(list) && list.size() > 0) {
             // 第一个商品
             View view_first = findViewById(R.id.view_home_rank_goods_first);
             view_first.setBackground(itemView.getContext().getResources().getDrawable(R.drawable.item_home_rank_first));
             bindGoodsItem(view_first, list.get(0), listener);
             // 第二个商品
+            View view_second = findViewById(R.id.view_home_rank_goods_second);
             if (list.size() > 1) {
-                View view_second = findViewById(R.id.view_home_rank_goods_second);
+                view_second.setVisibility(View.VISIBLE);
                 view_second.setBackground(itemView.getContext().getResources().getDrawable(R.drawable.item_home_rank_second));
                 bindGoodsItem(view_second, list.get(1), listener);
+            } else {
+                view_second.setVisibility(View.INVISIBLE);
             }
             // 第三个商品
+            View view_third = findViewById(R.id.view_home_rank_goods_third);
             if (list.size() > 2) {
-                View view_third = findViewById(R.id.view_home_rank_goods_third);
+                view_third.setVisibility(View.VISIBLE);
                 view_third.setBackground(itemView.getContext().getResources().getDrawable(R.drawable.item_home_rank_three));
                 bindGoodsItem(view_third, list.get(2), listener);
+            } else {
+                view_third.setVisibility(View.INVISIBLE);
             }
         }
     }
