@@ -27,9 +27,10 @@ public class HomeTipsHolder extends BaseHomeItemHolder<CommonItemListBean> {
 
     @Override
     public void bind(final CommonItemListBean bean, final ItemActionListener listener) {
-        // A null or empty list hides the whole item with GONE. This method never sets it back to
+        // A null or empty list hides the whole item with GONE. A non-empty list sets it back to
         // VISIBLE.
         if (ListUtils.isNotEmpty(bean.getCommonItemBeanList())) {
+            itemView.setVisibility(View.VISIBLE);
             ImageView image1 = (ImageView) findViewById(R.id.iv_home_tips_item1);
             TextView title1 = (TextView) findViewById(R.id.tv_home_tips_item1);
             ImageView image2 = (ImageView) findViewById(R.id.iv_home_tips_item2);
@@ -42,6 +43,8 @@ public class HomeTipsHolder extends BaseHomeItemHolder<CommonItemListBean> {
             // shown slots stay in place. With one entry, slots two and three are hidden. With two
             // entries, only slot three is hidden.
             if (bean.getCommonItemBeanList().size() > 1) {
+                image2.setVisibility(View.VISIBLE);
+                title2.setVisibility(View.VISIBLE);
                 ImageLoader.load(bean.getCommonItemBeanList().get(1).getImgUrl(), image2);
                 title2.setText(bean.getCommonItemBeanList().get(1).getTitle());
             } else {
@@ -51,6 +54,8 @@ public class HomeTipsHolder extends BaseHomeItemHolder<CommonItemListBean> {
                 title3.setVisibility(View.INVISIBLE);
             }
             if (bean.getCommonItemBeanList().size() > 2) {
+                image3.setVisibility(View.VISIBLE);
+                title3.setVisibility(View.VISIBLE);
                 ImageLoader.load(bean.getCommonItemBeanList().get(2).getImgUrl(), image3);
                 title3.setText(bean.getCommonItemBeanList().get(2).getTitle());
             } else {
