@@ -371,8 +371,9 @@ public class FlashSaleLayout extends LinearLayout implements MessageCallback {
                 if (oneOngoingItem == null) {
                     Logger.logDebugTagged(tag, "impossible");
                     if (currentItems.size() == 0) {
-                        // Returning here skips the one-second post at the end. Ticking stops until
-                        // data is set again, the view is attached, or the window becomes visible.
+                        // Returning here skips the rest of this pass, but the next tick is still
+                        // posted so the view moves on to tomorrow's sessions.
+                        timerHandler.sendEmptyMessageDelayed(1, TimeUnit.SECONDS.toMillis(1L));
                         return;
                     } else {
                         oneOngoingItem = currentItems.get(currentItems.size() - 1);
@@ -381,11 +382,11 @@ public class FlashSaleLayout extends LinearLayout implements MessageCallback {
 
                 long endTime = 0L;
                 // The last session of the day counts down to its own end time. The prefix then
-                // shows the end time of tomorrow's first item.
+                // shows the start time of tomorrow's first item.
                 if (oneOngoingItem == currentItems.get(currentItems.size() - 1)) {
                     endTime = oneOngoingItem.getEndTime();
                     if (upcomingItems.size() != 0) {
-                        Date date = upcomingItems.get(0).getEndCalendar().getTime();
+                        Date date = upcomingItems.get(0).getStartCalendar().getTime();
                         prefixView.setVisibility(View.VISIBLE);
                         prefixView.setText(getResources().getString(2131886418, timeFormat.format(date)));
                     } else {
