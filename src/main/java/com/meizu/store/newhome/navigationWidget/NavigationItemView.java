@@ -96,6 +96,7 @@ public class NavigationItemView extends FrameLayout {
                 if (hasImageUrl) {
                     normalView.setVisibility(View.GONE);
                     bigImage.setVisibility(View.VISIBLE);
+                    navTitle.setTextColor(getResources().getColor(R.color.black_60));
                     if (animated) {
                         // Release the previous GIF target before loading a new one, so the old
                         // animation is not left running.
@@ -114,6 +115,8 @@ public class NavigationItemView extends FrameLayout {
                 }
             } else {
                 normalView.setVisibility(View.VISIBLE);
+                navTitle.setTextColor(getResources().
+                        getColorStateList(R.color.nav_text_color_selector));
                 // With no URL, bigImage stays as setUpView left it, which is INVISIBLE.
                 if (hasImageUrl) {
                     bigImage.setVisibility(View.INVISIBLE);
@@ -138,6 +141,9 @@ public class NavigationItemView extends FrameLayout {
             } else {
                 Glide.with(getContext()).load(navigationItem.imageUrl).into(bigImage);
             }
+            navIcon.setImageDrawable(createStateDrawable(
+                    getResources().getDrawable(navigationItem.normalIcon),
+                    getResources().getDrawable(navigationItem.selectedIcon)));
             navTitle.setTextColor(getResources().getColor(R.color.black_60));
         } else {
             normalView.setVisibility(View.VISIBLE);
