@@ -158,7 +158,9 @@ public class NavigationWidget extends RelativeLayout {
         // cleared before the new one is set, so reselecting the current position leaves it
         // selected.
         if (items != null && position >= 0 && position < items.size()) {
-            items.get(selectedPosition).setSelectedState(false);
+            if (selectedPosition < items.size()) {
+                items.get(selectedPosition).setSelectedState(false);
+            }
             items.get(position).setSelectedState(true);
             selectedPosition = position;
         }
