@@ -335,10 +335,10 @@ public class PersonalCenterFragment extends BaseFragment implements PageSelectLi
         // A y of 0 means the bar has not been laid out yet, so the default is used instead of a
         // wrong measurement.
         if (location[1] == 0) return STATUS_OFFSET_DEFAULT;
-        // The fade distance is the status bar height minus the vertical centre of the bar on
-        // screen.
-        return getResources().getDimensionPixelSize(R.dimen.utils_status_bar_height)
-                - (location[1] + barView.getHeight() / 2);
+        // The fade distance is the vertical centre of the bar on screen minus the status bar
+        // height.
+        return (location[1] + barView.getHeight() / 2)
+                - getResources().getDimensionPixelSize(R.dimen.utils_status_bar_height);
     }
 
     private void keepBitmapInNightMode(Drawable drawable) {
@@ -443,7 +443,7 @@ public class PersonalCenterFragment extends BaseFragment implements PageSelectLi
         // The colour is split into RGB and alpha, and the alpha is later scaled by the scroll
         // fraction.
         statusBarColor = (inflateColor & 0x00ffffff);
-        statusBarAlpha = (inflateColor >> BIT_SHIFT_PER_BYTE);
+        statusBarAlpha = (inflateColor >>> BIT_SHIFT_PER_BYTE);
 
         topMarginRunnable = new Runnable() {
             @Override
@@ -506,9 +506,9 @@ public class PersonalCenterFragment extends BaseFragment implements PageSelectLi
                 }
                 if (items == null || presenter == null) return;
                 if (v.getId() == R.id.tv_membership_guide) {
-                    // The membership guide request does not return, so the tap still goes on to
-                    // the type switch below.
+                    // The membership guide tap is handled here and goes no further.
                     presenter.requestPointsGuide();
+                    return;
                 }
                 Activity activity = getActivity();
                 if (activity == null) return;
@@ -813,7 +813,7 @@ public class PersonalCenterFragment extends BaseFragment implements PageSelectLi
     }
 
     private void launchPointsCenter() {
-        if (LoginHelper.isLoggedIn()) {
+        if (!LoginHelper.isLoggedIn()) {
             presenter.runWhenLoggedIn(() -> doNothing());
         } else {
             if (launchIntentCall == null && getActivity() instanceof BaseActivity) {
@@ -1126,6 +1126,7 @@ public class PersonalCenterFragment extends BaseFragment implements PageSelectLi
         backgroundImage = null;
         scrollListener = null;
         topMarginRunnable = null;
+        initialized = false;
 
     }
 
