@@ -238,6 +238,7 @@ public class HomeSearchBarWidget extends FrameLayout {
     protected void onDetachedFromWindow() {
         if (keywords != null && handler != null) {
             handler.removeCallbacks(hintRunnable);
+            scheduled = false;
         }
         super.onDetachedFromWindow();
     }
