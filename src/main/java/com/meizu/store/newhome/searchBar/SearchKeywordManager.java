@@ -60,7 +60,7 @@ public class SearchKeywordManager {
                     return;
                 }
                 requesting = true;
-                new SearchRepository().loadSearchKeyWords(false, new SearchRepository.SearchKeyWordListener() {
+                keywordClient.loadSearchKeyWords(false, new SearchRepository.SearchKeyWordListener() {
                     @Override
                     public void onResult(@NonNull SearchKeyWordBean searchKeyWordBean) {
                         getInstance().deliverKeywords(searchKeyWordBean.getKeyWords());
