@@ -58,8 +58,10 @@ public class BasePagerAdapter<T> extends FragmentPagerAdapter {
     public Fragment getItem(int position) {
         // Reuses the remembered entry for a position. Otherwise it asks the provider and stores
         // the new fragment.
-        if (fragmentCache.get(position) != null) {
-            return fragmentCache.get(position).get();
+        WeakReference<Fragment> ref = fragmentCache.get(position);
+        Fragment cached = ref == null ? null : ref.get();
+        if (cached != null) {
+            return cached;
         } else {
             Fragment f = fragmentProvider.createFragment(position);
             fragmentCache.put(position, new WeakReference<>(f));
