@@ -213,6 +213,7 @@ class StoreHomeDataHandler {
     suspend fun convertHomeData(context: Context, homeDataBean: HomeDataBean?): HomeDataConvertBean {
         // Every list position and floorIndex in this call is measured from here.
         itemCount = 0
+        itemList = ArrayList()
         val result = HomeDataConvertBean()
         //是不是暗黑模式
         val isDarkMode = DarkModeHelper.isDarkMode(context)
@@ -381,7 +382,7 @@ class StoreHomeDataHandler {
                             if (it is GoodsItemBean) {
                                 goodsItemBeanList.add(it)
                                 // Goods items are packed into rows of two, and a leftover single
-                                // item forms its own row only when it is the last JSON item. Five
+                                // item forms its own row at the end of the floor. Five
                                 // goods items give rows of 2, 2 and 1.
                                 if (goodsItemBeanList.size == 2 || (index == jsonItemList.size() - 1 && goodsItemBeanList.size == 1)) {
                                     goodsItemListBean.goodsItemBeanList = goodsItemBeanList
@@ -404,6 +405,13 @@ class StoreHomeDataHandler {
                                 addItem(itemList, it)
                             }
                         }
+                    }
+                    if (goodsItemBeanList.isNotEmpty()) {
+                        goodsItemListBean.goodsItemBeanList = goodsItemBeanList
+                        goodsItemListBean.itemType = if (floorType == 114) 1016 else 1007
+                        goodsItemListBean.isNeedPaddingBottom = true
+                        goodsItemListBean.isLightMode = lightMode
+                        addItem(itemList, goodsItemListBean)
                     }
                 }
 
