@@ -98,7 +98,7 @@ class HomeStoreSceneFragment : BaseStoreSceneFragment(), PageSelectListener {
         if (FontScale.isLargeFont()) return
         if (activity == null) return
         if (requireActivity().window == null) return
-        if (footballPopup == null || footballPopup!!.isShowing) {
+        if (footballPopup == null || !footballPopup!!.isShowing) {
             footballPopup = FootballPopupWindow(activity, bean)
             footballPopup!!.isClippingEnabled = false
             val view = requireActivity().window.decorView
@@ -166,7 +166,7 @@ class HomeStoreSceneFragment : BaseStoreSceneFragment(), PageSelectListener {
         viewModel.footballLiveData.observe(viewLifecycleOwner) { bean ->
             showFootballPop(bean)
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.updateTipsFlow.collect { needsUpdateTips ->
                 if (needsUpdateTips) {
                     viewModel.launchUpdateCheck()
@@ -342,7 +342,7 @@ class HomeStoreSceneFragment : BaseStoreSceneFragment(), PageSelectListener {
         actionBar = fragmentActivity.getSupportActionBar()
         // Styling is posted so it runs after the root view has been laid out.
         binding.root.post { applyActionBarStyle() }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // The message listener is registered 500 ms after setup. It is also registered again
             // after the message page is opened from the search icon.
             delay(500L)
@@ -399,7 +399,7 @@ class HomeStoreSceneFragment : BaseStoreSceneFragment(), PageSelectListener {
             }
         } else if (resource is Resource.DataError) {
             searchBar?.setBackgroundAlpha(1.0f)
-            RuntimeInitializer.setStatusBarDark(activity, searchBar!!.isDark())
+            searchBar?.let { RuntimeInitializer.setStatusBarDark(activity, it.isDark()) }
             binding.loadingView.showError(LoadingView.LoadingState.NETWORK_ERROR) {
                 viewModel.loadHomeData(requireContext())
                 Unit
@@ -409,7 +409,7 @@ class HomeStoreSceneFragment : BaseStoreSceneFragment(), PageSelectListener {
             }
         } else if (resource is Resource.Success) {
             searchBar?.setBackgroundAlpha(0.0f)
-            RuntimeInitializer.setStatusBarDark(activity, searchBar!!.isDark())
+            searchBar?.let { RuntimeInitializer.setStatusBarDark(activity, it.isDark()) }
             if (binding.refreshLayout.getRefreshState()) {
                 binding.refreshLayout.finishRefresh()
             } else {
