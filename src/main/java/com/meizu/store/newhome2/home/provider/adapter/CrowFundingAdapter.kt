@@ -15,6 +15,7 @@ import app.newhome.action.ItemActionListener
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
@@ -29,6 +30,7 @@ import time.DaySpan
 import time.SecondSpan
 
 class CrowFundingAdapter(private val lifecycleOwner: LifecycleOwner?, private val clickListener: ItemActionListener?) :BaseQuickAdapter<CrowdFundingGoodsBean, BaseDataBindingHolder<HomeItemCrowdFundingItemBinding>>(R.layout.home_item_crowd_funding_item,null) {
+    private val subtitleJobs = HashMap<BaseDataBindingHolder<HomeItemCrowdFundingItemBinding>, Job>()
     private fun updateSubtitle(lifeScope: CoroutineScope, data: CrowdFundingBean, subtitleData: MutableLiveData<String>){
         try {
             val now = DateValue()
@@ -100,10 +102,11 @@ class CrowFundingAdapter(private val lifecycleOwner: LifecycleOwner?, private va
         holder.dataBinding?.callback = clickListener
         holder.dataBinding?.lifecycleOwner = lifecycleOwner
         // Without crowdFunding the subtitle stays empty.
+        subtitleJobs.remove(holder)?.cancel()
         item.crowdFunding?.let { data ->
             lifecycleOwner?.lifecycleScope?.launch{
                 updateSubtitle(this, data,subtitleData)
-            }
+            }?.let { subtitleJobs[holder] = it }
         }
         // Applies the bound values now rather than on the next frame.
         holder.dataBinding?.executePendingBindings()
