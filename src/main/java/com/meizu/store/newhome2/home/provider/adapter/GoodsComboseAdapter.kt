@@ -21,6 +21,7 @@ class GoodsComboseAdapter protected constructor() :
     private fun measureTitleLines(holder: BaseDataBindingHolder<HomeItemGoodsComposeItemBinding>, thisRun: GoodsComboseAdapter) {
         holder.dataBinding?.tagView?.let { view ->
             CoroutineScope(Dispatchers.Main).launch {
+                val text = view.text.toString()
                 val deferred = async(Dispatchers.IO) {
                     var result = TextWidthMeasurer.measure(view, view.width)
                     // Titles are shown in at most two lines, so longer measurements are capped at
@@ -28,13 +29,13 @@ class GoodsComboseAdapter protected constructor() :
                     if (result > 2) {
                         result = 2
                     }
-                    // The cache key is the text tagView shows at measuring time, written from the
-                    // background block; entries are never removed here.
-                    thisRun.lineCounts[view.text.toString()] = result
+                    // The cache key is the text tagView shows at measuring time, written on the
+                    // main thread after awaiting; entries are never removed here.
                     result
                 }
                 // await resumes on the launching dispatcher before the binding is touched.
                 val lineCount = deferred.await()
+                thisRun.lineCounts[text] = lineCount
                 holder.dataBinding?.setPosition(lineCount)
                 holder.dataBinding?.executePendingBindings()
             }
@@ -44,7 +45,7 @@ class GoodsComboseAdapter protected constructor() :
 
     override fun convert(holder: BaseDataBindingHolder<HomeItemGoodsComposeItemBinding>, item: GoodsItemBean) {
         // Line counts are cached by title, so reused rows skip measuring again.
-        var lineCount = lineCounts[holder.dataBinding?.goodsItem?.title]
+        var lineCount = lineCounts[item.title]
         if (lineCount != null){
             holder.dataBinding?.setPosition(lineCount)
         } else {
