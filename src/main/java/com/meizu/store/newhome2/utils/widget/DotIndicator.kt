@@ -104,10 +104,10 @@ class DotIndicator @JvmOverloads constructor(
     private fun registerAdapterObserver(adapter: PagerAdapter) {
         try {
             adapter.unregisterDataSetObserver(pageObserver)
-            adapter.registerDataSetObserver(pageObserver)
         } catch (e: Exception) {
             // unregistering throws when the observer was not registered yet
         }
+        adapter.registerDataSetObserver(pageObserver)
     }
 
     /**
@@ -162,9 +162,10 @@ class DotIndicator @JvmOverloads constructor(
         val count = dotCount
         val centerX = width / 2f
         var totalOffset = 0f
-        // Centring assumes every dot is dotWidth wide, e.g. width 300, 3 dots, dotWidth 6, spacing
-        // 10 gives 150 - 9 - 10 = 131.
-        val startLeft = centerX - (count * dotWidth / 2f) - ((count - 1) / 2f * dotSpacing)
+        // Centring uses the real dot widths; without rounding every dot is dotWidth wide, e.g.
+        // width 300, 3 dots, dotWidth 6, spacing 10 gives 150 - 9 - 10 = 131.
+        val dotsWidth = if (rounded) dotWidth + (count - 1) * dotHeight else count * dotWidth
+        val startLeft = centerX - (dotsWidth / 2f) - ((count - 1) / 2f * dotSpacing)
         for (index in 0 until count){
             // totalOffset holds the widths of the dots already drawn, so each dot starts after
             // them plus index spacings.
@@ -215,8 +216,9 @@ class DotIndicator @JvmOverloads constructor(
 
     fun setDotCount(count: Int) {
         dotCount = Math.max(0, count)
-        // Any count change resets the selection to the first dot.
-        selectIndex = 0
+        // Any count change selects the attached pager's current page, or the first dot without one.
+        val current = viewPager?.currentItem ?: 0
+        selectIndex = if (dotCount > 0) current % dotCount else 0
         invalidate()
     }
 
