@@ -259,6 +259,7 @@ open class FundingProgressBar @JvmOverloads constructor(
         // 如果文本比矩形还长,调整textSize
         val tempText = progressText
         var tempSize = textAlertSize
+        textPaint.textSize = dpToPx(tempSize).toFloat()
         // Shrinks the label 1dp at a time until it fits the box minus 5dp of side padding. An
         // empty label measures 0, so the loop does not run.
         while (textPaint.measureText(tempText) > alertRect.width() - paddingTextToProgress) {
