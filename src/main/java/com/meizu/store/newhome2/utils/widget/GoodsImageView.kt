@@ -48,24 +48,25 @@ class GoodsImageView @JvmOverloads constructor(context: Context, attrs: Attribut
         if (bmp == null) {
             return
         }
-        var rs = 0
-        var gs = 0
-        var bs = 0
+        var rs = 0L
+        var gs = 0L
+        var bs = 0L
 
         val width: Int = bmp.width
         val height: Int = bmp.height
 
-        // 逐行读取像素值，循环结束后保留的是最后一个像素的RGB
+        // 逐行读取像素值，累加所有像素的RGB
         for (j in 0 until height) {
             for (i in 0 until width) {
                 val color: Int = bmp.getPixel(i, j)
-                rs = Color.red(color)
-                gs = Color.green(color)
-                bs = Color.blue(color)
+                rs += Color.red(color)
+                gs += Color.green(color)
+                bs += Color.blue(color)
             }
         }
+        val count: Long = width.toLong() * height
         // 根据公式Y = 0.299R+0.587G+0.114B可以得出亮度
-        val brightness: Int = (rs * 0.299 + gs * 0.587 + bs * 0.114).toInt()
+        val brightness: Int = ((rs * 0.299 + gs * 0.587 + bs * 0.114) / count).toInt()
         colorCallback?.invoke(brightness > 192)
     }
 
@@ -87,11 +88,12 @@ class GoodsImageView @JvmOverloads constructor(context: Context, attrs: Attribut
             emitBitmap(drawable, it)
         }, BackpressureStrategy.BUFFER)
             .subscribeOn(SchedulerProvider.scheduler())
-            .subscribe {
+            .subscribe({
                 it?.apply {
                     reportBrightness(this)
                 }
-            }
+            }, {
+            })
     }
 
     private fun emitBitmap(drawable: Drawable?, emitter: FlowableEmitter<Bitmap>) {
