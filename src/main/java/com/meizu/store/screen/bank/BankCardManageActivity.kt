@@ -50,8 +50,11 @@ class BankCardManageActivity : BaseActionBarActivity() {
                 } else if (it.success) {
                     deleteDialog?.dismiss()
                     // remove
-                    adapter.items?.removeAt(position)
-                    adapter.notifyItemRemoved(position)
+                    val index = adapter.items?.indexOf(cardItem) ?: -1
+                    if (index >= 0) {
+                        adapter.items?.removeAt(index)
+                        adapter.notifyItemRemoved(index)
+                    }
                     if (adapter.itemCount == 0) {
                         adapter.notifyDataSetChanged()
                     }

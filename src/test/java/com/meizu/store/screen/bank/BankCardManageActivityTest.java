@@ -44,4 +44,21 @@ public class BankCardManageActivityTest {
 
         waitFor(() -> list.getAdapter().getItemCount() == 1);
     }
+
+    @Test
+    public void aCardTappedBeforeAnEarlierCardIsRemovedUnbindsItself() throws Exception {
+        BankCardManageActivity activity = Robolectric.buildActivity(BankCardManageActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.card_list);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+
+        Views.row(list, 0).findViewById(R.id.card_number).performClick();
+        AlertDialog first = (AlertDialog) ShadowDialog.getLatestDialog();
+        Views.row(list, 1).findViewById(R.id.card_number).performClick();
+        AlertDialog second = (AlertDialog) ShadowDialog.getLatestDialog();
+        first.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+
+        second.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> list.getAdapter().getItemCount() == 0);
+    }
 }
