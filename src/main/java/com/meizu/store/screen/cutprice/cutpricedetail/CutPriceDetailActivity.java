@@ -241,6 +241,8 @@ public class CutPriceDetailActivity extends BaseActivity implements CutPriceDeta
             dayText.setVisibility(View.GONE);
             daySuffixText.setVisibility(View.GONE);
         } else if(t.length == 4) {
+            dayText.setVisibility(View.VISIBLE);
+            daySuffixText.setVisibility(View.VISIBLE);
             dayText.setText(t[t.length - 1]);
         }
 
@@ -377,9 +379,7 @@ public class CutPriceDetailActivity extends BaseActivity implements CutPriceDeta
         countdownStart = System.currentTimeMillis();
 
         if(countdownTimer != null) {
-            // Calling onFinish by hand runs onCountdownFinished. That sets hyphens and, the first
-            // time, triggers one refresh before the old timer is cancelled.
-            countdownTimer.onFinish();
+            // The old timer is cancelled without running its onFinish, so no refresh is triggered.
             countdownTimer.cancel();
             countdownTimer = null;
         }
@@ -545,8 +545,8 @@ public class CutPriceDetailActivity extends BaseActivity implements CutPriceDeta
     }
 
     /**
-     * Posted margin runnables are removed so they cannot run after destruction. The timer's
-     * onFinish runs before the presenter is cleared, so it may still trigger one refresh. After
+     * Posted margin runnables are removed so they cannot run after destruction. The timer is
+     * cancelled without running its onFinish, so it triggers no refresh. After
      * this, callbacks that check the presenter for null do nothing.
      */
     @Override
@@ -570,7 +570,6 @@ public class CutPriceDetailActivity extends BaseActivity implements CutPriceDeta
         headerMarginRunnable = null;
 
         if(countdownTimer != null) {
-            countdownTimer.onFinish();
             countdownTimer.cancel();
             countdownTimer = null;
         }
@@ -792,6 +791,10 @@ public class CutPriceDetailActivity extends BaseActivity implements CutPriceDeta
             startCountdown(detailResponse.getData().getLastTime());
             countdownTimer.start();
         } else {
+            if(countdownTimer != null) {
+                countdownTimer.cancel();
+                countdownTimer = null;
+            }
             hourText.setText(getResources().getString(R.string.hyphen));
             minuteText.setText(getResources().getString(R.string.hyphen));
             secondText.setText(getResources().getString(R.string.hyphen));
