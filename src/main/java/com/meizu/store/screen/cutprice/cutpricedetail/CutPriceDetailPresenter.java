@@ -52,6 +52,10 @@ public class CutPriceDetailPresenter implements CutPriceDetailContract {
     private String shareDescription;
     private String shareUrl;
     /**
+     * Holds the pending share image target, which the image loader references only weakly.
+     */
+    private Target shareTarget;
+    /**
      * Set to 1 after a share response of 20103, and back to 0 on success. While it is 1, the share
      * request sends reShare=1.
      */
@@ -317,7 +321,7 @@ public class CutPriceDetailPresenter implements CutPriceDetailContract {
         }
         String[] imageUrls = new String[]{shareImageUrl};
         if (imageUrls.length > 0 && imageUrls[0] != null && imageUrls[0].length() > 0) {
-            ImageLoader.getPicasso().load(imageUrls[0]).into(new Target() {
+            ImageLoader.getPicasso().load(imageUrls[0]).into(shareTarget = new Target() {
                 @Override
                 public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                     // createScaledBitmap can return the source itself when it is already 100x100.
