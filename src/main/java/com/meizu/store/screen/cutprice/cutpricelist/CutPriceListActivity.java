@@ -271,13 +271,11 @@ public class CutPriceListActivity extends BaseActivity implements CutPriceListVi
                 if (View.GONE == toolbar.getVisibility()) {
                     return;
                 }
-                lightStatusBar = true;
                 toolbar.setVisibility(View.GONE);
-                RuntimeInitializer.setStatusBarHidden(getActivity(), lightStatusBar);
+                RuntimeInitializer.setStatusBarHidden(getActivity(), true);
             } else {
-                lightStatusBar = false;
                 toolbar.setVisibility(View.VISIBLE);
-                RuntimeInitializer.setStatusBarHidden(getActivity(), lightStatusBar);
+                RuntimeInitializer.setStatusBarHidden(getActivity(), false);
             }
         }
     }
