@@ -67,7 +67,7 @@ public class JoinHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @SuppressLint("NotifyDataSetChanged")
     public void setData(List<BaseBean> items) {
         // The list passed in is kept, not copied. The presenter hands over its own list, which it
-        // clears and refills on every response.
+        // clears for a first page and appends later pages to.
         this.items = items;
         notifyDataSetChanged();
     }

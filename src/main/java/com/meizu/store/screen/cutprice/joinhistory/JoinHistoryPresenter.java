@@ -49,10 +49,10 @@ public class JoinHistoryPresenter implements HistoryPresenter {
     }
 
     private ArrayList<BaseBean> buildItems(CutPriceHistoryResponse response){
-        // The list is cleared, not appended to, so each response replaces what the adapter shows;
-        // the adapter holds this same list.
-        if(items!=null) items.clear();
-        else return items;
+        // The list is cleared only for a first page, so later pages are appended to what the
+        // adapter shows; the adapter holds this same list.
+        if(items==null) return items;
+        if(lastId == 0) items.clear();
         // A missing data block or item list leaves the list empty and the paging state untouched.
         if(response != null && response.getData() != null && response.getData().getActivityItemList() != null){
             for (int i = 0 ; i < response.getData().getActivityItemList().size() ; i++){
@@ -116,7 +116,9 @@ public class JoinHistoryPresenter implements HistoryPresenter {
         // Refresh never sends lastId and shows no spinner. Otherwise, lastId 0 loads the first
         // page with the spinner. For example, lastId 42 with hasNext true sends "42", and lastId
         // 42 with hasNext false returns with no request.
-        if (!isRefresh) {
+        if (isRefresh) {
+            lastId = 0;
+        } else {
             if (lastId == 0) {
                 view.showLoading(true);
             }
