@@ -160,6 +160,18 @@ public class DetailActivity extends BaseActivity {
         }
     }
 
+    private static int indexOfIdParam(String url) {
+        int index = url.indexOf("id=");
+        while (index > 0) {
+            char prev = url.charAt(index - 1);
+            if (prev == '?' || prev == '&') {
+                return index;
+            }
+            index = url.indexOf("id=", index + 1);
+        }
+        return index;
+    }
+
     private void onBackClick(View view) {
         if (!ClickGuard.isClickAllowed()) {
             return;
@@ -229,8 +241,9 @@ public class DetailActivity extends BaseActivity {
         String url = getIntent().getStringExtra("url");
         if (url != null && url.length() > 0) {
             // For "…?id=123&x=1" this takes "123", cutting at the first "&".
-            if (url.contains("id=")) {
-                itemIdFromUrl = url.substring(url.indexOf("id=") + 3, url.length());
+            int idIndex = indexOfIdParam(url);
+            if (idIndex >= 0) {
+                itemIdFromUrl = url.substring(idIndex + 3, url.length());
                 if (itemIdFromUrl.contains("&")) {
                     itemIdFromUrl = itemIdFromUrl.substring(0, itemIdFromUrl.indexOf("&"));
                 }
@@ -302,8 +315,12 @@ public class DetailActivity extends BaseActivity {
         Logger.logDebugTagged(this, "uri =" + data);
         if (data != null) {
             String typeStr = data.getQueryParameter("type");
-            // A missing or empty "type" becomes 0.
-            int typeInt = (typeStr == null || typeStr.length() <= 0) ? 0 : Integer.valueOf(typeStr);
+            // A missing, empty or non-numeric "type" becomes 0.
+            int typeInt = 0;
+            try {
+                typeInt = (typeStr == null || typeStr.length() <= 0) ? 0 : Integer.valueOf(typeStr);
+            } catch (NumberFormatException ignore) {
+            }
             if (ItemType.isKnownValue(typeInt)) {
                 HashMap<String, String> newParams = new HashMap<>();
                 String idFromUri = data.getQueryParameter("id");

@@ -249,6 +249,12 @@ public class ProductDetailTest {
         waitFor(() -> "即将开售".contentEquals(title.getText()));
     }
 
+    @Test
+    public void aLinkWhoseTypeIsNoNumberClosesThePageInsteadOfFailing() {
+        Intent link = new Intent(app, DetailActivity.class).setData(Uri.parse("mzstore://mall/detail?type=item&id=1001"));
+        assertTrue(open(link).isFinishing());
+    }
+
     private static View colourItem(View text) {
         View item = text;
         while (!(item.getParent() instanceof com.meizu.store.screen.detail.product.widget.button.ProductPropertyButton)) {
