@@ -58,6 +58,8 @@ class DetailView2 {
         recommendHelper.cancelRequests()
         addressHelper.cancelRequests()
         evaluateHelper.cancelRequests()
+        postHelper.cancelRequests()
+        presentHelper.cancelRequests()
     }
 
     /**
@@ -198,14 +200,15 @@ class DetailView2 {
     }
 
     suspend fun fetchPresents(skuIds: List<Int?>) = suspendCancellableCoroutine<DataResult<List<ProductPresentBean>>> { cont ->
-        if (skuIds.isNotEmpty()) {
+        val validIds = skuIds.filterNotNull()
+        if (validIds.isNotEmpty()) {
             val header = HashMap<String, String>()
             var ids: String = ""
             // Joins the ids with commas, so [12, 34, 56] becomes "12,34,56".
             run loop@{
-                skuIds.forEachIndexed { index, i ->
+                validIds.forEachIndexed { index, i ->
                     ids += i
-                    if (index < skuIds.size - 1) {
+                    if (index < validIds.size - 1) {
                         ids += ","
                     }
                 }
@@ -213,6 +216,8 @@ class DetailView2 {
             val params = HashMap<String, String>()
             params["skuId"] = ids
             presentHelper.getWithParamsAndHeaders(ApiUrl.PRODUCT_DETAIL_PRESENT.url, header, params, PresentCallback(cont))
+        } else {
+            cont.resumeIfActive(SuccessResult(emptyList<ProductPresentBean>()))
         }
     }
 
