@@ -34,6 +34,11 @@ class CouponPresenter implements CouponActionListener {
      */
     private final SparseArray<ReceiveCouponRequest> pendingRequests = new SparseArray<>();
 
+    /**
+     * Red envelope requests in flight, keyed by list position, handled the same way as coupons.
+     */
+    private final SparseArray<ReceiveCouponNetworkHelper> pendingRedEnvelopeRequests = new SparseArray<>();
+
     @NonNull
     private final CouponView view;
 
@@ -147,6 +152,8 @@ class CouponPresenter implements CouponActionListener {
 
     @Override
     public void onRedEnvelopeReceived(final RedEnvelopeInfo redEnvelopeInfo, final int position) {
+        if (null != pendingRedEnvelopeRequests.get(position))
+            return;
 
         // Same key check as for coupons. A null or empty key shows an error and sends nothing.
         if (null == redEnvelopeInfo || null == redEnvelopeInfo.getKey() || redEnvelopeInfo.getKey().isEmpty()) {
@@ -184,6 +191,7 @@ class CouponPresenter implements CouponActionListener {
 
     private void requestRedEnvelope(RedEnvelopeInfo redEnvelope, final int position) {
         final ReceiveCouponNetworkHelper receiveCouponNetworkHelper = new ReceiveCouponNetworkHelper();
+        pendingRedEnvelopeRequests.put(position, receiveCouponNetworkHelper);
         HashMap<String, String> headerMap = new HashMap<>();
         headerMap.put(ParamKey.PARAMS_COOKIE.getName(), LoginHelper.getMallCookieString());
         // The endpoint is a format string with the key substituted in. Locale.US keeps the result
@@ -218,6 +226,7 @@ class CouponPresenter implements CouponActionListener {
                     couponView.showRedEnvelopeError(redEnvelope, position, couponResponse.getErrorMsg(), true);
                 }
             }
+            couponPresenter.pendingRedEnvelopeRequests.remove(position);
         }
 
         @Override
@@ -226,7 +235,7 @@ class CouponPresenter implements CouponActionListener {
             if (couponView.isActive()) {
                 couponView.showRedEnvelopeError(redEnvelope, position, MApplication.getApp().getString(R.string.coupon_dialog_network_errors), false);
             }
-            couponPresenter.pendingRequests.remove(position);
+            couponPresenter.pendingRedEnvelopeRequests.remove(position);
         }
     }
 
