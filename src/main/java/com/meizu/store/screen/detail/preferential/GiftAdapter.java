@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.meizu.store.R;
 import com.meizu.store.bean.gift.Gift;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -25,7 +26,7 @@ public class GiftAdapter extends RecyclerView.Adapter<GiftAdapter.GiftViewHolder
 
     }
 
-    private List<Gift> gifts;
+    private List<Gift> gifts = new ArrayList<>();
 
     @NonNull
     @Override
