@@ -46,6 +46,7 @@ public class ProductView extends FrameLayout {
     private View footerSpacer;
     private int bottomOffset;
     private ProductAdapter adapter;
+    private ViewTreeObserver.OnGlobalLayoutListener globalLayoutListener;
 
     public ProductView(Context context) {
         super(context);
@@ -75,12 +76,12 @@ public class ProductView extends FrameLayout {
         }
         // Re-syncs the sticky bar after any layout pass, not only on scroll, so a change in the
         // detail view's height also moves the bar.
-        getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        globalLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 syncStickyOffset();
             }
-        });
+        };
 
         headerSpacer = new View(context);
         // The header spacer's height is bottomOffset, and it is fixed here at creation.
@@ -97,6 +98,18 @@ public class ProductView extends FrameLayout {
                 syncStickyOffset();
             }
         });
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        getViewTreeObserver().addOnGlobalLayoutListener(globalLayoutListener);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        getViewTreeObserver().removeOnGlobalLayoutListener(globalLayoutListener);
+        super.onDetachedFromWindow();
     }
 
     public RecyclerView getRecyclerView() {
