@@ -555,12 +555,13 @@ class ProductViewAdapter(
         posts.addAll(data)
         productPostView?.setData(posts)
         val postsUi = hasPosts()
+        val postsPos = 2 + (if (hasSkus()) 1 else 0) + (if (hasEvaluate()) 1 else 0)
         if (!hasPosts && postsUi) {
-            notifyItemInserted(TYPE_PRODUCT_POST)
+            notifyItemInserted(postsPos)
         } else if (hasPosts && !postsUi) {
-            notifyItemRemoved(TYPE_PRODUCT_POST)
+            notifyItemRemoved(postsPos)
         } else if (hasPosts) {
-            notifyItemChanged(TYPE_PRODUCT_POST)
+            notifyItemChanged(postsPos)
         }
     }
 
@@ -569,12 +570,14 @@ class ProductViewAdapter(
         val has = hasRecommends()
         this.recommends = recommendList
         val hasType = hasRecommends()
+        val recommendsPos = 2 + (if (hasSkus()) 1 else 0) + (if (hasEvaluate()) 1 else 0) +
+                (if (hasPosts()) 1 else 0)
         if (!has && hasType) {
-            notifyItemInserted(TYPE_RECOMMENDS)
+            notifyItemInserted(recommendsPos)
         } else if (has && !hasType) {
-            notifyItemRemoved(TYPE_RECOMMENDS)
+            notifyItemRemoved(recommendsPos)
         } else if (has) {
-            notifyItemChanged(TYPE_RECOMMENDS)
+            notifyItemChanged(recommendsPos)
         }
     }
 
