@@ -117,8 +117,31 @@ public class DetailTab extends LinearLayout {
         // The new index is stored even when out of range; the selected states change only for a
         // valid index.
         if (index >= 0 && index < tabs.size()) {
-            tabs.get(oldIndex).view.setSelected(false);
+            if (oldIndex >= 0 && oldIndex < tabs.size()) {
+                tabs.get(oldIndex).view.setSelected(false);
+            }
             tabs.get(this.currentIndex).view.setSelected(true);
+        }
+    }
+
+    @Override
+    public void onViewAdded(View child) {
+        super.onViewAdded(child);
+        if (child instanceof TabItemView) {
+            TabHolder holder = new TabHolder();
+            holder.view = (TabItemView) child;
+            tabs.add(holder);
+        }
+    }
+
+    @Override
+    public void onViewRemoved(View child) {
+        super.onViewRemoved(child);
+        for (int i = 0; i < tabs.size(); i++) {
+            if (tabs.get(i).view == child) {
+                tabs.remove(i);
+                break;
+            }
         }
     }
 
