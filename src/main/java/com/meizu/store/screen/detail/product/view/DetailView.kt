@@ -228,7 +228,7 @@ class DetailView @JvmOverloads constructor(
         // color有背景色的情况下显示PropertyButton，没有的化不显示
         adapter?.setPropertyButtonVisible(!color.isNullOrEmpty())
         val wrappedColor =
-            if (color?.trim().isNullOrEmpty()) defaultColor else color
+            if (color?.trim().isNullOrEmpty()) defaultColor else color?.trim()
         if (wrappedColor != null) {
             // An unparseable string makes parseColor throw before either assignment, leaving the
             // decoration and the gallery background unchanged.
