@@ -43,6 +43,7 @@ public class GoodsGalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     private VideoViewBak videoViewBak;
     private View sharedVideoView;
+    private boolean sharedVideoViewInUse;
     private SimpleExoPlayer player;
     private PlayerConfig playerConfig;
 
@@ -160,8 +161,11 @@ public class GoodsGalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         RecyclerView.ViewHolder viewHolder;
         if (1 == viewType) {
             viewHolder = new ImageViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_goods_gallery_image, parent, false));
+        } else if (2 == viewType && sharedVideoViewInUse) {
+            // The shared view already belongs to a holder of this adapter, so a new view is inflated.
+            viewHolder = new VideoViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_goods_gallery_video, parent, false));
         } else if (2 == viewType) {
-            // A single video view is shared and moved into each new holder
+            // A single video view is shared and moved into the first video holder
             if (sharedVideoView == null) {
                 // Inflated once, with parent only for layout params, then handed to videoViewBak
                 // so it can be reused later.
@@ -173,6 +177,7 @@ public class GoodsGalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // The shared view may still sit in an earlier holder's parent, so it is removed before
             // it is wrapped again.
             detachFromParent(sharedVideoView);
+            sharedVideoViewInUse = true;
             viewHolder = new VideoViewHolder(sharedVideoView);
         } else {
             viewHolder = new EmptyViewHolder2(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_product_detail_main_img, parent, false));
