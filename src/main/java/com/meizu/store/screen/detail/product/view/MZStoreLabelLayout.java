@@ -243,6 +243,11 @@ public class MZStoreLabelLayout extends ViewGroup {
             currentRow = rows.get(i);
             int scrollLengthOffset = rowOffsets.get(i);
             int currentRowChildCount = currentRow.size();
+            childrenTotalLength = 0;
+            for (View rowChild : currentRow) {
+                LayoutParams rowLp = (LayoutParams) rowChild.getLayoutParams();
+                childrenTotalLength += rowChild.getMeasuredWidth() + rowLp.leftMargin + rowLp.rightMargin;
+            }
             if (isRtl) {
                 scrollLengthOffset = getWidth();
             }
