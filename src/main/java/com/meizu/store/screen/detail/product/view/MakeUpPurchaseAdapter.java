@@ -50,8 +50,8 @@ public class MakeUpPurchaseAdapter extends RecyclerView.Adapter<MakeUpPurchaseAd
 
     @Override
     public void onBindViewHolder(@NonNull ProductViewHolder holder, int position) {
-        // skus must be non-null and position within range here and in getItemCount; neither place
-        // checks this.
+        // skus must be non-null and position within range here; this method does not check it.
+        // getItemCount reports no rows while skus is null.
         DetailSkuBO sku = skus.get(position);
 
         ImageLoader.loadDefault(sku.getImage(), holder.imageView);
@@ -98,6 +98,6 @@ public class MakeUpPurchaseAdapter extends RecyclerView.Adapter<MakeUpPurchaseAd
 
     @Override
     public int getItemCount() {
-        return skus.size();
+        return skus == null ? 0 : skus.size();
     }
 }
