@@ -104,18 +104,18 @@ class MakeUpPurchasePageAdapter(
             val discountText = view.findViewById<TextView>(R.id.tv_discount)
 
             nameText.text = item.itemName
-            item.minPrice.toFloatOrNull()?.let {
+            item.minPrice.toBigDecimalOrNull()?.let {
                 priceText.text = priceFormat.format(it)
             }
-            item.originalPrice.toFloatOrNull()?.let {
+            item.originalPrice.toBigDecimalOrNull()?.let {
                 srcPriceText.text = "¥" + priceFormat.format(it)
             }
 
             // Savings appear only when both prices parse and the original is higher. For example,
             // 99 - 79.5 shows "立省 19.5元".
-            if (item.minPrice.toFloatOrNull() != null && item.originalPrice.toFloatOrNull() != null) {
-                val discount = item.originalPrice.toFloat() - item.minPrice.toFloat()
-                if (discount > 0) {
+            if (item.minPrice.toBigDecimalOrNull() != null && item.originalPrice.toBigDecimalOrNull() != null) {
+                val discount = item.originalPrice.toBigDecimal() - item.minPrice.toBigDecimal()
+                if (discount.signum() > 0) {
                     discountLayout.visibility = View.VISIBLE
                     discountText.text = "立省 " + priceFormat.format(discount) + "元"
                 }
@@ -124,11 +124,11 @@ class MakeUpPurchasePageAdapter(
             buyButton.setOnClickListener {
                 // Taps are dropped while ClickGuard reports clicks are not allowed.
                 if (!ClickGuard.isClickAllowed()) return@setOnClickListener
-                listener?.onItemClick(item, position + index)
+                listener?.onBuyClick(item, position * 2 + index)
             }
             view.setOnClickListener {
                 if (!ClickGuard.isClickAllowed()) return@setOnClickListener
-                listener?.onBuyClick(item, position + index)
+                listener?.onItemClick(item, position * 2 + index)
             }
             // The corner radius comes from a dimension in pixels, truncated to an int.
             loadImage(image, item.image, context.resources.getDimension(R.dimen.base_6))
@@ -141,5 +141,7 @@ class MakeUpPurchasePageAdapter(
     }
 
     override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
+        container.removeView(`object` as View)
+        pageViews.removeAll { it === `object` }
     }
 }
