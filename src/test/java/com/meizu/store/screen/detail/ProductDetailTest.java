@@ -139,6 +139,18 @@ public class ProductDetailTest {
         waitFor(() -> findText(root, app.getString(R.string.product_no_stock_txt)) != null);
     }
 
+    /** A tapped colour stays the chosen one once the colour row has redrawn. */
+    @Test
+    public void aChosenColourStaysChosen() throws Exception {
+        DetailActivity activity = openProduct();
+        View root = activity.getWindow().getDecorView();
+        chooseColour(root, "月光银");
+        waitFor(() -> findText(root, app.getString(R.string.product_no_stock_txt)) != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(colourItem(findText(root, "月光银")).isSelected());
+        assertFalse(colourItem(findText(root, "星空黑")).isSelected());
+    }
+
     @Test
     public void addToCartPostsTheChosenSku() throws Exception {
         DetailActivity activity = openProduct();

@@ -69,6 +69,7 @@ class ProductPropertyButton(context: Context, attrs: AttributeSet? = null,skuCol
         override fun convert(holder: BaseViewHolder, item: PackageBean) {
 
              holder.setText(R.id.tvName,item.name)
+            holder.getView<TextView>(R.id.tvName).tag = item.imageColor
             // The cache is keyed by image URL, so a swatch that has already been analysed skips
             // the bitmap download and brightness check.
             val value = colorSelectionMap[item.imageColor]
@@ -80,15 +81,20 @@ class ProductPropertyButton(context: Context, attrs: AttributeSet? = null,skuCol
                       .load(item.imageColor)
                       .into(object : CustomTarget<Bitmap>() {
                           override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-                              loadSwatch(holder.getView(R.id.ivIcon), item.imageColor,cornerRadius)
+                              val tvName = holder.getView<TextView>(R.id.tvName)
+                              if (tvName.tag == item.imageColor) {
+                                  loadSwatch(holder.getView(R.id.ivIcon), item.imageColor,cornerRadius)
+                              }
                              // The brightness analysis runs off the main thread, and the text
                              // colour is applied back on Main.
                              CoroutineScope(Dispatchers.IO).launch {
                                  // A dark swatch (threshold 150) gets white text and stores false;
                                  // a light swatch gets dark text and stores true.
                                  val isDark = ImageUtils.isDarkBitmap(resource, 150)
-                                 withContext(Dispatchers.Main){applyTextColor(holder.getView(R.id.tvName), !isDark)}
-                                 colorSelectionMap[item.imageColor] = !isDark
+                                 withContext(Dispatchers.Main){
+                                     colorSelectionMap[item.imageColor] = !isDark
+                                     if (tvName.tag == item.imageColor) applyTextColor(tvName, !isDark)
+                                 }
                              }
                           }
                           override fun onLoadCleared(placeholder: Drawable?) {
@@ -118,10 +124,11 @@ class ProductPropertyButton(context: Context, attrs: AttributeSet? = null,skuCol
                      suppressCallback=false
                     listener(productConfigId,item.id)
                     // 设置当前点击项为选中
+                    data.forEach { it.isSelected = it === item }
                     holder.itemView.isSelected = true
                     // 更新提示文本样式
                     updateTextStyle(true, holder.itemView.findViewById(R.id.tvName))
-                    val pos = this@ProductPropertyButton.indexOfChild(holder.itemView)
+                    val pos = this@ProductPropertyButton.getChildAdapterPosition(holder.itemView)
                     if (pos in 0 until itemCount) {
                         notifyItemChanged(pos)
                     }
@@ -129,7 +136,7 @@ class ProductPropertyButton(context: Context, attrs: AttributeSet? = null,skuCol
                     selectedView?.get()?.let { old ->
                         old.isSelected = false
                         updateTextStyle(false, old.findViewById(R.id.tvName))
-                        val oldPos = this@ProductPropertyButton.indexOfChild(old)
+                        val oldPos = this@ProductPropertyButton.getChildAdapterPosition(old)
                         if (oldPos in 0 until itemCount) {
                             notifyItemChanged(oldPos)
                         }
@@ -204,10 +211,10 @@ class ProductPropertyButton(context: Context, attrs: AttributeSet? = null,skuCol
         if (configValueId==null)return
             var lastPos =-1
         // 更新 items 选中状态并刷新受影响位置
-            if (selectedView?.get() != null) {
-                // The position is the view's index among this list's children; a negative index
-                // means the view is no longer attached, and the same-id check is skipped.
-                lastPos = indexOfChild(selectedView?.get())
+            if (items != null) {
+                // The position is the selected entry's index in the item list; a negative index
+                // means no entry is selected, and the same-id check is skipped.
+                lastPos = items?.indexOfFirst { it.isSelected } ?: -1
                 if (lastPos >= 0) {
                     // The requested id is already the selected item, so nothing needs refreshing.
                     if (items?.get(lastPos)?.id == configValueId) return
