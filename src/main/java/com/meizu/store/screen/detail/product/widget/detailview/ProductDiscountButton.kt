@@ -64,10 +64,11 @@ class ProductDiscountButton(context: Context, attributeSet: AttributeSet) :
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
-        // The stroke paint also carries the icon's color filter. Style and width are therefore set
-        // again on every draw.
+        // The stroke paint also carries the icon's color filter. Style, width and filter are
+        // therefore set again on every draw.
         strokePaint.style = Paint.Style.STROKE
         strokePaint.strokeWidth = strokeWidth
+        strokePaint.colorFilter = null
         // Inset by the stroke width on each side. The stroke is centred on the path, so a flush
         // rect would clip its outer half.
         canvas.drawRoundRect(
