@@ -143,14 +143,18 @@ class ProductParamView(context: Context, attrs: AttributeSet) :
         }
 
         override fun convert(holder: BaseViewHolder, item: String) {
-            val position = getItemPosition(item)
+            val position = holder.layoutPosition - headerLayoutCount
             holder.setText(R.id.param_content, item)
             if (position < titles.size) {
                 holder.setText(R.id.param_label, titles[position])
 
+            } else {
+                holder.setText(R.id.param_label, "")
             }
             if (position < iconResIds.size) {
                 holder.setImageResource(R.id.param_icon, iconResIds[position])
+            } else {
+                holder.setImageDrawable(R.id.param_icon, null)
             }
             val itemView = holder.itemView
             // Set on every bind because item views are reused for other items.
