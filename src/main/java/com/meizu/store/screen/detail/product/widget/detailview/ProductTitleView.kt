@@ -48,8 +48,10 @@ class ProductTitleView(context: Context, attrs: AttributeSet) : LinearLayout(con
         typedArray.getString(R.styleable.ProductTitleView_productContentFontFamaly)?.let { contentText.setFontFamaily(it) }
         titleText.setShowLines(typedArray.getInt(R.styleable.ProductTitleView_productTitleMaxLines, 1))
         contentText.setShowLines(typedArray.getInt(R.styleable.ProductTitleView_productContentMaxLines, 1))
-        titleText.setExpand(typedArray.getBoolean(R.styleable.ProductTitleView_productTitleDefaultExpand, false))
-        contentText.setExpand(typedArray.getBoolean(R.styleable.ProductTitleView_productContentDefaultExpand, false))
+        expanded = typedArray.getBoolean(R.styleable.ProductTitleView_productTitleDefaultExpand, false) ||
+            typedArray.getBoolean(R.styleable.ProductTitleView_productContentDefaultExpand, false)
+        titleText.setExpand(expanded)
+        contentText.setExpand(expanded)
         typedArray.getString(R.styleable.ProductTitleView_productTitleContent)?.let { setContent(it) }
         collapsedIcon = typedArray.getDrawable(R.styleable.ProductTitleView_productContentCollapsedIcon)?.also {
             it.setBounds(0, 0, it.intrinsicWidth, it.intrinsicHeight)
@@ -60,8 +62,8 @@ class ProductTitleView(context: Context, attrs: AttributeSet) : LinearLayout(con
         typedArray.getString(R.styleable.ProductTitleView_productTagContent)?.let { setTagText(it) }
         typedArray.recycle()
 
-        // expanded starts false, so the arrow starts with the collapsed icon.
-        arrowIcon.setImageDrawable(collapsedIcon)
+        // The arrow starts with the icon that matches the initial expanded state.
+        arrowIcon.setImageDrawable(if (expanded) expandedIcon else collapsedIcon)
 
         titleText.setClickListener { toggleExpanded() }
         contentText.setClickListener { toggleExpanded() }
