@@ -31,10 +31,10 @@ public class ProductAttrGroup extends AdaptiveLabelGroup {
         measureChildren(widthMeasureSpec, heightMeasureSpec);
         int widthSize = MeasureSpec.getSize(widthMeasureSpec);
         // Two dividers separate three columns. Example: width 1080, divider 12, padding 24 each
-        // side gives 1008, so colWidth 336, colWidth3 684 and colWidth2 1020.
+        // side gives 1008, so colWidth 336, colWidth3 684 and colWidth2 1032.
         int usedWidth = widthSize - getHorizontalDividerSize() * 2 - getPaddingLeft() - getPaddingRight();
         int colWidth = usedWidth / 3;
-        int colWidth2 = colWidth * 3 + getHorizontalDividerSize();
+        int colWidth2 = colWidth * 3 + getHorizontalDividerSize() * 2;
         int colWidth3 = colWidth * 2 + getHorizontalDividerSize();
         int count = getChildCount();
         for (int i = 0; i < count; i++) {
