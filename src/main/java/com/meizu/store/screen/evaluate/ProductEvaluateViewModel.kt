@@ -37,7 +37,7 @@ class ProductEvaluateViewModel(application: Application) : AndroidViewModel(appl
     fun getState(): LiveData<EvaluateState> = state
 
     fun indexOfSelectedTag() = if (tags != null) {
-        tags!!.indexOfFirst { it.tagId == selectedTagId }
+        tags!!.indexOfFirst { it.tagId == tagId }
     } else 0
 
     fun isSelected(data: ProductEvaluateTag): Boolean = selectedTag == data
