@@ -62,7 +62,7 @@ public class FavoriteDividerDecoration extends RecyclerView.ItemDecoration {
                 // The inset band is drawn after the full-width divider so it paints over it; the
                 // last row keeps the plain divider.
                 paint.setColor(insetDividerColor);
-                c.drawRect(left + insetWidth, top, right - insetWidth * 2, bottom, paint);
+                c.drawRect(left + insetWidth, top, right - insetWidth, bottom, paint);
             }
         }
     }
