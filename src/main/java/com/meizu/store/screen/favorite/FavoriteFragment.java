@@ -74,6 +74,8 @@ public class FavoriteFragment extends BaseFragment implements FavoriteContract.V
 
     @Override
     public void showFavorites(List<FavoriteBean> favorites) {
+        emptyTip.setVisibility(View.GONE);
+        favoriteList.setVisibility(View.VISIBLE);
         editButton.setVisibility(View.VISIBLE);
         adapter.setFavorites(favorites);
         adapter.notifyDataSetChanged();
