@@ -47,6 +47,7 @@ public class MakeUpOrderPresenterImpl implements MakeUpOrderPresenter{
     private MakeUpOrderView view;
     private int totalElements;
     private int priceRangeIndex;
+    private int requestGeneration;
 
     private ArrayList<GetMakeUpOrderResponse.DataBean.ContentBean> items;
 
@@ -68,6 +69,7 @@ public class MakeUpOrderPresenterImpl implements MakeUpOrderPresenter{
         int nextPageNumber = 0;
         if (!loadMore) {
             items.clear();
+            requestGeneration++;
             nextPageNumber = 1;
         } else {
             if (items.size() < totalElements) {
@@ -145,8 +147,11 @@ public class MakeUpOrderPresenterImpl implements MakeUpOrderPresenter{
      * callback instead.
      */
     private static class OrderListCallback extends WeakCallback<MakeUpOrderPresenterImpl, GetMakeUpOrderResponse> {
+        private final int generation;
+
         OrderListCallback(MakeUpOrderPresenterImpl bean) {
             super(bean);
+            generation = bean.requestGeneration;
         }
 
         @Override
@@ -159,6 +164,9 @@ public class MakeUpOrderPresenterImpl implements MakeUpOrderPresenter{
 
         @Override
         protected void onSuccessBound(@NonNull MakeUpOrderPresenterImpl presenter, @NonNull GetMakeUpOrderResponse entity) {
+            if (generation != presenter.requestGeneration) {
+                return;
+            }
             // Loading is hidden before the active check, so it is hidden even while the screen is
             // finishing.
             presenter.view.showLoading(false);
