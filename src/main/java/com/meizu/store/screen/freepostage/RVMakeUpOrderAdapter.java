@@ -86,8 +86,8 @@ public class RVMakeUpOrderAdapter extends RecyclerView.Adapter<RecyclerView.View
             ImageLoader.loadWithFixedPlaceholder(items.get(position).getSkuImageUrl(),
                     image);
             nameText.setText(items.get(position).getItemName());
-            appPriceText.setText(StringUtils.formatPrice(String.format(
-                    context.getResources().getString(R.string.price_text), String.valueOf(items.get(position).getAppPrice()))));
+            appPriceText.setText(String.format(
+                    context.getResources().getString(R.string.price_text), StringUtils.formatPrice(String.valueOf(items.get(position).getAppPrice()))));
 
             // The badge visibility set here is always overridden by the price check below; only
             // the original price text depends on this flag.
