@@ -159,6 +159,7 @@ public class CityListSelectActivity extends BaseActivity implements CityListView
     public void onLocationChanged(AMapLocation amapLocation) {
         if (amapLocation != null) {
             if (amapLocation.getErrorCode() == 0) {
+                currentCity = amapLocation.getCity();
                 if (cities != null && cities.get(0) != null) {
                     cities.get(0).setFirstChar(amapLocation.getCity());
                 }
