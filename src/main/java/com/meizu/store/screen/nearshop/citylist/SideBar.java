@@ -42,8 +42,9 @@ public class SideBar extends View {
         final int touchedIndex = (int) (y / getHeight() * LETTERS.length);
         switch (action) {
             case MotionEvent.ACTION_UP:
-                // Lifting the finger clears the background and the selection and hides the letter
-                // preview.
+            case MotionEvent.ACTION_CANCEL:
+                // Lifting the finger or a cancelled gesture clears the background and the
+                // selection and hides the letter preview.
                 setBackground(new ColorDrawable(0));
                 this.selectedIndex = -1;
                 invalidate();
