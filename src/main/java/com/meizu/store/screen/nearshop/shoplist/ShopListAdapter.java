@@ -85,6 +85,8 @@ public class ShopListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             {
                 if(shop.getDistance()==0){
                     holder.distanceView.setVisibility(View.GONE);
+                }else{
+                    holder.distanceView.setVisibility(View.VISIBLE);
                 }
                 holder.distanceView.setText(StringUtils.formatDistance(shop.getDistance()));
             }
