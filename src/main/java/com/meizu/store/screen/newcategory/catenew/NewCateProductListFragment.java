@@ -359,12 +359,14 @@ public class NewCateProductListFragment extends BaseFragment
                     .getString(R.string.category_title_all);
             popup.setValueText(title);
             titleAdapter.clear();
-            titleAdapter.setData(category.getSub(), false);
+            if (category.getSub() != null) {
+                titleAdapter.setData(category.getSub(), false);
+            }
 
             // The first selected sub-category names the value. If none is selected, or the list is
             // empty, the "all" title is shown.
             for (int i = 0; ; i++) {
-                if (i >= category.getSub().size()) {
+                if (category.getSub() == null || i >= category.getSub().size()) {
                     popup.setValueText(getResources().getString(R.string.category_title_all));
                     break;
                 }
