@@ -51,10 +51,12 @@ public class CategoryBannerPagerAdapter extends InfinitePagerAdapter {
                 .findViewById(R.id.iv_category_banner);
 
         final CategoryBottomAppAdListBean item = banners.get(i);
-        // A null or empty URL leaves the image untouched, so a reused page keeps its previous
+        // A null or empty URL clears the image, so a reused page does not keep its previous
         // picture.
         if (item.getPicUrl() != null && StringUtils.isNotEmpty(item.getPicUrl())) {
             ImageLoader.displayImage(item.getPicUrl(), imageView);
+        } else {
+            imageView.setImageDrawable(null);
         }
 
         imageView.setOnClickListener(new View.OnClickListener() {
@@ -86,10 +88,9 @@ public class CategoryBannerPagerAdapter extends InfinitePagerAdapter {
 
     @Override
     public int getItemPosition(@NonNull Object object) {
-        // Consumed by the first position query after setBanners; later queries fall back to the
-        // default result.
+        // Set while setBanners notifies; every position query during that notification rebuilds
+        // its page, later queries fall back to the default result.
         if (pendingRefresh) {
-            pendingRefresh = false;
             return POSITION_NONE;
         }
         return super.getItemPosition(object);
@@ -100,8 +101,9 @@ public class CategoryBannerPagerAdapter extends InfinitePagerAdapter {
         if (banners != null) {
             this.banners.clear();
             this.banners.addAll(banners);
-            notifyDataSetChanged();
             pendingRefresh = true;
+            notifyDataSetChanged();
+            pendingRefresh = false;
         }
     }
 
