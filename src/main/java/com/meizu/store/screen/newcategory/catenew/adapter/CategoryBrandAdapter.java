@@ -52,9 +52,11 @@ public class CategoryBrandAdapter extends RecyclerView.Adapter<CategoryBrandAdap
         final CategoryBottomAppAdListBean item = getItem(position);
         ImageLoader.loadImage(item.getPicUrl(), holder.picture);
 
-        // An empty name leaves whatever text the recycled holder showed before.
+        // An empty name clears whatever text the recycled holder showed before.
         if (StringUtils.isNotEmpty(item.getName())) {
             holder.nameText.setText(item.getName());
+        } else {
+            holder.nameText.setText("");
         }
         holder.itemLayout.setOnClickListener(new View.OnClickListener() {
             @Override
