@@ -61,6 +61,8 @@ public class CategoryRecommendForYouAdapter extends RecyclerView.Adapter<Categor
         final CategoryRecommendForYouItemBean item = getItem(position);
         if (StringUtils.isNotEmpty(item.getImg())) {
             ImageLoader.loadImage(item.getImg(), holder.image);
+        } else {
+            holder.image.setImageDrawable(null);
         }
 
         if (StringUtils.isNotEmpty(item.getName())) {
@@ -74,9 +76,8 @@ public class CategoryRecommendForYouAdapter extends RecyclerView.Adapter<Categor
             holder.originalPriceText.setText(String.format(context.getResources().getString(R.string.category_price_current),
                     StringUtils.formatPrice(String.valueOf(item.getOriginalPrice()))));
             holder.originalPriceText.setVisibility(View.VISIBLE);
-            // setFlags replaces the paint's whole flag set with the strike-through flag rather
-            // than adding to it.
-            holder.originalPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // The strike-through flag is added to the paint's existing flags.
+            holder.originalPriceText.getPaint().setFlags(holder.originalPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
             holder.originalPriceText.setText(String.format(context.getResources().getString(R.string.category_price_current),
                     String.valueOf(item.getOriginalPrice())));
@@ -90,7 +91,11 @@ public class CategoryRecommendForYouAdapter extends RecyclerView.Adapter<Categor
             // Color.parseColor throws IllegalArgumentException for a string it cannot parse; it
             // accepts forms such as "#RRGGBB" and "#AARRGGBB".
             if (StringUtils.isNotEmpty(item.getTagColor())) {
-                holder.tagBackground.setColor(Color.parseColor(item.getTagColor()));
+                try {
+                    holder.tagBackground.setColor(Color.parseColor(item.getTagColor()));
+                } catch (IllegalArgumentException e) {
+                    // Unparseable colour: keep the current background colour.
+                }
             }
             if (StringUtils.isNotEmpty(item.getTag())) {
                 holder.tagText.setText(item.getTag());
