@@ -56,7 +56,7 @@ class NewUserPresentPresenterImpl implements NewUserPresentPresenter {
     private ArrayList<UserPresentBaseBeanWithType> giftList;
     /**
      * Set when a login started from a gift click succeeds. The next detail success for a new user
-     * then claims the gift. It is never cleared in this class.
+     * then claims the gift. It is cleared once that claim is sent.
      */
     private boolean loginPending = false;
 
@@ -271,6 +271,7 @@ class NewUserPresentPresenterImpl implements NewUserPresentPresenter {
                 // After a login from a gift click, the claim is sent right after the reload. The
                 // list is shown again unchanged until CouponCallback updates it.
                 if (host.loginPending && response.getData().isNewUser()) {
+                    host.loginPending = false;
                     host.requestCoupon();
                     host.view.showData(host.giftList);
                 }
