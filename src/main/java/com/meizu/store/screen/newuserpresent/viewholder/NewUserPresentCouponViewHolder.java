@@ -28,6 +28,7 @@ public class NewUserPresentCouponViewHolder extends NewUserPresentBaseViewHolder
     private TextView numberText;
     private TextView getButton;
     private NewUserGiftCouponBean giftBean;
+    private ViewTreeObserver.OnPreDrawListener titlePreDrawListener;
 
     public NewUserPresentCouponViewHolder(View itemView, GiftActionListener listener) {
         super(itemView);
@@ -80,18 +81,26 @@ public class NewUserPresentCouponViewHolder extends NewUserPresentBaseViewHolder
                 listener.onItemClick(giftBean);
             }
         });
-        // The line count is only known after layout, so it is checked just before drawing. A title
-        // that fits on one line is replaced by its formatted variant. Returning true lets the
-        // frame draw.
-        titleText.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+        // The line count is only known after layout, so it is checked once just before the next
+        // draw. A title that fits on one line is replaced by its formatted variant. Returning true
+        // lets the frame draw.
+        if (titlePreDrawListener != null) {
+            titleText.getViewTreeObserver().removeOnPreDrawListener(titlePreDrawListener);
+        }
+        titlePreDrawListener = new ViewTreeObserver.OnPreDrawListener() {
             @Override
             public boolean onPreDraw() {
+                titleText.getViewTreeObserver().removeOnPreDrawListener(this);
+                if (titlePreDrawListener == this) {
+                    titlePreDrawListener = null;
+                }
                 if (titleText.getLineCount() == 1) {
                     titleText.setText(String.format(context.getResources().getString(2131886825), coupon.getTitle()));
                 }
                 return true;
             }
-        });
+        };
+        titleText.getViewTreeObserver().addOnPreDrawListener(titlePreDrawListener);
     }
 
     private void bindViews(View root) {
