@@ -172,6 +172,7 @@ public class NewUserPresentRecommendListViewHolder extends NewUserPresentBaseVie
                 // when absent.
                 if (StringUtils.isNotEmpty(goods.getOriginPrice())) {
                     firstOriginPriceText.setText(String.format(context.getResources().getString(2131886957), goods.getOriginPrice()));
+                    firstOriginPriceText.setVisibility(View.VISIBLE);
                 } else {
                     firstOriginPriceText.setVisibility(View.GONE);
                 }
@@ -230,6 +231,7 @@ public class NewUserPresentRecommendListViewHolder extends NewUserPresentBaseVie
                 }
                 if (StringUtils.isNotEmpty(goods.getOriginPrice())) {
                     secondOriginPriceText.setText(String.format(context.getResources().getString(2131886957), goods.getOriginPrice()));
+                    secondOriginPriceText.setVisibility(View.VISIBLE);
                 } else {
                     secondOriginPriceText.setVisibility(View.GONE);
                 }
@@ -239,7 +241,9 @@ public class NewUserPresentRecommendListViewHolder extends NewUserPresentBaseVie
         firstItemLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onItemClick(recommend.getDataList().get(0));
+                if (!recommend.getDataList().isEmpty()) {
+                    listener.onItemClick(recommend.getDataList().get(0));
+                }
             }
         });
         secondItemLayout.setOnClickListener(new View.OnClickListener() {
