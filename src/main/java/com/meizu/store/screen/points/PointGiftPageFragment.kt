@@ -97,6 +97,10 @@ class PointGiftPageFragment : BaseFragment(), GiftListView {
             }
 
             else -> {
+                if (pageIndex > 0) {
+                    pageIndex--
+                    listAdapter?.loadMoreModule?.loadMoreFail()
+                }
             }
         }
     }
