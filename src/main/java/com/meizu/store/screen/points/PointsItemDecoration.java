@@ -161,7 +161,7 @@ public class PointsItemDecoration extends RecyclerView.ItemDecoration {
         } else if (PointsType.POINTS_RECOMMEND_VIEW == type) {
             start = recommendStartPosition;
         }
-        if (start > 0) {
+        if (start >= 0) {
             applyItemOffsets(outRect, start, position, spanCount, dividerHeight);
             return;
         }
