@@ -234,9 +234,9 @@ class PointGiftDetailActivity : BaseActivity(), PointGiftDetailView {
             val saleDate = DateTime.parse(saleDateStr, DateTimeFormat.forPattern("yyyy-MM-dd HH:mm:ss"))
             val isPending = now.isBefore(saleDate)
             if (isPending) {
-                // This is true when there is no job or the last one was cancelled, so repeated
-                // detail results do not start a second countdown.
-                if (countdownJob?.isCancelled != false) {
+                // This is true when there is no job or the last one has finished or was cancelled,
+                // so repeated detail results do not start a second countdown.
+                if (countdownJob?.isActive != true) {
                     countdownJob = startCountdown(
                         times = Seconds.secondsBetween(now, saleDate).seconds,
                         scope = lifecycleScope,
@@ -378,11 +378,12 @@ class PointGiftDetailActivity : BaseActivity(), PointGiftDetailView {
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
 
-        this.goodsId = intent?.getIntExtra("goods_id", -1) ?: -1
+        val newGoodsId = intent?.getIntExtra("goods_id", -1) ?: -1
         // A negative id leaves the current page unchanged.
-        if (this.goodsId < 0) {
+        if (newGoodsId < 0) {
             return
         }
+        this.goodsId = newGoodsId
         var url = String.format(this.urlTemplate, this.goodsId.toString())
 
         binding?.webView?.loadUrl(url)
