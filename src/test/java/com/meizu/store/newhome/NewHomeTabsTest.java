@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
 
@@ -32,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -191,6 +193,26 @@ public class NewHomeTabsTest {
             ClickGuards.reset();
             tap(home, "以旧换新");
             assertEquals("以旧换新", shadowOf(home).getNextStartedActivity().getStringExtra("title"));
+        } finally {
+            AccountSdk.signIn(null, null);
+            LoginHelper.logout();
+        }
+    }
+
+    /** Recreated, as on a rotation, the points flow's pages list their rows again. */
+    @Test
+    public void thePointsFlowListsItsRowsAgainWhenRecreated() throws Exception {
+        AccountSdk.signIn("token-1", new JSONObject().put("nickname", "小明"));
+        try {
+            Activity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+            Policies.agree(host);
+            LoginHelper.loginWithSimpleCallback(host, false, (success, status) -> { });
+            testsupport.Waits.waitFor(() -> LoginHelper.getStoreSid() != null);
+            ActivityController<PointsDetailActivity> flow =
+                    Robolectric.buildActivity(PointsDetailActivity.class).setup();
+            testsupport.Waits.waitFor(() -> shows(flow.get(), "f1", "每日签到"));
+            flow.recreate();
+            testsupport.Waits.waitFor(() -> shows(flow.get(), "f1", "每日签到") && shows(flow.get(), "f2", "-300"));
         } finally {
             AccountSdk.signIn(null, null);
             LoginHelper.logout();

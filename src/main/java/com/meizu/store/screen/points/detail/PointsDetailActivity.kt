@@ -78,6 +78,9 @@ class PointsDetailActivity : BaseActivity() {
                 allPointsFragment = fragments!![0] as PointsDetailItemFragment
                 incomeFragment = fragments!![1] as PointsDetailItemFragment
                 payFragment = fragments!![2] as PointsDetailItemFragment
+                allPointsFragment!!.setQueryParams(TransactionFilter.ALL, LoginHelper.getSid(), LoginHelper.getUidString())
+                incomeFragment!!.setQueryParams(TransactionFilter.INCOME, LoginHelper.getSid(), LoginHelper.getUidString())
+                payFragment!!.setQueryParams(TransactionFilter.PAY, LoginHelper.getSid(), LoginHelper.getUidString())
             }
         }
         // A non-empty restored list is kept as is, and new fragments are only built when there is
