@@ -56,6 +56,8 @@ public class PointsDetailItemFragment extends BaseFragment {
     private int page = 0;
     // 返回response
     private PointsDetailResponse detailResponse;
+    // 请求进行中
+    private boolean loading = false;
 
     @Nullable
     @Override
@@ -73,7 +75,7 @@ public class PointsDetailItemFragment extends BaseFragment {
                 if (!recyclerView.canScrollVertically(1)) {
                     // The next page is requested only at the bottom of the list and only when the
                     // last accepted response reported more data.
-                    if (detailResponse != null && detailResponse.getData().getHasMore()) {
+                    if (!loading && detailResponse != null && detailResponse.getData().getHasMore()) {
                         page++;
                         requestDetail(page);
                     }
@@ -120,6 +122,7 @@ public class PointsDetailItemFragment extends BaseFragment {
         @SuppressLint("NotifyDataSetChanged")
         @Override
         public void onSuccess(@NonNull PointsDetailResponse response) {
+            loading = false;
             // 适配器
             if (recyclerView.getAdapter() == null) {
                 return;
@@ -131,9 +134,11 @@ public class PointsDetailItemFragment extends BaseFragment {
                 // currentPage is higher than the last accepted one, so repeated or older pages are
                 // dropped.
                 if (detailResponse == null) {
-                    detailResponse = response;
-                    // 填充数据
-                    pointsAdapter.setData(response.getData().getRows());
+                    if (response.getData() != null) {
+                        detailResponse = response;
+                        // 填充数据
+                        pointsAdapter.setData(response.getData().getRows());
+                    }
                 } else if (detailResponse.getData() != null && response.getData() != null
                         && detailResponse.getData().getCurrentPage() < response.getData().getCurrentPage()) {
                     detailResponse = response;
@@ -149,6 +154,13 @@ public class PointsDetailItemFragment extends BaseFragment {
 
         @Override
         public void onFailure(@NonNull ApiError error) {
+            loading = false;
+            if (detailResponse != null && page > 0) {
+                page--;
+            }
+            if (recyclerView.getAdapter() != null) {
+                updateEmptyState(((PointsItemAdapter) recyclerView.getAdapter()).items);
+            }
         }
     }
 
@@ -169,6 +181,7 @@ public class PointsDetailItemFragment extends BaseFragment {
         // cookie
         headers.put(ParamKey.PARAMS_COOKIE.getName(), LoginHelper.getMallCookieString());
         // http client请求
+        loading = true;
         networkClient.postWithTag(ApiUrl.APP_GET_POINTS_DETAIL_URL.getUrl(),
                 headers,
                 pageParams,
