@@ -198,7 +198,9 @@ public class PointsExchangePresenter implements Presenter {
 
         @Override
         public void onFailure(@NonNull ApiError error) {
-
+            if (view.isActive()) {
+                view.showErrorToast();
+            }
         }
     }
 
