@@ -79,12 +79,20 @@ class PointGiftRecordActivity : BaseActivity(), RecordView{
             binding?.loadingView?.visibility=View.VISIBLE
         } else if (result is Result2.ErrorResult) {
             ToastBuilder.make(this,result.message).show()
+            if (pageIndex > 0) {
+                pageIndex--
+                adapter?.loadMoreModule?.loadMoreFail()
+            }
         } else if (result is Result2.SuccessResult) {
-            // A null or empty record list shows the empty state on any page and leaves hasMore and
-            // the list untouched.
+            // A null or empty record list shows the empty state on the first page and ends loading
+            // on later pages, leaving hasMore and the list untouched.
             if (result.data?.record.isNullOrEmpty()){
-                binding?.loadingView?.visibility=View.VISIBLE
-                binding?.loadingView?.setLoadingState(LoadingView.LoadingState.LOADING_EMPTY, R.string.record_gift_empty, null)
+                if (pageIndex > 0) {
+                    adapter?.loadMoreModule?.loadMoreEnd(false)
+                } else {
+                    binding?.loadingView?.visibility=View.VISIBLE
+                    binding?.loadingView?.setLoadingState(LoadingView.LoadingState.LOADING_EMPTY, R.string.record_gift_empty, null)
+                }
             }else{
                 binding?.loadingView?.visibility=View.GONE
                 // A missing hasMore is treated as no further pages.
