@@ -128,10 +128,10 @@ public class PurchasePriceAdapter extends RecyclerView.Adapter<RecyclerView.View
             if (bean.getPackageId() != 0) {
                 holder2.packageLayout.setVisibility(View.VISIBLE);
                 holder2.packageList.setVisibility(View.VISIBLE);
+                // Cleared first because a recycled holder would otherwise keep package rows
+                // from its previous bind.
+                holder2.packageList.removeAllViews();
                 if (bean.getPackageSkus() != null && bean.getPackageSkus().size() != 0) {
-                    // Cleared first because a recycled holder would otherwise keep package rows
-                    // from its previous bind.
-                    holder2.packageList.removeAllViews();
                     for (int r = 0; r < bean.getPackageSkus().size(); r++) {
                         View view = inflater.inflate(R.layout.purchase_samecard_final_item, null);
                         ViewGroup contentLayout = view.findViewById(R.id.package_list);
@@ -214,6 +214,9 @@ public class PurchasePriceAdapter extends RecyclerView.Adapter<RecyclerView.View
             holder2.minusButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (holder2.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     int quantity = bean.getQuantity();
                     // 如果quantity小于2，也就是不可以再选择减少了
                     if (quantity >= 2) {
@@ -251,6 +254,9 @@ public class PurchasePriceAdapter extends RecyclerView.Adapter<RecyclerView.View
             holder2.plusButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (holder2.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     int quantity = bean.getQuantity();
 
                     if (quantity < bean.getMaxBuy()) {
@@ -277,6 +283,9 @@ public class PurchasePriceAdapter extends RecyclerView.Adapter<RecyclerView.View
             holder2.contentLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (holder2.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     holder2.checkBox.setActivated(!holder2.checkBox.isActivated());
                     holder2.checkBox.setSelected(holder2.checkBox.isActivated());
                     holder2.checkBox.setChecked(holder2.checkBox.isActivated());
