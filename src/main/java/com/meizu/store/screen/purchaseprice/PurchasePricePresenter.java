@@ -391,9 +391,11 @@ public class PurchasePricePresenter implements PurchaseCallback {
         protected void onSuccessBound(@NonNull PurchasePricePresenter presenter,
                                  @NonNull AddPurchaseToCartResponse response) {
             // Response code 6000 is treated as success. Any other code shows the failure toast.
-            if (response.getCode() == 6000 && presenter.view.isAttached()) {
-                ToastHelper.showToastWithIcon(R.string.mz_add_to_cart_success_toast,
-                        R.mipmap.mz_default_icon_success);
+            if (response.getCode() == 6000) {
+                if (presenter.view.isAttached()) {
+                    ToastHelper.showToastWithIcon(R.string.mz_add_to_cart_success_toast,
+                            R.mipmap.mz_default_icon_success);
+                }
             } else {
                 ToastHelper.showToastWithIcon(R.string.mz_msg_operation_failed,
                         R.mipmap.mz_default_icon_failed);
