@@ -77,9 +77,10 @@ public class SearchActivity extends BaseActivity
         if ( keyCode == KeyEvent.KEYCODE_BACK )
         {
             fragment.handleBack();
+            return true;
         }
 
-        // Every key is consumed here, and Back is passed to the fragment.
-        return true;
+        // Back is consumed here and passed to the fragment; other keys go to the default handling.
+        return super.onKeyDown(keyCode, event);
     }
 }
