@@ -50,15 +50,21 @@ public class SearchResultPresenter2 implements SearchResultPresenter {
      */
     private static class SearchCallback extends WeakCallback<SearchResultPresenter2, SearchResultResponse> {
 
+        private final int seq;
+
         SearchCallback(SearchResultPresenter2 p) {
             super(p);
+            seq = p.requestSeq;
         }
 
         @Override
         protected void onSuccessBound(@NonNull SearchResultPresenter2 presenter, @NonNull SearchResultResponse result) {
-            // Any successful response marks the screen as loaded, even one without code 6000. From
-            // then on, errors no longer replace the content and onNetworkAvailable stops
-            // reloading.
+            if (seq != presenter.requestSeq) {
+                return;
+            }
+            // Any successful response to the latest request marks the screen as loaded, even one
+            // without code 6000. From then on, errors no longer replace the content and
+            // onNetworkAvailable stops reloading.
             presenter.loaded = true;
             presenter.view.hideLoading();
             presenter.searchResult = result;
@@ -144,6 +150,7 @@ public class SearchResultPresenter2 implements SearchResultPresenter {
     private boolean loaded;
     private boolean inStockOnly;
     private boolean appending;
+    private int requestSeq;
     private ArrayList<ProductListItem> productList;
     private String sortName;
     private int sortDirection;
@@ -226,7 +233,7 @@ public class SearchResultPresenter2 implements SearchResultPresenter {
             view.setPriceSelected(inStockOnly);
             trackSearchEvent(SearchTrackKey.SEARCH_RANK.value + "3");
             if (systemSort) {
-                startSearch(null, "SYS", ascending ? 0 : 1, inStockOnly ? 1 : 0);
+                startSearch(null, "SYS", 0, inStockOnly ? 1 : 0);
             } else {
                 startSearch(null, "PRICE", ascending ? 0 : 1, inStockOnly ? 1 : 0);
             }
@@ -358,6 +365,7 @@ public class SearchResultPresenter2 implements SearchResultPresenter {
         map.put(ParamKey.PARAMS_SHOWINSTOCK.getName(), String.valueOf(showInStock));
         map.put(ParamKey.PARAMS_PAGENUM.getName(), String.valueOf(page));
         map.put(ParamKey.PARAMS_PAGESIZE.getName(), String.valueOf(20));
+        requestSeq++;
         apiClient.getWithParams(ApiUrl.APP_GET_SEARCH_DATA_URL.getUrl(), map, new SearchCallback(this));
 
         return;
