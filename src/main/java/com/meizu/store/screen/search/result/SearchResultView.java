@@ -223,6 +223,10 @@ public class SearchResultView extends RelativeLayout implements
     private void resetSearch() {
         adapter.clearData();
         recyclerView.scrollToPosition(0);
+        scrollOffset = 0;
+        if (backToTopView != null) {
+            backToTopView.setVisibility(INVISIBLE);
+        }
         presenter.onSearch(keyword);
     }
 
