@@ -169,7 +169,7 @@ public class ShoppingCartFragment extends BaseFragment implements ShoppingCartVi
     }
 
     /**
-     * Runs its body at most once: viewStub is nulled after inflating and viewInitialized is set at
+     * Runs its body at most once per view: viewStub is nulled after inflating and viewInitialized is set at
      * the end. Without a presenter it returns untouched, so a later call can still inflate.
      */
     private void initLazyViews() {
@@ -816,6 +816,7 @@ public class ShoppingCartFragment extends BaseFragment implements ShoppingCartVi
             titleView.removeCallbacks(lineCountChecker);
         }
         contentView = null;
+        viewInitialized = false;
 
         if (actionDialog != null && actionDialog.isShowing()) {
             actionDialog.dismiss();
