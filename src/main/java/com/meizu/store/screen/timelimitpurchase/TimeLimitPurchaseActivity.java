@@ -69,6 +69,7 @@ public class TimeLimitPurchaseActivity extends BaseActivity implements TimeLimit
     private long localTimeAtSync;
     private CountDownTimer countDownTimer;
     private Handler handler;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     /**
      * Posted to run when the first not-yet-started tile begins. It moves the header selection,
@@ -137,7 +138,8 @@ public class TimeLimitPurchaseActivity extends BaseActivity implements TimeLimit
         // The last tile has no successor, so the pager only advances when a next tile exists. With
         // 3 tiles, finishing position 2 only redraws tile 2.
         if (position < tiles.size() - 1) {
-            onTileSelected(position + 1);
+            viewPager.setCurrentItem(position + 1);
+            selectedIndex = position + 1;
             titleAdapter.notifyItemChanged(position + 1);
             titleAdapter.notifyDataSetChanged();
         }
@@ -183,7 +185,9 @@ public class TimeLimitPurchaseActivity extends BaseActivity implements TimeLimit
             // itemId and goodsType stay 0 unless an itemId extra is present and numeric.
             if (bundle.getString("itemId") != null && StringUtils.isNumeric(bundle.getString("itemId"))) {
                 itemId = Integer.parseInt((bundle.getString("itemId")));
-                goodsType = Integer.parseInt((bundle.getString("goodsType")));
+                if (bundle.getString("goodsType") != null && StringUtils.isNumeric(bundle.getString("goodsType"))) {
+                    goodsType = Integer.parseInt((bundle.getString("goodsType")));
+                }
             }
         }
         setupActionBar();
@@ -305,7 +309,10 @@ public class TimeLimitPurchaseActivity extends BaseActivity implements TimeLimit
             viewPager.setOffscreenPageLimit(tiles.size());
         }
 
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (pageChangeListener != null) {
+            viewPager.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -333,13 +340,16 @@ public class TimeLimitPurchaseActivity extends BaseActivity implements TimeLimit
             public void onPageScrollStateChanged(int state) {
 
             }
-        });
+        };
+        viewPager.addOnPageChangeListener(pageChangeListener);
 
 
         // Order: page, header, countdown, then the index trackers that tap tracking and the
         // scheduled refresh read.
         viewPager.setCurrentItem(currentTileIndex);
-        titleAdapter.selectTile(currentTileIndex);
+        if (!tiles.isEmpty()) {
+            titleAdapter.selectTile(currentTileIndex);
+        }
         updateCurrentTile(currentTileIndex);
         selectedIndex = currentTileIndex;
         upcomingTileIndex = currentTileIndex;
@@ -383,10 +393,8 @@ public class TimeLimitPurchaseActivity extends BaseActivity implements TimeLimit
                     // tileEndTime is the end last computed by updateCurrentTile for the selected
                     // tile.
                     startCountdown(tileEndTime);
-                    countDownTimer.start();
                 } else {
                     startCountdown(tileEndTime);
-                    countDownTimer.start();
                 }
             }
         }
@@ -482,7 +490,7 @@ public class TimeLimitPurchaseActivity extends BaseActivity implements TimeLimit
      * still counts as underway. This also raises serverTime to the device clock.
      */
     private void updateCurrentTile(int position) {
-        if (tiles == null) {
+        if (tiles == null || tiles.isEmpty()) {
             return;
         }
         if (tiles.get(position) == null) {

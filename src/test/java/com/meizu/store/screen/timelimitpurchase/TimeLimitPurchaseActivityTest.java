@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.test.core.app.ApplicationProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import com.meizu.store.R;
@@ -67,6 +68,19 @@ public class TimeLimitPurchaseActivityTest {
         assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
         DetailActivity opened = Robolectric.buildActivity(DetailActivity.class, detail).setup().get();
         waitFor(() -> findText(opened.getWindow().getDecorView(), "主动降噪") != null);
+    }
+
+    /** A sale opened with a good's id but no goods type opens, and so does an answer with no batches. */
+    @Test
+    public void aSaleWithoutGoodsTypeOrBatchesStillOpens() throws Exception {
+        StoreServer.start();
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), TimeLimitPurchaseActivity.class)
+                .putExtra("itemId", "1002");
+        TimeLimitPurchaseActivity activity = Robolectric.buildActivity(TimeLimitPurchaseActivity.class, intent).setup().get();
+        waitFor(() -> findText(activity.getWindow().getDecorView(), "无线耳机 Pro") != null);
+
+        activity.showTiles(new ArrayList<>());
+        assertEquals(0, ((ViewPager) activity.findViewById(R.id.view_pager)).getAdapter().getCount());
     }
 
     /** The batches' pages, in the order of the batches. */
