@@ -49,6 +49,9 @@ public class TimeLimitAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         this.startText =startText;
         this.serverTimeText = serverTimeText;
         this.clickListener = listener;
+        if (items != null) {
+            this.items = items;
+        }
     }
 
     public ArrayList<TimeLimitBaseBean> getItems() {
