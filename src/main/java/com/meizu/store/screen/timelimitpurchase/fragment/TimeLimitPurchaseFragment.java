@@ -171,6 +171,9 @@ public class TimeLimitPurchaseFragment extends BaseFragment implements TimeLimit
     public void showTimeLimitData(ArrayList<TimeLimitBaseBean> beanList, ArrayList<Integer> patchPositions) {
         refreshLayout.x();
         this.beanList = beanList;
+        flashSectionIndex = 0;
+        upcomingSectionIndex = 0;
+        endedSectionIndex = 0;
         // The clock is set before binding, so rows bound by setItems/updateItems use the current
         // time.
         adapter.setCurrentTime(systemTime);
