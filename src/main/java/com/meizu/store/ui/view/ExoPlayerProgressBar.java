@@ -65,7 +65,7 @@ public class ExoPlayerProgressBar extends ProgressBar implements TimeBar {
 
     @Override
     public void setPosition(long position) {
-        if(1 <= duration && 1 <= position){
+        if(1 <= duration && 0 <= position){
             int progress = (int) (Math.min(position,duration)*1000 / duration);
             setProgress(progress);
         }
