@@ -477,7 +477,7 @@ public class ExoVideoPlayerView extends FrameLayout {
                             return true;
                         }
 
-                        if (isPlaying() && !playWhenReady) {
+                        if (!playWhenReady) {
                             pausePlayback();
                             return true;
                         }
