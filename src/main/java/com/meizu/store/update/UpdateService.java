@@ -165,6 +165,9 @@ public class UpdateService extends Service implements MessageCallback {
                 }
             }
 
+            if (downloadListener != null) {
+                updateManager.removeListener(downloadListener);
+            }
             downloadListener = new DownloadListener() {
                 @Override
                 public void onPending(long id) {
