@@ -159,7 +159,7 @@ class DetailEvaluateGridImage @JvmOverloads constructor(
     }
 
     override fun getMaxGridCount(): Int {
-        return 6
+        return 9
     }
 
     override fun getGridIndexAt(count: Int, horIndex: Int, verIndex: Int): Int {
