@@ -56,7 +56,7 @@ class ExpandableTextView(
 
     private fun updateLines() {
         secondaryText.maxLines = collapsedLines
-        // The first nonzero line count is kept, and later calls reuse it even after the text
+        // The first nonzero line count is kept, and later calls reuse it until the text
         // changes.
         if (totalLineCount == 0) {
             totalLineCount = primaryText.lineCount
@@ -127,6 +127,8 @@ class ExpandableTextView(
 
     fun setText(string: String) {
         rawText = string
+        totalLineCount = 0
+        primaryText.maxLines = Int.MAX_VALUE
         primaryText.text = string
         secondaryText.text = string
         setExpand(expanded)
@@ -146,6 +148,8 @@ class ExpandableTextView(
 
     fun setText(string: SpannableString) {
         spannableText = string
+        totalLineCount = 0
+        primaryText.maxLines = Int.MAX_VALUE
         primaryText.text = string
         secondaryText.text = string
         setExpand(expanded)
@@ -153,6 +157,8 @@ class ExpandableTextView(
 
     fun setText(string: Spanned) {
         spannedText = string
+        totalLineCount = 0
+        primaryText.maxLines = Int.MAX_VALUE
         primaryText.text = string
         secondaryText.text = string
         setExpand(expanded)
