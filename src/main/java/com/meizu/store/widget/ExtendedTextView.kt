@@ -11,7 +11,7 @@ import androidx.core.graphics.drawable.DrawableCompat
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
-import com.bumptech.glide.request.target.CustomViewTarget
+import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.meizu.store.R
 
@@ -36,6 +36,8 @@ class ExtendedTextView @JvmOverloads constructor(
     private var topDrawable: Drawable? = null
     private var rightDrawable: Drawable? = null
     private var bottomDrawable: Drawable? = null
+
+    private val sideTargets = HashMap<Side, CustomTarget<Drawable>>()
 
     enum class Side {
         LEFT,
@@ -109,8 +111,8 @@ class ExtendedTextView @JvmOverloads constructor(
         padding: Int?,
     ) {
         if (imageModel == null) {
-            // Cancels any pending load on this view so a late result cannot put the drawable back.
-            Glide.with(this).clear(this)
+            // Cancels any pending load on this side so a late result cannot put the drawable back.
+            sideTargets.remove(side)?.let { Glide.with(this).clear(it) }
             applyTint()
             when (side) {
                 Side.LEFT -> leftDrawable = null
@@ -122,8 +124,8 @@ class ExtendedTextView @JvmOverloads constructor(
             return
         }
         val t = this
-        Glide.with(this).load(imageModel).transition(DrawableTransitionOptions.withCrossFade())
-            .into(object : CustomViewTarget<ExtendedTextView, Drawable>(t) {
+        sideTargets[side]?.let { Glide.with(t).clear(it) }
+        val target = object : CustomTarget<Drawable>() {
                 override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                     // Tint runs before the new resource is stored, so the loaded image keeps its
                     // own colors.
@@ -148,9 +150,12 @@ class ExtendedTextView @JvmOverloads constructor(
                 override fun onLoadFailed(errorDrawable: Drawable?) {
                 }
 
-                override fun onResourceCleared(placeholder: Drawable?) {
+                override fun onLoadCleared(placeholder: Drawable?) {
                 }
-            })
+            }
+        sideTargets[side] = target
+        Glide.with(this).load(imageModel).transition(DrawableTransitionOptions.withCrossFade())
+            .into(target)
     }
 
     override fun onDraw(canvas: Canvas) {
@@ -186,9 +191,9 @@ class ExtendedTextView @JvmOverloads constructor(
             extBackgroundPaint.strokeWidth = topDividerWidth.toFloat()
             canvas.drawLine(
                 0F,
-                (height - topDividerWidth).toFloat(),
+                topDividerWidth / 2F,
                 width.toFloat(),
-                height.toFloat(),
+                topDividerWidth / 2F,
                 extBackgroundPaint
             )
         }
