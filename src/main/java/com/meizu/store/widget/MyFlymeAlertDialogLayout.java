@@ -2,6 +2,7 @@ package com.meizu.store.widget;
 
 import android.content.Context;
 import android.content.res.Configuration;
+import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -139,6 +140,16 @@ public class MyFlymeAlertDialogLayout extends LinearLayoutCompat {
 
     protected MyFlymeAlertDialogLayout() {
         super(null);
+    }
+
+    public MyFlymeAlertDialogLayout(Context context) {
+        super(context);
+        this.context = context;
+    }
+
+    public MyFlymeAlertDialogLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        this.context = context;
     }
 
     @Override
