@@ -32,16 +32,22 @@ class PermissionExplainWindowUtils {
         if (popupWindow != null && popupWindow!!.isShowing) {
             popupWindow?.dismiss()
         }
+        popupWindow = null
+        adapter = null
     }
 
     /**
      * Shows one card per distinct permission group in the request. The popup and adapter are built
-     * on the first call and reused, and each call only replaces the list data.
+     * for the calling activity and reused while that activity stays the same, and each call only
+     * replaces the list data.
      */
     fun showExplainWindow(activity: Activity, permissions: Array<String>) {
         val data = buildExplainList(activity, permissions)
         // Nothing is explainable, so no popup is shown. An already visible popup is left as it is.
         if (data.isEmpty()) return
+        if (popupWindow != null && popupWindow!!.contentView?.context !== activity) {
+            dismissPopup()
+        }
         if (popupWindow == null) {
             popupWindow = PopupWindow()
             val rootView =
