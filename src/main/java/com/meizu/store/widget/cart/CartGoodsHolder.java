@@ -44,7 +44,7 @@ public class CartGoodsHolder extends CartBaseHolder {
         priceView.setText(StringUtils.formatPrice(goods.getTotalPrice().toString()));
         unusableView.setVisibility(goods.isUsable() ? View.GONE : View.VISIBLE);
         if (StringUtils.isNotEmpty(goods.getImage())) {
-            String url = goods.getImage().startsWith("http:") ? goods.getImage() : "http:" + goods.getImage();
+            String url = goods.getImage().startsWith("http:") || goods.getImage().startsWith("https:") ? goods.getImage() : "http:" + goods.getImage();
             BindingAdapters.loadImage(imageView, url, itemView.getResources().getDimension(R.dimen.shopping_cart_product_img));
         }
         itemView.setOnClickListener(new View.OnClickListener() {
