@@ -392,7 +392,7 @@ public class CartSupplierHolder extends CartBaseHolder
                 });
 
                 if(StringUtils.isNotEmpty(goodsBean.getPackageSkus().get(i).getImage())) {
-                    if(goodsBean.getPackageSkus().get(i).getImage().startsWith("http:")) {
+                    if(goodsBean.getPackageSkus().get(i).getImage().startsWith("http:") || goodsBean.getPackageSkus().get(i).getImage().startsWith("https:")) {
                         BindingAdapters.loadImage(imageView, goodsBean.getPackageSkus().get(i).getImage(), context.getResources().getDimension(R.dimen.shopping_cart_product_img));
                     }else {
                         BindingAdapters.loadImage(imageView, "http:"+ goodsBean.getPackageSkus().get(i).getImage(), context.getResources().getDimension(R.dimen.shopping_cart_product_img));
@@ -448,7 +448,7 @@ public class CartSupplierHolder extends CartBaseHolder
                 });
 
                 if(StringUtils.isNotEmpty(purchaseBean.getPresents().get(i).getImage())) {
-                    if(purchaseBean.getPresents().get(i).getImage().startsWith("http:")) {
+                    if(purchaseBean.getPresents().get(i).getImage().startsWith("http:") || purchaseBean.getPresents().get(i).getImage().startsWith("https:")) {
                         BindingAdapters.loadImage(imageView, purchaseBean.getPresents().get(i).getImage(), context.getResources().getDimension(R.dimen.shopping_cart_small_product_img));
                     }else {
                         BindingAdapters.loadImage(imageView, "http:"+ purchaseBean.getPresents().get(i).getImage(), context.getResources().getDimension(R.dimen.shopping_cart_small_product_img));
@@ -656,8 +656,8 @@ public class CartSupplierHolder extends CartBaseHolder
                             for (int i = 0; i < goods.getPresents().size(); i++){
                                 // Gift counts follow the new quantity: new quantity × per-unit
                                 // num. The rows already inflated are updated in place rather than
-                                // rebuilt.
-                                int goodsNum = goodsCount*goods.getPresents().get(i).getNum();
+                                // rebuilt. A negative per-unit num counts as 1, as in bindPresents.
+                                int goodsNum = goodsCount*(goods.getPresents().get(i).getNum() < 0 ? 1 : goods.getPresents().get(i).getNum());
                                 goods.getPresents().get(i).setCalNum(goodsNum);
                             }
                             setPresentCounts(present_content_layout, goods.getPresents());
@@ -670,6 +670,7 @@ public class CartSupplierHolder extends CartBaseHolder
 
                         if (goods.getQuantity() <  goods.getMaxBuy()){
                             add.setEnabled(true);
+                            mProductCountTip.setVisibility(View.GONE);
                         }
                     }else {
                         remove.setEnabled(false);
@@ -704,7 +705,7 @@ public class CartSupplierHolder extends CartBaseHolder
                         goods.setQuantity(goodsCount);
                         if (goods.getPresents() != null && goods.getPresents().size() > 0){
                             for (int i = 0; i < goods.getPresents().size(); i++){
-                                int goodsNum = goodsCount*goods.getPresents().get(i).getNum();
+                                int goodsNum = goodsCount*(goods.getPresents().get(i).getNum() < 0 ? 1 : goods.getPresents().get(i).getNum());
                                 goods.getPresents().get(i).setCalNum(goodsNum);
                             }
                             setPresentCounts(present_content_layout, goods.getPresents());
@@ -756,7 +757,7 @@ public class CartSupplierHolder extends CartBaseHolder
             });
 
             if(StringUtils.isNotEmpty(goods.getImage())) {
-                if(goods.getImage().startsWith("http:")) {
+                if(goods.getImage().startsWith("http:") || goods.getImage().startsWith("https:")) {
                     BindingAdapters.loadImage(iv_goods_image, goods.getImage(), context.getResources().getDimension(R.dimen.shopping_cart_product_img));
                 }else {
                     BindingAdapters.loadImage(iv_goods_image, "http:"+goods.getImage() , context.getResources().getDimension(R.dimen.shopping_cart_product_img));
@@ -926,7 +927,7 @@ public class CartSupplierHolder extends CartBaseHolder
                         }
 
                         if(binderBean.getImage() != null && !binderBean.getImage().isEmpty()) {
-                            if(binderBean.getImage().startsWith("http:")) {
+                            if(binderBean.getImage().startsWith("http:") || binderBean.getImage().startsWith("https:")) {
                                 BindingAdapters.loadImage(goodsIconImg, binderBean.getImage(), context.getResources().getDimension(R.dimen.shopping_cart_small_product_img));
                             }else {
                                 BindingAdapters.loadImage(goodsIconImg, "http:"+ binderBean.getImage(), context.getResources().getDimension(R.dimen.shopping_cart_small_product_img));
@@ -1080,7 +1081,7 @@ public class CartSupplierHolder extends CartBaseHolder
             // Shows a delete confirmation with a custom title. Only the positive button acts;
             // cancel just closes the dialog.
             new AlertDialog.Builder(holder.context).setIconAttribute(16843605).setCustomTitle(view2).setPositiveButton(R.string.cart_dialog_delete_button_text, new DeleteConfirmListener()).setNegativeButton(R.string.cancel, null).show();
-            return false;
+            return true;
         }
 
         class DeleteConfirmListener implements DialogInterface.OnClickListener {

@@ -89,6 +89,14 @@ public class ShoppingCartTest {
         View row = layOut(list);
         row.findViewById(R.id.img_add).performClick();
         assertEquals("2", ((TextView) row.findViewById(R.id.goods_count_txt)).getText().toString());
+        // At the limit of 5 the limit tip shows; one less takes it away again.
+        for (int count = 2; count < 5; count++) {
+            row.findViewById(R.id.img_add).performClick();
+        }
+        TextView limitTip = row.findViewById(R.id.tv_binder_limited_quota);
+        assertEquals(View.VISIBLE, limitTip.getVisibility());
+        row.findViewById(R.id.img_remove).performClick();
+        assertEquals(View.GONE, limitTip.getVisibility());
         fragment.switchEditMode("完成");
         waitFor(() -> !activity.findViewById(R.id.loading_view).isShown());
 
