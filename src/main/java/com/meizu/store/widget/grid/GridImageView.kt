@@ -91,6 +91,8 @@ abstract class GridImageView @JvmOverloads constructor(
 
     private val clipRect = Rect()
 
+    private val targets = ArrayList<CustomTarget<Drawable>>()
+
 
     open fun drawGridOverlay(
         canvas: Canvas,
@@ -142,6 +144,10 @@ abstract class GridImageView @JvmOverloads constructor(
                 return false
             }
         }).into(object : CustomTarget<Drawable>(targetSize, targetSize) {
+            init {
+                targets.add(this)
+            }
+
             override fun onResourceReady(
                 resource: Drawable,
                 transition: Transition<in Drawable>?
@@ -197,6 +203,10 @@ abstract class GridImageView @JvmOverloads constructor(
         }
         // Items are cleared only after every callback is detached and every animation stopped.
         gridRequest.gridItems.clear()
+        for (target in targets) {
+            Glide.with(this).clear(target)
+        }
+        targets.clear()
     }
 
     private fun layoutDrawable(
@@ -389,8 +399,8 @@ abstract class GridImageView @JvmOverloads constructor(
                 // height derived from gridRatio.
                 val index = gridAdapter.getGridIndexAt(
                     displayCount,
-                    (x / gridWidth).toInt(),
-                    (y / height).toInt()
+                    (x / (gridWidth + margin)).toInt(),
+                    (y / (height + margin)).toInt()
                 )
                 pressedIndex = index
                 if (pressedIndex < 0) {
