@@ -280,7 +280,9 @@ public class AddressSelectionPopupWindow extends PopupWindow implements View.OnC
             reference.addressList.setAdapter(reference.adapter);
             // The first item's level decides which tab cache this list fills, so each response is
             // expected to hold items of a single level.
-            reference.cachedBeans.put(result.getData().get(0).getLevel(), result);
+            if (!result.getData().isEmpty()) {
+                reference.cachedBeans.put(result.getData().get(0).getLevel(), result);
+            }
         }
     }
 }
