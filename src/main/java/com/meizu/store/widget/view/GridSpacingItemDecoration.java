@@ -37,7 +37,7 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
 		}
 
 		//只有最后一行才设置
-		if ((position + 1) / spanCount + (position + 1) % spanCount == rows) {
+		if (position / spanCount == (len - 1) / spanCount) {
 			outRect.bottom = spacing;
 		}
 	}
