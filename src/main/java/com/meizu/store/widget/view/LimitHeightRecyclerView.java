@@ -30,9 +30,11 @@ public class LimitHeightRecyclerView extends RecyclerView {
     @Override
     protected void onMeasure(int widthSpec, int heightSpec) {
         if (maxHeight > 0) {
-            // Caps the offered size and keeps the parent's mode. For example, AT_MOST 900 with a
-            // max of 600 becomes AT_MOST 600.
-            int newHeightSpec = MeasureSpec.makeMeasureSpec(Math.min(MeasureSpec.getSize(heightSpec), maxHeight), MeasureSpec.getMode(heightSpec));
+            // Caps the offered size and keeps the parent's mode, except that UNSPECIFIED becomes
+            // AT_MOST the max. For example, AT_MOST 900 with a max of 600 becomes AT_MOST 600.
+            int newHeightSpec = MeasureSpec.getMode(heightSpec) == MeasureSpec.UNSPECIFIED
+                    ? MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.AT_MOST)
+                    : MeasureSpec.makeMeasureSpec(Math.min(MeasureSpec.getSize(heightSpec), maxHeight), MeasureSpec.getMode(heightSpec));
             super.onMeasure(widthSpec, newHeightSpec);
         } else {
             super.onMeasure(widthSpec, heightSpec);
