@@ -74,6 +74,7 @@ public class NewCouponBackBorder extends View {
 
         // Coordinates are fixed in dp: the coupon is 320dp wide and 122dp tall, whatever size the
         // view is measured to.
+        path.reset();
         path.moveTo(0, 0);
         path.lineTo(DensityUtil.dpToPx(0,context), DensityUtil.dpToPx(82,context));
 
