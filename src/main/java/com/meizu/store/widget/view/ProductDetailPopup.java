@@ -214,9 +214,10 @@ public class ProductDetailPopup extends BasePopupWindow {
     /** 分期平台选择 */
     private void onProviderSelected(InstallmentProviderBean provider) {
         // A null provider means the selected provider was tapped again. The type list scrolls away
-        // and hides, and onProviderChanged is not called for this case.
+        // and hides, and onProviderChanged receives null for this case.
         if (provider == null) {
             scrollToInstallment();
+            if (listener != null) listener.onProviderChanged(null);
             return;
         }
         installmentLabel.setVisibility(View.VISIBLE);
@@ -657,7 +658,7 @@ public class ProductDetailPopup extends BasePopupWindow {
             // list leaves no type selected.
             if (!reset) {
                 // 更新期数列表
-                typeList.setAdapter(new TypeAdapter(providerIndex >= 0 ? plans.get(providerIndex).getTypes() : null,
+                typeList.setAdapter(new TypeAdapter(providerIndex >= 0 && providerIndex < plans.size() ? plans.get(providerIndex).getTypes() : null,
                         typeIndex, type -> onTypeChosen(type)));
             }
         }
