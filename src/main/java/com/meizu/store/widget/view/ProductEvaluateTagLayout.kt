@@ -100,7 +100,7 @@ class ProductEvaluateTagLayout @JvmOverloads constructor(context: Context, attrs
             val icon = bitmapCache[data.image]
             if (icon != null) {
                 iconSrcRect[0, 0, icon.width] = icon.height
-                iconDestRect[iconPadding, iconPadding, iconPadding + iconSize] = iconPadding + iconSize
+                iconDestRect[location.left + horizontalPadding, location.centerY() - iconSize / 2, location.left + horizontalPadding + iconSize] = location.centerY() - iconSize / 2 + iconSize
                 canvas.drawBitmap(icon, iconSrcRect, iconDestRect, fillPaint)
             }
             horizontalPadding + iconPadding + iconSize
