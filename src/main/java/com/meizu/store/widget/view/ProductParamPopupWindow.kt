@@ -91,7 +91,7 @@ class ProductParamPopupWindow(
                 tabSyncEnabled = false
                 // This finds the row to scroll to by its text. If no row matches, the position is
                 // -1.
-                val position = items.indexOfFirst { it.attrName == tab?.text }
+                val position = items.indexOfFirst { it.itemType == TYPE_TITLE && it.attrName == tab?.text }
                 smoothScroller.targetPosition = position
                 recyclerView.layoutManager?.startSmoothScroll(smoothScroller)
             }
@@ -100,6 +100,7 @@ class ProductParamPopupWindow(
             }
 
             override fun onTabReselected(tab: TabLayout.Tab?) {
+                onTabSelected(tab)
             }
         })
         // Any finger down or move returns tab sync to the list. Returning false leaves the event
