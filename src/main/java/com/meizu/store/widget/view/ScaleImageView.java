@@ -34,7 +34,7 @@ public class ScaleImageView extends AppCompatImageView {
 	@Override
 	public void setImageBitmap(Bitmap bm) {
 		super.setImageBitmap(bm);
-		if (bm == null) {
+		if (bm == null || getWidth() == 0) {
 			return;
 		}
 		// Height follows the bitmap's aspect at the view's current width, e.g. width 1080 and a
@@ -47,7 +47,7 @@ public class ScaleImageView extends AppCompatImageView {
 	@Override
 	public void setImageDrawable(Drawable drawable) {
 		super.setImageDrawable(drawable);
-		if (drawable == null) {
+		if (drawable == null || getLayoutParams() == null) {
 			return;
 		}
 		// Scales to the full screen width rather than the view width, e.g. a 1080px screen and a
