@@ -34,6 +34,7 @@ final class DefaultHandlerPipeline implements Pipeline {
 
         // Keeps the application context, not the caller's. A null context throws here.
         this.context = context.getApplicationContext();
+        ((ContextHandler) head).context = this.context;
     }
 
     public void dispatch(String action, String dataString, String extraString) {
