@@ -277,7 +277,7 @@ internal class ProductEvaluateAdapter(private val clickListener: (Int, ProductEv
                         displayImages,
                         screenBounds,
                         gridImage.drawable,
-                        imageFirst
+                        imageSecond
                     );
                 }
             })
