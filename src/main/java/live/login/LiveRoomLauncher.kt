@@ -54,8 +54,8 @@ object LiveRoomLauncher {
     // 监听登录状态的 LiveData
     var loginState = MutableLiveData<LoginHelper.LoginStatus>()
         /**
-         * Callers can post to this instance but not replace it, so observers attached in
-         * onCustomLogin stay on the same object.
+         * Callers can post to this instance but not replace it. onCustomLogin replaces it before
+         * each login page, so no earlier status is replayed to the new observer.
          */
         private set
     private var liveDisposable: Disposable? = null
@@ -216,13 +216,14 @@ object LiveRoomLauncher {
         CustomSettings.Holder.mSettings.setOpenLiveFloatWindow(true)
 
         if (activityRef?.get() != null) {
-            // If LoginHelper reports not logged in, the token is fetched at once. Otherwise the
+            // If LoginHelper reports logged in, the token is fetched at once. Otherwise the
             // login page is opened and the result arrives through loginState.
-            if (!LoginHelper.isLoggedIn()) {
+            if (LoginHelper.isLoggedIn()) {
                 fetchTokenAndLogin(viewUrl, loginStateCallBack)
             } else {
                 // 监听登录页回传的登录结果，再打开登录页
                 (activityRef?.get() as? LifecycleOwner)?.let { lifecycleOwner ->
+                    loginState = MutableLiveData()
                     loginState.observe(lifecycleOwner) { loginStatus ->
                         if (loginStatus == LoginHelper.LoginStatus.SUCCESS) {
                             fetchTokenAndLogin(viewUrl, loginStateCallBack)
