@@ -61,6 +61,7 @@ public class MapFragmentDelegate implements IMapFragmentDelegate {
                     // createFromParcel to read from the first byte.
                     obtain.setDataPosition(0);
                     this.options = AMapOptions.CREATOR.createFromParcel(obtain);
+                    obtain.recycle();
                 }
             }
             applyOptions(this.options);
@@ -85,6 +86,7 @@ public class MapFragmentDelegate implements IMapFragmentDelegate {
                     Parcel obtain = Parcel.obtain();
                     this.options.writeToParcel(obtain, 0);
                     bundle.putByteArray("MapOptions", obtain.marshall());
+                    obtain.recycle();
                 } catch (Throwable th) {
                     th.printStackTrace();
                 }
