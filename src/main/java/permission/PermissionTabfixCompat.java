@@ -73,7 +73,6 @@ public class PermissionTabfixCompat {
                 Manifest.permission.SYSTEM_ALERT_WINDOW,
                 Manifest.permission.WRITE_SETTINGS,
                 Manifest.permission.MANAGE_EXTERNAL_STORAGE,
-                Manifest.permission.REQUEST_INSTALL_PACKAGES,
-                Manifest.permission.GET_ACCOUNTS));
+                Manifest.permission.REQUEST_INSTALL_PACKAGES));
     }
 }
