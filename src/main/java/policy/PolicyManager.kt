@@ -473,22 +473,27 @@ object PolicyManager {
             val result = checkNewestPolicySync(context, language, privacyPolicyKey)
             // A category needs re-consent only when the check succeeded (code 0), the local copy
             // is not the newest and the server asks for a regrant. A failed check adds nothing.
-            if (result.code == 0 && !result.policyNewest && result.policyRegrantFlag) {
-                updateList.add(privacyPolicyKey)
+            synchronized(updateList) {
+                if (result.code == 0 && !result.policyNewest && result.policyRegrantFlag) {
+                    updateList.add(privacyPolicyKey)
+                }
+                isUpdatePrivacy = true
+                dispatchIfAllChecked(context, updateList, isUpdatePrivacy, isUpdateUser, doAction)
             }
-            isUpdatePrivacy = true
-            dispatchIfAllChecked(context, updateList, isUpdatePrivacy, isUpdateUser, doAction)
         }
 
         // 检查用户协议
         executor.execute {
             val result = checkNewestPolicySync(context, language, userPolicyKey)
-            if (result.code == 0 && !result.policyNewest && result.policyRegrantFlag) {
-                updateList.add(userPolicyKey)
+            synchronized(updateList) {
+                if (result.code == 0 && !result.policyNewest && result.policyRegrantFlag) {
+                    updateList.add(userPolicyKey)
+                }
+                isUpdateUser = true
+                dispatchIfAllChecked(context, updateList, isUpdatePrivacy, isUpdateUser, doAction)
             }
-            isUpdateUser = true
-            dispatchIfAllChecked(context, updateList, isUpdatePrivacy, isUpdateUser, doAction)
         }
+        executor.shutdown()
     }
 
     /**
