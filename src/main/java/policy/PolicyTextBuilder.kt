@@ -199,9 +199,12 @@ object PolicyTextBuilder {
         val policyList = joinPermissionNames(context, permissionKey)
         val head03 = context.getString(com.meizu.store.R.string.policy_04)
         
-        // trimIndent strips the shared indentation, giving head01, an empty line, then head03.
+        // trimIndent strips the shared indentation, giving head01, head02, the permission names,
+        // an empty line, then head03.
         val head1 = """
             $head01
+            $head02
+            $policyList
             
             $head03
             """.trimIndent()

@@ -6,10 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -27,6 +29,7 @@ import java.lang.reflect.Field;
 import agreement.AgreementChecker;
 import app.cache.CacheStore;
 import app.cache.PrefKey;
+import flyme.support.v7.permission.PermissionNames;
 import kotlin.Lazy;
 import policy.PolicyConsentManager;
 import policy.PolicyManager;
@@ -59,8 +62,12 @@ public class SplashActivityTest {
     @Test
     public void decliningClosesTheAppAndAcceptingOpensTheHomeScreen() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        // Declining the agreements, then the basic-mode question, closes the start screen.
+        // Declining the agreements, then the basic-mode question, closes the start screen. The
+        // question lists the permission that the basic mode asks for.
         answer(DialogInterface.BUTTON_NEGATIVE);
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        String phone = PermissionNames.getInstance(splash).getPermissionName(splash, Manifest.permission.READ_PHONE_STATE);
+        assertTrue(message.getText().toString(), message.getText().toString().contains(phone));
         answer(DialogInterface.BUTTON_NEGATIVE);
         assertTrue(splash.isFinishing());
         assertNull(shadowOf(splash).getNextStartedActivity());
