@@ -35,6 +35,7 @@ import app.cache.PrefKey
 import com.meizu.store.login.LoginHelper
 import json.JsonConverter
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.cancel
@@ -60,6 +61,7 @@ class ProductDetailPresenter(
 ) : ProductDetailView {
 
     private val scope = MainScope()
+    private var detailJob: Job? = null
     private val jsonConverter by lazy { JsonConverter() }
 
     /** The SKU selection of the loaded product; null until the detail has arrived. */
@@ -76,7 +78,8 @@ class ProductDetailPresenter(
      * 详情页首屏加载入口：详情、评价、推荐并行拉取。
      */
     fun loadProductDetail(productId: Int, retryEnabled: Boolean, travelLoaded: Boolean) {
-        scope.launch(Dispatchers.IO) {
+        detailJob?.cancel()
+        detailJob = scope.launch(Dispatchers.IO) {
             val itemId = productId
             // Started before the detail request so the two run concurrently; awaited only after
             // detail is rendered.
