@@ -572,7 +572,7 @@ class ProductSelection {
         List<FullDeductionDescription> result = new ArrayList<>();
         for (ProductBankDeduction deduction : deductions) {
             List<FullDeductionRuler> rulers = deduction.getFullDeductionRuler();
-            if (rulers == null || rulers.isEmpty()) break;
+            if (rulers == null || rulers.isEmpty()) continue;
             
             for (FullDeductionRuler ruler : rulers) {
                 if (ruler == null) break;
@@ -1720,8 +1720,8 @@ class ProductSelection {
                 .setBasePriceCent(spuPriceCent)
                 .setPackageAddPriceCent(packagePriceCent)
                 .setUnitPriceCent(finalPriceCent)
-                .setDiscountApplied(isSpecialOffer)
-                .setSpecialOffer(isDiscountApplied)
+                .setDiscountApplied(isDiscountApplied)
+                .setSpecialOffer(isSpecialOffer)
                 .setAppPriceApplied(isAppPriceApplied);
     }
 
