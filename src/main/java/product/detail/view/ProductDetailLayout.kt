@@ -273,6 +273,19 @@ class ProductDetailLayout : LinearLayout {
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        anchorView?.viewTreeObserver?.let {
+            it.removeOnGlobalLayoutListener(layoutListener)
+            it.addOnGlobalLayoutListener(layoutListener)
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        viewTreeObserver.removeOnGlobalLayoutListener(layoutListener)
+        super.onDetachedFromWindow()
+    }
+
     /**
      * Without features, the title gets two lines and the feature line is hidden. With features,
      * the title gets one line and the line shows.
@@ -309,7 +322,7 @@ class ProductDetailLayout : LinearLayout {
      */
     class RoundedCornerTransform(private val radius: Int) : BitmapTransformation() {
         override fun transform(pool: BitmapPool, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
-            val source = Bitmap.createBitmap(toTransform, 0, 0, outWidth, outHeight)
+            val source = Bitmap.createBitmap(toTransform, 0, 0, minOf(outWidth, toTransform.width), minOf(outHeight, toTransform.height))
             return TransformationUtils.roundedCorners(pool, source, radius)
         }
 
