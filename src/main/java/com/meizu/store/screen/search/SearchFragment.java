@@ -37,7 +37,7 @@ import com.meizu.store.activity.BaseActivity;
 import com.meizu.store.bean.search.HotWordBean;
 import com.meizu.store.fragment.BaseFragment;
 import com.meizu.store.log.trackv2.TrackReporter;
-import com.meizu.store.screen.search.result.SearchResultPresenter2;
+import com.meizu.store.screen.search.result.SearchResultPresenterImpl;
 import com.meizu.store.screen.search.result.SearchResultView;
 
 import flyme.support.v7.app.ActionBar;
@@ -292,7 +292,7 @@ public class SearchFragment extends BaseFragment implements SearchViewContract
             searchEditText.setHint(keyword);
         }
 
-        new SearchResultPresenter2(searchResultView);
+        new SearchResultPresenterImpl(searchResultView);
 
         if (searchResultView != null)
         {

@@ -193,7 +193,7 @@ public class TimeLimitPurchaseActivity extends BaseActivity implements TimeLimit
         setupActionBar();
         initViews();
         localTimeAtSync = System.currentTimeMillis();
-        presenter = new TimeLimitPresenter2(this);
+        presenter = new TimeLimitPresenterImpl(this);
         presenter.start();
     }
 

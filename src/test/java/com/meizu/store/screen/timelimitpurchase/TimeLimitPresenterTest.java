@@ -27,14 +27,14 @@ import storeserver.StoreServer;
 @RunWith(RobolectricTestRunner.class)
 public class TimeLimitPresenterTest {
 
-    private TimeLimitPresenter2 presenter;
+    private TimeLimitPresenterImpl presenter;
 
     @Test
     public void theBatchesTheStandInServesBecomeTabs() throws Exception {
         StoreServer.start();
         RecordingView view = new RecordingView();
         // Held in a field: the request's callback refers to the presenter only weakly.
-        presenter = new TimeLimitPresenter2(view);
+        presenter = new TimeLimitPresenterImpl(view);
 
         presenter.start();
         long end = System.currentTimeMillis() + 10000;

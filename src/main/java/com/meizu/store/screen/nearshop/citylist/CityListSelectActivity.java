@@ -48,7 +48,7 @@ public class CityListSelectActivity extends BaseActivity implements CityListView
         // The locator must exist before initView, because the adapter is built with it.
         locator = new LocationHelper(getApplicationContext(), this);
         initView();
-        presenter = new CityListPresenter2(this);
+        presenter = new CityListPresenterImpl(this);
         presenter.start();
         locator.startLocation();
     }

@@ -282,7 +282,7 @@ public class TimeLimitPurchaseFragment extends BaseFragment implements TimeLimit
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        presenter = new TimeLimitPurchasePresenter2(this);
+        presenter = new TimeLimitPurchasePresenterImpl(this);
         setHasOptionsMenu(true);
     }
 
@@ -310,7 +310,7 @@ public class TimeLimitPurchaseFragment extends BaseFragment implements TimeLimit
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Each view creation replaces the presenter made in onCreate.
-        presenter = new TimeLimitPurchasePresenter2(this);
+        presenter = new TimeLimitPurchasePresenterImpl(this);
         View view = inflater.inflate(2131493029, container, false);
         recyclerView = view.findViewById(R.id.recyclerView);
         loadingView = view.findViewById(R.id.loadingView);

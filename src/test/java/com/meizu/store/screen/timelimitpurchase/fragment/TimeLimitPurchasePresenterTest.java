@@ -29,7 +29,7 @@ import storeserver.StoreServer;
 public class TimeLimitPurchasePresenterTest {
 
     // Held here: the requests' callbacks hold the presenter only weakly.
-    private TimeLimitPurchasePresenter2 presenter;
+    private TimeLimitPurchasePresenterImpl presenter;
 
     @Before
     public void setUp() throws Exception {
@@ -39,7 +39,7 @@ public class TimeLimitPurchasePresenterTest {
     @Test
     public void aBatchListsItsGoodsWithTheirProgress() throws Exception {
         RecordingView view = new RecordingView(Robolectric.buildActivity(Activity.class).setup().get());
-        presenter = new TimeLimitPurchasePresenter2(view);
+        presenter = new TimeLimitPurchasePresenterImpl(view);
         presenter.setCurrentItem(1);
         presenter.loadData("1");
         for (int i = 0; i < 200 && view.rows == null; i++) {

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-public class TimeLimitPurchasePresenter2  implements TimeLimitPurchasePresenter {
+public class TimeLimitPurchasePresenterImpl  implements TimeLimitPurchasePresenter {
 
     /**
      * Static, so every presenter instance shares it. buildContentList sets it to the activity id
@@ -51,7 +51,7 @@ public class TimeLimitPurchasePresenter2  implements TimeLimitPurchasePresenter 
     private ArrayList<TimeLimitBaseBean> cachedList = new ArrayList<>();
     private ArrayList<Integer> changedPositions = new ArrayList<>();
 
-    TimeLimitPurchasePresenter2(TimeLimitPurchaseView view) {
+    TimeLimitPurchasePresenterImpl(TimeLimitPurchaseView view) {
         this.view = view;
         contentRequest = new ContentRequest();
         progressRequest = new ProgressRequest();
@@ -292,13 +292,13 @@ public class TimeLimitPurchasePresenter2  implements TimeLimitPurchasePresenter 
     /**
      * One callback is created per request and bound to this presenter.
      */
-    static class ContentCallback extends WeakCallback<TimeLimitPurchasePresenter2, TimeLimitContentResponse> {
-        ContentCallback(TimeLimitPurchasePresenter2 weakObject) {
+    static class ContentCallback extends WeakCallback<TimeLimitPurchasePresenterImpl, TimeLimitContentResponse> {
+        ContentCallback(TimeLimitPurchasePresenterImpl weakObject) {
             super(weakObject);
         }
 
         @Override
-        protected void onSuccessBound(@NonNull TimeLimitPurchasePresenter2 presenter, @NonNull TimeLimitContentResponse result) {
+        protected void onSuccessBound(@NonNull TimeLimitPurchasePresenterImpl presenter, @NonNull TimeLimitContentResponse result) {
             // Replies that arrive after the view is inactive are dropped without touching the
             // view.
             if (presenter.view.isActive()) {
@@ -324,17 +324,17 @@ public class TimeLimitPurchasePresenter2  implements TimeLimitPurchasePresenter 
          * A failed content request is ignored, so the loading indicator stays as it was.
          */
         @Override
-        public void onErrorBound(@NonNull TimeLimitPurchasePresenter2 presenter, @NonNull ApiError error) {
+        public void onErrorBound(@NonNull TimeLimitPurchasePresenterImpl presenter, @NonNull ApiError error) {
         }
     }
 
-    static class ProgressCallback extends WeakCallback<TimeLimitPurchasePresenter2, TimeLimitProgressResponse> {
-        ProgressCallback(TimeLimitPurchasePresenter2 weakObject) {
+    static class ProgressCallback extends WeakCallback<TimeLimitPurchasePresenterImpl, TimeLimitProgressResponse> {
+        ProgressCallback(TimeLimitPurchasePresenterImpl weakObject) {
             super(weakObject);
         }
 
         @Override
-        protected void onSuccessBound(@NonNull TimeLimitPurchasePresenter2 presenter, @NonNull TimeLimitProgressResponse result) {
+        protected void onSuccessBound(@NonNull TimeLimitPurchasePresenterImpl presenter, @NonNull TimeLimitProgressResponse result) {
             if (presenter.view.isActive()) {
                 //单次请求成功才走
                 if (result.getCode() == 6000) {
@@ -371,20 +371,20 @@ public class TimeLimitPurchasePresenter2  implements TimeLimitPurchasePresenter 
         }
 
         @Override
-        public void onErrorBound(@NonNull TimeLimitPurchasePresenter2 presenter, @NonNull ApiError error) {
+        public void onErrorBound(@NonNull TimeLimitPurchasePresenterImpl presenter, @NonNull ApiError error) {
         }
     }
 
     /*进度请求*/
     private ProgressRequest progressRequest;
 
-    static class BottomProgressCallback extends WeakCallback<TimeLimitPurchasePresenter2, TimeLimitProgressResponse> {
-        BottomProgressCallback(TimeLimitPurchasePresenter2 weakObject) {
+    static class BottomProgressCallback extends WeakCallback<TimeLimitPurchasePresenterImpl, TimeLimitProgressResponse> {
+        BottomProgressCallback(TimeLimitPurchasePresenterImpl weakObject) {
             super(weakObject);
         }
 
         @Override
-        protected void onSuccessBound(@NonNull TimeLimitPurchasePresenter2 presenter, @NonNull TimeLimitProgressResponse result) {
+        protected void onSuccessBound(@NonNull TimeLimitPurchasePresenterImpl presenter, @NonNull TimeLimitProgressResponse result) {
             if (presenter.view.isActive()) {
                 // The loading indicator is hidden here because the screen with a bottom section
                 // shows its data only after this reply.
@@ -402,7 +402,7 @@ public class TimeLimitPurchasePresenter2  implements TimeLimitPurchasePresenter 
         }
 
         @Override
-        public void onErrorBound(@NonNull TimeLimitPurchasePresenter2 presenter, @NonNull ApiError error) {
+        public void onErrorBound(@NonNull TimeLimitPurchasePresenterImpl presenter, @NonNull ApiError error) {
         }
     }
 

@@ -21,10 +21,10 @@ import java.util.List;
 /**
  * Requests the batch list for the time-limit screen and hands the resulting tiles to the view.
  */
-public class TimeLimitPresenter2 implements TimeLimitPresenter {
+public class TimeLimitPresenterImpl implements TimeLimitPresenter {
     private TimeLimitView view;
     private RequestLoader loader;
-    TimeLimitPresenter2(TimeLimitView view) {
+    TimeLimitPresenterImpl(TimeLimitView view) {
         this.view = view;
         loader = new RequestLoader();
     }
@@ -78,13 +78,13 @@ public class TimeLimitPresenter2 implements TimeLimitPresenter {
      * Static nested class, so the callback holds the presenter only through WeakCallback and not
      * through an implicit outer reference.
      */
-    static class TimeLimitCallback extends WeakCallback<TimeLimitPresenter2, TimeLimitTitleResponse> {
-        TimeLimitCallback(TimeLimitPresenter2 presenter) {
+    static class TimeLimitCallback extends WeakCallback<TimeLimitPresenterImpl, TimeLimitTitleResponse> {
+        TimeLimitCallback(TimeLimitPresenterImpl presenter) {
             super(presenter);
         }
 
         @Override
-        protected void onSuccessBound(@NonNull TimeLimitPresenter2 presenter,
+        protected void onSuccessBound(@NonNull TimeLimitPresenterImpl presenter,
                                       @NonNull TimeLimitTitleResponse data) {
             // The view may have become inactive while the request was running, so it is checked
             // again here.
@@ -95,7 +95,7 @@ public class TimeLimitPresenter2 implements TimeLimitPresenter {
         }
 
         @Override
-        public void onErrorBound(@NonNull TimeLimitPresenter2 presenter,
+        public void onErrorBound(@NonNull TimeLimitPresenterImpl presenter,
                                  @NonNull ApiError error) {
             if (presenter.view.isActive()) {
                 presenter.view.setLoading(false);

@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * description: 城市列表
  */
-public class CityListPresenter2 implements CityListPresenter{
+public class CityListPresenterImpl implements CityListPresenter{
 
     private CityListView view;
 
@@ -32,7 +32,7 @@ public class CityListPresenter2 implements CityListPresenter{
     private String[] letters = new String[]{"A","B","C","D","E","F","G","H","I","J","K","L","M","N","O","P"
             ,"Q","R","S","T","U","V","W","X","Y","Z"};
 
-    CityListPresenter2(CityListView view) {
+    CityListPresenterImpl(CityListView view) {
         this.view = view;
 
         request = new ApiClient();
@@ -126,21 +126,21 @@ public class CityListPresenter2 implements CityListPresenter{
      * A static class, so it holds no implicit reference to the presenter and reaches it only
      * through WeakCallback.
      */
-    private static class CityListCallback extends WeakCallback<CityListPresenter2, CityListResponse> {
+    private static class CityListCallback extends WeakCallback<CityListPresenterImpl, CityListResponse> {
 
-        CityListCallback(CityListPresenter2 presenter) {
+        CityListCallback(CityListPresenterImpl presenter) {
 
             super(presenter);
 
         }
 
         @Override
-        public void onErrorBound(@NonNull CityListPresenter2 presenter, @NonNull ApiError error) {
+        public void onErrorBound(@NonNull CityListPresenterImpl presenter, @NonNull ApiError error) {
             presenter.view.showLoadingState(LoadingView.LoadingState.LOADING_FAIL);
         }
 
         @Override
-        protected void onSuccessBound(@NonNull CityListPresenter2 presenter, @NonNull CityListResponse t) {
+        protected void onSuccessBound(@NonNull CityListPresenterImpl presenter, @NonNull CityListResponse t) {
             // An empty list counts as a failure and is shown without checking isActive.
             if(t.getData() == null || t.getData().size() == 0) {
                 presenter.view.showLoadingState(LoadingView.LoadingState.LOADING_FAIL);

@@ -42,23 +42,23 @@ import java.util.Map;
  * Presenter for the search result screen. It keeps the last request parameters so that later pages
  * repeat the same query, and it builds up one product list across pages.
  */
-public class SearchResultPresenter2 implements SearchResultPresenter {
+public class SearchResultPresenterImpl implements SearchResultPresenter {
 
     /**
      * Static, so it holds no implicit reference to the presenter. The presenter is passed to the
      * WeakCallback base and comes back in the bound methods.
      */
-    private static class SearchCallback extends WeakCallback<SearchResultPresenter2, SearchResultResponse> {
+    private static class SearchCallback extends WeakCallback<SearchResultPresenterImpl, SearchResultResponse> {
 
         private final int seq;
 
-        SearchCallback(SearchResultPresenter2 p) {
+        SearchCallback(SearchResultPresenterImpl p) {
             super(p);
             seq = p.requestSeq;
         }
 
         @Override
-        protected void onSuccessBound(@NonNull SearchResultPresenter2 presenter, @NonNull SearchResultResponse result) {
+        protected void onSuccessBound(@NonNull SearchResultPresenterImpl presenter, @NonNull SearchResultResponse result) {
             if (seq != presenter.requestSeq) {
                 return;
             }
@@ -120,7 +120,7 @@ public class SearchResultPresenter2 implements SearchResultPresenter {
         }
 
         @Override
-        public void onErrorBound(@NonNull SearchResultPresenter2 presenter, @NonNull ApiError apiError) {
+        public void onErrorBound(@NonNull SearchResultPresenterImpl presenter, @NonNull ApiError apiError) {
             // This is cleared before the early return so that a failed load-more still lets
             // onLoadMore request again.
             presenter.view.setLoadingState(false);
@@ -161,7 +161,7 @@ public class SearchResultPresenter2 implements SearchResultPresenter {
     private String keyword;
     private SearchResultResponse searchResult;
 
-    public SearchResultPresenter2(SearchResultDisplay view) {
+    public SearchResultPresenterImpl(SearchResultDisplay view) {
         this.view = view;
         view.setPresenter(this);
         apiClient = new SearchResultRequest();
