@@ -128,7 +128,7 @@ public class CategoryItemBean extends AbstractCategoryBean implements Parcelable
         dest.writeString(this.getPrice());
         // Writes a boolean on API 29 and up, and an int 1 or 0 below. The reader uses the same SDK
         // check, so both sides must change together.
-        if (android.os.Build.VERSION.SDK_INT >= 29) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
             dest.writeBoolean(this.isShowAppPrice());
         } else {
             dest.writeInt(this.isShowAppPrice() ? 1 : 0);
@@ -150,7 +150,7 @@ public class CategoryItemBean extends AbstractCategoryBean implements Parcelable
         this.title = in.readString();
         this.price = in.readString();
 
-        if (android.os.Build.VERSION.SDK_INT >= 29) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
             this.showAppPrice = in.readBoolean();
         } else {
             // Only 1 reads as true; any other int gives false.
