@@ -1080,7 +1080,7 @@ public class CartSupplierHolder extends CartBaseHolder
             View view2 = LayoutInflater.from(holder.context).inflate(R.layout.alert_dialog_new_title, null);
             // Shows a delete confirmation with a custom title. Only the positive button acts;
             // cancel just closes the dialog.
-            new AlertDialog.Builder(holder.context).setIconAttribute(16843605).setCustomTitle(view2).setPositiveButton(R.string.cart_dialog_delete_button_text, new DeleteConfirmListener()).setNegativeButton(R.string.cancel, null).show();
+            new AlertDialog.Builder(holder.context).setIconAttribute(android.R.attr.alertDialogIcon).setCustomTitle(view2).setPositiveButton(R.string.cart_dialog_delete_button_text, new DeleteConfirmListener()).setNegativeButton(R.string.cancel, null).show();
             return true;
         }
 
