@@ -428,9 +428,8 @@ public class CartSupplierHolder extends CartBaseHolder
                 ImageView imageView = (ImageView)view.findViewById(R.id.goods_present_img);
                 TextView textView = (TextView)view.findViewById(R.id.name_txt);
                 TextView parameterTxt = (TextView)view.findViewById(R.id.cspu_txt);
-                TextView present_count_txt = (TextView)view.findViewById(R.id.present_count_txt);
+                TextView goodsNumberTxt = (TextView)view.findViewById(R.id.present_count_txt);
                 TextView price = (TextView) view.findViewById(R.id.price_txt);
-                TextView goodsNumberTxt = present_count_txt;
                 final CartPresentBean presentBean = purchaseBean.getPresents().get(i);
 
                 layout.setOnClickListener(new OnClickListener() {
