@@ -374,10 +374,10 @@ public class CartSupplierHolder extends CartBaseHolder
                 View view = inflater.inflate(R.layout.shopping_cart_product_package_skus_item_layout, null);
                 LinearLayout create = (LinearLayout) view.findViewById(R.id.ll_sku_sets);
                 ImageView imageView = (ImageView) view.findViewById(R.id.package_sku_img);
-                TextView tv = (TextView) view.findViewById(R.id.sku_unusable_txt);
+                TextView unusableTxt = (TextView) view.findViewById(R.id.sku_unusable_txt);
                 TextView nameTxt = (TextView) view.findViewById(R.id.name_txt);
-                TextView tv2 = (TextView) view.findViewById(R.id.cspu_txt);
-                TextView tv3 = (TextView)view.findViewById(R.id.package_count_txt);
+                TextView cspuTxt = (TextView) view.findViewById(R.id.cspu_txt);
+                TextView countTxt = (TextView)view.findViewById(R.id.package_count_txt);
 
                 final int index = i;
                 create.setOnClickListener(new OnClickListener() {
@@ -400,13 +400,13 @@ public class CartSupplierHolder extends CartBaseHolder
                 }
 
                 nameTxt.setText(goodsBean.getPackageSkus().get(i).getItemName());
-                tv2.setText(goodsBean.getPackageSkus().get(i).getCspuDesc());
-                tv3.setText("x " + goodsBean.getQuantity());
+                cspuTxt.setText(goodsBean.getPackageSkus().get(i).getCspuDesc());
+                countTxt.setText("x " + goodsBean.getQuantity());
 
                 if(goodsBean.getPackageSkus().get(i).isUsable()) {
-                    tv.setVisibility(View.GONE);
+                    unusableTxt.setVisibility(View.GONE);
                 }else {
-                    tv.setVisibility(View.VISIBLE);
+                    unusableTxt.setVisibility(View.VISIBLE);
                 }
 
                 view.setId(i);
