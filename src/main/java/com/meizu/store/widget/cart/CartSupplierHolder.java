@@ -1067,19 +1067,19 @@ public class CartSupplierHolder extends CartBaseHolder
         private ArrayList list;
         private CartSupplierHolder holder;
 
-        ItemLongClickListener(CartSupplierHolder cartSupplierHolder, ArrayList arrayList, int i, int i2) {
-            holder = cartSupplierHolder;
-            list = arrayList;
-            position = i;
-            index = i2;
+        ItemLongClickListener(CartSupplierHolder holder, ArrayList list, int position, int index) {
+            this.holder = holder;
+            this.list = list;
+            this.position = position;
+            this.index = index;
         }
 
         @Override
         public boolean onLongClick(View view) {
-            View view2 = LayoutInflater.from(holder.context).inflate(R.layout.alert_dialog_new_title, null);
+            View titleView = LayoutInflater.from(holder.context).inflate(R.layout.alert_dialog_new_title, null);
             // Shows a delete confirmation with a custom title. Only the positive button acts;
             // cancel just closes the dialog.
-            new AlertDialog.Builder(holder.context).setIconAttribute(android.R.attr.alertDialogIcon).setCustomTitle(view2).setPositiveButton(R.string.cart_dialog_delete_button_text, new DeleteConfirmListener()).setNegativeButton(R.string.cancel, null).show();
+            new AlertDialog.Builder(holder.context).setIconAttribute(android.R.attr.alertDialogIcon).setCustomTitle(titleView).setPositiveButton(R.string.cart_dialog_delete_button_text, new DeleteConfirmListener()).setNegativeButton(R.string.cancel, null).show();
             return true;
         }
 
