@@ -111,7 +111,7 @@ public class NavigationWidget extends RelativeLayout {
                 });
                 // Width is match_parent (-1), height is wrap_content (-2), and the weight is 1, so
                 // every item gets the same share of the row.
-                container.addView(itemView, new LinearLayout.LayoutParams(-1, -2, 1.0f));
+                container.addView(itemView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f));
                 this.items.add(itemView);
             }
 
