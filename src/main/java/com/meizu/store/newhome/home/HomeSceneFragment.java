@@ -284,7 +284,7 @@ public class HomeSceneFragment extends BaseFragment implements BaseView, PageSel
                 super.onScrollStateChanged(recyclerView, newState);
                 // 0 is RecyclerView.SCROLL_STATE_IDLE. While dragging or settling, the scrollbar
                 // shows and holders stop. At idle, both are reversed.
-                if (newState != 0) {
+                if (newState != RecyclerView.SCROLL_STATE_IDLE) {
                     recyclerView.setVerticalScrollBarEnabled(true);
                     if (null != adapter) {
                         adapter.stopHolders();
