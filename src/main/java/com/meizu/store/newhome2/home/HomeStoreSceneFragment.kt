@@ -136,7 +136,7 @@ class HomeStoreSceneFragment : BaseStoreSceneFragment(), PageSelectListener {
                 super.onScrollStateChanged(recyclerView, state)
                 // State 0 is RecyclerView's idle state. Providers run and the scrollbar stays
                 // hidden only while the list is at rest.
-                if (state == 0) {
+                if (state == RecyclerView.SCROLL_STATE_IDLE) {
                     recyclerView.setVerticalScrollBarEnabled(false)
                     sceneAdapter.resumeProviders()
                 } else {
