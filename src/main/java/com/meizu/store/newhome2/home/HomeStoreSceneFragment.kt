@@ -66,7 +66,7 @@ class HomeStoreSceneFragment : BaseStoreSceneFragment(), PageSelectListener {
     private var userVisible = false
     private var trackId: String? = null
     private var footballPopup: FootballPopupWindow? = null
-    private var lightMode3 = true
+    private var lightMode = true
     // -1 表示尚未从资源中读取颜色
     private var defaultColor = -1
     private var currentColor = -1
@@ -419,8 +419,8 @@ class HomeStoreSceneFragment : BaseStoreSceneFragment(), PageSelectListener {
             if (resourceData != null) {
                 trackingHelper.setTrackId(resourceData.trackId)
                 trackId = resourceData.trackId
-                lightMode3 = resourceData.isLightMode
-                updateProgressAndMode(0.0f, !lightMode3)
+                lightMode = resourceData.isLightMode
+                updateProgressAndMode(0.0f, !lightMode)
                 val backgroundColorBg = resourceData.backgroundColor
                 if (backgroundColorBg != null) {
                     // Color.parseColor throws on an unparseable string; the old background is then
