@@ -2,7 +2,7 @@ package com.meizu.store.newhome2.bean
 
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
-import com.google.gson.JsonArray as FloorItems
+import com.google.gson.JsonArray
 
 /**
  * Keep preserves field names, since Gson binds JSON to them by reflection.
@@ -22,7 +22,7 @@ class FloorBean {
     var imgUrl: String? = null
 
     @SerializedName("items")
-    var items: FloorItems? = null
+    var items: JsonArray? = null
 
 
 }
