@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 
-import org.joda.time.DateTime as DateValue
+import org.joda.time.DateTime
 import time.DaySpan
 import time.SecondSpan
 
@@ -33,9 +33,9 @@ class CrowFundingAdapter(private val lifecycleOwner: LifecycleOwner?, private va
     private val subtitleJobs = HashMap<BaseDataBindingHolder<HomeItemCrowdFundingItemBinding>, Job>()
     private fun updateSubtitle(lifeScope: CoroutineScope, data: CrowdFundingBean, subtitleData: MutableLiveData<String>){
         try {
-            val now = DateValue()
-            val start = DateValue(data.startTime)
-            val end = DateValue(data.endTime)
+            val now = DateTime()
+            val start = DateTime(data.startTime)
+            val end = DateTime(data.endTime)
             var title:String = ""
             // Any other status leaves the subtitle empty.
             when (data.status) {
