@@ -3,10 +3,11 @@ package com.meizu.store.widget.grid
 import android.graphics.Path
 import android.graphics.Rect
 import android.graphics.RectF
+import android.util.LruCache
 import androidx.annotation.MainThread
 
 internal class ClipPathCache {
-    private val pathCache = KeyedLruCache<String, Path>(MAX_SIZE)
+    private val pathCache = LruCache<String, Path>(MAX_SIZE)
 
     private val tempRect = RectF()
 
