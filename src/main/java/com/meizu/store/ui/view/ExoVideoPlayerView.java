@@ -320,7 +320,7 @@ public class ExoVideoPlayerView extends FrameLayout {
         // Transient focus on the music stream. Only a result of 1 counts, and a focus already held
         // is not requested again.
         int result = audioManager.requestAudioFocus(focusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
-        hasAudioFocus = (1 == result);
+        hasAudioFocus = (AudioManager.AUDIOFOCUS_REQUEST_GRANTED == result);
         return hasAudioFocus;
     }
 
