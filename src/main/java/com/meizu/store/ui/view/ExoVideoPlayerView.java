@@ -384,13 +384,13 @@ public class ExoVideoPlayerView extends FrameLayout {
                 public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                     // State 3 hides the cover; state 3 without playWhenReady is handled as a
                     // focus-loss pause. State 4 marks the end and shows the cover.
-                    if (3 == playbackState) {
+                    if (Player.STATE_READY == playbackState) {
                         hideCover();
                     }
-                    if (!playWhenReady && 3 == playbackState) {
+                    if (!playWhenReady && Player.STATE_READY == playbackState) {
                         pauseForFocusLoss();
                     }
-                    if (4 == playbackState) {
+                    if (Player.STATE_ENDED == playbackState) {
                         playbackEnded = true;
                         showCover();
                         abandonAudioFocus();
