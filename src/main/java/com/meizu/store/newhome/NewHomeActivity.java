@@ -384,7 +384,7 @@ public class NewHomeActivity extends BaseActivity implements NewHomeView, BasePa
      * Kotlin callback returning Unit; false logs the user out and the reason list is ignored.
      */
     private static Unit onLoginStateChanged(Boolean ok, List reason) {
-        if (!(boolean) ok) {
+        if (!ok) {
             LoginHelper.logout();
         }
         return null;
