@@ -63,7 +63,7 @@ public class RoundCornerImageView extends AppCompatImageView {
     }
 
     public float getCornerRadiusFloat() {
-        return (float) topLeftRadius;
+        return topLeftRadius;
     }
 
     public void setCornerRadius(int cornerRadius) {
