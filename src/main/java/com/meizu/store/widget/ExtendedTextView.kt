@@ -123,8 +123,7 @@ class ExtendedTextView @JvmOverloads constructor(
             setCompoundDrawables(leftDrawable, topDrawable, rightDrawable, bottomDrawable)
             return
         }
-        val t = this
-        sideTargets[side]?.let { Glide.with(t).clear(it) }
+        sideTargets[side]?.let { Glide.with(this).clear(it) }
         val target = object : CustomTarget<Drawable>() {
                 override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                     // Tint runs before the new resource is stored, so the loaded image keeps its
