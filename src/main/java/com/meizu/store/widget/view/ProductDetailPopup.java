@@ -611,12 +611,12 @@ public class ProductDetailPopup extends BasePopupWindow {
         }
     }
 
-    public void updateSaleButtons(boolean z, boolean y) {
-        // A false z leaves the cart button as it was. Buy-now shows only when neither z nor y is
-        // set.
-        if(z) buyButton.setAddCartVisible(false);
-        buyButton.setBuyNowVisible(!z && !y);
-        buyButton.setSaleReminderVisible(z);
+    public void updateSaleButtons(boolean showSaleReminder, boolean showAddToCartOnly) {
+        // A false showSaleReminder leaves the cart button as it was. Buy-now shows only when
+        // neither showSaleReminder nor showAddToCartOnly is set.
+        if(showSaleReminder) buyButton.setAddCartVisible(false);
+        buyButton.setBuyNowVisible(!showSaleReminder && !showAddToCartOnly);
+        buyButton.setSaleReminderVisible(showSaleReminder);
         updateButtonState();
     }
 
