@@ -86,9 +86,9 @@ public class CategoryPagerFragment extends BaseFragment implements SubCategoryVi
      */
     private MessageManager.PageListener scrollListener = new MessageManager.PageListener() {
         @Override
-        public void onCountChanged(int i) {
+        public void onCountChanged(int count) {
             if(searchBar != null) {
-                searchBar.setBadgeCount(i);
+                searchBar.setBadgeCount(count);
             }
         }
     };
@@ -247,11 +247,11 @@ public class CategoryPagerFragment extends BaseFragment implements SubCategoryVi
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Keeps the tab in step with pager swipes. Stats get a 1-based position, e.g. page
                 // 0 reports 1.
-                tabLayoutHelper.selectTab(i);
-                CategoryStatsHelper.reportTabClick(i+1);
+                tabLayoutHelper.selectTab(position);
+                CategoryStatsHelper.reportTabClick(position+1);
             }
 
             @Override
@@ -367,10 +367,10 @@ public class CategoryPagerFragment extends BaseFragment implements SubCategoryVi
     }
 
     @Override
-    public Fragment createFragment(int i) {
-        // i indexes the list given to bindTabs. Each page gets a new SubCategoryPresenterImpl
-        // built with that page's fragment.
-        CategoryFragment categoryFragment = CategoryFragment.newInstance(viewPagerHelper.getData().get(i));
+    public Fragment createFragment(int position) {
+        // position indexes the list given to bindTabs. Each page gets a new
+        // SubCategoryPresenterImpl built with that page's fragment.
+        CategoryFragment categoryFragment = CategoryFragment.newInstance(viewPagerHelper.getData().get(position));
         new SubCategoryPresenterImpl((AppCompatActivity) getActivity(), categoryFragment);
         return categoryFragment;
     }
