@@ -17,10 +17,10 @@ public class SpanSizeLookupImpl extends GridLayoutManager.SpanSizeLookup{
     }
 
     @Override
-    public int getSpanSize(int i) {
+    public int getSpanSize(int position) {
         if(delegate == null){
             return 1;
         }
-        return delegate.getSpanSize(i);
+        return delegate.getSpanSize(position);
     }
 }
