@@ -34,7 +34,7 @@ class AnimScrollTextView(context: Context, attrs: AttributeSet) : FrameLayout(co
         lowerText.setTextColor(textColor)
         // getDimension returns pixels, so the size is set in PX units to avoid scaling it a second
         // time.
-        val textSize = typedArray.getDimension(4,context.resources.getDimension(R.dimen.meizu_sub_title_text_size_14)).toFloat()
+        val textSize = typedArray.getDimension(4,context.resources.getDimension(R.dimen.meizu_sub_title_text_size_14))
         upperText.setTextSize(TypedValue.COMPLEX_UNIT_PX,textSize)
         lowerText.setTextSize(TypedValue.COMPLEX_UNIT_PX,textSize)
         typedArray.getString(2)?.let {
