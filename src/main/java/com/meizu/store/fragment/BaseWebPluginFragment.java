@@ -490,8 +490,7 @@ public abstract class BaseWebPluginFragment extends BaseWebFragment implements M
 
     @Override
     public void handleMessage(Message inputMessage) {
-        int msgWhat = inputMessage.what;
-        switch (msgWhat) {
+        switch (inputMessage.what) {
             case 7: {
                 shareBean = (ShareBean) inputMessage.obj;
                 showShareDialog(shareBean.getTitle(),
