@@ -1040,11 +1040,11 @@ public class ProductDetailPopup extends BasePopupWindow {
     }
 
     /* ---------- 分期整体开关 ---------- */
-    public void setInstallmentData(boolean supported, String label, String[] html,
-                                   String[] html1) {
+    public void setInstallmentData(boolean supported, String label, String[] plainTags,
+                                   String[] installmentTags) {
         this.installmentEnabled = supported;
-        this.plainTexts = html;
-        this.installmentTexts = html1;
+        this.plainTexts = plainTags;
+        this.installmentTexts = installmentTags;
         this.defaultLabel = label;
         if (installmentPanel != null) installmentPanel.setVisibility(View.VISIBLE);
         // The installment tab is always the default. The listener hears onInstallmentOpened on
