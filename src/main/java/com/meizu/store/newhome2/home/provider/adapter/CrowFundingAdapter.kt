@@ -26,8 +26,8 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 
 import org.joda.time.DateTime
-import time.DaySpan
-import time.SecondSpan
+import org.joda.time.Days
+import org.joda.time.Seconds
 
 class CrowFundingAdapter(private val lifecycleOwner: LifecycleOwner?, private val clickListener: ItemActionListener?) :BaseQuickAdapter<CrowdFundingGoodsBean, BaseDataBindingHolder<HomeItemCrowdFundingItemBinding>>(R.layout.home_item_crowd_funding_item,null) {
     private val subtitleJobs = HashMap<BaseDataBindingHolder<HomeItemCrowdFundingItemBinding>, Job>()
@@ -40,10 +40,10 @@ class CrowFundingAdapter(private val lifecycleOwner: LifecycleOwner?, private va
             // Any other status leaves the subtitle empty.
             when (data.status) {
                 0 -> {
-                    val startDays = DaySpan.between(now, start).getDays()
+                    val startDays = Days.daysBetween(now, start).getDays()
                     if(startDays == 0){
                         // Value is in seconds; no countdown starts once the start time has passed.
-                        val startHours = SecondSpan.between(now, start).getSeconds()
+                        val startHours = Seconds.secondsBetween(now, start).getSeconds()
                         if(startHours >0) countDown(startHours,lifeScope,{
                             // Splits total seconds, e.g. 3725 gives mins 62, shown as "01时02分05秒".
                             val mins = it/60
@@ -56,9 +56,9 @@ class CrowFundingAdapter(private val lifecycleOwner: LifecycleOwner?, private va
                     }
                 }
                 1 -> {
-                    val endDays = DaySpan.between(now, end).getDays()
+                    val endDays = Days.daysBetween(now, end).getDays()
                     if(endDays == 0){
-                        val endHours = SecondSpan.between(now, end).getSeconds()
+                        val endHours = Seconds.secondsBetween(now, end).getSeconds()
                         if(endHours >0) countDown(endHours,lifeScope,{
                             val mins = it/60
                             title = "剩余 "+String.format("%02d",mins/60) +"时"+String.format("%02d",mins%60)+"分"+String.format("%02d",it%60)+"秒"
