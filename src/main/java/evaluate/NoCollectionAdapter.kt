@@ -1,12 +1,12 @@
 package evaluate
 
-import app.adapter.BaseItemAdapter
+import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.meizu.store.R
 import org.libpag.PAGFile
 import org.libpag.PAGView
 
-internal class NoCollectionAdapter : BaseItemAdapter<Any>() {
+internal class NoCollectionAdapter : BaseItemProvider<Any>() {
     override val itemViewType = 102
 
     override val layoutId = R.layout.layout_no_collection

@@ -11,7 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import app.adapter.BaseItemAdapter
+import com.chad.library.adapter.base.provider.BaseItemProvider
 import app.imageloader.ImageDecoder
 import app.util.inflate
 import com.bumptech.glide.Glide
@@ -24,7 +24,7 @@ import com.meizu.store.widget.ExpandableTextLayout
 import com.meizu.store.widget.grid.GridImageView
 import com.meizu.store.widget.view.ProductEvaluateTagLayout
 
-internal class ProductEvaluateAdapter(private val clickListener: (Int, ProductEvaluateContent) -> Unit) : BaseItemAdapter<Any>() {
+internal class ProductEvaluateAdapter(private val clickListener: (Int, ProductEvaluateContent) -> Unit) : BaseItemProvider<Any>() {
     companion object
 
     private fun onContentClick(holder: EvaluateViewHolder2, adapter: ProductEvaluateAdapter, data: ProductEvaluateContent, view: View) {

@@ -5,9 +5,9 @@ import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import app.adapter.BaseItemAdapter
+import com.chad.library.adapter.base.provider.BaseItemProvider
 
-abstract class BaseDataBindingAdapter<T, DB : ViewDataBinding> : BaseItemAdapter<T>() {
+abstract class BaseDataBindingAdapter<T, DB : ViewDataBinding> : BaseItemProvider<T>() {
 
     protected abstract fun bindItem(holder: BaseDataBindingHolder<DB>, item: T)
 

@@ -11,13 +11,13 @@ import com.meizu.store.R
 import com.meizu.store.bean.evaluate.ProductEvaluateDetail
 import com.meizu.store.bean.evaluate.ProductEvaluateTag
 import com.meizu.store.widget.view.GridSpaceDecorationV2
-import app.adapter.BaseItemAdapter
+import com.chad.library.adapter.base.provider.BaseItemProvider
 
 class ProductEvaluateTagsProvider(
     private val viewModel: ProductEvaluateViewModel,
     private val clickTag: (Int, TagAdapter) -> Unit
 ) :
-    BaseItemAdapter<Any>() {
+    BaseItemProvider<Any>() {
 
     override val layoutId: Int
         get() = R.layout.layout_evaluate_tags

@@ -19,7 +19,7 @@ import com.google.android.material.tabs.TabLayout
 import com.meizu.store.R
 import com.meizu.store.net.response.product.ProductDetailParams
 import com.meizu.store.ui.widget.BasePopupWindow
-import app.adapter.BaseItemAdapter
+import com.chad.library.adapter.base.provider.BaseItemProvider
 import util.ScreenUtil
 
 /**
@@ -146,7 +146,7 @@ class ProductParamPopupWindow(
         }
     }
 
-    inner class AttrItemProvider : BaseItemAdapter<ParamItem>() {
+    inner class AttrItemProvider : BaseItemProvider<ParamItem>() {
         override val itemViewType: Int
             get() = TYPE_ATTR
 
@@ -159,7 +159,7 @@ class ProductParamPopupWindow(
         }
     }
 
-    inner class TitleItemProvider : BaseItemAdapter<ParamItem>() {
+    inner class TitleItemProvider : BaseItemProvider<ParamItem>() {
         override val itemViewType: Int
             get() = TYPE_TITLE
 
