@@ -6,9 +6,9 @@ import com.meizu.store.bean.evaluate.ProductEvaluateContent
 import com.meizu.store.bean.evaluate.ProductEvaluateDetail
 import com.meizu.store.widget.ExpandableTextLayout
 import evaluate.NoCollectionItem
-import loadmore.LoadMoreEnabled
+import com.chad.library.adapter.base.module.LoadMoreModule
 
-class ProductEvaluateAdapter : BaseProviderMultiAdapter<Any>(), LoadMoreEnabled {
+class ProductEvaluateAdapter : BaseProviderMultiAdapter<Any>(), LoadMoreModule {
 
     companion object
     {
