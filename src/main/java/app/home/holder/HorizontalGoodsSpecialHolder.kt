@@ -2,7 +2,7 @@ package app.home.holder
 
 import androidx.recyclerview.widget.RecyclerView
 
-import base.tmp.LLManager
+import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.meizu.store.R
@@ -31,10 +31,10 @@ class HorizontalGoodsSpecialHolder : HomeItemVGHolder<HomeItemHorizontalGoodsSpe
         val goodsItemBean = item as? GoodsItemListBean
         if (goodsItemBean != null) {
             val recyclerViewAdapter = binding?.recyclerView?.adapter
-            // Built once per holder with LLManager. Later binds only replace the adapter's data,
+            // Built once per holder with LinearLayoutManager. Later binds only replace the adapter's data,
             // so the click listener stays the one captured at creation.
             if (recyclerViewAdapter == null){
-                binding?.recyclerView?.layoutManager = LLManager(context, RecyclerView.HORIZONTAL, false)
+                binding?.recyclerView?.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
                 binding?.recyclerView?.adapter = HorizontalSpecialRecyclerViewAdapter(goodsItemBean.getGoodsItemBeanList(), mItemClickListener)
             }else{
                 (binding?.recyclerView!!.adapter as HorizontalSpecialRecyclerViewAdapter?)?.setData(goodsItemBean.getGoodsItemBeanList())

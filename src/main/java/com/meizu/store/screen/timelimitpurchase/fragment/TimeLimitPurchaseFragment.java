@@ -21,7 +21,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.tmp.LLManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.meizu.ptrpullrefreshlayout.PtrPullRefreshLayout;
 import com.meizu.store.R;
@@ -330,7 +330,7 @@ public class TimeLimitPurchaseFragment extends BaseFragment implements TimeLimit
         presenter.setStartTime(Long.parseLong(startTime));
         presenter.start();
         adapter = new TimeLimitAdapter(getContext(), timeText, startTime, endTime, null, this);
-        recyclerView.setLayoutManager(new LLManager(getContext()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);
         presenter.setCurrentItem(Integer.parseInt(purchaseId));
         // 加载本分页数据

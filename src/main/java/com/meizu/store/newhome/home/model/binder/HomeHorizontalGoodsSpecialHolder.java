@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.tmp.LLManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.meizu.store.R;
 import com.meizu.store.newhome.home.model.adapter.HorizontalSpecialRecyclerViewAdapter;
@@ -31,11 +31,11 @@ public class HomeHorizontalGoodsSpecialHolder extends BaseHomeItemHolder<GoodsIt
         ImageView ivBackground = findViewById(R.id.iv_background);
         ImageLoader.loadDefault(t.getImgUrl(), ivBackground);
 
-        // The first bind, with no adapter attached, only sets a horizontal LLManager. Later binds
+        // The first bind, with no adapter attached, only sets a horizontal LinearLayoutManager. Later binds
         // pass the list to the attached adapter, which must be a
         // HorizontalSpecialRecyclerViewAdapter.
         if (recyclerView.getAdapter() == null) {
-            recyclerView.setLayoutManager(new LLManager(itemView.getContext(), RecyclerView.HORIZONTAL, false));
+            recyclerView.setLayoutManager(new LinearLayoutManager(itemView.getContext(), RecyclerView.HORIZONTAL, false));
         } else {
             ((HorizontalSpecialRecyclerViewAdapter)recyclerView.getAdapter())
                     .setData(t.getGoodsItemBeanList());
