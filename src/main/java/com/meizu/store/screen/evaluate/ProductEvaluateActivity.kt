@@ -5,7 +5,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import animation.FadeInAnimation
+import com.chad.library.adapter.base.animation.AlphaInAnimation
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.meizu.store.R
 import com.meizu.store.activity.BaseActivity
@@ -87,7 +87,7 @@ class ProductEvaluateActivity : BaseActivity() {
         applyWindowInsets(clRoot, true, false, false)
 
         adapter.addChildClickViewIds(R.id.iv_more)
-        adapter.adapterAnimation = FadeInAnimation()
+        adapter.adapterAnimation = AlphaInAnimation()
         adapter
             .addItemProvider(
                 ProductEvaluateTagsProvider(viewModel) { position, childAdapter ->
