@@ -92,8 +92,8 @@ public class NavigationItemView extends FrameLayout
         this.clearGifTarget();
         // The remote image is used only when a URL is present and the font is not large.
         if (!TextUtils.isEmpty((CharSequence)navigationItem.remoteIconUrl) && !FontScale.isLargeFont()) {
-            this.containerView.setVisibility(8);
-            this.gifView.setVisibility(0);
+            this.containerView.setVisibility(View.GONE);
+            this.gifView.setVisibility(View.VISIBLE);
             if (navigationItem.selected) {
                 // Only the selected item loads as a GIF and keeps its target for start and stop;
                 // other items load a plain image that is not tracked.
@@ -106,9 +106,9 @@ public class NavigationItemView extends FrameLayout
         }
         else {
             final Drawable tintedIcon = DarkModeHelper.getTintedIcon(this.getContext(), navigationItem.iconRes, this.getResources().getColor(2131101211));
-            this.containerView.setVisibility(0);
+            this.containerView.setVisibility(View.VISIBLE);
             // Invisible rather than gone, so gifView still takes up layout space.
-            this.gifView.setVisibility(4);
+            this.gifView.setVisibility(View.INVISIBLE);
             this.iconView.setImageDrawable(this.createStateDrawable(tintedIcon, this.getResources().getDrawable(navigationItem.selectedIconRes)));
             this.titleView.setTextColor(this.getResources().getColorStateList(2131100951));
         }
@@ -148,11 +148,11 @@ public class NavigationItemView extends FrameLayout
                 // Re-applies the mode after a font-scale change, using only the state saved by
                 // setUpView.
                 if (FontScale.isLargeFont()) {
-                    this.containerView.setVisibility(0);
+                    this.containerView.setVisibility(View.VISIBLE);
                     // With a large font the remote image is hidden, and a selected item's GIF
                     // target is released.
                     if (this.hasRemoteIcon) {
-                        this.gifView.setVisibility(4);
+                        this.gifView.setVisibility(View.INVISIBLE);
                         final Drawable tintedIcon = DarkModeHelper.getTintedIcon(this.getContext(), this.navigationItem.iconRes, this.getResources().getColor(2131101211));
                         this.iconView.setImageDrawable(this.createStateDrawable(tintedIcon, this.getResources().getDrawable(this.navigationItem.selectedIconRes)));
                         this.titleView.setTextColor(this.getResources().getColorStateList(2131100951));
@@ -162,8 +162,8 @@ public class NavigationItemView extends FrameLayout
                     }
                 }
                 else if (this.hasRemoteIcon) {
-                    this.containerView.setVisibility(8);
-                    this.gifView.setVisibility(0);
+                    this.containerView.setVisibility(View.GONE);
+                    this.gifView.setVisibility(View.VISIBLE);
                     this.titleView.setTextColor(this.getResources().getColor(2131101061));
                     if (this.selected) {
                         // The old target is destroyed before the new load replaces the reference,
@@ -176,8 +176,8 @@ public class NavigationItemView extends FrameLayout
                     }
                 }
                 else {
-                    this.containerView.setVisibility(0);
-                    this.gifView.setVisibility(4);
+                    this.containerView.setVisibility(View.VISIBLE);
+                    this.gifView.setVisibility(View.INVISIBLE);
                     if (this.selected) {
                         this.clearGifTarget();
                     }
