@@ -56,8 +56,8 @@ public class NavigationItemView extends FrameLayout
      */
     private Drawable createStateDrawable(final Drawable defaultDrawable, final Drawable selectedDrawable) {
         final StateListDrawable stateListDrawable = new StateListDrawable();
-        stateListDrawable.addState(new int[] { 16842908 }, selectedDrawable);
-        stateListDrawable.addState(new int[] { 16842913 }, selectedDrawable);
+        stateListDrawable.addState(new int[] { android.R.attr.state_focused }, selectedDrawable);
+        stateListDrawable.addState(new int[] { android.R.attr.state_selected }, selectedDrawable);
         stateListDrawable.addState(StateSet.WILD_CARD, defaultDrawable);
         return (Drawable)stateListDrawable;
     }
