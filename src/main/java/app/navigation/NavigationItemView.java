@@ -59,15 +59,15 @@ public class NavigationItemView extends FrameLayout
         stateListDrawable.addState(new int[] { android.R.attr.state_focused }, selectedDrawable);
         stateListDrawable.addState(new int[] { android.R.attr.state_selected }, selectedDrawable);
         stateListDrawable.addState(StateSet.WILD_CARD, defaultDrawable);
-        return (Drawable)stateListDrawable;
+        return stateListDrawable;
     }
     
     private void initView(final Context context) {
         inflate(context, 2131493388, this);
         this.containerView = this.findViewById(2131297785);
-        this.iconView = (ImageView)this.findViewById(2131297748);
-        this.titleView = (TextView)this.findViewById(2131297749);
-        this.gifView = (ImageView)this.findViewById(2131296472);
+        this.iconView = this.findViewById(2131297748);
+        this.titleView = this.findViewById(2131297749);
+        this.gifView = this.findViewById(2131296472);
     }
     
     /**
@@ -91,13 +91,13 @@ public class NavigationItemView extends FrameLayout
     public void setUpView(@NonNull final NavigationItem navigationItem) {
         this.clearGifTarget();
         // The remote image is used only when a URL is present and the font is not large.
-        if (!TextUtils.isEmpty((CharSequence)navigationItem.remoteIconUrl) && !FontScale.isLargeFont()) {
+        if (!TextUtils.isEmpty(navigationItem.remoteIconUrl) && !FontScale.isLargeFont()) {
             this.containerView.setVisibility(View.GONE);
             this.gifView.setVisibility(View.VISIBLE);
             if (navigationItem.selected) {
                 // Only the selected item loads as a GIF and keeps its target for start and stop;
                 // other items load a plain image that is not tracked.
-                this.glideTarget = (ViewTarget<ImageView, GifDrawable>)Glide.with(this.getContext()).asGif().load(navigationItem.remoteIconUrl).into(this.gifView);
+                this.glideTarget = Glide.with(this.getContext()).asGif().load(navigationItem.remoteIconUrl).into(this.gifView);
             }
             else {
                 Glide.with(this.getContext()).load(navigationItem.remoteIconUrl).into(this.gifView);
@@ -123,7 +123,7 @@ public class NavigationItemView extends FrameLayout
         this.iconUrl = navigationItem.remoteIconUrl;
         this.selected = navigationItem.selected;
         this.navigationItem = navigationItem;
-        this.titleView.setText((CharSequence)navigationItem.title);
+        this.titleView.setText(navigationItem.title);
     }
     
     public void startGif() {
@@ -169,7 +169,7 @@ public class NavigationItemView extends FrameLayout
                         // The old target is destroyed before the new load replaces the reference,
                         // so no earlier load keeps running.
                         this.clearGifTarget();
-                        this.glideTarget = (ViewTarget<ImageView, GifDrawable>)Glide.with(this.getContext()).asGif().load(this.iconUrl).into(this.gifView);
+                        this.glideTarget = Glide.with(this.getContext()).asGif().load(this.iconUrl).into(this.gifView);
                     }
                     else {
                         Glide.with(this.getContext()).load(this.iconUrl).into(this.gifView);
