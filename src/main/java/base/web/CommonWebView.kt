@@ -66,7 +66,7 @@ class CommonWebView(context: Context?, attrs: AttributeSet?) : WebView(context!!
         setVerticalScrollbarOverlay(false)
         setHorizontalScrollBarEnabled(false)
         setHorizontalScrollbarOverlay(false)
-        setOverScrollMode(2)
+        setOverScrollMode(OVER_SCROLL_NEVER)
         setFocusable(true)
         requestFocus()
         @Suppress("DEPRECATION")
@@ -126,7 +126,7 @@ class CommonWebView(context: Context?, attrs: AttributeSet?) : WebView(context!!
 
         // Hit types 5 and 8 are images and linked images
         private fun handleLongPress(view: CommonWebView) {
-            if (view.getHitTestResult().type == 5 || view.getHitTestResult().type == 8) {
+            if (view.getHitTestResult().type == WebView.HitTestResult.IMAGE_TYPE || view.getHitTestResult().type == WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE) {
                 val m = view.onWebChangeListener
                 m?.onImageLongPress(view.getHitTestResult().extra)
             }
