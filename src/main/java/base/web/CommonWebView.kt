@@ -127,8 +127,8 @@ class CommonWebView(context: Context?, attrs: AttributeSet?) : WebView(context!!
         // Hit types 5 and 8 are images and linked images
         private fun handleLongPress(view: CommonWebView) {
             if (view.getHitTestResult().type == WebView.HitTestResult.IMAGE_TYPE || view.getHitTestResult().type == WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE) {
-                val m = view.onWebChangeListener
-                m?.onImageLongPress(view.getHitTestResult().extra)
+                val listener = view.onWebChangeListener
+                listener?.onImageLongPress(view.getHitTestResult().extra)
             }
         }
     }
