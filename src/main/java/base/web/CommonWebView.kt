@@ -14,6 +14,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import app.store.AppConfig
 import app.store.DeviceInfo
 import app.cache.DarkModeHelper
 import java.lang.ref.WeakReference
@@ -51,11 +52,11 @@ class CommonWebView(context: Context?, attrs: AttributeSet?) : WebView(context!!
         s.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN)
         DarkModeHelper.applyWebDarkMode(resources.configuration, s)
         val builder = StringBuilder()
-        builder.append(appName).append("/").append("4.16.0")
+        builder.append(appName).append("/").append(AppConfig.versionName)
         if (util.ScreenUtil.isFlymePreApp()) {
-            builder.append(separator).append(preAppName).append("/").append("4.16.0")
+            builder.append(separator).append(preAppName).append("/").append(AppConfig.versionName)
         }
-        val userAgentBuilder = builder.append(separator).append(versionCodeKey).append("/").append(5500).append(" MzChannel/").append("flyme").append(separator).append(deviceBrandKey).append(slash).append(deviceBrand).append(separator).append(deviceModelKey).append(slash).append(deviceModel)
+        val userAgentBuilder = builder.append(separator).append(versionCodeKey).append("/").append(AppConfig.versionCode).append(" MzChannel/").append(AppConfig.channel).append(separator).append(deviceBrandKey).append(slash).append(deviceBrand).append(separator).append(deviceModelKey).append(slash).append(deviceModel)
         s.setUserAgentString(s.getUserAgentString() + separator + userAgentBuilder)
         s.setJavaScriptCanOpenWindowsAutomatically(true)
         s.setSaveFormData(false)
