@@ -29,7 +29,7 @@ public class UriRouter {
             return true;
         }
         String scheme = uri.getScheme();
-        Intent intent = new Intent("android.intent.action.VIEW", uri);
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         if(!"http".equalsIgnoreCase(scheme) && !"https".equalsIgnoreCase(scheme)) {
             if(UriRouter.openBbsUri(uri, context)) {
                 return true;
@@ -43,7 +43,7 @@ public class UriRouter {
                     return true;
                 }
                 // The alternative link is tried only after the mzstore intent fails to start.
-                return alternativeUri == null ? false : ActivityLauncher.startSafely(context, new Intent("android.intent.action.VIEW", alternativeUri));
+                return alternativeUri == null ? false : ActivityLauncher.startSafely(context, new Intent(Intent.ACTION_VIEW, alternativeUri));
             }
         }
         else {
@@ -108,8 +108,8 @@ public class UriRouter {
                     // With the component and selector cleared and BROWSABLE added, the parsed link
                     // can reach only activities matching its action and data, not a class it
                     // names.
-                    Intent parsedIntent = Intent.parseUri(link, 1);
-                    parsedIntent.addCategory("android.intent.category.BROWSABLE");
+                    Intent parsedIntent = Intent.parseUri(link, Intent.URI_INTENT_SCHEME);
+                    parsedIntent.addCategory(Intent.CATEGORY_BROWSABLE);
                     parsedIntent.setComponent(null);
                     parsedIntent.setSelector(null);
                     // Checking for a handler first means an unhandled link opens the introduction
@@ -126,7 +126,7 @@ public class UriRouter {
                     }
                     else {
                         // No app handles the link, so open the introduction page instead.
-                        Intent fallbackIntent = new Intent("android.intent.action.VIEW", Uri.parse("https://www.meizu.cn/introduce"));
+                        Intent fallbackIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.meizu.cn/introduce"));
                         // If the fallback cannot start either, control leaves the try and the
                         // method returns false.
                         try {
@@ -156,9 +156,9 @@ public class UriRouter {
         if(uri != null && context != null) {
             for(String whitelistedUrl: UrlWhitelist.accountCancelUrls) {
                 if(uri.toString().equals(whitelistedUrl)) {
-                    Intent intent = new Intent("android.intent.action.VIEW", uri);
-                    intent.addCategory("android.intent.category.BROWSABLE");
-                    intent.addFlags(0x10000000);
+                    Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                    intent.addCategory(Intent.CATEGORY_BROWSABLE);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     try {
                         context.startActivity(intent);
                         return true;
