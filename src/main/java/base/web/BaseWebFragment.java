@@ -7,6 +7,7 @@ import app.cache.PermissionRequester;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.ClipData;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -235,11 +236,11 @@ public abstract class BaseWebFragment extends BaseFragment {
     private void handleFileChooserResult(int requestCode, int resultCode, Intent data) {
         Uri[] results = null;
 
-        if (1 == requestCode && -1 == resultCode) {
+        if (1 == requestCode && Activity.RESULT_OK == resultCode) {
             results = new Uri[]{cameraImageUri};
         }
 
-        if (2 == requestCode && -1 == resultCode && data != null) {
+        if (2 == requestCode && Activity.RESULT_OK == resultCode && data != null) {
             ClipData clipData = data.getClipData();
             if (clipData != null) {
                 results = new Uri[clipData.getItemCount()];
@@ -469,7 +470,7 @@ public abstract class BaseWebFragment extends BaseFragment {
     @SuppressLint({"SetJavaScriptEnabled"})
     protected CustomWebView createWebView(@NonNull Context context, @NonNull ViewGroup container) {
         topDivider = new View(context);
-        topDivider.setLayoutParams(new ViewGroup.LayoutParams(-1, getResources().getDimensionPixelSize(R.dimen.web_content_margin_top)));
+        topDivider.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getResources().getDimensionPixelSize(R.dimen.web_content_margin_top)));
         topDivider.setBackgroundResource(R.color.white);
 
         webView = new CustomWebView(context);
@@ -590,7 +591,7 @@ public abstract class BaseWebFragment extends BaseFragment {
                 }
 
                 // Mode 1 is FileChooserParams.MODE_OPEN_MULTIPLE.
-                handleAcceptTypes(filePickerMimeType, fileChooserParams.getAcceptTypes(), fileChooserParams.getMode() == 1);
+                handleAcceptTypes(filePickerMimeType, fileChooserParams.getAcceptTypes(), fileChooserParams.getMode() == FileChooserParams.MODE_OPEN_MULTIPLE);
                 return true;
             }
 
@@ -705,11 +706,11 @@ public abstract class BaseWebFragment extends BaseFragment {
         }
 
         Uri result = null;
-        if (1 == requestCode && -1 == resultCode) {
+        if (1 == requestCode && Activity.RESULT_OK == resultCode) {
             result = cameraImageUri;
         }
 
-        if (2 == requestCode && -1 == resultCode) {
+        if (2 == requestCode && Activity.RESULT_OK == resultCode) {
             result = getResultUri(data);
         }
 
