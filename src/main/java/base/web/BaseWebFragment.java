@@ -104,7 +104,7 @@ public abstract class BaseWebFragment extends BaseFragment {
         PermissionRequester.INSTANCE.requestForList(getActivity(), Arrays.asList(storagePermissions), BaseWebFragment::onStoragePermissionResult);
     }
 
-    private static void onStoragePermissionResult(boolean allGranted, List<String> firstDeniedPermissions, List<String> firstForeverDeniedPermissions) {
+    private static void onStoragePermissionResult(boolean allGranted, List<String> grantedList, List<String> deniedList) {
         // Result is ignored; permissions are checked again on the next file chooser request.
     }
 
@@ -210,17 +210,17 @@ public abstract class BaseWebFragment extends BaseFragment {
     }
 
     /**
-     * The request code 2 passed below must match the one handleFileChooserResult checks. mode true
+     * The request code 2 passed below must match the one handleFileChooserResult checks. multiSelect true
      * lets the picker return several items.
      */
-    private void launchContentPicker(String mimeType, boolean mode, boolean allGranted, List<String> first, List<String> fore) {
+    private void launchContentPicker(String mimeType, boolean multiSelect, boolean allGranted, List<String> grantedList, List<String> deniedList) {
         if (!allGranted) {
             cancelPendingCallbacks();
             return;
         }
 
         Intent galleryIntent = new Intent().setAction(Intent.ACTION_GET_CONTENT).setType(mimeType);
-        if (mode) {
+        if (multiSelect) {
             galleryIntent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
         }
 
@@ -256,23 +256,23 @@ public abstract class BaseWebFragment extends BaseFragment {
         filePathCallback = null;
     }
 
-    private void handleAcceptTypes(String mimeType, @Nullable String[] acceptTypes, boolean mode) {
+    private void handleAcceptTypes(String mimeType, @Nullable String[] acceptTypes, boolean multiSelect) {
         if (allAcceptTypesAreImages(acceptTypes)) {
-            showImagePickerDialog(mimeType, mode);
+            showImagePickerDialog(mimeType, multiSelect);
         } else {
             boolean imageChoose = isImageMimeType(mimeType);
             if (mimeType != null && 1 <= mimeType.length()) {
                 if (hasMultipleSlashes(mimeType)) {
-                    showFileSourceDialog("*/*", imageChoose, mode);
+                    showFileSourceDialog("*/*", imageChoose, multiSelect);
                 } else {
                     if (!isSupportedMimeType(mimeType)) {
                         mimeType = "*/*";
                         imageChoose = true;
                     }
-                    showFileSourceDialog(mimeType, imageChoose, mode);
+                    showFileSourceDialog(mimeType, imageChoose, multiSelect);
                 }
             } else {
-                showFileSourceDialog("*/*", true, mode);
+                showFileSourceDialog("*/*", true, multiSelect);
             }
         }
     }
@@ -297,7 +297,7 @@ public abstract class BaseWebFragment extends BaseFragment {
      * permission request the user has to start the upload again. The camera entry is offered only
      * when images are allowed and camera permission is already granted.
      */
-    private void showFileSourceDialog(String mimeType, boolean imageChoose, boolean mode) {
+    private void showFileSourceDialog(String mimeType, boolean imageChoose, boolean multiSelect) {
         if (getActivity() == null) {
             cancelPendingCallbacks();
             return;
@@ -320,13 +320,13 @@ public abstract class BaseWebFragment extends BaseFragment {
 
         new AlertDialog.Builder(getActivity())
                 .r(new CancelDialogListener(this))
-                .l(getResources().getStringArray(options), new ChooserOptionListener(this, mimeType, mode))
+                .l(getResources().getStringArray(options), new ChooserOptionListener(this, mimeType, multiSelect))
                 .y();
     }
 
-    private void launchChooserAfterPermission(String mimeType, boolean mode) {
-        PermissionRequester.INSTANCE.requestForList(getActivity(), Arrays.asList(getStoragePermissions()), (allGranted, first, fore) -> {
-            launchContentPicker(mimeType, mode, allGranted, first, fore);
+    private void launchChooserAfterPermission(String mimeType, boolean multiSelect) {
+        PermissionRequester.INSTANCE.requestForList(getActivity(), Arrays.asList(getStoragePermissions()), (allGranted, grantedList, deniedList) -> {
+            launchContentPicker(mimeType, multiSelect, allGranted, grantedList, deniedList);
         });
     }
 
@@ -508,7 +508,7 @@ public abstract class BaseWebFragment extends BaseFragment {
                     return;
                 }
 
-                PermissionRequester.INSTANCE.requestForFragment(BaseWebFragment.this, Manifest.permission.CAMERA, (allGranted, first, fore) -> {
+                PermissionRequester.INSTANCE.requestForFragment(BaseWebFragment.this, Manifest.permission.CAMERA, (allGranted, grantedList, deniedList) -> {
                     if (allGranted) {
                         request.grant(new String[]{PermissionRequest.RESOURCE_VIDEO_CAPTURE});
                     } else {
