@@ -2,6 +2,7 @@ package app.cache
 
 import android.content.Context
 import android.graphics.BitmapFactory
+import android.media.ExifInterface
 import android.net.Uri
 import android.util.Size
 
@@ -63,9 +64,9 @@ object ImageUtils {
     /** EXIF方向转旋转角度 */
     fun exifRotationDegrees(exifOrientation: Int): Int {
         return when (exifOrientation) {
-            3, 4 -> 180
-            5, 6 -> 90
-            7, 8 -> 270
+            ExifInterface.ORIENTATION_ROTATE_180, ExifInterface.ORIENTATION_FLIP_VERTICAL -> 180
+            ExifInterface.ORIENTATION_TRANSPOSE, ExifInterface.ORIENTATION_ROTATE_90 -> 90
+            ExifInterface.ORIENTATION_TRANSVERSE, ExifInterface.ORIENTATION_ROTATE_270 -> 270
             else -> 0
         }
     }
