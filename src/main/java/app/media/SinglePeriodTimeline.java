@@ -42,10 +42,10 @@ public final class SinglePeriodTimeline extends Timeline
     }
     
     /**
-     * Presentation and window start times are set to the sentinel -9223372036854775807L.
+     * Presentation and window start times are set to the sentinel C.TIME_UNSET.
      */
     public SinglePeriodTimeline(final long periodDurationUs, final long windowDurationUs, final long windowPositionInPeriodUs, final long windowDefaultPositionUs, final boolean isSeekable, final boolean isDynamic, @Nullable final Object manifest) {
-        this(-9223372036854775807L, -9223372036854775807L, periodDurationUs, windowDurationUs, windowPositionInPeriodUs, windowDefaultPositionUs, isSeekable, isDynamic, manifest);
+        this(C.TIME_UNSET, C.TIME_UNSET, periodDurationUs, windowDurationUs, windowPositionInPeriodUs, windowDefaultPositionUs, isSeekable, isDynamic, manifest);
     }
     
     public SinglePeriodTimeline(final long presentationStartTimeUs, final long windowStartTimeUs, final long periodDurationUs, final long windowDurationUs, final long windowPositionInPeriodUs, final long windowDefaultPositionUs, final boolean isPlaceholder, final boolean isDynamic, @Nullable final Object manifest) {
@@ -116,17 +116,17 @@ public final class SinglePeriodTimeline extends Timeline
             final long windowDurationUs = this.windowDurationUs;
             // With a sentinel window duration the projection cannot be bounded, so the default
             // position becomes the sentinel as well.
-            if (windowDurationUs != -9223372036854775807L) {
+            if (windowDurationUs != C.TIME_UNSET) {
                 // Example: a default of 2_000_000 plus a projection of 3_000_000 gives 5_000_000.
                 // Past a 4_000_000 window this becomes the sentinel, while exactly 4_000_000 is
                 // kept.
                 final long projectedPositionUs = windowDefaultPositionUs + defaultPositionProjectionUs;
                 if ((positionUs = projectedPositionUs) > windowDurationUs) {
-                    positionUs = -9223372036854775807L;
+                    positionUs = C.TIME_UNSET;
                 }
             }
             else {
-                positionUs = -9223372036854775807L;
+                positionUs = C.TIME_UNSET;
             }
         }
         // The window spans period indices 0 to 0.
