@@ -114,7 +114,7 @@ public class UpdateManager {
                                                     if (baseActivity != null) {
                                                         // From API 33 no storage permission is requested,
                                                         // and download command 3 is sent directly.
-                                                        if (Build.VERSION.SDK_INT >= 33) {
+                                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                                                             sendCommand(3);
                                                         } else {
                                                             baseActivity.requestPermission(BaseActivity.PermissionType.EXTERNAL_STORAGE, new BaseActivity.PermissionCallback() {
@@ -171,7 +171,7 @@ public class UpdateManager {
                                         }
                                     } else {
                                         // 已经是最新的版本
-                                        android.widget.Toast.makeText(MApplication.getApp(), 2131886167, 1).show();
+                                        android.widget.Toast.makeText(MApplication.getApp(), 2131886167, android.widget.Toast.LENGTH_LONG).show();
                                     }
                                 }
                             } else {
