@@ -23,7 +23,7 @@ class DownloadHelper(val fragment: Fragment) {
 
     private val requestCode = 0x5050
     fun downloadFile(url: String?, userAgent: String?, contentDisposition: String?, mimetype: String?, contentLength: Long) {
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             if (ContextCompat.checkSelfPermission(MApplication.getApp(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 PermissionRequester.requestForActivity(
                     fragment.requireActivity(),
