@@ -708,7 +708,7 @@ public class ShoppingCartPresenter implements ShoppingCartContract {
             for (int i = 0; i < cartItems.size(); i++) {
                 if (cartItems.get(i) instanceof ShoppingCartUsableBean) {
                     ((ShoppingCartUsableBean) cartItems.get(i)).setSelected(true);
-                    ArrayList<ShoppingCartGoodsBean> list = (ArrayList<ShoppingCartGoodsBean>) ((ShoppingCartUsableBean) cartItems.get(i)).getGoodsBeanList();
+                    ArrayList<ShoppingCartGoodsBean> list = ((ShoppingCartUsableBean) cartItems.get(i)).getGoodsBeanList();
                     for (int j = 0; j < list.size(); j++) {
                         list.get(j).setSelected(true);
                     }
@@ -720,7 +720,7 @@ public class ShoppingCartPresenter implements ShoppingCartContract {
             for (int i = 0; i < cartItems.size(); i++) {
                 if (cartItems.get(i) instanceof ShoppingCartUsableBean) {
                     ((ShoppingCartUsableBean) cartItems.get(i)).setSelected(true);
-                    ArrayList<ShoppingCartGoodsBean> list = (ArrayList<ShoppingCartGoodsBean>) ((ShoppingCartUsableBean) cartItems.get(i)).getGoodsBeanList();
+                    ArrayList<ShoppingCartGoodsBean> list = ((ShoppingCartUsableBean) cartItems.get(i)).getGoodsBeanList();
                     for (int j = 0; j < list.size(); j++) {
                         if (list.get(j).isUsable()) {
                             list.get(j).setSelected(true);
@@ -738,7 +738,7 @@ public class ShoppingCartPresenter implements ShoppingCartContract {
         for (int i = 0; i < cartItems.size(); i++) {
             if (cartItems.get(i) instanceof ShoppingCartUsableBean) {
                 ((ShoppingCartUsableBean) cartItems.get(i)).setSelected(false);
-                ArrayList<ShoppingCartGoodsBean> list = (ArrayList<ShoppingCartGoodsBean>) ((ShoppingCartUsableBean) cartItems.get(i)).getGoodsBeanList();
+                ArrayList<ShoppingCartGoodsBean> list = ((ShoppingCartUsableBean) cartItems.get(i)).getGoodsBeanList();
                 for (int j = 0; j < list.size(); j++) {
                     list.get(j).setSelected(false);
                 }
@@ -753,7 +753,7 @@ public class ShoppingCartPresenter implements ShoppingCartContract {
         BigDecimal totalPrice = new BigDecimal(0);
         for (int i = 0; i < cartItems.size(); i++) {
             if (cartItems.get(i) instanceof ShoppingCartUsableBean) {
-                ArrayList<ShoppingCartGoodsBean> goodsBeans = (ArrayList<ShoppingCartGoodsBean>) ((ShoppingCartUsableBean) cartItems.get(i)).getGoodsBeanList();
+                ArrayList<ShoppingCartGoodsBean> goodsBeans = ((ShoppingCartUsableBean) cartItems.get(i)).getGoodsBeanList();
                 for (int j = 0; j < goodsBeans.size(); j++) {
                     //累计商品本身价格
                     totalPrice = totalPrice.add(goodsBeans.get(j).getTotalPrice().multiply(new BigDecimal(goodsBeans.get(j).getQuantity())));
@@ -785,7 +785,7 @@ public class ShoppingCartPresenter implements ShoppingCartContract {
         BigDecimal selectedTotalPrice = new BigDecimal(0);
         for (int i = 0; i < cartItems.size(); i++) {
             if (cartItems.get(i) instanceof ShoppingCartUsableBean) {
-                ArrayList<ShoppingCartGoodsBean> goodsBeans = (ArrayList<ShoppingCartGoodsBean>) ((ShoppingCartUsableBean) cartItems.get(i)).getGoodsBeanList();
+                ArrayList<ShoppingCartGoodsBean> goodsBeans = ((ShoppingCartUsableBean) cartItems.get(i)).getGoodsBeanList();
                 for (int j = 0; j < goodsBeans.size(); j++) {
                     if (goodsBeans.get(j).isSelected()) {
                         //累计商品本身价格
@@ -984,7 +984,7 @@ public class ShoppingCartPresenter implements ShoppingCartContract {
         if (isPayAllNow) {
             for (int i = 0; i < cartItems.size(); i++) {
                 if (cartItems.get(i) instanceof ShoppingCartUsableBean) {
-                    ArrayList<ShoppingCartGoodsBean> goodsBeans = (ArrayList<ShoppingCartGoodsBean>) ((ShoppingCartUsableBean) cartItems.get(i)).getGoodsBeanList();
+                    ArrayList<ShoppingCartGoodsBean> goodsBeans = ((ShoppingCartUsableBean) cartItems.get(i)).getGoodsBeanList();
                     for (int j = 0; j < goodsBeans.size(); j++) {
                         if (goodsBeans.get(j).isSelected()) {
                             selectedGoods.add(goodsBeans.get(j));
@@ -1000,7 +1000,7 @@ public class ShoppingCartPresenter implements ShoppingCartContract {
         } else {
             for (int i = 0; i < cartItems.size(); i++) {
                 if (cartItems.get(i) instanceof ShoppingCartUsableBean) {
-                    ArrayList<ShoppingCartGoodsBean> goodsBeans = (ArrayList<ShoppingCartGoodsBean>) ((ShoppingCartUsableBean) cartItems.get(i)).getGoodsBeanList();
+                    ArrayList<ShoppingCartGoodsBean> goodsBeans = ((ShoppingCartUsableBean) cartItems.get(i)).getGoodsBeanList();
                     for (int j = 0; j < goodsBeans.size(); j++) {
                         if (goodsBeans.get(j).isSelected()) {
                             selectedGoods.add(goodsBeans.get(j));
@@ -1040,7 +1040,7 @@ public class ShoppingCartPresenter implements ShoppingCartContract {
         if (isNoneUsable) {
             for (int i = 0; i < cartItems.size(); i++) {
                 if (cartItems.get(i) instanceof ShoppingCartUsableBean) {
-                    ArrayList<ShoppingCartGoodsBean> goodsBeans = (ArrayList<ShoppingCartGoodsBean>) ((ShoppingCartUsableBean) cartItems.get(i)).getGoodsBeanList();
+                    ArrayList<ShoppingCartGoodsBean> goodsBeans = ((ShoppingCartUsableBean) cartItems.get(i)).getGoodsBeanList();
                     for (int j = 0; j < goodsBeans.size(); j++) {
                         if (goodsBeans.get(j).isSelected())
                             return false;
@@ -1053,7 +1053,7 @@ public class ShoppingCartPresenter implements ShoppingCartContract {
         } else {
             for (int i = 0; i < cartItems.size(); i++) {
                 if (cartItems.get(i) instanceof ShoppingCartUsableBean) {
-                    ArrayList<ShoppingCartGoodsBean> goodsBeans = (ArrayList<ShoppingCartGoodsBean>) ((ShoppingCartUsableBean) cartItems.get(i)).getGoodsBeanList();
+                    ArrayList<ShoppingCartGoodsBean> goodsBeans = ((ShoppingCartUsableBean) cartItems.get(i)).getGoodsBeanList();
                     for (int j = 0; j < goodsBeans.size(); j++) {
                         if (goodsBeans.get(j).isSelected())
                             return false;
