@@ -1372,14 +1372,14 @@ public class ShoppingCartPresenter implements ShoppingCartContract {
                 return;
             }
 
-            ArrayList<CartBaseBean> data2 = presenter.getData();
-            if (data2 == null || data2.size() == 0 || (data2.get(0) != null && data2.get(0).getType() == 4)) {
+            ArrayList<CartBaseBean> cartRows = presenter.getData();
+            if (cartRows == null || cartRows.size() == 0 || (cartRows.get(0) != null && cartRows.get(0).getType() == 4)) {
                 presenter.view.showContent(false);
             } else {
                 presenter.view.showContent(true);
             }
 
-            presenter.view.showCartData(data2);
+            presenter.view.showCartData(cartRows);
             presenter.view.updateLoginTip();
             // The cache is set last. Until a load succeeds, loadCart keeps requesting
             // recommendations.
