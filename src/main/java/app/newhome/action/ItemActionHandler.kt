@@ -12,6 +12,7 @@ import itemtrack.ItemTrackReporter
 import tracking.HomeChannelKey
 import tracking.MyCenterTrackKey
 import jump.ItemJumper
+import operate.OperateTypeMapper
 
 class ItemActionHandler(private val activity: Activity) : ItemActionListener {
     private var trackId: String? = null
@@ -61,7 +62,7 @@ class ItemActionHandler(private val activity: Activity) : ItemActionListener {
         // This is set before any branch so every jump target receives the source page.
         intent.putExtra("source_page", HomePageTracker.getCurrentPageName())
 
-        if (baseItemBean.operateType == 12) {
+        if (baseItemBean.operateType == OperateTypeMapper.LIMIT_BUY.value) {
             // With a nonzero itemId, position must be a valid index into limitTimeBuyItem, since
             // the goods type and item id come from that entry.
             if (baseItemBean is LimitGoodsItemBean && itemId != 0) {
@@ -81,7 +82,7 @@ class ItemActionHandler(private val activity: Activity) : ItemActionListener {
 
                     ItemJumper.jump(activity, baseItemBean.operateType, intent, targetParam)
                 } else {
-                    ItemJumper.jump(activity, 3, intent, baseItemBean.param)
+                    ItemJumper.jump(activity, OperateTypeMapper.WEB.value, intent, baseItemBean.param)
                 }
             } else if (baseItemBean is LimitGoodsItemBean) {
                 if (baseItemBean.param?.get(isNativeKey) != null &&
@@ -89,7 +90,7 @@ class ItemActionHandler(private val activity: Activity) : ItemActionListener {
                 ) {
                     ItemJumper.jump(activity, baseItemBean.operateType, intent, targetParam)
                 } else {
-                    ItemJumper.jump(activity, 3, intent, targetParam)
+                    ItemJumper.jump(activity, OperateTypeMapper.WEB.value, intent, targetParam)
                 }
             }
         } else {
