@@ -14,6 +14,7 @@ import android.widget.TextView
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import app.imageloader.ImageDecoder
 import app.util.inflate
+import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -31,14 +32,14 @@ internal class ProductEvaluateAdapter(private val clickListener: (Int, ProductEv
         // The position is read when the click happens, not when the row is bound. -1 means the
         // holder no longer has a position, so the click is dropped.
         val adapterPosition = holder.adapterPosition
-        if (adapterPosition != -1) {
+        if (adapterPosition != RecyclerView.NO_POSITION) {
             adapter.clickListener.invoke(adapterPosition, data)
         }
     }
 
     private fun onLikeClick(holder: EvaluateViewHolder2, adapter: ProductEvaluateAdapter, data: ProductEvaluateContent, view: View) {
         val adapterPosition = holder.adapterPosition
-        if (adapterPosition != -1) {
+        if (adapterPosition != RecyclerView.NO_POSITION) {
             adapter.clickListener.invoke(adapterPosition, data)
         }
     }
