@@ -1,7 +1,6 @@
 package app.media;
 
-import finance.UpdateFlowHelper;
-
+import com.google.android.exoplayer2.FormatHolder;
 import com.google.android.exoplayer2.decoder.DecoderInputBuffer;
 
 import java.io.IOException;
@@ -15,7 +14,7 @@ public interface SampleStream
     
     void maybeThrowError() throws IOException;
     
-    int readData(final UpdateFlowHelper helper, final DecoderInputBuffer buffer, final boolean formatRequired);
+    int readData(final FormatHolder formatHolder, final DecoderInputBuffer buffer, final boolean formatRequired);
     
     int skipData(final long positionUs);
 }
