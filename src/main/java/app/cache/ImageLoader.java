@@ -83,8 +83,8 @@ public class ImageLoader {
      * Null, empty and whitespace-only strings all count as blank. Every load method then returns
      * without touching target, so the view keeps whatever image it already had.
      */
-    private static boolean isBlank(String var) {
-        if (var == null || var.trim().length() == 0) {
+    private static boolean isBlank(String text) {
+        if (text == null || text.trim().length() == 0) {
             return true;
         }
         return false;
