@@ -128,8 +128,8 @@ public class MinePresenterImpl implements MinePresenter, LoginHelper.LoginStateL
         if (LoginHelper.isLoginRequired()) {
             LoginHelper.loginWithSimpleCallback(view.getActivity(), true, new LoginHelper.SimpleLoginCallback() {
                 @Override
-                public void onResult(boolean b, @NonNull LoginHelper.LoginStatus loginStatus) {
-                    if (b) {
+                public void onResult(boolean success, @NonNull LoginHelper.LoginStatus loginStatus) {
+                    if (success) {
                         registerMessageListener();
                         requestPointsGuide();
                         requestMembership();
@@ -153,8 +153,8 @@ public class MinePresenterImpl implements MinePresenter, LoginHelper.LoginStateL
         if (LoginHelper.isLoginRequired()) {
             LoginHelper.loginWithSimpleCallback(view.getActivity(), true, new LoginHelper.SimpleLoginCallback() {
                 @Override
-                public void onResult(boolean b, @NonNull LoginHelper.LoginStatus loginStatus) {
-                    if (b) {
+                public void onResult(boolean success, @NonNull LoginHelper.LoginStatus loginStatus) {
+                    if (success) {
                         runnable.run();
 
                         requestPointsGuide();
@@ -261,8 +261,8 @@ public class MinePresenterImpl implements MinePresenter, LoginHelper.LoginStateL
                         //缓存会员状态
                         cacheMembership(bean);
                         // Duration is measured from just before the request was built.
-                        long msg = System.currentTimeMillis() - start;
-                        Log.d(TAG, "cost time:" + msg + "ms");
+                        long costTime = System.currentTimeMillis() - start;
+                        Log.d(TAG, "cost time:" + costTime + "ms");
                         view.showMembership(bean);
                     }
                 });
