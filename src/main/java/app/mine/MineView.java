@@ -36,5 +36,5 @@ public interface MineView<T> extends BaseView<MinePresenter> {
     /**
      * On failure the data is null; the text is the server message, or null after a network error.
      */
-    void onPointsSignResult(boolean success, PointsSignData pointsSignData, String str);
+    void onPointsSignResult(boolean success, PointsSignData pointsSignData, String message);
 }
