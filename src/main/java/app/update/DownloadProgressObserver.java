@@ -47,11 +47,11 @@ public class DownloadProgressObserver extends ContentObserver {
         int downloadSoFar = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
         int totalSize = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
         // Bytes to MB, e.g. 5,242,880 bytes gives 5.0.
-        float manDownload = downloadSoFar / 1024F / 1024F;
-        float manTotal = totalSize / 1024F / 1024F;
-        String progressStr = String.format("%s", roundToTwoDecimals(manDownload))
+        float downloadedMb = downloadSoFar / 1024F / 1024F;
+        float totalMb = totalSize / 1024F / 1024F;
+        String progressStr = String.format("%s", roundToTwoDecimals(downloadedMb))
                 + "/"
-                + String.format("%s", roundToTwoDecimals(manTotal))
+                + String.format("%s", roundToTwoDecimals(totalMb))
                 + "MB";
         Message message = new Message();
         if (cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_RUNNING) {
