@@ -97,17 +97,17 @@ public class UpdateInfoDialog extends Dialog {
     }
 
     private void bindViews() {
-        versionLabel = (TextView)findViewById(2131298480);
-        sizeView = (TextView)findViewById(2131298373);
-        logView = (TextView)findViewById(2131297141);
-        dismissButton = (TextView)findViewById(2131297776);
+        versionLabel = findViewById(2131298480);
+        sizeView = findViewById(2131298373);
+        logView = findViewById(2131297141);
+        dismissButton = findViewById(2131297776);
         // The dismiss label depends on whether the update is mandatory.
         if (mandatory) {
             dismissButton.setText("\u9000\u51FA");
         } else {
             dismissButton.setText("\u4E0B\u6B21\u518D\u8BF4");
         }
-        updateButton = (TextView)findViewById(2131299011);
+        updateButton = findViewById(2131299011);
     }
 
     public interface Listener {
