@@ -30,7 +30,7 @@ public class AdLayout extends RelativeLayout {
     private void initViews() {
         // Inflates into this layout, so the ids below are looked up in its children.
         inflate(getContext(), R.layout.dialog_ad, this);
-        adImage = (ImageView) findViewById(R.id.iv_ad_layout_img);
+        adImage = findViewById(R.id.iv_ad_layout_img);
         skipLayout = findViewById(R.id.ll_ad_layout_skip);
         countdownText = findViewById(R.id.tv_ad_layout_skip_view);
     }
