@@ -78,7 +78,7 @@ public enum NavigationItem
      * Returns null for an id that matches no ordinal.
      */
     public static NavigationItem fromId(final int id) {
-        return (NavigationItem)NavigationItem.ITEMS_BY_ID.get(id);
+        return NavigationItem.ITEMS_BY_ID.get(id);
     }
     
     /**
