@@ -45,9 +45,9 @@ class HomeMenuItemBinder : BaseHomeItemHolder2<HomeItemMenuLayoutBinding>() {
             val linearLayoutContainer: ViewGroup? = binding?.container
             //移除上一次绑定时添加的行布局
             while ((linearLayoutContainer?.getChildCount() ?: 0) > 0) {
-                val childOfSomeType: View? = linearLayoutContainer?.getChildAt(0)
-                if (childOfSomeType is LinearLayout) {
-                    linearLayoutContainer?.removeView(childOfSomeType)
+                val child: View? = linearLayoutContainer?.getChildAt(0)
+                if (child is LinearLayout) {
+                    linearLayoutContainer?.removeView(child)
                 }
             }
 
