@@ -52,24 +52,24 @@ class HomeMenuItemBinder : BaseHomeItemHolder2<HomeItemMenuLayoutBinding>() {
             }
 
             //每行显示的个数
-            var width = 4
+            var columnCount = 4
             // Columns per row: fewer than 4 items gives 3, exactly 4 or 5 fill one row, more than
             // 5 gives 4. For example, 7 items become 4 + 3.
             if (baseItemBean.commonItemBeanList.size < 4) {
-                width = 3
+                columnCount = 3
             } else if (baseItemBean.commonItemBeanList.size == 4) {
-                width = 4
+                columnCount = 4
             } else if (baseItemBean.commonItemBeanList.size == 5) {
-                width = 5
+                columnCount = 5
             }
 
             // Applies the column count now, before the rows are filled.
-            baseDataBindingHolder.dataBinding?.setCount(width)
+            baseDataBindingHolder.dataBinding?.setCount(columnCount)
             baseDataBindingHolder.dataBinding?.executePendingBindings()
             val screenWidth = ScreenUtil.getScreenWidth(context)
             // Width passed to each entry. For example, a 1080 px screen, a 20 px margin and 4
             // columns give (1080 - 40) / 4 = 260.
-            val itemLayoutIndex = (screenWidth - margin * 2) / width
+            val itemLayoutIndex = (screenWidth - margin * 2) / columnCount
 
             val firstLine: LinearLayout.LayoutParams =
                 LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -83,7 +83,7 @@ class HomeMenuItemBinder : BaseHomeItemHolder2<HomeItemMenuLayoutBinding>() {
             linearLayoutContainer?.addView(dynamicFirstLine, 0)
 
             //超出一行的部分放到第二行
-            if (baseItemBean.commonItemBeanList.size > width) {
+            if (baseItemBean.commonItemBeanList.size > columnCount) {
                 val secondLine: LinearLayout.LayoutParams =
                     LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 secondLine.setMargins(margin, 0, margin, 0)
@@ -104,7 +104,7 @@ class HomeMenuItemBinder : BaseHomeItemHolder2<HomeItemMenuLayoutBinding>() {
                         LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                     // Equal weights split each row evenly among its items.
                     layout.weight = 1f
-                    if (index < width) {
+                    if (index < columnCount) {
                         (linearLayoutContainer?.getChildAt(0) as LinearLayout).addView(view, layout)
                     } else {
                         (linearLayoutContainer?.getChildAt(1) as LinearLayout).addView(view, layout)
