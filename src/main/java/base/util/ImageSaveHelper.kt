@@ -86,14 +86,14 @@ class ImageSaveHelper(fragment: Fragment) {
                 PermissionRequester.requestForFragment(
                     fragment,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
-                ) { granted, list, list2 -> onPermissionResult(granted, list, list2) }
+                ) { granted, grantedList, deniedList -> onPermissionResult(granted, grantedList, deniedList) }
                 return
             }
         }
         saveImageFromPath(imagePath)
     }
 
-    private fun onPermissionResult(granted: Boolean, list: List<*>, list2: List<*>) {}
+    private fun onPermissionResult(granted: Boolean, grantedList: List<*>, deniedList: List<*>) {}
 
     private class ImageFileTarget(
         private val fragment: Fragment,
