@@ -62,8 +62,8 @@ class ImageSelectHelper(
     private val cameraLauncher: ActivityResultLauncher<Uri> =
         registerLauncher(
             ActivityResultContracts.TakePicture(),
-            ActivityResultCallback { isGranted: Boolean ->
-                this.cameraResult(isGranted)
+            ActivityResultCallback { saved: Boolean ->
+                this.cameraResult(saved)
             })
 
     /**
@@ -84,9 +84,9 @@ class ImageSelectHelper(
      * Only a saved picture with a stored uri reports that uri. Every other outcome reports
      * cancellation.
      */
-    private fun cameraResult(isGranted: Boolean) {
-        Log.d("ImageSelectHelper", "capture invoke:$isGranted")
-        if (isGranted) {
+    private fun cameraResult(saved: Boolean) {
+        Log.d("ImageSelectHelper", "capture invoke:$saved")
+        if (saved) {
             if (pendingUri != null) {
                 selectCallback?.onImageSelected(pendingUri!!)
                 pendingUri = null
