@@ -33,7 +33,7 @@ public class FixRatioFrameLayout extends FrameLayout {
     private void applyAttributes(@NonNull Context context, @Nullable AttributeSet attrs) {
         if (attrs != null) {
             final TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.FixRatioFrameLayout, 0, 0);
-            float ratio1 = typedArray.getFloat(0, 1.f);
+            float ratio1 = typedArray.getFloat(R.styleable.FixRatioFrameLayout_fixRatio0Ratio, 1.f);
             typedArray.recycle();
             setRatio(ratio1);
         }

@@ -37,7 +37,7 @@ public class FixRatioInfiniteViewPager extends InfiniteViewPager {
     private void applyAttributes(@NonNull Context context, @Nullable AttributeSet attrs) {
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.FixRatioInfiniteViewPager, 0, 0);
-            float ratio1 = typedArray.getFloat(0, 1.0F);
+            float ratio1 = typedArray.getFloat(R.styleable.FixRatioInfiniteViewPager_fixRatio0Ratio, 1.0F);
             typedArray.recycle();
             setRatio(ratio1);
         }

@@ -34,7 +34,7 @@ public class FixRatioView extends View {
     private void applyAttributes(@NonNull Context context, @Nullable AttributeSet attrs) {
         if (attrs != null) {
             final TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.FixRatioView, 0, 0);
-            float ratio1 = typedArray.getFloat(0, 1.f);
+            float ratio1 = typedArray.getFloat(R.styleable.FixRatioView_fixRatio0Ratio, 1.f);
             typedArray.recycle();
             setRatio(ratio1);
         }
