@@ -33,9 +33,9 @@ public class FixRatioFrameLayout extends FrameLayout {
     private void applyAttributes(@NonNull Context context, @Nullable AttributeSet attrs) {
         if (attrs != null) {
             final TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.FixRatioFrameLayout, 0, 0);
-            float ratio1 = typedArray.getFloat(R.styleable.FixRatioFrameLayout_fixRatio0Ratio, 1.f);
+            float attrRatio = typedArray.getFloat(R.styleable.FixRatioFrameLayout_fixRatio0Ratio, 1.f);
             typedArray.recycle();
-            setRatio(ratio1);
+            setRatio(attrRatio);
         }
     }
 
@@ -46,10 +46,10 @@ public class FixRatioFrameLayout extends FrameLayout {
         super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec((int) (MeasureSpec.getSize(widthMeasureSpec) * ratio), MeasureSpec.EXACTLY));
     }
 
-    public void setRatio(float ratio1) {
+    public void setRatio(float newRatio) {
         // Unchanged values skip the relayout.
-        if (ratio != ratio1) {
-            ratio = ratio1;
+        if (ratio != newRatio) {
+            ratio = newRatio;
             requestLayout();
         }
     }

@@ -37,9 +37,9 @@ public class FixRatioInfiniteViewPager extends InfiniteViewPager {
     private void applyAttributes(@NonNull Context context, @Nullable AttributeSet attrs) {
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.FixRatioInfiniteViewPager, 0, 0);
-            float ratio1 = typedArray.getFloat(R.styleable.FixRatioInfiniteViewPager_fixRatio0Ratio, 1.0F);
+            float attrRatio = typedArray.getFloat(R.styleable.FixRatioInfiniteViewPager_fixRatio0Ratio, 1.0F);
             typedArray.recycle();
-            setRatio(ratio1);
+            setRatio(attrRatio);
         }
     }
 
@@ -79,9 +79,9 @@ public class FixRatioInfiniteViewPager extends InfiniteViewPager {
         this.animationPauseEnabled = pause;
     }
 
-    public void setRatio(float ratio1) {
-        if (ratio != ratio1) {
-            ratio = ratio1;
+    public void setRatio(float newRatio) {
+        if (ratio != newRatio) {
+            ratio = newRatio;
             requestLayout();
         }
     }
