@@ -218,9 +218,9 @@ public class DiscoveryPresenterImpl implements DiscoveryPresenter {
             List<DiscoveryItem> items = layer.getItems();
             // An out-of-range index leaves operateType at -1, so nothing is opened.
             if (items != null && items.size() > index) {
-                DiscoveryItem first = items.get(index);
-                operateType = first.getOperateType();
-                param = first.getParam();
+                DiscoveryItem clickedItem = items.get(index);
+                operateType = clickedItem.getOperateType();
+                param = clickedItem.getParam();
             }
             if (operateType == 12) {
                 // A null param throws here and is swallowed, leaving pageid null while tracking
