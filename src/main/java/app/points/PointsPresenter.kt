@@ -298,10 +298,10 @@ class PointsPresenter(private val view: PointsViewContract?) : PointsContract.Po
 
     override fun openRules() {
         val activity: Activity = view!!.getActivity()
-        val string: String = activity.getString(R.string.points_title_my_points)
+        val title: String = activity.getString(R.string.points_title_my_points)
         val intent = Intent(activity, WebViewPluginActivity::class.java)
         intent.putExtra("url", AppUrl.APP_POINTS_RULE_URL.url)
-        intent.putExtra("title", string)
+        intent.putExtra("title", title)
         activity.startActivity(intent)
     }
 
