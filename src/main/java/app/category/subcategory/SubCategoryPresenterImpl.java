@@ -76,11 +76,11 @@ public class SubCategoryPresenterImpl implements SubCategoryPresenter {
 
     @Override
     public void onItemClick(AbstractCategoryBean categoryItemBean) {
-        HashMap<String, String> stringStringHashMap = categoryItemBean.getParam();
+        HashMap<String, String> params = categoryItemBean.getParam();
         Intent intent = new Intent();
         intent.putExtra("title", categoryItemBean.getName());
         intent.putExtra("source_page", HomePageTracker.getCurrentPageName());
-        ItemJumper.jump(activity, categoryItemBean.getOperateType(), intent, stringStringHashMap);
+        ItemJumper.jump(activity, categoryItemBean.getOperateType(), intent, params);
         // selectedIndex is zero-based and stats take a one-based position, so index 2 reports 3;
         // before any loadCategory call it reports 0.
         CategoryStatsHelper.reportItemClick(selectedIndex + 1, categoryItemBean);
