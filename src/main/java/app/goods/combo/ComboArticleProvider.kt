@@ -63,9 +63,7 @@ class ComboArticleProvider : BaseHomeItemHolder2<HomeItemGoodsComboseArticleBind
                 CoroutineScope(Dispatchers.Main).launch {
                     val text = tagText.text.toString()
                     val number = async(Dispatchers.Default) {
-                        val  width= TextWidthMeasurer.measure(tagText, tagText.width)
-
-                        width
+                        TextWidthMeasurer.measure(tagText, tagText.width)
                     }.await()
                     articleProvider.widths[text] = number
                     // After await this runs on Main again, so the binding is only changed on the
