@@ -35,30 +35,30 @@ object DeviceIdProvider {
         }
     }
 
-    private fun fetchOaid(context: Context, i: Int): String? {
+    private fun fetchOaid(context: Context, idType: Int): String? {
         var oaid: String? = null
         // Answers only when the fetcher passes 2; any other value yields null.
-        if (i == 2) {
+        if (idType == 2) {
             oaid = OaidHelper.getOaid(context)
             Log.d(TAG, "oaid: $oaid")
         }
         return oaid
     }
 
-    private fun fetchEncryptedImei(context: Context, i: Int): String? {
+    private fun fetchEncryptedImei(context: Context, idType: Int): String? {
         var encryptImei: String? = null
         // Answers only for 19; any other value yields null.
-        if (i == 19) {
+        if (idType == 19) {
             encryptImei = ImeiEncryptor.encrypt(context)
             Log.d(TAG, "encrypt imei: $encryptImei")
         }
         return encryptImei
     }
 
-    private fun fetchImei(i: Int): String? {
+    private fun fetchImei(idType: Int): String? {
         var randomOaid: String? = null
         // Answers only for 10; any other value yields null.
-        if (i == 10) {
+        if (idType == 10) {
             randomOaid = getOrCreateRandomOaid()
             Log.d(TAG, "imei: $randomOaid")
         }
