@@ -240,10 +240,10 @@ public class UpdateManager {
                     break;
 
                 case 14: // 下载暂停
-                    String content2 = (String)msg.obj;
+                    String pausedProgress = (String)msg.obj;
                     long downloadId = msg.getData().getLong("downloadId");
                     if (progressDialog.isShowing()) {
-                        progressDialog.setMessage(content2);
+                        progressDialog.setMessage(pausedProgress);
                         progressDialog.setHintVisible(true);
                         progressDialog.showAction(true, new View.OnClickListener() {
 
