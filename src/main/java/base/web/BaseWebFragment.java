@@ -557,10 +557,10 @@ public abstract class BaseWebFragment extends BaseFragment {
                 return true;
             }
 
-            public boolean onConsoleMessage(ConsoleMessage m) {
+            public boolean onConsoleMessage(ConsoleMessage consoleMessage) {
                 Logger.logInfoTagged(BaseWebFragment.class.getSimpleName(),
-                        m.message() + "--From line:" + m.lineNumber() + " of" + m.sourceId());
-                return super.onConsoleMessage(m);
+                        consoleMessage.message() + "--From line:" + consoleMessage.lineNumber() + " of" + consoleMessage.sourceId());
+                return super.onConsoleMessage(consoleMessage);
             }
 
             @Override
