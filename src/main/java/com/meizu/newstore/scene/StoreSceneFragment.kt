@@ -26,7 +26,7 @@ class StoreSceneFragment : BaseStoreSceneFragment() {
     private lateinit var binding: MyplusFragmentNewSceneBinding
     private lateinit var viewModel: StoreSceneViewModel
     private var scrollOffset = 0
-    private var lightMode2 = true
+    private var sceneLightMode = true
 
     companion object {
         fun newInstance(data: SceneBean): StoreSceneFragment {
@@ -157,14 +157,14 @@ class StoreSceneFragment : BaseStoreSceneFragment() {
 
                     // Past the header the progress is clamped to 1 and the bar made opaque. For
                     // example, with a header of 200px and an offset of 50, progress is 0.25, and
-                    // the bar stays transparent below 100px unless lightMode2 is set.
+                    // the bar stays transparent below 100px unless sceneLightMode is set.
                     if (scrollOffset > headerHeight) {
                         dispatchProgress(1f)
                         updateTransparent(false)
                     } else {
                         val progress = scrollOffset.toFloat() / headerHeight
                         dispatchProgress(progress)
-                        updateTransparent(scrollOffset < halfHeight && !lightMode2)
+                        updateTransparent(scrollOffset < halfHeight && !sceneLightMode)
                     }
             }
         })
@@ -206,8 +206,8 @@ class StoreSceneFragment : BaseStoreSceneFragment() {
                     sceneHelper.setTrackId(data.trackId)
                     // Light mode applies only when the data asks for it and the system is not in
                     // dark mode.
-                    lightMode2 = if (data.isLightMode) !DarkModeHelper.isDarkMode(requireContext()) else false
-                    updateProgressAndMode(0f, !lightMode2)
+                    sceneLightMode = if (data.isLightMode) !DarkModeHelper.isDarkMode(requireContext()) else false
+                    updateProgressAndMode(0f, !sceneLightMode)
                     data.backgroundColor?.let { color ->
                         try {
                             binding.recyclerView.setBackgroundColor(Color.parseColor(color))
