@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.EventBus
  */
 class ProxySignInActivity : BaseActivity() {
     private val requestHelper = PointsSignHelper()
-    private var loadingDialog2: LoadingDialog? = null
+    private var loadingDialog: LoadingDialog? = null
 
     private fun requestSignIn() {
         val params = mutableMapOf<String, String>()
@@ -50,7 +50,7 @@ class ProxySignInActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        loadingDialog2 = LoadingDialog(this).apply {
+        loadingDialog = LoadingDialog(this).apply {
             setCancelable(true)
             // Cancelling the dialog, for example with back, also closes the activity, so the
             // request never outlives a visible dialog.
@@ -67,8 +67,8 @@ class ProxySignInActivity : BaseActivity() {
         super.onDestroy()
         // Cancels a request still pending when the screen goes away, whatever closed it.
         requestHelper.cancelRequests()
-        loadingDialog2?.dismiss()
-        loadingDialog2 = null
+        loadingDialog?.dismiss()
+        loadingDialog = null
     }
 
 }
