@@ -37,14 +37,14 @@ class AppServiceModeActivity : BaseActionBarActivity() {
 
     private fun setListener() {
         binding.secondContainer.setOnClickListener {
-            it.onOptionAClick()
+            it.onFullModeClick()
         }
         binding.firstContainer.setOnClickListener {
-            it.onOptionBClick()
+            it.onBasicModeClick()
         }
     }
 
-    private fun View.onOptionAClick() {
+    private fun View.onFullModeClick() {
         // Nothing to do when everything is already agreed.
         val agreed = PolicyManager.PolicyState.isAllAgreed()
         if (agreed)
@@ -57,7 +57,7 @@ class AppServiceModeActivity : BaseActionBarActivity() {
         }
     }
 
-    private fun View.onOptionBClick() {
+    private fun View.onBasicModeClick() {
         // Skipped once the policy itself is agreed.
         val agreed = PolicyManager.PolicyState.isPolicyAgreed()
         if (agreed)
