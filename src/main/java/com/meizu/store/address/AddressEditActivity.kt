@@ -432,10 +432,10 @@ class AddressEditActivity : BaseActivity() {
 
     private fun showImageOptionDialog() {
         AddressImageOptionDialog().apply {
-            setOnFirstOptionListener {
+            setOnTakePhotoListener {
                 imageSelectHelper.launchCamera()
             }
-            setOnSecondOptionListener {
+            setOnPickFromAlbumListener {
                 imageSelectHelper.launchPicker()
             }
         }.showDialogFragment(this, "ImageOption")

@@ -12,16 +12,16 @@ import com.meizu.store.databinding.DialogAddressImageOptionBinding
 
 class AddressImageOptionDialog : BottomSheetDialogFragment() {
 
-    private var onFirstOption: (() -> Unit)? = null
-    private var onSecondOption: (() -> Unit)? = null
+    private var onTakePhoto: (() -> Unit)? = null
+    private var onPickFromAlbum: (() -> Unit)? = null
     private lateinit var binding: DialogAddressImageOptionBinding
 
-    fun setOnFirstOptionListener(callback: () -> Unit) {
-        onFirstOption = callback
+    fun setOnTakePhotoListener(callback: () -> Unit) {
+        onTakePhoto = callback
     }
 
-    fun setOnSecondOptionListener(callback: () -> Unit) {
-        onSecondOption = callback
+    fun setOnPickFromAlbumListener(callback: () -> Unit) {
+        onPickFromAlbum = callback
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -40,18 +40,18 @@ class AddressImageOptionDialog : BottomSheetDialogFragment() {
         savedInstanceState: Bundle?
     ): View {
         binding = DialogAddressImageOptionBinding.inflate(inflater, container, false)
-        // firstOption only closes the sheet; secondOption runs onFirstOption and thirdOption runs
-        // onSecondOption.
+        // firstOption only closes the sheet; secondOption runs onTakePhoto and thirdOption runs
+        // onPickFromAlbum.
         binding.firstOption.setOnClickListener {
             dismissAllowingStateLoss()
         }
         binding.secondOption.setOnClickListener {
-            val first = onFirstOption
+            val first = onTakePhoto
             first?.invoke()
             dismissAllowingStateLoss()
         }
         binding.thirdOption.setOnClickListener {
-            val second = onSecondOption
+            val second = onPickFromAlbum
             second?.invoke()
             dismissAllowingStateLoss()
         }
