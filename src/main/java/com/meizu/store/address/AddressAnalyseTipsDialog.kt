@@ -27,8 +27,7 @@ class AddressAnalyseTipsDialog : FullScreenDialogFragment() {
         }
         // The listener runs before dismissal; with none set the tap just closes the dialog.
         binding.tipsText.setOnClickListener {
-            val confirm = onConfirm
-            confirm?.invoke()
+            onConfirm?.invoke()
             dismissAllowingStateLoss()
         }
         return binding.root

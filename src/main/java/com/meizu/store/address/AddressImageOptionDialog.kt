@@ -46,13 +46,11 @@ class AddressImageOptionDialog : BottomSheetDialogFragment() {
             dismissAllowingStateLoss()
         }
         binding.secondOption.setOnClickListener {
-            val first = onTakePhoto
-            first?.invoke()
+            onTakePhoto?.invoke()
             dismissAllowingStateLoss()
         }
         binding.thirdOption.setOnClickListener {
-            val second = onPickFromAlbum
-            second?.invoke()
+            onPickFromAlbum?.invoke()
             dismissAllowingStateLoss()
         }
         // Null when the fragment is not shown as a dialog; insets are then not applied.
