@@ -186,29 +186,29 @@ class AddressEditActivity : BaseActivity() {
      */
     private fun initPresenter() {
         collectFlowInActivity(viewModel.getUiChange()) { pair ->
-            val s = pair.uiState
-            when (val v = pair.event) {
+            val state = pair.uiState
+            when (val event = pair.event) {
                 SubmitAddressAction -> {
-                    updateLoadingState(s)
+                    updateLoadingState(state)
                 }
 
                 ReloadAddressAction -> {
-                    binding.imageViewThird.isSelected = s.setDefault
+                    binding.imageViewThird.isSelected = state.setDefault
                 }
 
                 is BackAction -> {
                     // Passing false lets empty values overwrite the fields.
-                    fillFormFields(s, false)
+                    fillFormFields(state, false)
                 }
 
                 OpenAddEditAction -> {
-                    updateLocationHint(s)
+                    updateLocationHint(state)
                 }
 
                 is ApplyAddressAction -> {
-                    updateStreetField(s)
-                    if (v.applyAddress) {
-                        binding.editTextFirst.setText(s.editAddress)
+                    updateStreetField(state)
+                    if (event.applyAddress) {
+                        binding.editTextFirst.setText(state.editAddress)
                     }
                 }
 
