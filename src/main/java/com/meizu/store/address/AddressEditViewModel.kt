@@ -224,7 +224,7 @@ class AddressEditViewModel(application: Application) :
                         // there is either a town id or a town name. For example, townId 0 with a
                         // town name of "X" is complete and is flagged as a custom street.
                         val hasTownId = region.townId > 0
-                        val isWrongCondition =
+                        val isCustomStreet =
                             region.areaId > 0 && region.townId == 0 && !region.town.isNullOrEmpty()
                         val isComplete = region.provinceId > 0 && region.cityId > 0 &&
                                 region.areaId > 0 && (hasTownId || !region.town.isNullOrEmpty())
@@ -233,7 +233,7 @@ class AddressEditViewModel(application: Application) :
                                 editRegion = region.toRegion(true),
                                 editAddress = region.address,
                                 regionComplete = isComplete,
-                                customStreet = isWrongCondition,
+                                customStreet = isCustomStreet,
                                 locationSuggest = null,
                                 selectRegion = region
                             )
@@ -469,7 +469,7 @@ class AddressEditViewModel(application: Application) :
             // overdue reaches the UI.
             job = viewModelScope.launch {
                 launch {
-                    val lineNode: BaseResponse<UserAddressBean> = when {
+                    val response: BaseResponse<UserAddressBean> = when {
                         analyseText.isNullOrEmpty() -> {
                             AddressApis.analyseAddressInfo(
                                 analyseSource = null,
@@ -482,9 +482,9 @@ class AddressEditViewModel(application: Application) :
                             AddressApis.analyseAddressText(analyseText)
                         }
                     }
-                    val responseData = lineNode.data
+                    val responseData = response.data
                     val errTips = when {
-                        lineNode.code != 200 -> {
+                        response.code != 200 -> {
                             "网络请求失败"
                         }
 
@@ -528,7 +528,7 @@ class AddressEditViewModel(application: Application) :
                         // A clip is marked used only on code 200, whether or not anything was
                         // recognised. A network failure leaves it unmarked so the same clip is
                         // tried again on the next read.
-                        if (lineNode.code == 200 && !analyseText.isNullOrEmpty() &&
+                        if (response.code == 200 && !analyseText.isNullOrEmpty() &&
                             source == AnalyseSource.FROM_CLIPBOARD
                         ) {
                             setUsedClipboard(analyseText)
