@@ -93,9 +93,9 @@ class AddressMapViewModel(
         viewModelScope.launch {
             // With no located address the coroutine ends early, before the loading indicator is
             // shown.
-            val province = currentState.location?.address ?: return@launch
+            val address = currentState.location?.address ?: return@launch
             showLoading(true)
-            val response = AddressApis.analyseAddressInfo(province, null, this)
+            val response = AddressApis.analyseAddressInfo(address, null, this)
             // Hidden before the result check, so loading is dismissed on both success and failure.
             showHideLoading()
             val addressInfo = response.data
