@@ -198,9 +198,9 @@ class AddressMapActivity : BaseActivity() {
             override fun onCameraChange(cameraPosition: CameraPosition?) {}
             // Positions with no target are ignored. Otherwise the location POI list is queried
             // with an empty keyword around the target point, so it follows the camera.
-            override fun onCameraChangeFinish(target: CameraPosition?) {
-                if (target?.target == null) return
-                val location = target.target
+            override fun onCameraChangeFinish(position: CameraPosition?) {
+                if (position?.target == null) return
+                val location = position.target
                 val locationPoint = LatLonPoint(location.latitude, location.longitude)
                 (supportFragmentManager.findFragmentByTag(LOCATION_POI_FRAGMENT_TAG) as? AddressSearchResultFragment)?.search(
                     "", locationPoint
