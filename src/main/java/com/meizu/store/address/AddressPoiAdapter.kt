@@ -24,8 +24,8 @@ class AddressPoiAdapter(private val firstItemShowLocation: Boolean) :
                 }
             }
 
-        // Joined with no separator. Unlike the text sent in loadAddressFromPoi, h() is left out
-        // because it is shown as the title.
+        // Joined with no separator. Unlike the text sent in loadAddressFromPoi, the title is left
+        // out because poi_title already shows it.
         val addressDetail = item.provinceName + item.cityName + item.adName + item.snippet
         helper.setText(R.id.poi_title, item.title)
             .setText(R.id.poi_address_detail, addressDetail)
