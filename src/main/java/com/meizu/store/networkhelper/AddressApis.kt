@@ -142,13 +142,13 @@ object AddressApis {
      * 分析收获地址的信息
      */
     suspend fun analyseAddressInfo(analyseSource: String?, imageSrcPath: Uri?, scope: CoroutineScope): BaseResponse<UserAddressBean> {
-        return this.executeRequest(scope) { params, csrfCredentials ->
-                val imagePart =  MultipartBody.Builder().setType(MultipartBody.FORM)
+        return this.executeRequest(scope) { builder, csrfCredentials ->
+                val multipartBuilder =  MultipartBody.Builder().setType(MultipartBody.FORM)
                 // Text takes precedence over the image when both are given. Callers must pass
                 // non-empty text or an image, because OkHttp refuses to build a multipart body
                 // with no parts.
                 if (!analyseSource.isNullOrEmpty()){
-                    imagePart.addFormDataPart(
+                    multipartBuilder.addFormDataPart(
                         name = "address",
                         value = analyseSource
                     )
@@ -156,15 +156,15 @@ object AddressApis {
                     // A null load is sent as an empty image part. The part is labelled image/jpeg
                     // whatever the source format.
                     val bytes = ImageUtils.loadImageBytes(MApplication.getInstance(), imageSrcPath)
-                    imagePart.addFormDataPart(
+                    multipartBuilder.addFormDataPart(
                         name = "image",
                         filename = "image_file",
                         body = (bytes ?: byteArrayOf())
                             .toRequestBody("image/jpeg".toMediaTypeOrNull())
                     )
                 }
-                params.url(ApiUrls.ANALYSE_ADDRESS_INFO.url)
-                    .post(imagePart.build())
+                builder.url(ApiUrls.ANALYSE_ADDRESS_INFO.url)
+                    .post(multipartBuilder.build())
                 object : TypeToken<BaseResponse<UserAddressBean>>(){}.type
             }
     }
@@ -213,13 +213,13 @@ object AddressApis {
      * 删除收获地址
      */
     suspend fun deleteAddress(addressId: Long, scope: CoroutineScope): BaseResponse<Any>{
-        return this.executeRequest(scope) { params, csrfCredentials ->
+        return this.executeRequest(scope) { builder, csrfCredentials ->
                 val formBody = FormBody.Builder()
                 formBody.add("addressId", addressId.toString())
                 // The token is also sent as the _csrf form field, in addition to the headers set
                 // in executeRequest.
                 formBody.add("_csrf", csrfCredentials?.token ?: "")
-                params.url(ApiUrls.DELETE_USER_ADDRESS.url)
+                builder.url(ApiUrls.DELETE_USER_ADDRESS.url)
                     .post(formBody.build())
                 object : TypeToken<BaseResponse<Any>>(){}.type
             }
@@ -229,11 +229,11 @@ object AddressApis {
      * 修改默认收获地址
      */
     suspend fun setAddressDefault(addressId: Long, scope: CoroutineScope): BaseResponse<Any> {
-        return this.executeRequest(scope) { params, csrfCredentials ->
+        return this.executeRequest(scope) { builder, csrfCredentials ->
                 val formBody = FormBody.Builder()
                 formBody.add("addressId", addressId.toString())
                 formBody.add("_csrf", csrfCredentials?.token ?: "")
-                params.url(ApiUrls.SET_DEFAULT_ADDRESS.url)
+                builder.url(ApiUrls.SET_DEFAULT_ADDRESS.url)
                     .post(formBody.build())
                 object : TypeToken<BaseResponse<Any>>(){}.type
             }
@@ -468,9 +468,9 @@ object AddressApis {
                         // so the continuation is always resumed.
                         val result: BaseResponse<T> = try {
                             val body = response.body?.string()
-                            val body2 = JsonConverter().fromJson<BaseResponse<T>>(body, responseType)
+                            val parsed = JsonConverter().fromJson<BaseResponse<T>>(body, responseType)
                             // Rebuilds the response from code, msg and data only.
-                            BaseResponse<T>(body2.code, body2.msg, body2.data, null)
+                            BaseResponse<T>(parsed.code, parsed.msg, parsed.data, null)
                         } catch (e: Exception) {
                             e.printStackTrace()
                             BaseResponse<T>(code = -1, msg = e.message ?: "")
