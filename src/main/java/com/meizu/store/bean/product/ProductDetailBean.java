@@ -100,15 +100,15 @@ public class ProductDetailBean extends BaseBean {
         // When a skuId is given, the SKU key whose stock entry carries that id supplies the
         // initial selection. Keys with no stock entry are skipped.
         if (skuId != null && frontJson.getAllSkuList() != null && frontJson.getPackageStockMap() != null) {
-            for (String allSKuList : frontJson.getAllSkuList()) {
-                PackageStockItem packageStockItem = frontJson.getPackageStockMap().get(allSKuList);
+            for (String skuKey : frontJson.getAllSkuList()) {
+                PackageStockItem packageStockItem = frontJson.getPackageStockMap().get(skuKey);
                 if (packageStockItem == null) continue;
                 int id = packageStockItem.getSkuId();
                 // skuId is unboxed for this comparison. It is known to be non-null inside this
                 // branch.
                 if (skuId != id) continue;
 
-                selectedConfig = getMapFromString(allSKuList);
+                selectedConfig = getMapFromString(skuKey);
                 break;
             }
         }
@@ -153,10 +153,10 @@ public class ProductDetailBean extends BaseBean {
                 Integer attrValueId = keymap.get(attrId);
                 ProductConfigBean productConfigBean = configMap.get(attrId);
                 PackageBean packageBean = productConfigBean.configItemMap.get(attrValueId);
-                Node node_ = new Node(i, attrId + ":" + attrValueId);
-                node_.configBean = productConfigBean;
-                node_.configItemBean = packageBean;
-                node = node.addChildNode(node_);
+                Node childNode = new Node(i, attrId + ":" + attrValueId);
+                childNode.configBean = productConfigBean;
+                childNode.configItemBean = packageBean;
+                node = node.addChildNode(childNode);
                 i++;
             }
         }
@@ -179,8 +179,8 @@ public class ProductDetailBean extends BaseBean {
         // 0存普通属性，形式为12:123;14:143
         if (attrs.length >= 1) {
             String[] items = attrs[0].split(";");
-            for (String str_ : items) {
-                String[] itemArray = str_.split(":");
+            for (String pair : items) {
+                String[] itemArray = pair.split(":");
                 // Pairs without a colon are skipped, and non-numeric parts are dropped by the
                 // catch. A malformed key therefore yields a partial map instead of an exception.
                 if (itemArray.length >= 2) {
