@@ -1,22 +1,22 @@
 package com.meizu.store.login;
 
 public class UserInfo {
-    private final String email;
+    private final String nickname;
     private final String iconUrl;
-    private String sessionId;
-    private String token;
-    private String nickname;
+    private String phone;
+    private String backgroundImage;
+    private String email;
 
-    public UserInfo(String email, String iconUrl, String sessionId, String token, String nickname) {
-        this.email = email;
+    public UserInfo(String nickname, String iconUrl, String phone, String backgroundImage, String flymeName) {
+        this.nickname = nickname;
         this.iconUrl = iconUrl;
-        this.sessionId = sessionId;
-        this.token = token;
-        this.nickname = nickname != null && (1 <= nickname.length()) ? nickname + "@account.example" : "";
+        this.phone = phone;
+        this.backgroundImage = backgroundImage;
+        this.email = flymeName != null && (1 <= flymeName.length()) ? flymeName + "@account.example" : "";
     }
 
     public String getEmail() {
-        return nickname;
+        return email;
     }
 
     public String getIconUrl() {
@@ -24,12 +24,12 @@ public class UserInfo {
     }
 
     public String getNickname() {
-        return email;
+        return nickname;
     }
 
     /**
-     * Only email and iconUrl count. Two nulls are equal, while null and non-null differ.
-     * sessionId, token and nickname are ignored.
+     * Only nickname and iconUrl count. Two nulls are equal, while null and non-null differ.
+     * phone, backgroundImage and email are ignored.
      */
     @Override
     public boolean equals(Object other) {
@@ -37,7 +37,7 @@ public class UserInfo {
             return false;
         }
         UserInfo otherUserInfo = (UserInfo) other;
-        if ((this.email != null || otherUserInfo.email != null) && (this.email == null || !this.email.equals(otherUserInfo.email))) {
+        if ((this.nickname != null || otherUserInfo.nickname != null) && (this.nickname == null || !this.nickname.equals(otherUserInfo.nickname))) {
             return false;
         }
         if ((this.iconUrl != null || otherUserInfo.iconUrl != null) && (this.iconUrl == null || !this.iconUrl.equals(otherUserInfo.iconUrl))) {
@@ -49,9 +49,9 @@ public class UserInfo {
     @Override
     public int hashCode() {
         int i = 0;
-        // Uses the same two fields as equals: 31 times the email hash plus the iconUrl hash, with
+        // Uses the same two fields as equals: 31 times the nickname hash plus the iconUrl hash, with
         // 0 for null.
-        int hashCode = (this.email == null ? 0 : this.email.hashCode()) * 31;
+        int hashCode = (this.nickname == null ? 0 : this.nickname.hashCode()) * 31;
         if (this.iconUrl != null) {
             i = this.iconUrl.hashCode();
         }
@@ -60,6 +60,6 @@ public class UserInfo {
 
     @Override
     public String toString() {
-        return "[nickname:" + this.email + ", iconUrl:" + this.iconUrl + "]";
+        return "[nickname:" + this.nickname + ", iconUrl:" + this.iconUrl + "]";
     }
 }
