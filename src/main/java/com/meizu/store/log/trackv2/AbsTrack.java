@@ -16,7 +16,7 @@ public abstract class AbsTrack {
      * creation, not when sent.
      */
     @SerializedName("dtype")
-    private final String contentType = ((Type) getClass().getAnnotation(Type.class)).value();
+    private final String contentType = getClass().getAnnotation(Type.class).value();
     /**
      * 本次启动id
      */
