@@ -94,8 +94,7 @@ public class TrackCrash implements Serializable {
         StringWriter stringWriter = new StringWriter();
         PrintWriter printWriter = new PrintWriter(stringWriter);
         throwable.printStackTrace(printWriter);
-        String stackTraceStr = stringWriter.toString();
-        this.stackTrace = stackTraceStr;
+        this.stackTrace = stringWriter.toString();
 
 
         // This is when the report object is built, in epoch milliseconds, not necessarily when the
