@@ -2,6 +2,7 @@ package com.meizu.store.login;
 
 import app.store.DeviceInfo;
 import app.store.ApiUrl;
+import app.store.AppConfig;
 import app.store.ParamKey;
 import app.store.UrlWhitelist;
 
@@ -219,7 +220,7 @@ public class LoginHelper {
         String mobileVersionKey = ParamKey.MOBILE_VERSION.getName();
         DeviceInfo.getInstance();
         parmMap.put(mobileVersionKey, DeviceInfo.getBuildDisplayId());
-        parmMap.put(ParamKey.APP_VERSION.getName(), String.valueOf(5500));
+        parmMap.put(ParamKey.APP_VERSION.getName(), String.valueOf(AppConfig.versionCode));
         apiClient.getWithParams(ApiUrl.APP_GET_MPLUS_COOKIE_URL.getUrl(), parmMap, new ResultCallback<CookieBean>() {
             @Override
             public void onSuccess(@NonNull CookieBean data) {
