@@ -6,6 +6,7 @@ import util.Md5Utils;
 import app.cache.Logger;
 
 import app.store.ApiUrl;
+import app.store.AppConfig;
 import app.store.DeviceInfo;
 
 import network.ApiError;
@@ -119,7 +120,7 @@ public class UpdateService extends Service implements MessageCallback {
                     checkInProgress = true;
                     Map<String, String> params = new HashMap<>();
                     params.put("channelCode", "flyme");
-                    params.put("versionCode", String.valueOf(5500));
+                    params.put("versionCode", String.valueOf(AppConfig.versionCode));
                     params.put("oldMd5", "");
                     params.put("os", String.valueOf(Build.VERSION.SDK_INT));
                     params.put("phoneType", DeviceModel.getModel());
