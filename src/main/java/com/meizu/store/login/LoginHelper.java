@@ -436,11 +436,10 @@ public class LoginHelper {
             call = baseActivity.getLaunchIntentCall();
         }
         AccountLoginCallback accountCallback = new AccountLoginCallback(autoLogin, callbackRef, call);
-        LaunchIntentCall finalCall = call;
-        if (finalCall != null) {
+        if (call != null) {
             // RESULT_OK repeats the token request with the same callback. Result codes other than
             // OK and CANCELED are ignored.
-            finalCall.setCallBack(result -> {
+            call.setCallBack(result -> {
                 if (result.getResultCode() == Activity.RESULT_OK) {
                     // 登录成功，重新请求 token
                     accountService.requestToken(true, null, accountCallback);
