@@ -541,7 +541,7 @@ public class LoginHelper {
             }
 
             @Override
-            public void onFailed(int i, String s) {
+            public void onFailed(int errorCode, String errorMessage) {
                 Logger.logDebugTagged(TAG, "access token已失效，清除token");
                 // Any user info failure drops the token from memory and cache. Cookies stay as
                 // they are.
