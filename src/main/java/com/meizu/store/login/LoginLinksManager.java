@@ -10,6 +10,7 @@ import json.JsonConverter;
 
 import header.HeaderBuilder;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -145,8 +146,7 @@ public class LoginLinksManager {
                     // request still waits a full day before the next attempt.
                     lastFetchTime = System.currentTimeMillis();
                     CacheStore.putLong(PrefKey.LOGIN_LINKS_UPDATE_TIME, lastFetchTime);
-                    // Volley method 1 is POST.
-                    StringRequest request = new StringRequest(1, ApiUrl.APP_LOGIN_LINKS_URL.getUrl(), new Response.Listener<String>() {
+                    StringRequest request = new StringRequest(Request.Method.POST, ApiUrl.APP_LOGIN_LINKS_URL.getUrl(), new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
                             // The flag is cleared before parsing, so a bad response does not block
