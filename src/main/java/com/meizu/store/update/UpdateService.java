@@ -221,7 +221,7 @@ public class UpdateService extends Service implements MessageCallback {
 	void installApk(File file, long id) {
         try {
             Intent intent = new Intent();
-            intent.setAction("android.intent.action.VIEW");
+            intent.setAction(Intent.ACTION_VIEW);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 Uri uri = FileProvider.getUriForFile(
                         this, "com.flyme.meizu.store.fileprovider", file);
