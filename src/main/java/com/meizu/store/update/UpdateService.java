@@ -54,7 +54,7 @@ public class UpdateService extends Service implements MessageCallback {
 	private CheckUpdateParser updateClient;
 	private CheckUpdateResponse updateResponse;
 	private DownloadListener downloadListener;
-    private ApkDownloader updateManager;
+    private ApkDownloader apkDownloader;
 
     private static class UpdateCheckCallback
             extends WeakCallback<UpdateService, CheckUpdateResponse> {
@@ -84,7 +84,7 @@ public class UpdateService extends Service implements MessageCallback {
 	@Override
     public void onCreate() {
         super.onCreate();
-        updateManager = DownloadHelper.getManager();
+        apkDownloader = DownloadHelper.getManager();
         updateClient = new CheckUpdateParser();
         serviceHandler = new ServiceComponent(this);
         serviceMessenger = new Messenger(serviceHandler);
@@ -93,7 +93,7 @@ public class UpdateService extends Service implements MessageCallback {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        updateManager.removeListener(downloadListener);
+        apkDownloader.removeListener(downloadListener);
         serviceMessenger = null;
         serviceHandler = null;
         clientMessenger = null;
@@ -137,7 +137,7 @@ public class UpdateService extends Service implements MessageCallback {
                 break;
             case 5:
                 long downloadId = (long) message.obj;
-                updateManager.removeDownload(downloadId);
+                apkDownloader.removeDownload(downloadId);
                 handleUpdateInfo(message);
                 break;
 		}
@@ -167,7 +167,7 @@ public class UpdateService extends Service implements MessageCallback {
             }
 
             if (downloadListener != null) {
-                updateManager.removeListener(downloadListener);
+                apkDownloader.removeListener(downloadListener);
             }
             downloadListener = new DownloadListener() {
                 @Override
@@ -201,8 +201,8 @@ public class UpdateService extends Service implements MessageCallback {
                     }
                 }
             };
-            updateManager.addListener(downloadListener);
-            updateManager.enqueue(update);
+            apkDownloader.addListener(downloadListener);
+            apkDownloader.enqueue(update);
 
             // For mandatory updates the client is told the id of the started download.
             if (updateResponse.isMandatory()) {
