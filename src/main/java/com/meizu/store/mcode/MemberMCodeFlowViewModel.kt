@@ -43,34 +43,34 @@ class MemberMCodeFlowViewModel(application: Application) : AndroidViewModel(appl
                 experienceCount.emit(paging.mexperience)
             }
             // Records become items of type 1001; an empty first page shows one item of type 1000
-            paging.record?.takeIf { it.isNotEmpty() }?.let { it1 ->
-                FlowItem.fromRecords(it1, 1001)
-            }.let { it2 ->
+            paging.record?.takeIf { it.isNotEmpty() }?.let { records ->
+                FlowItem.fromRecords(records, 1001)
+            }.let { items ->
 
 
-                paging.hasMore.let { it3 ->
+                paging.hasMore.let { hasMore ->
                     postPage(
                         PageResult(
                             isSuccess = true,
                             isRefresh = true,
-                            hasMore = it3,
-                            items = it2 ?: listOf(FlowItem(1000))
+                            hasMore = hasMore,
+                            items = items ?: listOf(FlowItem(1000))
                         )
                     )
                 }
             }
         } else {
-            paging.record?.let { it1 ->
-                FlowItem.fromRecords(it1, 1001)
-            }.let { it2 ->
+            paging.record?.let { records ->
+                FlowItem.fromRecords(records, 1001)
+            }.let { items ->
 
 
                 postPage(
                     PageResult(
                         isSuccess = true,
                         isRefresh = false,
-                        hasMore = paging.hasMore && !it2.isNullOrEmpty(),
-                        items = it2
+                        hasMore = paging.hasMore && !items.isNullOrEmpty(),
+                        items = items
                     )
                 )
             }
@@ -96,11 +96,11 @@ class MemberMCodeFlowViewModel(application: Application) : AndroidViewModel(appl
                 postPage(PageResult(isSuccess = false, isRefresh = pageNum == 0))
                 return@launch
             }
-            val endIntegralFlowPaging = result.data!!
+            val paging = result.data!!
             // The next request follows the page the server returned. A reply for page 2 makes the
             // next call ask for page 3.
-            pageNum = endIntegralFlowPaging.pageNum + 1
-            handlePaging(endIntegralFlowPaging)
+            pageNum = paging.pageNum + 1
+            handlePaging(paging)
         }
     }
 
