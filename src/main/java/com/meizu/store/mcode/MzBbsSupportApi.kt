@@ -60,9 +60,9 @@ object MzBbsSupportApi {
                 try {
                     // The anonymous TypeToken subclass keeps the generic arguments, so data is
                     // parsed as MzBbsConfigData rather than a generic map.
-                    val object_type = object : TypeToken<BaseResponse<MzBbsConfigData>>() {
+                    val responseType = object : TypeToken<BaseResponse<MzBbsConfigData>>() {
                     }.type
-                    response = JsonConverter().fromJson(responseStr, object_type)
+                    response = JsonConverter().fromJson(responseStr, responseType)
                 } catch (e: Exception) {
                     e.printStackTrace()
                     return@withContext Result2(false, throwable = e)
@@ -107,10 +107,10 @@ object MzBbsSupportApi {
             }
             var response: BaseResponse<IntegralFlowPaging>? = null
             try {
-                val object_type = object : TypeToken<BaseResponse<IntegralFlowPaging>>() {
+                val responseType = object : TypeToken<BaseResponse<IntegralFlowPaging>>() {
                 }.type
                 response =
-                    JsonConverter().fromJson(responseStr, object_type)
+                    JsonConverter().fromJson(responseStr, responseType)
             } catch (e: Exception) {
                 e.printStackTrace()
                 return@withContext Result2<IntegralFlowPaging>(false, throwable = e)
@@ -148,10 +148,10 @@ object MzBbsSupportApi {
             }
             var response: BaseResponse<MemberIntegralInfo>? = null
             try {
-                val object_type = object : TypeToken<BaseResponse<MemberIntegralInfo>>() {
+                val responseType = object : TypeToken<BaseResponse<MemberIntegralInfo>>() {
                 }.type
                 response =
-                    JsonConverter().fromJson(responseStr, object_type)
+                    JsonConverter().fromJson(responseStr, responseType)
             } catch (e: Exception) {
                 e.printStackTrace()
                 return@withContext Result2<MemberIntegralInfo>(false, throwable = e)
