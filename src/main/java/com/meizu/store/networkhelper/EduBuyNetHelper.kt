@@ -18,8 +18,7 @@ class EduBuyNetHelper : BaseApiClient<Boolean>() {
             val success = json.getBoolean("success")
             if(success){
                 // Missing data counts as false, as do unsuccessful or unparseable responses.
-                val buy: Boolean = json.optBoolean("data")
-                return buy
+                return json.optBoolean("data")
             }
 
         }catch (e: Exception){
