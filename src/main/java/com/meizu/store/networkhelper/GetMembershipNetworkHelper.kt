@@ -23,11 +23,11 @@ class GetMembershipNetworkHelper: BaseApiClient<MembershipInfoBean>() {
         // Each levelRight entry becomes one MembershipEquityBean, in map order; a null levelRight
         // leaves equity unset.
         data.data?.userLevel?.let {
-            it.levelRight?.let { aMap ->
-                val bList = aMap.entries.map { entry ->
+            it.levelRight?.let { levelRight ->
+                val equityList = levelRight.entries.map { entry ->
                     MembershipEquityBean(entry.key, entry.value)
                 }
-                it.equity = bList
+                it.equity = equityList
             }
         }
 
