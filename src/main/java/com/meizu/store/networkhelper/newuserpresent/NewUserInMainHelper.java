@@ -17,6 +17,6 @@ public class NewUserInMainHelper extends BaseApiClient<BaseResponse<NewUserGiftD
         // which a plain Class literal would lose to erasure.
         Type type = new TypeToken<BaseResponse<NewUserGiftData>>() {
         }.getType();
-        return (BaseResponse<NewUserGiftData>) GsonUtils.fromJsonByType(json, type);
+        return GsonUtils.fromJsonByType(json, type);
     }
 }
