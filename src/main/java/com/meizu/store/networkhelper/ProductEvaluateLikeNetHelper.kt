@@ -18,7 +18,7 @@ class ProductEvaluateLikeNetHelper : BaseApiClient<Boolean>() {
         try {
             val jsonConverter = JsonConverter()
             val type = object : TypeToken<Response<String>>() {}.type
-            result = jsonConverter.fromJson(response, type) as Response<String>?
+            result = jsonConverter.fromJson(response, type)
         } catch (e: Exception) {
             e.printStackTrace()
         }
