@@ -77,7 +77,7 @@ object QiyuCSUtils {
         LoginHelper.addLoginStateListener(loginListener)
         LoginHelper.addCookieRefreshListener(autoLoginAction)
         // Registered only on API 35 and above. The cast requires the Application context here.
-        if (Build.VERSION.SDK_INT >= 35) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             (context as Application).registerActivityLifecycleCallbacks(ActivityLifecycleTracker())
         }
     }
