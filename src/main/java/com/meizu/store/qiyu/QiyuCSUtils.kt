@@ -202,13 +202,13 @@ object QiyuCSUtils {
                 postLoginResult(true)
             }
 
-            override fun onFailed(p0: Int) {
-                Log.d("QiyuCSUtils", "qiyu account login fail1: => $p0")
+            override fun onFailed(code: Int) {
+                Log.d("QiyuCSUtils", "qiyu account login fail1: => $code")
                 postLoginResult(false)
             }
 
-            override fun onException(p0: Throwable?) {
-                Log.d("QiyuCSUtils", "qiyu account login fail2 => $p0")
+            override fun onException(exception: Throwable?) {
+                Log.d("QiyuCSUtils", "qiyu account login fail2 => $exception")
                 postLoginResult(false)
             }
         })
