@@ -487,7 +487,7 @@ class AddressEditActivity : BaseActivity() {
                 binding.textViewTenth.hide()
                 binding.editTextFifth.hide()
                 binding.separatorFifth.hide()
-                // The text is set while the views are hidden, so etStreet still holds it for
+                // The text is set while the views are hidden, so editTextFifth still holds it for
                 // reading.
                 binding.editTextFifth.setTextIfChanged("其他")
             } else {
