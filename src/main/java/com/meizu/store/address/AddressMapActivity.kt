@@ -212,7 +212,7 @@ class AddressMapActivity : BaseActivity() {
         }
 
         // This fragment lists POIs around the map position. Choosing one hands it to the view
-        // model, which may emit AddressSelected.
+        // model, which may emit SelectAddressAction.
         val existing =
             supportFragmentManager.findFragmentByTag(LOCATION_POI_FRAGMENT_TAG) as? AddressSearchResultFragment
         val fragment = (existing ?: AddressSearchResultFragment.newInstance(true)).setItemClickListener { poiItemV2: PoiItemV2 ->
