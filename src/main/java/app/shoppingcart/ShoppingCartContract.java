@@ -16,7 +16,7 @@ public interface ShoppingCartContract {
 
     void deselectAll(boolean isExcludePackageSku);
 
-    String getTotalPrice2();
+    String getTotalPrice();
 
     String getSelectedTotalPrice();
 

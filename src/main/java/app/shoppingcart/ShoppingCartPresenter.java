@@ -749,7 +749,7 @@ public class ShoppingCartPresenter implements ShoppingCartContract {
     }
 
     @Override
-    public String getTotalPrice2() {
+    public String getTotalPrice() {
         BigDecimal totalPrice = new BigDecimal(0);
         for (int i = 0; i < cartItems.size(); i++) {
             if (cartItems.get(i) instanceof ShoppingCartUsableBean) {

@@ -584,7 +584,7 @@ public class ShoppingCartFragment extends BaseFragment implements ShoppingCartVi
 
         String total;
         if (selectAllCheckBox.isActivated()) {
-            total = presenter.getTotalPrice2();
+            total = presenter.getTotalPrice();
         } else {
             total = presenter.getSelectedTotalPrice();
         }
