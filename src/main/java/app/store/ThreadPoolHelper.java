@@ -16,7 +16,7 @@ public class ThreadPoolHelper {
 
     private static volatile ThreadPoolExecutor executor = null;
 
-    public static void execute2(Runnable runnable) {
+    public static void execute(Runnable runnable) {
         getExecutor().execute(runnable);
     }
 

@@ -117,7 +117,7 @@ public class LoginLinksManager {
      * attempted either way.
      */
     public static void loadLinksFromCache() {
-        ThreadPoolHelper.execute2(new Runnable() {
+        ThreadPoolHelper.execute(new Runnable() {
             @Override
             public void run() {
                 try {
