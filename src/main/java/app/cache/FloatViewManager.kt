@@ -170,9 +170,9 @@ object FloatViewManager {
     /**
      * 重新显示悬浮View
      */
-    fun show2() {
+    fun show() {
         validate()
-        // Removing the view first lets show2 run repeatedly, since addView throws for a child that
+        // Removing the view first lets show run repeatedly, since addView throws for a child that
         // already has a parent.
         containerRef?.get()?.removeView(floatView)
         val params = buildLayoutParams()

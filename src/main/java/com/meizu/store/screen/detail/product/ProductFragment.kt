@@ -1941,7 +1941,7 @@ class ProductFragment : BaseFragment(), ProductDetailPageView {
                     DensityUtil.dpToPx(requireContext(), 60.0)
                 )
                 .setFloatView(liveAdFloatView)
-                .show2()
+                .show()
         }
     }
 
