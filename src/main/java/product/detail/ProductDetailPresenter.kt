@@ -176,7 +176,7 @@ class ProductDetailPresenter(
                         view.clearSelection()
                     }
                     // A non-empty notice (the good's important-sale text) needs confirmation before buying.
-                    val notice = selection.getImportantSaleContent2()
+                    val notice = selection.getImportantSaleContent()
                     val activity = view.getActivity()
                     if (!notice.isNullOrEmpty() && activity != null) {
                         AlertDialog.Builder(activity).o(notice).q("取消", null).u("确定") { _, _ -> buyNow(selection) }.y()
@@ -208,7 +208,7 @@ class ProductDetailPresenter(
         view.setSkuColor(selection.getSaleType(), false, selection.getSecondaryConfig())
         view.setTabStyle(selection.getSaleType(), false)
         view.setTitle(detail.mTitle)
-        view.showVideo(selection.getVideoUrl2(), selection.getImages(), selection.getMainImages(), selection.getBackgroundColor())
+        view.showVideo(selection.getVideoUrl(), selection.getImages(), selection.getMainImages(), selection.getBackgroundColor())
         view.setSubTitle(detail.mInfoStr, selection.isPreSale())
         view.setSupplierInfo(detail.supplier)
         view.setPurchaseLimit(selection.getBuyLimit())
@@ -407,7 +407,7 @@ class ProductDetailPresenter(
     /** The share sheet's 复制链接: the good's share link goes to the clipboard. */
     override fun showAddressPicker() {
         val selection = repository ?: return
-        if (ShareHelper.shareText(view.getContext(), selection.getProductDetail().mTitle, selection.getShareUrl2())) {
+        if (ShareHelper.shareText(view.getContext(), selection.getProductDetail().mTitle, selection.getShareUrl())) {
             ToastHelper.showCompactToastById(R.string.cut_price_copy_share_success)
         }
     }

@@ -519,7 +519,7 @@ class ProductSelection {
     }
 
     @Nullable
-    String getVideoUrl2() {
+    String getVideoUrl() {
         if (productDetail.getProductRootResponse() != null && productDetail.getProductRootResponse().getItemPushBo() != null && productDetail.getProductRootResponse().getItemPushBo().getFrontJson() != null) {
             return productDetail.getProductRootResponse().getItemPushBo().getFrontJson().getVideoUrl();
         }
@@ -540,7 +540,7 @@ class ProductSelection {
     
     public boolean hasSalePromotion() {
         return (getActivityDescList2() != null && !getActivityDescList2().isEmpty())
-                || (getImportantSaleContent2() != null && !getImportantSaleContent2().isEmpty())
+                || (getImportantSaleContent() != null && !getImportantSaleContent().isEmpty())
                 || isAppPriceShown();
     }
 
@@ -698,7 +698,7 @@ class ProductSelection {
     }
 
     @Nullable
-    public String getImportantSaleUrl2() {
+    public String getImportantSaleUrl() {
         if (productDetail.getProductRootResponse() != null && productDetail.getProductRootResponse().getItemPushBo() != null) {
             if (productDetail.getProductRootResponse().getItemPushBo().getTemplateData() != null) {
                 return productDetail.getProductRootResponse().getItemPushBo().getTemplateData().getImportantSaleUrl();
@@ -727,7 +727,7 @@ class ProductSelection {
     }
 
     @Nullable
-    public String getImportantSaleContent2() {
+    public String getImportantSaleContent() {
         if (productDetail.getProductRootResponse() != null && productDetail.getProductRootResponse().getItemPushBo() != null) {
             if (productDetail.getProductRootResponse().getItemPushBo().getTemplateData() != null) {
                 return productDetail.getProductRootResponse().getItemPushBo().getTemplateData().getImportantSaleContent();
@@ -1504,7 +1504,7 @@ class ProductSelection {
         return item;
     }
 
-    String getShareUrl2() {
+    String getShareUrl() {
         String url = "";
         if(productDetail.getProductRootResponse() != null && productDetail.getProductRootResponse().getItemPushBo() != null){
             url = productDetail.getProductRootResponse().getItemPushBo().getShareUrl();
@@ -1519,7 +1519,7 @@ class ProductSelection {
     /**
      * If the share URL has no invitation parameter, it is appended. Otherwise the existing value
      * is replaced in place; for example "…&<key>=old" becomes "…&<key>=new". The result is written
-     * back into the item push data, so getShareUrl2 returns it afterwards.
+     * back into the item push data, so getShareUrl returns it afterwards.
      */
     void appendInvitationCode(String invitationCode) {
         if (invitationCode != null && !invitationCode.isEmpty() && productDetail.getProductRootResponse() != null && productDetail.getProductRootResponse().getItemPushBo() != null) {

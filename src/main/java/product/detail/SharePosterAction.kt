@@ -15,7 +15,7 @@ class SharePosterAction(
             val title = presenter.repository?.getProductDetail()?.mTitle
             val infoStr = presenter.repository?.getProductDetail()?.mInfoStr
             val description = presenter.formatShareDescription(infoStr)
-            val link = presenter.repository?.getShareUrl2()
+            val link = presenter.repository?.getShareUrl()
             // A missing share link becomes an empty string; title and description may still be
             // null.
             ShareUtils.shareProduct(platform, title, description, link ?: "", bitmap)
