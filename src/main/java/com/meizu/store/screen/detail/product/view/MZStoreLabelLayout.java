@@ -398,7 +398,7 @@ public class MZStoreLabelLayout extends ViewGroup {
 
     @SuppressLint("ObsoleteSdkInt")
     private static boolean isIcsOrLater() {
-        return Build.VERSION.SDK_INT >= 14;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH;
     }
 
     public static class LayoutParams extends ViewGroup.MarginLayoutParams {
