@@ -44,7 +44,7 @@ public class XiaonengChatActivity extends ChatActivity implements
             cd._chatParams.clickurltoshow_type = 1;// 点击链接交给app自己处理
         }
         /*6.0及以上申请运行时权限*/
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             String[] per = { "android.permission.READ_PHONE_STATE",
                     "android.permission.RECORD_AUDIO","android.permission.WRITE_EXTERNAL_STORAGE",
                     "android.permission.READ_EXTERNAL_STORAGE","android.permission.CAMERA"
