@@ -9,6 +9,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -17,6 +18,7 @@ import android.os.HandlerThread;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -190,7 +192,7 @@ public class ShopListActivity extends BaseActivity implements ShopListView, View
                             presenter.loadShopsNear(String.valueOf(location.getLongitude()), String.valueOf(location.getLatitude()));
 
 
-                        } else if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+                        } else if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
 
                             // Coarse permission is granted but the fix failed, so the loading
                             // state stays and the next fix is awaited.
@@ -362,14 +364,14 @@ public class ShopListActivity extends BaseActivity implements ShopListView, View
     private List<String> findDeniedPermissions(String[] permissions) {
         List<String> denied = new ArrayList();
         // Below 23 the list is always empty.
-        if (getApplicationInfo().targetSdkVersion >= 23) {
+        if (getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.M) {
             try {
                 String[] array = permissions;
                 int count = permissions.length;
 
                 for(int i = 0; i < count; ++i) {
                     String permission = array[i];
-                    if (ContextCompat.checkSelfPermission(this, permission) != 0) {
+                    if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
                         denied.add(permission);
                     }
                 }
@@ -407,7 +409,7 @@ public class ShopListActivity extends BaseActivity implements ShopListView, View
             });
         }
         // This is a third of the screen width, for example 360 px on a 1080 px screen.
-        ActionBar.LayoutParams params = new ActionBar.LayoutParams(ScreenUtil.getScreenWidth(getApplicationContext()) / 3, -1);
+        ActionBar.LayoutParams params = new ActionBar.LayoutParams(ScreenUtil.getScreenWidth(getApplicationContext()) / 3, ViewGroup.LayoutParams.MATCH_PARENT);
         params.gravity = Gravity.END;
         actionBar.setCustomView(customView, params);
     }
