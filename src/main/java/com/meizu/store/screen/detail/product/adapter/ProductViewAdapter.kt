@@ -351,7 +351,7 @@ class ProductViewAdapter(
                 }
 
                 val rvHeight = if (heightComputed) emptyHeight else recyclerView.measuredHeight - contentOffset
-                holder.itemView.layoutParams = RecyclerView.LayoutParams(-1, rvHeight)
+                holder.itemView.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, rvHeight)
             }
         }
     }
@@ -401,7 +401,7 @@ class ProductViewAdapter(
                 val pic = ScaleImageView(context)
                 // Starts 300px tall (-1 is MATCH_PARENT) until the image is loaded into the
                 // ScaleImageView.
-                pic.layoutParams = RecyclerView.LayoutParams(-1, 300)
+                pic.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 300)
                 PicViewHolder(pic)
             }
             TYPE_PARAMS -> {
@@ -413,7 +413,7 @@ class ProductViewAdapter(
             TYPE_EMPTY -> {
                 val empty = View(context)
                 val rvHeight = if (heightComputed) emptyHeight else recyclerView.measuredHeight - contentOffset
-                empty.layoutParams = RecyclerView.LayoutParams(-1, rvHeight)
+                empty.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, rvHeight)
                 EmptyViewHolder(empty)
             }
             else -> UnknownViewHolder(View(context))
@@ -591,7 +591,7 @@ class ProductViewAdapter(
         // a SquareRelativeLayout.
         detachFromParent(productPropertyButton)
         if (isShow) {
-            val param = RelativeLayout.LayoutParams(-2, -2)
+            val param = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             param.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM)
             param.addRule(RelativeLayout.CENTER_HORIZONTAL)
             (galleryView as SquareRelativeLayout).addView(productPropertyButton, param)
