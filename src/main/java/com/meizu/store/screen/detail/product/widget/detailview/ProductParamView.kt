@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -120,8 +121,8 @@ class ProductParamView(context: Context, attrs: AttributeSet) :
             getAdapter().notifyDataSetChanged()
             // Fixed width taken from a dimen. A height of -1 is MATCH_PARENT.
             compareView.layoutParams =
-                ConstraintLayout.LayoutParams(context.resources.getDimensionPixelOffset(R.dimen.dimen_57), -1)
-            getAdapter().setFooterView(compareView, orientation = 0)
+                ConstraintLayout.LayoutParams(context.resources.getDimensionPixelOffset(R.dimen.dimen_57), ViewGroup.LayoutParams.MATCH_PARENT)
+            getAdapter().setFooterView(compareView, orientation = LinearLayout.HORIZONTAL)
             getAdapter().footerViewAsFlow = true
         }
     }
