@@ -106,7 +106,7 @@ public class SearchResultView extends RelativeLayout implements
         GridLayoutManager.SpanSizeLookup sizeLookup = new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                if (recyclerView.getAdapter().getItemViewType(position) == 0) {
+                if (recyclerView.getAdapter().getItemViewType(position) == SearchResultAdapter.ITEM_VIEW_TYPE_PRODUCT) {
                     return 1;
                 }
                 return 2;
