@@ -177,8 +177,8 @@ class ChooseAddressActivity : BaseActionBarActivity() {
 
         // 设置initialScale(屏幕适配)
 
-        val windowWidth = this.resources.displayMetrics.densityDpi
-        when (windowWidth) {
+        val densityDpi = this.resources.displayMetrics.densityDpi
+        when (densityDpi) {
             240 -> {
                 //设置初始缩放比例
                 webView.setInitialScale(94)
