@@ -6,6 +6,7 @@ import android.content.Intent
 import android.content.res.Configuration
 import android.os.Build
 import android.os.Bundle
+import android.util.DisplayMetrics
 import android.view.MenuItem
 import android.webkit.JavascriptInterface
 import android.webkit.WebChromeClient
@@ -179,12 +180,12 @@ class ChooseAddressActivity : BaseActionBarActivity() {
 
         val densityDpi = this.resources.displayMetrics.densityDpi
         when (densityDpi) {
-            240 -> {
+            DisplayMetrics.DENSITY_HIGH -> {
                 //设置初始缩放比例
                 webView.setInitialScale(94)
             }
 
-            160 -> {
+            DisplayMetrics.DENSITY_MEDIUM -> {
                 //设置初始缩放比例
                 webView.setInitialScale(68)
             }
