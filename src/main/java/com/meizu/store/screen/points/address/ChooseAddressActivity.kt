@@ -101,7 +101,7 @@ class ChooseAddressActivity : BaseActionBarActivity() {
             databaseEnabled = true  // 启用 WebView 数据库支持
 
             // 4. 设置默认缩放
-            defaultZoom = WebSettings.ZoomDensity.valueOf("MEDIUM")  // 默认缩放密度为 MEDIUM
+            defaultZoom = WebSettings.ZoomDensity.MEDIUM  // 默认缩放密度为 MEDIUM
 
             // 5. 禁用缩放显示控制
             displayZoomControls = false  // 禁用缩放控制显示
