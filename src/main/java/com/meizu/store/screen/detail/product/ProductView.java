@@ -70,8 +70,8 @@ public class ProductView extends FrameLayout {
         recyclerView = (RecyclerView) findViewById(R.id.recycle_view);
         if (attrs != null) {
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ProductView, defStyleAttr, 0);
-            topOffset = (int) a.getDimension(0, 0);
-            bottomOffset = (int) a.getDimension(1, 0);
+            topOffset = (int) a.getDimension(R.styleable.ProductView_productTopOffset, 0);
+            bottomOffset = (int) a.getDimension(R.styleable.ProductView_productBottomOffset, 0);
             a.recycle();
         }
         // Re-syncs the sticky bar after any layout pass, not only on scroll, so a change in the
