@@ -51,7 +51,7 @@ public class DetailTab extends LinearLayout {
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.DetailTab, defStyleAttr, defStyleRes);
             // Index 0 of the DetailTab styleable, read in pixels and truncated to int. Without
             // attrs, space stays 0.
-            int space = (int) a.getDimension(0, 0);
+            int space = (int) a.getDimension(R.styleable.DetailTab_tabItemSpace, 0);
             a.recycle();
             setSpace(space);
         }
