@@ -35,7 +35,7 @@ class ProductDiscountButton(context: Context, attributeSet: AttributeSet) :
     init {
         val ta = context.obtainStyledAttributes(attributeSet, R.styleable.ProductDiscountButton)
         // This default is used when the styled attribute is absent.
-        color = ta.getColor(0, -65536)
+        color = ta.getColor(R.styleable.ProductDiscountButton_discountButtonColor, -65536)
         ta.recycle()
         strokePaint = Paint().apply {
             color = this@ProductDiscountButton.color
