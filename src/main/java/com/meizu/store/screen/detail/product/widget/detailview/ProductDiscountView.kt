@@ -32,13 +32,13 @@ class ProductDiscountView(context: Context, attrs: AttributeSet?) :
         discountFlow = findViewById(R.id.discount_flow)
         discountFlow.maxRows = 1
         context.obtainStyledAttributes(attrs, R.styleable.ProductDiscountView).apply {
-            val contentColor = getColor(1, -1)
+            val contentColor = getColor(R.styleable.ProductDiscountView_discountViewContentColor, -1)
             discountContent.setTextColor(contentColor)
             discountIcon.imageTintList = ColorStateList.valueOf(contentColor)
-            discountButton.setColor(getColor(0, -1))
+            discountButton.setColor(getColor(R.styleable.ProductDiscountView_discountViewButtonColor, -1))
             // A layoutMode of 2 picks the "_medium" tag views. Every other value uses the default
             // ones.
-            layoutMode = getInt(2, 1)
+            layoutMode = getInt(R.styleable.ProductDiscountView_discountViewLayoutMode, 1)
         }.recycle()
 
 
