@@ -89,25 +89,25 @@ public class QRCoverView extends View {
 		try {
 			// Index 8 is read for both width and height, so the frame comes out square unless
 			// setFrameSize is called.
-			frameWidth = attributes.getDimension(8, DpUtils.dp2px(context, 180.0F));
+			frameWidth = attributes.getDimension(R.styleable.QRCoverView_qr_size, DpUtils.dp2px(context, 180.0F));
 			// The frame is placed using screen metrics, not the view's own size: centered
 			// horizontally, with a third of the leftover height above it. E.g. a 1080x1920 screen
 			// and a 540 px frame give left 270 and top 460.
 			frameLeft = (displayMetrics.widthPixels - frameWidth) / 2;
-			frameHeight = attributes.getDimension(8, DpUtils.dp2px(context, 180.0F));
+			frameHeight = attributes.getDimension(R.styleable.QRCoverView_qr_size, DpUtils.dp2px(context, 180.0F));
 			frameTop = (displayMetrics.heightPixels - frameHeight) / 3;
 
-			cornerLength = attributes.getDimension(1, DpUtils.dp2px(context, 16.0F));
-			cornerWidth = attributes.getDimension(3, DpUtils.dp2px(context, 3.0F));
-			cornerOutside = attributes.getBoolean(2, false);
+			cornerLength = attributes.getDimension(R.styleable.QRCoverView_qr_cornerLength, DpUtils.dp2px(context, 16.0F));
+			cornerWidth = attributes.getDimension(R.styleable.QRCoverView_qr_cornerWidth, DpUtils.dp2px(context, 3.0F));
+			cornerOutside = attributes.getBoolean(R.styleable.QRCoverView_qr_cornerOutside, false);
 
-			maskPaint.setColor(attributes.getColor(6,
+			maskPaint.setColor(attributes.getColor(R.styleable.QRCoverView_qr_maskColor,
 					ContextCompat.getColor(context, R.color.cover_bg)));
-			cornerPaint.setColor(attributes.getColor(0,
+			cornerPaint.setColor(attributes.getColor(R.styleable.QRCoverView_qr_cornerColor,
 					ContextCompat.getColor(context, R.color.colorPrimaryDark)));
-			gradientColor = attributes.getColor(4,
+			gradientColor = attributes.getColor(R.styleable.QRCoverView_qr_gradientColor,
 					ContextCompat.getColor(context, android.R.color.white));
-			animated = attributes.getBoolean(5, true);
+			animated = attributes.getBoolean(R.styleable.QRCoverView_qr_isAnimated, true);
 		} finally {
 			// Released in finally so the TypedArray is recycled even if a lookup throws.
 			attributes.recycle();
