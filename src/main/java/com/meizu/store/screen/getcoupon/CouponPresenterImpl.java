@@ -166,7 +166,7 @@ public class CouponPresenterImpl implements GetCouponPresenter {
                 DetailActivity.startDetail(view.getActivity(), request.getTargetType(), request.getParam());
                 break;
             case 3:
-                openLink((String) request.getParam().get("url"));
+                openLink(request.getParam().get("url"));
                 break;
             default:
                 break;
