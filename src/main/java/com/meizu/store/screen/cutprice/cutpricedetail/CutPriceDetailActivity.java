@@ -508,9 +508,9 @@ public class CutPriceDetailActivity extends BaseActivity implements CutPriceDeta
                     SoftReference<CutPriceDetailActivity> ref = new SoftReference<>(CutPriceDetailActivity.this);
                     if (ref.get() != null) {
                         if (success) {
-                            ((CutPriceDetailActivity) ref.get()).init();
+                            ref.get().init();
                         } else {
-                            ((CutPriceDetailActivity) ref.get()).finish();
+                            ref.get().finish();
                         }
                     }
                 }
