@@ -228,7 +228,7 @@ class NewUserPresentPresenterImpl implements NewUserPresentPresenter {
                             && response.getData().getGiftContents().size() != 0){
                         for (int i = 0; i < response.getData().getGiftContents().size(); i++) {
                             // Each gift content is assumed to be a NewUserGiftCouponBean.
-                            final NewUserGiftCouponBean giftCoupon = (NewUserGiftCouponBean) response.getData().getGiftContents().get(i);
+                            final NewUserGiftCouponBean giftCoupon = response.getData().getGiftContents().get(i);
                             if (response.getData().isNewUser()) {
                                 // Inside the new-user branch, coupons always start as not yet
                                 // received.
@@ -252,13 +252,13 @@ class NewUserPresentPresenterImpl implements NewUserPresentPresenter {
                     // Recommended goods are shown two per row
                     for (int i = 0; i < response.getData().getRecommends().getItems().size(); i++) {
                         final UserPresentRecommendBean recommendBean = new UserPresentRecommendBean();
-                        final NewUserRecommendGoodsBean recommendGoodsBeanOne = (NewUserRecommendGoodsBean) response.getData().getRecommends().getItems().get(i);
+                        final NewUserRecommendGoodsBean recommendGoodsBeanOne = response.getData().getRecommends().getItems().get(i);
                         recommendBean.getDataList().add(recommendGoodsBeanOne);
                         // Items are paired into rows of two. With 5 items the rows are [0,1],
                         // [2,3], [4]. The ++i below consumes the second item, so the loop moves on
                         // by two.
                         if (i < response.getData().getRecommends().getItems().size() - 1) {
-                            final NewUserRecommendGoodsBean recommendGoodsBeanTwo = (NewUserRecommendGoodsBean) response.getData().getRecommends().getItems().get(++i);
+                            final NewUserRecommendGoodsBean recommendGoodsBeanTwo = response.getData().getRecommends().getItems().get(++i);
                             recommendBean.getDataList().add(recommendGoodsBeanTwo);
                         }
                         recommendBean.setShowType(3);
