@@ -103,7 +103,7 @@ public class NewUserPresentRecommendListViewHolder extends NewUserPresentBaseVie
         }
         for (int i = 0; i < recommend.getDataList().size(); i++) {
             // Entries must be NewUserRecommendGoodsBean; the cast throws for any other type.
-            NewUserRecommendGoodsBean goods = (NewUserRecommendGoodsBean) recommend.getDataList().get(i);
+            NewUserRecommendGoodsBean goods = recommend.getDataList().get(i);
             if (i == 0) {
                 // An empty URL skips loading, so the image view keeps whatever it last showed.
                 if (StringUtils.isNotEmpty(goods.getImgUrl())) {
