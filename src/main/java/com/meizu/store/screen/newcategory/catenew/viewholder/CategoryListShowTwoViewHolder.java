@@ -108,7 +108,7 @@ public class CategoryListShowTwoViewHolder extends CategoryBaseViewHolder {
         for (int i = 0; i < resultBean.getDataList().size(); i++) {
             // Every list element must be a CategoryProductListItemBean or the cast throws
             // ClassCastException.
-            CategoryProductListItemBean item = (CategoryProductListItemBean) resultBean.getDataList().get(i);
+            CategoryProductListItemBean item = resultBean.getDataList().get(i);
 
             if (i == 0) {
                 // Image, name, price and title are only written when non-empty, so a reused holder
