@@ -1957,8 +1957,7 @@ class ProductFragment : BaseFragment(), ProductDetailPageView {
             }
 
             val length = text.length
-            val sp = text as Spannable?
-            val spans = sp!!.getSpans(0, length, URLSpan::class.java)
+            val spans = text.getSpans(0, length, URLSpan::class.java)
             if (spans == null || 1 > spans.size) {
                 return text
             }
@@ -1968,11 +1967,11 @@ class ProductFragment : BaseFragment(), ProductDetailPageView {
                     continue
                 }
 
-                val start = sp.getSpanStart(span)
-                val end = sp.getSpanEnd(span)
+                val start = text.getSpanStart(span)
+                val end = text.getSpanEnd(span)
                 if (start < end) {
-                    sp.removeSpan(span)
-                    sp.setSpan(UrlClickSpan(span.getURL()), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    text.removeSpan(span)
+                    text.setSpan(UrlClickSpan(span.getURL()), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 }
             }
             return text
