@@ -650,10 +650,7 @@ public class ShoppingCartFragment extends BaseFragment implements ShoppingCartVi
 
     @Override
     public void onDeleteGoods(ShoppingCartGoodsBean goodsBean, int position) {
-        final ShoppingCartGoodsBean goods = goodsBean;
-        final int index = position;
-
-        presenter.deleteGoods(goods, index);
+        presenter.deleteGoods(goodsBean, position);
     }
 
     @Override
