@@ -62,8 +62,7 @@ class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapter.BaseV
         if (loading == enable)
             return;
         loading = enable;
-        int tmpWhatToNotify = items.size();
-        if (!loading && (hasEmptyPlaceholder || tmpWhatToNotify >= 1)) {
+        if (!loading && (hasEmptyPlaceholder || items.size() >= 1)) {
             notifyItemRemoved(items.size());
         } else {
             notifyItemChanged(items.size());
