@@ -366,11 +366,10 @@ public class ShopListActivity extends BaseActivity implements ShopListView, View
         // Below 23 the list is always empty.
         if (getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.M) {
             try {
-                String[] array = permissions;
                 int count = permissions.length;
 
                 for(int i = 0; i < count; ++i) {
-                    String permission = array[i];
+                    String permission = permissions[i];
                     if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
                         denied.add(permission);
                     }
