@@ -54,7 +54,7 @@ public class PurchasePricePresenter implements PurchaseCallback {
     private AddPurchaseToCartParser addCartClient;
     private JsonConverter serializer;
     // 预先选中的加价购商品 skuId,以逗号分隔
-    private String view2;
+    private String selectedGoods;
 
     PurchasePricePresenter(PurchaseView view) {
         this.view = view;
@@ -255,12 +255,12 @@ public class PurchasePricePresenter implements PurchaseCallback {
 
     @Override
     public void updateSelection(String itemId, String skuId, String packageId, String packageSkuIds,
-                                String quantity, String view2) {
+                                String quantity, String selectedGoods) {
         // The loading state stays on until GetPurchaseCallback clears it on success or failure.
         this.view.setLoading(true);
         // The preselected skus are kept on the presenter so buildPurchaseItems can tick matching
         // binders when the response arrives.
-        this.view2 = view2;
+        this.selectedGoods = selectedGoods;
         HashMap<String, String> map = new HashMap<>();
         map.put("sid", LoginHelper.getSid());
         map.put("uid", LoginHelper.getUidString());
@@ -320,13 +320,13 @@ public class PurchasePricePresenter implements PurchaseCallback {
         items.add(tips);
         // binder
         String[] strings = null;
-        // view2 is a comma-separated list of sku ids. For example, "101,205" becomes
+        // selectedGoods is a comma-separated list of sku ids. For example, "101,205" becomes
         // ["101","205"], and a single id becomes a one-element array.
-        if (StringUtils.isNotEmpty(view2)) {
-            if (view2.contains(",")) {
-                strings = view2.split(",");
+        if (StringUtils.isNotEmpty(selectedGoods)) {
+            if (selectedGoods.contains(",")) {
+                strings = selectedGoods.split(",");
             } else {
-                strings = new String[]{view2};
+                strings = new String[]{selectedGoods};
             }
         }
         if (response.getData().getTheBinders() == null || response.getData().getTheBinders().size() == 0) {
