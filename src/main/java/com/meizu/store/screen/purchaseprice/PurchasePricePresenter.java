@@ -106,13 +106,13 @@ public class PurchasePricePresenter implements PurchaseCallback {
                         } else {
                             // Package sku ids are joined with commas and no trailing separator,
                             // e.g. skus 11 and 12 give "11,12".
-                            for (int i1 = 0; i1 < list.size(); i1++) {
-                                if (i1 == 0) {
+                            for (int j = 0; j < list.size(); j++) {
+                                if (j == 0) {
 
                                 } else {
                                     builder.append(",");
                                 }
-                                builder.append(list.get(i1).getSkuId());
+                                builder.append(list.get(j).getSkuId());
                             }
                         }
                         cart.setPackageSkuIds(builder.toString());
@@ -121,10 +121,10 @@ public class PurchasePricePresenter implements PurchaseCallback {
                     // Only binder rows the user ticked go into the cart request.
                     if (items.get(i).isSelect()) {
                         PurchaseBinderBean binderBean = (PurchaseBinderBean) items.get(i);
-                        CartAddItemBinderBean binderBean1 = new CartAddItemBinderBean();
-                        binderBean1.setSkuId(binderBean.getSkuId());
-                        binderBean1.setQuantity(binderBean.getQuantity());
-                        cart.getTheBinder().add(binderBean1);
+                        CartAddItemBinderBean cartBinderBean = new CartAddItemBinderBean();
+                        cartBinderBean.setSkuId(binderBean.getSkuId());
+                        cartBinderBean.setQuantity(binderBean.getQuantity());
+                        cart.getTheBinder().add(cartBinderBean);
                     }
                 }
             }
