@@ -45,13 +45,13 @@ class ProductListPresenter implements ProductListPresenterContract {
     /**
      * Registers itself on the view. A null or empty url falls back to the default endpoint.
      */
-    ProductListPresenter(String title, String url, HashMap<String, String> params, ProductListView View) {
+    ProductListPresenter(String title, String url, HashMap<String, String> params, ProductListView view) {
         this.title = title;
         this.url = (null == url || 1 > url.length()) ?
                 "https://api.store.example/store/category/dnaitem/v1" : url;
         this.params = params;
-        this.view = View;
-        View.setPresenter(this);
+        this.view = view;
+        view.setPresenter(this);
         request = new ProductListHelper();
     }
 
