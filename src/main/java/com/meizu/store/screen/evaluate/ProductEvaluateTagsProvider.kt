@@ -46,8 +46,8 @@ class ProductEvaluateTagsProvider(
         // A missing adapter marks the first bind of this view. Layout manager, decoration and
         // adapter are set up only here, so a recycled view never stacks a second spacing
         // decoration.
-        val layoutManager = recyclerView.adapter
-        if (layoutManager == null) {
+        val existingAdapter = recyclerView.adapter
+        if (existingAdapter == null) {
             val decorationWidth = helper.itemView.context.resources
                 .getDimensionPixelOffset(R.dimen.dp_5)
             val decorationHeight = helper.itemView.context.resources
