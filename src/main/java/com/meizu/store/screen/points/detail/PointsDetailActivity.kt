@@ -124,10 +124,10 @@ class PointsDetailActivity : BaseActivity() {
             if (scrollRange > 0) {
                 // Fraction of the header still showing, in hundredths. With scrollRange 300 and
                 // offset -150, this is (1 - 150/300) * 100 = 50.
-                val roundToInt = (TINTED_DEGREE - abs(verticalOffset).toFloat() / scrollRange * TINTED_DEGREE) * 100
+                val shownPercent = (TINTED_DEGREE - abs(verticalOffset).toFloat() / scrollRange * TINTED_DEGREE) * 100
                 // Rounded to two decimals, so the color changes in 1% steps. It is clamped at 0
                 // once the offset passes scrollRange.
-                val shadingDegree = if (roundToInt.roundToInt() / 100.0f < SHADING_DEGREE) SHADING_DEGREE else roundToInt.roundToInt() / 100.0f
+                val shadingDegree = if (shownPercent.roundToInt() / 100.0f < SHADING_DEGREE) SHADING_DEGREE else shownPercent.roundToInt() / 100.0f
                 val tintedDegree = TINTED_DEGREE - shadingDegree
                 // White icons and title stay while the toolbar is under 70% opaque, that is, while
                 // the header image still shows through.
