@@ -73,9 +73,9 @@ class ReceiveCouponAdapter(
                     holder.descText.isEnabled = false
                     // Seconds until the start, split into hours and minutes. For example, 5400 s
                     // with days 0 gives "01时30分后可领".
-                    val siw = Seconds.secondsBetween(today, startDate).seconds
-                    val hour = "%02d".format(siw / 60 / 60 % 24)
-                    val minute = "%02d".format(siw / 60 % 60)
+                    val secondsToStart = Seconds.secondsBetween(today, startDate).seconds
+                    val hour = "%02d".format(secondsToStart / 60 / 60 % 24)
+                    val minute = "%02d".format(secondsToStart / 60 % 60)
                     var desc = ""
                     desc = if (days == 0) "${hour}时${minute}分后可领"
                     else "${days}天${hour}时${minute}分后可领"
