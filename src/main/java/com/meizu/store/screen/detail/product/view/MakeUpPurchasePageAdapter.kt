@@ -59,16 +59,16 @@ class MakeUpPurchasePageAdapter(
         }
     }
 
-    private fun loadImage(imageView: ImageView, resouceId: String?, corner: Float) {
+    private fun loadImage(imageView: ImageView, imageUrl: String?, corner: Float) {
         // A null URL leaves the image as inflated.
-        if (resouceId == null) return
+        if (imageUrl == null) return
         val options = RequestOptions.bitmapTransform(
             BindingAdapters.RoundedCornersTransformation(
                 corner.toInt()
             )
         )
         Glide.with(imageView)
-            .load(resouceId)
+            .load(imageUrl)
             .transition(DrawableTransitionOptions.withCrossFade())
             .apply(options)
             .into(imageView)
