@@ -130,10 +130,10 @@ class PurchasePriceActivity : BaseActivity(), PurchaseView, ActionHandler, View.
         })
     }
 
-    private fun loadImage(imageView: ImageView, resouceId: String?, corner: Float) {
-        if (resouceId == null) return
+    private fun loadImage(imageView: ImageView, imageUrl: String?, corner: Float) {
+        if (imageUrl == null) return
         var options = RequestOptions.bitmapTransform(RoundedCornersTransformation(corner.toInt()))
-        Glide.with(imageView).load(resouceId).transition(DrawableTransitionOptions.withCrossFade()).apply(options).into(
+        Glide.with(imageView).load(imageUrl).transition(DrawableTransitionOptions.withCrossFade()).apply(options).into(
             imageView
         )
     }
