@@ -101,8 +101,8 @@ class ProductCrowdFundingView(context: Context, attrs: AttributeSet) : Constrain
         progressBar.setFailedStatus(isFail)
     }
 
-    fun setCrowFundingResultColor(Color: Int) {
-        resultView.setTextColor(Color)
+    fun setCrowFundingResultColor(color: Int) {
+        resultView.setTextColor(color)
     }
 
     fun setCrowdFundingNum(num: String) {
