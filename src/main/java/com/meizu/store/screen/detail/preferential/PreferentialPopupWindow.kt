@@ -322,7 +322,7 @@ class PreferentialPopupWindow(activity: Activity, private val mWidth: Int) : Bas
                 redEnvelopes: ActivityDescriptor?,
                 pointDeduction: ActivityDescriptor?,
                 pointGift: ActivityDescriptor?,
-                productPresnet: ProductPresentBean?,
+                productPresent: ProductPresentBean?,
                 stateSubsidies: ActivityDescriptor?) {
         // Every section is hidden before being re-evaluated. Sections without an else branch (app
         // discount, points, preferential, buy more, product present) therefore stay hidden when
@@ -517,13 +517,13 @@ class PreferentialPopupWindow(activity: Activity, private val mWidth: Int) : Bas
         }
 
         // ProductPresent
-        if (productPresnet != null && true == productPresnet.presentActivityList?.isNotEmpty()) {
+        if (productPresent != null && true == productPresent.presentActivityList?.isNotEmpty()) {
             productPresentTitle.visibility = View.VISIBLE
             productPresentView.visibility = View.VISIBLE
             productPresentView.setItemClickListener { itemNumber, skuId ->
                 callback?.onProductPresentClicked(itemNumber, skuId)
             }
-            productPresentView.setData(productPresnet)
+            productPresentView.setData(productPresent)
         }
 
         if (stateSubsidies != null) {
