@@ -37,17 +37,17 @@ public class TimeLimitAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private LayoutInflater inflater;
     private OnTimeLimitItemClickListener clickListener;
     private String startText;
-    private String serverTimeText;
+    private String startTimeText;
 
     private ArrayList<TimeLimitBaseBean> items = new ArrayList<>();
     private boolean firstLoad = true;
     private long currentTime;
 
-    TimeLimitAdapter(Context context, String startText, String serverTimeText, String titleText, ArrayList<TimeLimitBaseBean> items, OnTimeLimitItemClickListener listener) {
+    TimeLimitAdapter(Context context, String startText, String startTimeText, String endTimeText, ArrayList<TimeLimitBaseBean> items, OnTimeLimitItemClickListener listener) {
         this.context =context;
         this.inflater = LayoutInflater.from(context);
         this.startText =startText;
-        this.serverTimeText = serverTimeText;
+        this.startTimeText = startTimeText;
         this.clickListener = listener;
         if (items != null) {
             this.items = items;
@@ -119,8 +119,8 @@ public class TimeLimitAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             } else {
                 itemHolder.divider.setVisibility(View.GONE);
             }
-            // Parsed on every bind. A non-numeric serverTimeText throws NumberFormatException.
-            long  serverTime = Long.parseLong(serverTimeText);
+            // Parsed on every bind. A non-numeric startTimeText throws NumberFormatException.
+            long  startTime = Long.parseLong(startTimeText);
             ImageLoader.loadWithFixedPlaceholder(bean.getImgWebp(), itemHolder.imageView);
             itemHolder.stockHint.setVisibility(View.GONE);
             itemHolder.nameText.setText(bean.getName());
@@ -171,10 +171,10 @@ public class TimeLimitAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             }
 
             if(bean.getLayoutType() == 1 || bean.getLayoutType() == 2){
-                // For types 1 and 2, a current time earlier than the server time means the sale
+                // For types 1 and 2, a current time earlier than the start time means the sale
                 // has not started. The row shows the start text and the reserved button whatever
                 // the stock status is.
-                if(currentTime < serverTime){
+                if(currentTime < startTime){
                     itemHolder.statusText.setVisibility(View.VISIBLE);
                     itemHolder.statusText.setTextColor(context.getResources().getColor(R.color.time_limit_blue));
                     itemHolder.statusText.setText(String.format(context.getResources().getString(R.string.tlp_start_time_content), startText));
