@@ -3,8 +3,8 @@ package com.meizu.store.screen.timelimitpurchase;
 import app.base.BasePresenter;
 
 /**
- * showLoading is true on pull refresh and false on retry.
+ * refreshing is true on pull refresh and false on retry.
  */
 interface TimeLimitPresenter extends BasePresenter {
-    void loadData(boolean showLoading);
+    void loadData(boolean refreshing);
 }
