@@ -10,9 +10,9 @@ import com.meizu.store.bean.shoppingcart.CartItemBean;
  */
 interface MakeUpOrderPresenter extends BasePresenter{
     /**
-     * hasMore true appends the next page; false clears the loaded items and starts from page one.
+     * loadMore true appends the next page; false clears the loaded items and starts from page one.
      */
-    void loadOrders(int minPrice, int maxPrice, int pageNumber, boolean hasMore);
+    void loadOrders(int minPrice, int maxPrice, int pageNumber, boolean loadMore);
 
     void addToCart(CartItemBean cartItemBean, int position);
 
