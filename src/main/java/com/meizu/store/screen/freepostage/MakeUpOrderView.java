@@ -21,7 +21,7 @@ interface MakeUpOrderView extends BaseView<MakeUpOrderPresenter> {
 
     Activity getActivity();
 
-    void showLoading(boolean b);
+    void showLoading(boolean loading);
 
     /**
      * Called after a successful add-to-cart so the screen can add the item's price to its total.
