@@ -149,9 +149,9 @@ public class MakeUpOrderPresenterImpl implements MakeUpOrderPresenter{
     private static class OrderListCallback extends WeakCallback<MakeUpOrderPresenterImpl, GetMakeUpOrderResponse> {
         private final int generation;
 
-        OrderListCallback(MakeUpOrderPresenterImpl bean) {
-            super(bean);
-            generation = bean.requestGeneration;
+        OrderListCallback(MakeUpOrderPresenterImpl presenter) {
+            super(presenter);
+            generation = presenter.requestGeneration;
         }
 
         @Override
@@ -186,8 +186,8 @@ public class MakeUpOrderPresenterImpl implements MakeUpOrderPresenter{
     }
 
     private static class AddToCartCallback extends WeakCallback<MakeUpOrderPresenterImpl, AddToCartResponse> {
-        private AddToCartCallback(MakeUpOrderPresenterImpl bean) {
-            super(bean);
+        private AddToCartCallback(MakeUpOrderPresenterImpl presenter) {
+            super(presenter);
         }
 
         @Override
