@@ -50,8 +50,8 @@ public class ShopNearPresenter implements ShopListPresenter {
     }
 
     @Override
-    public void selectCity(int mCityId) {
-        this.cityId = mCityId;
+    public void selectCity(int cityId) {
+        this.cityId = cityId;
         view.showLoading();
         HashMap<String, String> cityParams = new HashMap<>();
         cityParams.put("cityId", String.valueOf(cityId));
@@ -61,8 +61,8 @@ public class ShopNearPresenter implements ShopListPresenter {
     }
 
     @Override
-    public void reload(boolean ok) {
-        if (ok) {
+    public void reload(boolean hasLocation) {
+        if (hasLocation) {
             // A cityId of 0 means no city has been chosen. Nothing here resets it, so once
             // selectCity runs, every later reload queries by city instead of by coordinates.
             if (cityId != 0)
