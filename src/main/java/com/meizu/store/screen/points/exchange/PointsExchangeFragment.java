@@ -282,8 +282,8 @@ public class PointsExchangeFragment extends BaseFragment implements PointsExchan
     }
 
     @Override
-    public void setPresenter(Presenter paramPresenter) {
-        presenter = paramPresenter;
+    public void setPresenter(Presenter presenter) {
+        this.presenter = presenter;
     }
 
     private class PointsExchangeAdapter extends RecyclerView.Adapter<ItemViewHolder> {
