@@ -162,10 +162,10 @@ public class SearchFragment extends BaseFragment implements SearchViewContract
             }
 
             @Override
-            public void afterTextChanged( Editable editialbe )
+            public void afterTextChanged( Editable editable )
             {
                 // Clearing the text always returns to the history view.
-                if ( editialbe.length() > 0 )
+                if ( editable.length() > 0 )
                 {
                     if ( clearButton != null )
                     {
@@ -201,9 +201,9 @@ public class SearchFragment extends BaseFragment implements SearchViewContract
     }
 
     @Override
-    public void setPresenter( SearchContractPresenter p )
+    public void setPresenter( SearchContractPresenter presenter )
     {
-        presenter = p;
+        this.presenter = presenter;
     }
 
     public void setSearchText( String text )
