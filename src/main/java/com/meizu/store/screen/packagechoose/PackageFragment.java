@@ -132,14 +132,14 @@ public class PackageFragment extends BaseFragment implements PackageContract.Vie
     @Override
     public void showVersionDialog(PackageItemBean itemBean) {
         // A new popup is built for each request.
-        VersionPopup go2VersionPopup = new VersionPopup(getContext(), itemBean, new VersionSelectListener());
+        VersionPopup versionPopup = new VersionPopup(getContext(), itemBean, new VersionSelectListener());
         // Dims the window while the popup is open. The dismiss listener below puts alpha back to
         // 1.
         WindowManager.LayoutParams layoutParams = getActivity().getWindow().getAttributes();
         layoutParams.alpha = 0.5f;
         getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         getActivity().getWindow().setAttributes(layoutParams);
-        go2VersionPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
+        versionPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
                 WindowManager.LayoutParams layoutParams = getActivity().getWindow().getAttributes();
@@ -147,7 +147,7 @@ public class PackageFragment extends BaseFragment implements PackageContract.Vie
                 getActivity().getWindow().setAttributes(layoutParams);
             }
         });
-        go2VersionPopup.showAtLocation(getView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        versionPopup.showAtLocation(getView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     @Override
