@@ -426,10 +426,10 @@ public class UserPointsFragment extends BaseFragment implements PointsView {
         //default view
         pointsData.add(new PointsAdapterData(null, PointsType.POINTS_INFO));
 
-        GridLayoutManager localGridLayoutManager = new GridLayoutManager(activity, 2);
-        localGridLayoutManager.b(1);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(activity, 2);
+        gridLayoutManager.b(1);
 
-        localGridLayoutManager.a(new GridLayoutManager.b() {
+        gridLayoutManager.a(new GridLayoutManager.b() {
             @Override
             public int a(int i) {
 
@@ -446,7 +446,7 @@ public class UserPointsFragment extends BaseFragment implements PointsView {
                 return isClickableType(data.getType()) ? 1 : 2;
             }
         });
-        recyclerView.setLayoutManager(localGridLayoutManager);
+        recyclerView.setLayoutManager(gridLayoutManager);
         sectionDecoration = new PointsItemDecoration(pointsData, 2,
                 getResources().getDimensionPixelSize(R.dimen.points_spacing), getResources().getColor(R.color.flyme8_default_bg));
         recyclerView.a(sectionDecoration);
