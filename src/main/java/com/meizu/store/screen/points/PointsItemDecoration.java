@@ -58,9 +58,9 @@ public class PointsItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     /**
-     * s is the column count and must be nonzero, since it is used as a modulo divisor.
+     * columnCount is the column count and must be nonzero, since it is used as a modulo divisor.
      */
-    private void drawDividers(Canvas c, RecyclerView parent, int s) {
+    private void drawDividers(Canvas c, RecyclerView parent, int columnCount) {
         if (adapterData == null || c == null || parent == null) {
             return;
         }
@@ -99,10 +99,10 @@ public class PointsItemDecoration extends RecyclerView.ItemDecoration {
                     dividerPaint
             );
 
-            // Example: start 3 and s 2 give remainder 0 at positions 3, 5 and 7. Those items draw
+            // Example: start 3 and columnCount 2 give remainder 0 at positions 3, 5 and 7. Those items draw
             // the half-width vertical strip on their right. The others draw it on their left. With
             // dividerHeight 10, the strip is 5 wide.
-            boolean isRightEdge = ((position - start) % s == 0);
+            boolean isRightEdge = ((position - start) % columnCount == 0);
 
             // 垂直线
             c.drawRect(
@@ -122,13 +122,13 @@ public class PointsItemDecoration extends RecyclerView.ItemDecoration {
         return adapterData.getType();
     }
 
-    private void applyItemOffsets(Rect outRect, int start, int position, int s, int size) {
+    private void applyItemOffsets(Rect outRect, int start, int position, int columnCount, int size) {
         if (start < 0 || outRect == null){
             return;
         }
         // Same column rule as the drawing. With dividerHeight 10 and two columns, the remainder-0
         // item gets 5 on its right and its neighbour 5 on its left, giving a 10 gap between them.
-        boolean isLeftEdge = (position - start) % s == 0;
+        boolean isLeftEdge = (position - start) % columnCount == 0;
         // to set itemView的offset
         outRect.bottom = size;
         // item隔开>>1    如果isLeftEdge==true 设置右边隔开，否则设置左边隔开
