@@ -39,18 +39,18 @@ public class XiaonengChatActivity extends ChatActivity implements
 
         super.onCreate(savedInstanceState);
         Ntalker.getExtendInstance().setHyperMsgListener(this);
-        ChatSessionData cd = XNSDKUICore.getInstance().getCurrentChatSessionData();
-        if (cd != null) {
-            cd._chatParams.clickurltoshow_type = 1;// 点击链接交给app自己处理
+        ChatSessionData sessionData = XNSDKUICore.getInstance().getCurrentChatSessionData();
+        if (sessionData != null) {
+            sessionData._chatParams.clickurltoshow_type = 1;// 点击链接交给app自己处理
         }
         /*6.0及以上申请运行时权限*/
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            String[] per = { "android.permission.READ_PHONE_STATE",
+            String[] permissions = { "android.permission.READ_PHONE_STATE",
                     "android.permission.RECORD_AUDIO","android.permission.WRITE_EXTERNAL_STORAGE",
                     "android.permission.READ_EXTERNAL_STORAGE","android.permission.CAMERA"
 
             };
-            Ntalker.getExtendInstance().ntalkerSystem().requestPermissions(this,per);
+            Ntalker.getExtendInstance().ntalkerSystem().requestPermissions(this,permissions);
             // 推送通知点击后跳转到聊天界面
             XPush.setNotificationClickToActivity(this,
                     XiaonengChatActivity.class);
@@ -137,24 +137,24 @@ public class XiaonengChatActivity extends ChatActivity implements
     }
 
     @Override
-    public void OnOpenHyperUrl(final String _hyperTextUrl) {
+    public void OnOpenHyperUrl(final String hyperTextUrl) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (_hyperTextUrl.contains(AppUrl.APP_H5_DETAIL_HTML_KEY.getUrl())
-                        ||_hyperTextUrl.contains(AppUrl.H5_DETAIL_2.getUrl())) {
+                if (hyperTextUrl.contains(AppUrl.APP_H5_DETAIL_HTML_KEY.getUrl())
+                        ||hyperTextUrl.contains(AppUrl.H5_DETAIL_2.getUrl())) {
                     Intent intent = new Intent(
                             XiaonengChatActivity.this.getApplicationContext(),
                             DetailActivity.class);
                     intent.putExtra("from_page", PageId.appweb.toString());
-                    intent.putExtra("url",ApiUrl.APP_GET_DETAIL_DATA_URL.getUrl() + _hyperTextUrl);
+                    intent.putExtra("url",ApiUrl.APP_GET_DETAIL_DATA_URL.getUrl() + hyperTextUrl);
                     startActivity(
                             intent);
                 } else {
                     Intent intent = new Intent(
                             XiaonengChatActivity.this.getApplicationContext(),
                             WebViewPluginActivity.class);
-                    intent.putExtra("url", _hyperTextUrl);
+                    intent.putExtra("url", hyperTextUrl);
                     startActivity(
                             intent);
                 }
