@@ -614,12 +614,12 @@ public class NewCateProductListFragment extends BaseFragment
     }
 
     @Override
-    public void setTabThreeSelected(boolean b) {
+    public void setTabThreeSelected(boolean selected) {
         if (tabThree != null) {
-            tabThree.setSelected(b);
+            tabThree.setSelected(selected);
         }
         if (tabThree != null && tabThree.getPaint() != null) {
-            tabThree.getPaint().setFakeBoldText(b);
+            tabThree.getPaint().setFakeBoldText(selected);
         }
     }
 }
