@@ -192,15 +192,15 @@ public class DetailActivity extends BaseActivity {
     /**
      * The value is an alpha in 0..255, e.g. 128 gives 0.50 opacity.
      */
-    public void setHeaderAlpha(int an) {
-        this.toolBar.setAlpha(an / 255.0f);
-        this.headerContainer.setAlpha(an / 255.0f);
+    public void setHeaderAlpha(int alpha) {
+        this.toolBar.setAlpha(alpha / 255.0f);
+        this.headerContainer.setAlpha(alpha / 255.0f);
         if (isStatusBarTransparent()) {
             boolean darkFont;
             // Below 75 the header is mostly transparent, so the icons keep their own colours and
             // the status bar uses dark text. From 75 up the icons turn white and the text turns
             // light.
-            if (an < 75) {
+            if (alpha < 75) {
                 this.actionButton.clearColorFilter();
                 this.backButton.clearColorFilter();
                 darkFont = true;
