@@ -148,11 +148,11 @@ public class ProductListFragment extends BaseFragment implements ProductListView
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View mRoot = inflater.inflate(R.layout.product_list_fragment, container, false);
+        View root = inflater.inflate(R.layout.product_list_fragment, container, false);
         initData();
-        initViews(mRoot);
+        initViews(root);
         bindData();
-        return mRoot;
+        return root;
     }
 
 
