@@ -309,17 +309,17 @@ public class PurchasePriceAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     @NonNull
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup view, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Types 0, 2 and any unknown type share the item layout. Only type 1 uses the tips layout.
         switch (viewType) {
             case 0:
-                return new PurchaseItemHolder(inflater.inflate(R.layout.purchase_item, view, false));
+                return new PurchaseItemHolder(inflater.inflate(R.layout.purchase_item, parent, false));
             case 2:
-                return new PurchaseItemHolder(inflater.inflate(R.layout.purchase_item, view, false));
+                return new PurchaseItemHolder(inflater.inflate(R.layout.purchase_item, parent, false));
             case 1:
-                return new PurchaseTipsHolder(inflater.inflate(R.layout.purchase_tips, view, false));
+                return new PurchaseTipsHolder(inflater.inflate(R.layout.purchase_tips, parent, false));
             default:
-                return new PurchaseItemHolder(inflater.inflate(R.layout.purchase_item, view, false));
+                return new PurchaseItemHolder(inflater.inflate(R.layout.purchase_item, parent, false));
         }
     }
 
