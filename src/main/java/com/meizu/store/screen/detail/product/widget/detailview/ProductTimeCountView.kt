@@ -14,7 +14,7 @@ import com.meizu.store.R
  * Vertical, right-aligned column. The countdown text and the placeholder view are never visible
  * together.
  */
-class ProductTimeCountView(context: Context, atts: AttributeSet) : LinearLayout(context, atts) {
+class ProductTimeCountView(context: Context, attrs: AttributeSet) : LinearLayout(context, attrs) {
 
     private var titleIcon: ImageView
     private var titleText: TextView
@@ -29,7 +29,7 @@ class ProductTimeCountView(context: Context, atts: AttributeSet) : LinearLayout(
         countDownText = findViewById(R.id.product_time_count_tv)
         placeholderView = findViewById(R.id.product_time_count_placeholder_view)
         titleText = findViewById(R.id.product_time_count_title)
-        val typedArray = context.obtainStyledAttributes(atts, R.styleable.ProductTimeCountView)
+        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.ProductTimeCountView)
         // -1 means useImg is unset. In that case the icon keeps its visibility from the layout.
         typedArray.getResourceId(R.styleable.ProductTimeCountView_useImg, -1).takeIf { it != -1 }?.let {
             titleIcon.visibility = View.VISIBLE
