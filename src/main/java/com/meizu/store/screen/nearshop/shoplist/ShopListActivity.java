@@ -341,17 +341,17 @@ public class ShopListActivity extends BaseActivity implements ShopListView, View
     }
 
 
-    private boolean ensurePermissions(String... paramArgs) {
+    private boolean ensurePermissions(String... requestedPermissions) {
         try {
             // Targets below M grant permissions at install, so no request is made, and any thrown
             // error also counts as granted.
             if (getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.M) {
-                List<String> permission = findDeniedPermissions(paramArgs);
+                List<String> deniedPermissions = findDeniedPermissions(requestedPermissions);
                 // 未授予的权限少于两项时直接视为可定位
-                if (permission.size() < 2) return true;
+                if (deniedPermissions.size() < 2) return true;
                 // When a request is made this returns false, and locating starts from
                 // onPermissionResult instead.
-                PermissionRequester.INSTANCE.requestForList(this, permission, (boolean granted,List<String> permissions,List<String> list) -> {
+                PermissionRequester.INSTANCE.requestForList(this, deniedPermissions, (boolean granted,List<String> permissions,List<String> list) -> {
                     this.onPermissionResult(granted,permissions,list);
                 });
                 return false;
