@@ -463,15 +463,15 @@ public class ShopListActivity extends BaseActivity implements ShopListView, View
     }
 
     // 通过反射断开定位客户端内部回调的引用
-    private void clearClientCallback(AMapLocationClient mApClient) {
-        if(mApClient == null) return;
+    private void clearClientCallback(AMapLocationClient aMapClient) {
+        if(aMapClient == null) return;
         try{
             // This follows b, then c, and sets field a of that object to null. Any mismatch
             // returns without change.
-            Field f1 = mApClient.getClass().getDeclaredField("b");
+            Field f1 = aMapClient.getClass().getDeclaredField("b");
             if(f1 == null ) return;
             f1.setAccessible(true);
-            Object b = f1.get(mApClient);
+            Object b = f1.get(aMapClient);
             if(!(b instanceof LocationEngine)) return;
             f1  = b.getClass().getDeclaredField("c");
             if(f1 == null ) return;
