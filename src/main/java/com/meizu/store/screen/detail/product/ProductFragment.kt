@@ -1654,8 +1654,8 @@ class ProductFragment : BaseFragment(), ProductDetailPageView {
         val panels = ArrayList<GalleryItem>()
         if (videoUrl != null && videoUrl.length > 0) {
             initPlayer()
-            val th: String? = if (imgs.size > 0) imgs.removeAt(0) else null
-            val panel = VideoItem.create(th, videoUrl, color)
+            val coverUrl: String? = if (imgs.size > 0) imgs.removeAt(0) else null
+            val panel = VideoItem.create(coverUrl, videoUrl, color)
             panels.add(panel)
         }
         for (i in imgs.indices) {
