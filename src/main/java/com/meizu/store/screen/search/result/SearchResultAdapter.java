@@ -185,14 +185,14 @@ class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapter.BaseV
     @Override
     public int getItemCount() {
         // One extra row for the footer while loading or when there is anything to show
-        int tmpResult = items.size();
+        int count = items.size();
         // With loading off, an empty list has no rows at all, not even the footer.
         if (loading) {
-            tmpResult += 1;
-        } else if (hasEmptyPlaceholder || tmpResult >= 1) {
-            tmpResult += 1;
+            count += 1;
+        } else if (hasEmptyPlaceholder || count >= 1) {
+            count += 1;
         }
-        return tmpResult;
+        return count;
     }
 
     @Override
