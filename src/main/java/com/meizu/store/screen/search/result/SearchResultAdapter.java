@@ -74,27 +74,27 @@ class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapter.BaseV
     public void onBindViewHolder(@NonNull BaseViewHolder2 holder, int position) {
         if (holder instanceof ProductViewHolder) {
             ProductListItem item = items.get(position);
-            ProductViewHolder fGoodsViewHolder = (ProductViewHolder) holder;
-            ImageLoader.loadNoFade(item.getImgurl(), fGoodsViewHolder.imageView);
+            ProductViewHolder productHolder = (ProductViewHolder) holder;
+            ImageLoader.loadNoFade(item.getImgurl(), productHolder.imageView);
 
-            fGoodsViewHolder.titleView.setText(item.getTitle());
+            productHolder.titleView.setText(item.getTitle());
             // Each view's visibility is set in both branches because holders are recycled. A
             // branch that only showed a view would carry it into the next row bound to this
             // holder.
             if (item.getSubTitle() != null && item.getSubTitle().length() > 0) {
-                fGoodsViewHolder.subTitleView.setVisibility(View.VISIBLE);
-                fGoodsViewHolder.subTitleView.setText(item.getSubTitle());
+                productHolder.subTitleView.setVisibility(View.VISIBLE);
+                productHolder.subTitleView.setText(item.getSubTitle());
             } else {
-                fGoodsViewHolder.subTitleView.setVisibility(View.GONE);
+                productHolder.subTitleView.setVisibility(View.GONE);
             }
             if (item.isShowAppPrice()) {
-                fGoodsViewHolder.appPriceView.setVisibility(View.VISIBLE);
+                productHolder.appPriceView.setVisibility(View.VISIBLE);
             } else {
-                fGoodsViewHolder.appPriceView.setVisibility(View.GONE);
+                productHolder.appPriceView.setVisibility(View.GONE);
             }
             if (StringUtils.isNotEmpty(item.getPrice())) {
                 StringUtils.formatPrice(item.getPrice());
-                fGoodsViewHolder.priceView.setText(context.getString(R.string.format_price, StringUtils.formatPrice(item.getPrice())));
+                productHolder.priceView.setText(context.getString(R.string.format_price, StringUtils.formatPrice(item.getPrice())));
 
                 // A value that fails to parse leaves its variable at 0. If the current price
                 // fails, the origin price is never parsed and also stays 0, so no struck-through
@@ -116,24 +116,24 @@ class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapter.BaseV
                             || item.getOriginPrice().equals("0.0")
                             || item.getOriginPrice().equals("0.00")
                             || (originPrice <= price)) {
-                        fGoodsViewHolder.originPriceView.setVisibility(View.GONE);
+                        productHolder.originPriceView.setVisibility(View.GONE);
                     } else {
-                        fGoodsViewHolder.originPriceView.setText(
+                        productHolder.originPriceView.setText(
                                 context.getString(R.string.format_price, StringUtils.formatPrice(item.getOriginPrice()))
                         );
-                        fGoodsViewHolder.originPriceView.setVisibility(View.VISIBLE);
-                        fGoodsViewHolder.originPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                        productHolder.originPriceView.setVisibility(View.VISIBLE);
+                        productHolder.originPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                     }
                 } else {
-                    fGoodsViewHolder.originPriceView.setVisibility(View.GONE);
+                    productHolder.originPriceView.setVisibility(View.GONE);
                 }
             } else {
-                fGoodsViewHolder.priceView.setText("");
+                productHolder.priceView.setText("");
             }
             // The listener is replaced on every bind and captures this row's item, so a recycled
             // holder reports the item it currently shows. Clicks that ClickGuard rejects are
             // dropped.
-            fGoodsViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
+            productHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (!ClickGuard.isClickAllowed()) {
