@@ -149,7 +149,7 @@ public class MakeUpAnOrderActivity extends BaseActivity implements View.OnClickL
                     int totalItemCount = manager.getItemCount();
                     // 判断lastVisibleItem是否是最后一个Item，是，表明可能还需要加载数据
                     if (lastVisibleItem == (totalItemCount - 1) && scrollingDown
-                            && totalItemCount < presenter.getTotalElements2()) {
+                            && totalItemCount < presenter.getTotalElements()) {
                                 // Loads the next page only when scrolling stops with the last row
                                 // fully shown, the last scroll moved down, and fewer rows than the
                                 // server total are loaded.

@@ -20,5 +20,5 @@ interface MakeUpOrderPresenter extends BasePresenter{
 
     void trackEvent(String event);
 
-    int getTotalElements2();
+    int getTotalElements();
 }

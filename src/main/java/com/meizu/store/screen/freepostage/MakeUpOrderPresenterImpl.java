@@ -131,7 +131,7 @@ public class MakeUpOrderPresenterImpl implements MakeUpOrderPresenter{
     }
 
     @Override
-    public int getTotalElements2() {
+    public int getTotalElements() {
         return totalElements;
     }
 
