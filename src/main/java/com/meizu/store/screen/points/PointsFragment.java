@@ -58,7 +58,7 @@ public class PointsFragment extends BaseFragment implements PointsContract.Point
 
     @Override
     public void setPresenter(Object presenter) {
-        setPresenter4((PointsContract.PointsPresenter) presenter);
+        bindPresenter((PointsContract.PointsPresenter) presenter);
     }
 
     @Override
@@ -76,7 +76,7 @@ public class PointsFragment extends BaseFragment implements PointsContract.Point
         presenter.loadData();
     }
 
-    public void setPresenter4(PointsContract.PointsPresenter presenter) {
+    public void bindPresenter(PointsContract.PointsPresenter presenter) {
         this.presenter = presenter;
     }
 
