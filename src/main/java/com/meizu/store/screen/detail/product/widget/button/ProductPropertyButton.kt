@@ -161,10 +161,10 @@ class ProductPropertyButton(context: Context, attrs: AttributeSet? = null,skuCol
             .into(imageView)
     }
 
-    private fun applyTextColor(tvText: TextView, theme: Boolean) {
+    private fun applyTextColor(tvText: TextView, lightSwatch: Boolean) {
 
         // True means a light swatch, which gets dark text.
-        if (theme) {
+        if (lightSwatch) {
             tvText.setTextColor(Color.parseColor("#1A1A1A"))
         } else {
             tvText.setTextColor(Color.WHITE)
