@@ -35,11 +35,11 @@ public class CategoryBannerPagerAdapter extends InfinitePagerAdapter {
     }
 
     /**
-     * Reuses the given view when there is one, otherwise inflates a new page. i indexes banners
+     * Reuses the given view when there is one, otherwise inflates a new page. position indexes banners
      * directly, so it must stay below e().
      */
     @Override
-    public View b(final int i, View view, ViewGroup viewGroup) {
+    public View b(final int position, View view, ViewGroup viewGroup) {
         View convertView = null;
         if (view == null) {
             convertView = LayoutInflater.from(viewGroup.getContext()).inflate(
@@ -50,7 +50,7 @@ public class CategoryBannerPagerAdapter extends InfinitePagerAdapter {
         final ImageView imageView = (ImageView) convertView
                 .findViewById(R.id.iv_category_banner);
 
-        final CategoryBottomAppAdListBean item = banners.get(i);
+        final CategoryBottomAppAdListBean item = banners.get(position);
         // A null or empty URL clears the image, so a reused page does not keep its previous
         // picture.
         if (item.getPicUrl() != null && StringUtils.isNotEmpty(item.getPicUrl())) {
