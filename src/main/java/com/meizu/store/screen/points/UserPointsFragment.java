@@ -431,7 +431,7 @@ public class UserPointsFragment extends BaseFragment implements PointsView {
 
         gridLayoutManager.a(new GridLayoutManager.b() {
             @Override
-            public int a(int i) {
+            public int a(int position) {
 
                 // Span size out of 2: clickable types fill half a row, everything else and missing
                 // entries a full row.
@@ -439,7 +439,7 @@ public class UserPointsFragment extends BaseFragment implements PointsView {
                     return 2;
                 }
 
-                PointsAdapterData data = pointsData.get(i);
+                PointsAdapterData data = pointsData.get(position);
                 if (data == null) {
                     return 2;
                 }
