@@ -76,10 +76,10 @@ private fun adjustActivityInsets(
     val navigationBarInsets = insets.getInsets(WindowInsetsCompat.Type.navigationBars())
     val tappableElementInsets = insets.getInsets(WindowInsetsCompat.Type.tappableElement())
 
-    var hasNightBar = navigationBarInsets.bottom != tappableElementInsets.bottom
+    var isGestureNavigation = navigationBarInsets.bottom != tappableElementInsets.bottom
 
     // 根据导航栏插入设置导航栏颜色
-    if (hasNightBar) {
+    if (isGestureNavigation) {
         if (applyNavigationBarPadding) {
             activity.window.navigationBarColor = ContextCompat.getColor(activity, R.color.colorPrimary)
         } else {
@@ -99,7 +99,7 @@ private fun adjustActivityInsets(
         0,
         if (applyNavigationBarPadding) {
             systemBarsInsets.bottom
-        } else if (!hasNightBar) {
+        } else if (!isGestureNavigation) {
             systemBarsInsets.bottom
         } else {
             0
@@ -123,10 +123,10 @@ private fun adjustDialogInsets(
     val navigationBarInsets = insets.getInsets(WindowInsetsCompat.Type.navigationBars())
     val tappableElementInsets = insets.getInsets(WindowInsetsCompat.Type.tappableElement())
 
-    var hasNightBar = navigationBarInsets.bottom != tappableElementInsets.bottom
+    var isGestureNavigation = navigationBarInsets.bottom != tappableElementInsets.bottom
 
     // 根据导航栏插入设置导航栏颜色
-    if (hasNightBar) {
+    if (isGestureNavigation) {
         if (applyNavigationBarPadding) {
             dialog.window?.navigationBarColor = ContextCompat.getColor(dialog.context, R.color.colorPrimary)
         } else {
@@ -146,7 +146,7 @@ private fun adjustDialogInsets(
         0,
         if (applyNavigationBarPadding) {
             systemBarsInsets.bottom
-        } else if (!hasNightBar) {
+        } else if (!isGestureNavigation) {
             systemBarsInsets.bottom
         } else {
             0
