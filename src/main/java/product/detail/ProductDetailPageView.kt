@@ -59,7 +59,7 @@ interface ProductDetailPageView : BaseView<ProductDetailView?> {
 
     fun setGroupBuyMask(isGroupBuyProduct: Boolean, enableMask: Boolean)
 
-    fun hideTitleBar()
+    fun showSharePopup()
 
     fun setSupplierInfo(supplierAndAfterSale: CharSequence?)
 
@@ -86,7 +86,7 @@ interface ProductDetailPageView : BaseView<ProductDetailView?> {
 
     fun hideBuyButton()
 
-    fun hideRecommend()
+    fun clearPhoneInput()
 
     fun setTitleRes(resId: Int)
 
@@ -122,7 +122,7 @@ interface ProductDetailPageView : BaseView<ProductDetailView?> {
 
     fun hidePromo()
 
-    fun isPreSale(): Boolean
+    fun isTipPopupShowing(): Boolean
 
     fun setPurchaseLimit(limit: Int)
 
@@ -134,23 +134,23 @@ interface ProductDetailPageView : BaseView<ProductDetailView?> {
 
     fun setSelfProduct(selfProduct: Boolean)
 
-    fun refreshBottomBar()
+    fun showTipPopup()
 
     fun hideFastArrival()
 
-    fun isGroupBuyEnabled(): Boolean
+    fun isSkuPanelShowing(): Boolean
 
-    fun isCartVisible(): Boolean
+    fun isServicePopupShowing(): Boolean
 
-    fun showSharePoster()
+    fun showAddressPicker()
 
     fun isAddressShown(): Boolean
 
-    fun isSkuPanelShowing(): Boolean
+    fun isActive(): Boolean
 
     fun setPromoVisible(show: Boolean)
 
-    fun clearSelection()
+    fun hideSkuPanel()
 
     fun showPreSale(isPreSale: Boolean, preSaleDays: Int)
 
@@ -181,7 +181,7 @@ interface ProductDetailPageView : BaseView<ProductDetailView?> {
         extStr: String? = null,
     )
 
-    fun showDetailTab()
+    fun showServicePopup()
 
     fun showBuyMore(more: List<DetailSkuBO>?, desc: String?)
 
@@ -221,13 +221,13 @@ interface ProductDetailPageView : BaseView<ProductDetailView?> {
         preferentialList: List<DetailPreferential>?,
     )
 
-    fun hideFavorite()
+    fun showPhoneDialog()
 
     fun showServices(services: List<ServiceInfo>?)
 
     fun setTabStyle(type: Int, hasBackgroundColor: Boolean)
 
-    fun addToCartWithSource(from: ProductDetailPopup.ButtonMode, isOnlyAddToCart: Boolean, isSupportAddToCart: Boolean)
+    fun showSkuPanel(from: ProductDetailPopup.ButtonMode, isOnlyAddToCart: Boolean, isSupportAddToCart: Boolean)
 
     /**
      * Named-argument callers must use the underscore names video_url as written.
@@ -254,7 +254,7 @@ interface ProductDetailPageView : BaseView<ProductDetailView?> {
 
     fun showFastArrival(fastArrivalStatus: Int, isAddressShown: Boolean, show: Boolean, info: String?)
 
-    fun scrollToTop()
+    fun hideTipPopup()
 
     /**
      * serve_time is a Long, the same type that getServeTime returns.

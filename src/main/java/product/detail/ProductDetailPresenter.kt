@@ -172,8 +172,8 @@ class ProductDetailPresenter(
         if (selection.isSkuListed()) {
             if (selection.hasStock()) {
                 if (isBuyNow) {
-                    if (view.isGroupBuyEnabled()) {
-                        view.clearSelection()
+                    if (view.isSkuPanelShowing()) {
+                        view.hideSkuPanel()
                     }
                     // A non-empty notice (the good's important-sale text) needs confirmation before buying.
                     val notice = selection.getImportantSaleContent()
@@ -189,11 +189,11 @@ class ProductDetailPresenter(
             } else {
                 view.showToast(2131886886)
             }
-        } else if (view.isGroupBuyEnabled()) {
-            // isGroupBuyEnabled answers whether the SKU panel is showing.
+        } else if (view.isSkuPanelShowing()) {
+            // isSkuPanelShowing answers whether the SKU panel is showing.
             view.showToast(2131886887)
         } else {
-            view.addToCartWithSource(ProductDetailPopup.ButtonMode.BUY_BUTTON, !isBuyNow, selection.isSupportCart())
+            view.showSkuPanel(ProductDetailPopup.ButtonMode.BUY_BUTTON, !isBuyNow, selection.isSupportCart())
         }
     }
 
@@ -224,7 +224,7 @@ class ProductDetailPresenter(
 
     private fun showContent(detail: ProductDetailBean) {
         view.showProductDetail(detail.itemId, null, null, null, evaluateDetail, detail.frontJson.liveAd, null)
-        view.showDetailTab()
+        view.showServicePopup()
     }
 
     /** Price, chosen SKU text and buy button of the current selection. */
@@ -265,7 +265,7 @@ class ProductDetailPresenter(
             override fun onSuccess(result: AddToCartResponse) {
                 if (result.code == 6000) {
                     ToastHelper.showToastById(R.string.add_to_cart_success)
-                    view.clearSelection()
+                    view.hideSkuPanel()
                 } else {
                     view.showToast(R.string.mz_msg_operation_failed)
                 }
@@ -353,14 +353,14 @@ class ProductDetailPresenter(
     }
 
     override fun showSkuPanel() {
-        repository?.let { view.addToCartWithSource(ProductDetailPopup.ButtonMode.SELECT_BAR, false, it.isSupportCart()) }
+        repository?.let { view.showSkuPanel(ProductDetailPopup.ButtonMode.SELECT_BAR, false, it.isSupportCart()) }
     }
 
-    override fun hideSkuPanel() = view.clearSelection()
+    override fun hideSkuPanel() = view.hideSkuPanel()
 
-    override fun showMenu() = view.hideTitleBar()
+    override fun showMenu() = view.showSharePopup()
 
-    override fun scrollToPosition(position: Int) = view.clearSelection()
+    override fun scrollToPosition(position: Int) = view.hideSkuPanel()
 
     override fun onImageClick(image: ProductTemplateData.ProductDetailImage?) = openLink(view.getActivity(), image?.imgUrl)
 
@@ -373,13 +373,13 @@ class ProductDetailPresenter(
         refreshSelection()
     }
 
-    override fun onBrandClicked() = view.hideTitleBar()
+    override fun onBrandClicked() = view.showSharePopup()
 
     override fun onCouponClicked() = showCouponDialog()
 
-    override fun onLoadMore() = view.showDetailTab()
+    override fun onLoadMore() = view.showServicePopup()
 
-    override fun onBackToTop() = view.scrollToTop()
+    override fun onBackToTop() = view.hideTipPopup()
 
     override fun startPkPage(activity: Activity?, pkParam: String) = openLink(activity, pkParam)
 
@@ -392,7 +392,7 @@ class ProductDetailPresenter(
 
     override fun onRefreshCompleted() = reload()
 
-    override fun showSharePanel() = view.hideTitleBar()
+    override fun showSharePanel() = view.showSharePopup()
 
     override fun onBuyMoreClick(item: DetailSkuBO) = refreshSelection()
 
@@ -412,7 +412,7 @@ class ProductDetailPresenter(
         }
     }
 
-    override fun callPhone(phoneNum: String?) = view.hideRecommend()
+    override fun callPhone(phoneNum: String?) = view.clearPhoneInput()
 
     /** The buy-now buttons: the page's bottom bar and the SKU panel. */
     override fun openSource(source: ReportTarget?) {
@@ -420,7 +420,7 @@ class ProductDetailPresenter(
         repository?.let { createBuyAction(it, true)() }
     }
 
-    override fun showAddressPopup() = view.showSharePoster()
+    override fun showAddressPopup() = view.showAddressPicker()
 
     override fun setUserAddress(userAddress: UserAddressBean?) {
         this.userAddress = userAddress
@@ -431,9 +431,9 @@ class ProductDetailPresenter(
         Logger.log("ProductDetail", "$fromPage $pageKey $source")
     }
 
-    override fun hideShare() = view.clearSelection()
+    override fun hideShare() = view.hideSkuPanel()
 
-    override fun scrollToTop() = view.scrollToTop()
+    override fun scrollToTop() = view.hideTipPopup()
 
     override fun onItemClick(position: Int) = showCouponDialog()
 

@@ -908,7 +908,7 @@ class ProductFragment : BaseFragment(), ProductDetailPageView {
             })
     }
 
-    override fun hideTitleBar() {
+    override fun showSharePopup() {
         val activity = getActivity() ?: return
         if (sharePopup == null) {
             sharePopup = SharePopupWindow(activity)
@@ -929,7 +929,7 @@ class ProductFragment : BaseFragment(), ProductDetailPageView {
         sharePopupWindow.showDimmed(requireView(), activity.getWindow())
     }
 
-    override fun showSharePoster() {
+    override fun showAddressPicker() {
         val activity = getActivity() ?: return
         // By name, as ItemJumper opens screens, so the address screens need not be built with this one.
         val intent = Intent().setClassName(activity, "com.meizu.store.address.AddressListActivity")
@@ -966,7 +966,7 @@ class ProductFragment : BaseFragment(), ProductDetailPageView {
         )
     }
 
-    override fun refreshBottomBar() {
+    override fun showTipPopup() {
         val activity = getActivity()
         if (activity == null) return
         if (tipPopup == null) tipPopup = LoadingPopupWindow(activity)
@@ -1071,7 +1071,7 @@ class ProductFragment : BaseFragment(), ProductDetailPageView {
         productWindow!!.setPromoText(null, true)
     }
 
-    override fun clearSelection() {
+    override fun hideSkuPanel() {
         productWindow!!.dismissWithCallbacks(false)
     }
 
@@ -1138,7 +1138,7 @@ class ProductFragment : BaseFragment(), ProductDetailPageView {
         )
     }
 
-    override fun showDetailTab() {
+    override fun showServicePopup() {
         val activity = getActivity()
         if (activity == null) return
         val popup = servicePopup
@@ -1153,7 +1153,7 @@ class ProductFragment : BaseFragment(), ProductDetailPageView {
         loadingView!!.showState(LoadingView.LoadingState.PAGE_EMPTY, R.string.top_hint_txt) { presenter!!.reload() }
     }
 
-    override fun hideFavorite() {
+    override fun showPhoneDialog() {
         val activity = getActivity()
         if (activity == null) return
         if (phoneDialog == null) {
@@ -1176,11 +1176,11 @@ class ProductFragment : BaseFragment(), ProductDetailPageView {
         }
     }
 
-    override fun isGroupBuyEnabled(): Boolean {
+    override fun isSkuPanelShowing(): Boolean {
         return productWindow!!.isShowing()
     }
 
-    override fun isSkuPanelShowing(): Boolean {
+    override fun isActive(): Boolean {
         return getActivity() != null && !requireActivity().isFinishing() && !requireActivity().isDestroyed()
     }
 
@@ -1195,11 +1195,11 @@ class ProductFragment : BaseFragment(), ProductDetailPageView {
         loadingView!!.showLoading()
     }
 
-    override fun isCartVisible(): Boolean {
+    override fun isServicePopupShowing(): Boolean {
         return servicePopup != null && servicePopup!!.isShowing()
     }
 
-    override fun isPreSale(): Boolean {
+    override fun isTipPopupShowing(): Boolean {
         return tipPopup != null && tipPopup!!.isShowing()
     }
 
@@ -1321,7 +1321,7 @@ class ProductFragment : BaseFragment(), ProductDetailPageView {
         )
     }
 
-    override fun hideRecommend() {
+    override fun clearPhoneInput() {
         if (phoneDialog != null) {
             phoneDialog!!.clearInput()
             setStatusBarVisible(false)
@@ -1484,7 +1484,7 @@ class ProductFragment : BaseFragment(), ProductDetailPageView {
     ) {
     }
 
-    override fun scrollToTop() {
+    override fun hideTipPopup() {
         if (tipPopup != null) tipPopup!!.dismiss()
     }
 
@@ -1622,7 +1622,7 @@ class ProductFragment : BaseFragment(), ProductDetailPageView {
         bindListeners()
     }
 
-    override fun addToCartWithSource(
+    override fun showSkuPanel(
         from: ProductDetailPopup.ButtonMode,
         isOnlyAddToCart: Boolean,
         isSupportAddToCart: Boolean
