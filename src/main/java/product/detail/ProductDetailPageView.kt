@@ -78,13 +78,13 @@ interface ProductDetailPageView : BaseView<ProductDetailView?> {
 
     fun showNoStock()
 
-    fun showBuyButton()
+    fun showLoading()
 
     fun setPriceVisible(show: Boolean)
 
     fun showAddToCartOnly(show: Boolean, showAddToCartOnly: Boolean)
 
-    fun hideBuyButton()
+    fun showNoNetwork()
 
     fun clearPhoneInput()
 
@@ -130,7 +130,7 @@ interface ProductDetailPageView : BaseView<ProductDetailView?> {
 
     fun setCartButtonVisible(show: Boolean)
 
-    fun refreshSku()
+    fun hideLoading()
 
     fun setSelfProduct(selfProduct: Boolean)
 
@@ -160,7 +160,7 @@ interface ProductDetailPageView : BaseView<ProductDetailView?> {
 
     fun finish()
 
-    fun showFavorite()
+    fun showEmptyView()
 
     /**
      * May return null; check before starting anything from it.

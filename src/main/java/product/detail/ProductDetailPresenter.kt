@@ -118,12 +118,12 @@ class ProductDetailPresenter(
                 // so only loading is hidden.
                 if (detailResult.isSuccess) {
                     runOnMain {
-                        view.refreshSku()
+                        view.hideLoading()
                         view.showError(ApiError("未知错误"))
                     }
                 } else {
                     runOnMain {
-                        view.refreshSku()
+                        view.hideLoading()
                     }
                 }
                 // Skips recommends and the evaluation await; the evaluation request keeps running
@@ -148,7 +148,7 @@ class ProductDetailPresenter(
             // Runs only after the evaluation request has finished, so loading hides once both
             // detail and evaluation have arrived.
             runOnMain {
-                view.refreshSku()
+                view.hideLoading()
                 showContent(detail)
             }
 
@@ -281,7 +281,7 @@ class ProductDetailPresenter(
     internal fun formatShareDescription(info: String?): String? = info?.lineSequence()?.firstOrNull()?.trim()
 
     override fun start() {
-        view.showBuyButton()
+        view.showLoading()
         loadProductDetail(params?.get("id")?.toIntOrNull() ?: 0, true, false)
     }
 
@@ -442,7 +442,7 @@ class ProductDetailPresenter(
         ItemJumper.jump(activity, OperateTypeMapper.WEB.value, Intent(), hashMapOf("url" to link))
     }
 
-    override fun dismissDialog() = view.refreshSku()
+    override fun dismissDialog() = view.hideLoading()
 
     /** The share sheet's 微信好友. */
     override fun showProgress() = sharePoster(ShareUtils.SharePlatform.Friend)

@@ -1149,7 +1149,7 @@ class ProductFragment : BaseFragment(), ProductDetailPageView {
 
     override fun setSelfProduct(selfProduct: Boolean) {}
 
-    override fun showFavorite() {
+    override fun showEmptyView() {
         loadingView!!.showState(LoadingView.LoadingState.PAGE_EMPTY, R.string.top_hint_txt) { presenter!!.reload() }
     }
 
@@ -1191,7 +1191,7 @@ class ProductFragment : BaseFragment(), ProductDetailPageView {
         activity.setStatusBarVisible(display)
     }
 
-    override fun showBuyButton() {
+    override fun showLoading() {
         loadingView!!.showLoading()
     }
 
@@ -1216,7 +1216,7 @@ class ProductFragment : BaseFragment(), ProductDetailPageView {
         )
     }
 
-    override fun hideBuyButton() {
+    override fun showNoNetwork() {
         loadingView!!.showState(LoadingView.LoadingState.NO_NETWORK) { presenter!!.onRefreshCompleted() }
     }
 
@@ -1252,7 +1252,7 @@ class ProductFragment : BaseFragment(), ProductDetailPageView {
         }
     }
 
-    override fun refreshSku() {
+    override fun hideLoading() {
         loadingView!!.hideLoading()
     }
 
