@@ -97,7 +97,7 @@ interface ProductDetailPageView : BaseView<ProductDetailView?> {
      */
     fun showPkEntry(pkParam: String, mainFeatures: List<String>?, showPkBtn: Boolean)
 
-    fun setServiceVisible(visible: Boolean)
+    fun showOffShelf(visible: Boolean)
 
     fun showInstallments(installments: List<InstallmentProviderBean>?, resetView: Boolean, hasAnyFullDeduction: Boolean)
 
@@ -118,7 +118,7 @@ interface ProductDetailPageView : BaseView<ProductDetailView?> {
 
     fun showEngraving(data: ProductEngravingInfo?)
 
-    fun refreshDetail()
+    fun showPreSaleState()
 
     fun hidePromo()
 
@@ -126,9 +126,9 @@ interface ProductDetailPageView : BaseView<ProductDetailView?> {
 
     fun setPurchaseLimit(limit: Int)
 
-    fun hideGroupBuy()
+    fun stopVideo()
 
-    fun setCartButtonVisible(show: Boolean)
+    fun showComingSoon(show: Boolean)
 
     fun hideLoading()
 
@@ -136,7 +136,7 @@ interface ProductDetailPageView : BaseView<ProductDetailView?> {
 
     fun showTipPopup()
 
-    fun hideFastArrival()
+    fun refreshCrowdFundingState()
 
     fun isSkuPanelShowing(): Boolean
 
@@ -213,7 +213,7 @@ interface ProductDetailPageView : BaseView<ProductDetailView?> {
         stateSubsidies: ActivityDescriptor?,
     )
 
-    fun setLoading(flag: Boolean)
+    fun showAddCartButton(flag: Boolean)
 
     fun showInstallmentPreferential(
         show: Boolean,

@@ -805,7 +805,7 @@ class ProductFragment : BaseFragment(), ProductDetailPageView {
         else loadingView!!.hideLoading()
     }
 
-    override fun hideGroupBuy() {
+    override fun stopVideo() {
         player?.stop(true)
     }
 
@@ -1083,7 +1083,7 @@ class ProductFragment : BaseFragment(), ProductDetailPageView {
         productWindow!!.setStock(limit)
     }
 
-    override fun refreshDetail() {
+    override fun showPreSaleState() {
         contentView?.timeCountView?.setCountDownStr(getString(R.string.product_title_hint))
         detailButton?.setTitleRes(R.string.product_pre_sale_txt)
         detailButton?.setButtonsEnabled(false)
@@ -1123,7 +1123,7 @@ class ProductFragment : BaseFragment(), ProductDetailPageView {
         ac.setHeaderAlpha(alpha)
     }
 
-    override fun setServiceVisible(show: Boolean) {
+    override fun showOffShelf(show: Boolean) {
         if (show) reserveTimeView?.setText(requireContext().resources.getString(R.string.product_no_service_time_txt)) else reserveTimeView?.text =
             ""
 
@@ -1203,7 +1203,7 @@ class ProductFragment : BaseFragment(), ProductDetailPageView {
         return tipPopup != null && tipPopup!!.isShowing()
     }
 
-    override fun setCartButtonVisible(show: Boolean) {
+    override fun showComingSoon(show: Boolean) {
         if (show) reserveTimeView?.setText(requireContext().resources.getString(R.string.product_sale_out_txt))
         detailButton?.setTitleRes(R.string.product_coming_soon_txt)
         detailButton?.setButtonsEnabled(false, true)
@@ -1471,7 +1471,7 @@ class ProductFragment : BaseFragment(), ProductDetailPageView {
     private val screenWidth: Int
         get() = resources.displayMetrics.widthPixels
 
-    override fun setLoading(flag: Boolean) {
+    override fun showAddCartButton(flag: Boolean) {
         if (crowdFundingActive) return
         detailButton?.setAddCartVisible(true)
         detailButton?.setBuyNowVisible(!flag)
@@ -1728,7 +1728,7 @@ class ProductFragment : BaseFragment(), ProductDetailPageView {
         productWindow!!.setDeliveryInfo(showDeliveryRow, info)
     }
 
-    override fun hideFastArrival() {
+    override fun refreshCrowdFundingState() {
         refreshCountDown(false)
         if (productWindow != null) productWindow!!.resetState()
         if (productWindow != null && crowdFundingActive) {
