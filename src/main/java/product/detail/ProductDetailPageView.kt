@@ -74,7 +74,7 @@ interface ProductDetailPageView : BaseView<ProductDetailView?> {
         packageItemBeans: List<PackageItemBean>?,
     )
 
-    fun setSkuColor(type: Int, hasBackgroundColor: Boolean, skuColorAttrs: ProductConfigBean?)
+    fun initContentView(type: Int, hasBackgroundColor: Boolean, skuColorAttrs: ProductConfigBean?)
 
     fun showNoStock()
 
@@ -225,7 +225,7 @@ interface ProductDetailPageView : BaseView<ProductDetailView?> {
 
     fun showServices(services: List<ServiceInfo>?)
 
-    fun setTabStyle(type: Int, hasBackgroundColor: Boolean)
+    fun showProductType(type: Int, hasBackgroundColor: Boolean)
 
     fun showSkuPanel(from: ProductDetailPopup.ButtonMode, isOnlyAddToCart: Boolean, isSupportAddToCart: Boolean)
 

@@ -204,9 +204,9 @@ class ProductDetailPresenter(
         repository = selection
         // Enables the config values the SKU tree allows and builds the chosen-spec text.
         selection.restoreSpecSelection()
-        // setSkuColor builds the product block and setTabStyle lays it out for the sale type.
-        view.setSkuColor(selection.getSaleType(), false, selection.getSecondaryConfig())
-        view.setTabStyle(selection.getSaleType(), false)
+        // initContentView builds the product block and showProductType lays it out for the sale type.
+        view.initContentView(selection.getSaleType(), false, selection.getSecondaryConfig())
+        view.showProductType(selection.getSaleType(), false)
         view.setTitle(detail.mTitle)
         view.showVideo(selection.getVideoUrl(), selection.getImages(), selection.getMainImages(), selection.getBackgroundColor())
         view.setSubTitle(detail.mInfoStr, selection.isPreSale())

@@ -847,7 +847,7 @@ class ProductFragment : BaseFragment(), ProductDetailPageView {
         productWindow!!.showPackages(show, productSpuItem, discountCent, title, packageItemBeans)
     }
 
-    override fun setSkuColor(
+    override fun initContentView(
         type: Int,
         hasBackgroundColor: Boolean,
         skuColorAttrs: ProductConfigBean?
@@ -1617,7 +1617,7 @@ class ProductFragment : BaseFragment(), ProductDetailPageView {
         }
     }
 
-    override fun setTabStyle(type: Int, hasBackgroundColor: Boolean) {
+    override fun showProductType(type: Int, hasBackgroundColor: Boolean) {
         contentView?.showProductType(type, !hasBackgroundColor)
         bindListeners()
     }
