@@ -289,12 +289,12 @@ class ProductDetailPresenter(
         if (force) refreshSelection()
     }
 
-    override fun onPageLoaded() {
+    override fun onDecrementCount() {
         repository?.adjustBuyCount(-1)
         refreshSelection()
     }
 
-    override fun updateEvaluate(position: Int, content: ProductEvaluateContent?) {
+    override fun onEvaluateClick(position: Int, content: ProductEvaluateContent?) {
         val activity = view.getActivity() ?: return
         val intent = Intent(activity, ProductEvaluateActivity::class.java)
         intent.putExtra("item_id", repository?.getItemId()?.toString())
@@ -310,7 +310,7 @@ class ProductDetailPresenter(
 
     override fun refreshPrice() = refreshSelection()
 
-    override fun onDecrementCount() {
+    override fun onIncrementCount() {
         if (repository?.canIncreaseBuyCount() != true) return
         repository?.adjustBuyCount(1)
         refreshSelection()
@@ -342,7 +342,7 @@ class ProductDetailPresenter(
     override fun refreshCart() {}
 
     /** The add-to-cart buttons: the page's bottom bar and the SKU panel. */
-    override fun openDetailFromSource(source: ReportTarget?) {
+    override fun onAddToCart(source: ReportTarget?) {
         trackSource(source)
         repository?.let { createBuyAction(it, false)() }
     }
@@ -415,7 +415,7 @@ class ProductDetailPresenter(
     override fun callPhone(phoneNum: String?) = view.clearPhoneInput()
 
     /** The buy-now buttons: the page's bottom bar and the SKU panel. */
-    override fun openSource(source: ReportTarget?) {
+    override fun onBuyNow(source: ReportTarget?) {
         trackSource(source)
         repository?.let { createBuyAction(it, true)() }
     }

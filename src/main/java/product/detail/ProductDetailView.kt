@@ -19,13 +19,13 @@ import com.meizu.store.qiyu.QiyuOrderInfo
  * take part in destroy.
  */
 interface ProductDetailView : BasePresenter, BaseActivity.ActivityCallback {
-    fun onPageLoaded()
-    fun updateEvaluate(position: Int, content: ProductEvaluateContent?)
+    fun onDecrementCount()
+    fun onEvaluateClick(position: Int, content: ProductEvaluateContent?)
     fun onRecommendClick(detailRecommend: DetailRecommend?, position: Int)
     fun reload()
     fun refreshPrice()
     /** The SKU panel's +: raises the buy count. */
-    fun onDecrementCount()
+    fun onIncrementCount()
     fun onInstallmentTypeSelected(typeBean: InstallmentTypeBean?)
     fun onTravelSelected(travelBean: ProductTravelBean?)
     fun resetStatus()
@@ -36,7 +36,7 @@ interface ProductDetailView : BasePresenter, BaseActivity.ActivityCallback {
     fun selectSku(itemNumber: String?, skuId: Int?)
     fun onProviderSelected(providerBean: InstallmentProviderBean?)
     fun refreshCart()
-    fun openDetailFromSource(source: ReportTarget?)
+    fun onAddToCart(source: ReportTarget?)
     fun onCartClicked()
     fun showSkuPanel()
     fun hideSkuPanel()
@@ -65,7 +65,7 @@ interface ProductDetailView : BasePresenter, BaseActivity.ActivityCallback {
     fun showCouponDialog()
     fun showAddressPicker()
     fun callPhone(phoneNum: String?)
-    fun openSource(source: ReportTarget?)
+    fun onBuyNow(source: ReportTarget?)
     fun showAddressPopup()
     fun setUserAddress(userAddress: UserAddressBean?)
     fun trackSource(source: ReportTarget?)

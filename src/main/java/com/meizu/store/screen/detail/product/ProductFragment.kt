@@ -205,7 +205,7 @@ class ProductFragment : BaseFragment(), ProductDetailPageView {
                 if (!ClickGuard.canClick()) {
                     return
                 }
-                presenter!!.updateEvaluate(position, data)
+                presenter!!.onEvaluateClick(position, data)
             }
         })
         propertyButton?.setListener { configId: AttrId, i: Int ->
@@ -264,14 +264,14 @@ class ProductFragment : BaseFragment(), ProductDetailPageView {
                 if (crowdFundingActive) {
                     presenter?.resetStatus()
                 }
-                presenter!!.openSource(ReportTarget.PAGE)
+                presenter!!.onBuyNow(ReportTarget.PAGE)
             }
 
             override fun onAddCart() {
                 if (!ClickGuard.canClick()) {
                     return
                 }
-                presenter?.openDetailFromSource(ReportTarget.PAGE)
+                presenter?.onAddToCart(ReportTarget.PAGE)
             }
 
             override fun onOneYuan() {
@@ -689,7 +689,7 @@ class ProductFragment : BaseFragment(), ProductDetailPageView {
             }
 
             override fun onDecrement() {
-                if (presenter != null) presenter!!.onPageLoaded()
+                if (presenter != null) presenter!!.onDecrementCount()
             }
 
             override fun onClose() {
@@ -697,11 +697,11 @@ class ProductFragment : BaseFragment(), ProductDetailPageView {
             }
 
             override fun onBuyNow() {
-                if (presenter != null) presenter!!.openSource(ReportTarget.SKU)
+                if (presenter != null) presenter!!.onBuyNow(ReportTarget.SKU)
             }
 
             override fun onIncrement() {
-                if (presenter != null) presenter!!.onDecrementCount()
+                if (presenter != null) presenter!!.onIncrementCount()
             }
 
             override fun onInstallmentCancel() {
@@ -710,7 +710,7 @@ class ProductFragment : BaseFragment(), ProductDetailPageView {
             }
 
             override fun onAddToCart() {
-                if (presenter != null) presenter!!.openDetailFromSource(ReportTarget.SKU)
+                if (presenter != null) presenter!!.onAddToCart(ReportTarget.SKU)
             }
 
             override fun onSaleReminder() {
