@@ -360,7 +360,7 @@ class ProductDetailPresenter(
 
     override fun showMenu() = view.showSharePopup()
 
-    override fun scrollToPosition(position: Int) = view.hideSkuPanel()
+    override fun closeSkuPanel(position: Int) = view.hideSkuPanel()
 
     override fun onImageClick(image: ProductTemplateData.ProductDetailImage?) = openLink(view.getActivity(), image?.imgUrl)
 
@@ -373,13 +373,13 @@ class ProductDetailPresenter(
         refreshSelection()
     }
 
-    override fun onBrandClicked() = view.showSharePopup()
+    override fun onShareClicked() = view.showSharePopup()
 
     override fun onCouponClicked() = showCouponDialog()
 
-    override fun onLoadMore() = view.showServicePopup()
+    override fun showServicePopup() = view.showServicePopup()
 
-    override fun onBackToTop() = view.hideTipPopup()
+    override fun hideTipPopup() = view.hideTipPopup()
 
     override fun startPkPage(activity: Activity?, pkParam: String) = openLink(activity, pkParam)
 
@@ -405,14 +405,14 @@ class ProductDetailPresenter(
     }
 
     /** The share sheet's 复制链接: the good's share link goes to the clipboard. */
-    override fun showAddressPicker() {
+    override fun copyShareLink() {
         val selection = repository ?: return
         if (ShareHelper.shareText(view.getContext(), selection.getProductDetail().mTitle, selection.getShareUrl())) {
             ToastHelper.showCompactToastById(R.string.cut_price_copy_share_success)
         }
     }
 
-    override fun callPhone(phoneNum: String?) = view.clearPhoneInput()
+    override fun onPhoneConfirmed(phoneNum: String?) = view.clearPhoneInput()
 
     /** The buy-now buttons: the page's bottom bar and the SKU panel. */
     override fun onBuyNow(source: ReportTarget?) {
@@ -431,9 +431,9 @@ class ProductDetailPresenter(
         Logger.log("ProductDetail", "$fromPage $pageKey $source")
     }
 
-    override fun hideShare() = view.hideSkuPanel()
+    override fun dismissSkuPanel() = view.hideSkuPanel()
 
-    override fun scrollToTop() = view.hideTipPopup()
+    override fun dismissTipPopup() = view.hideTipPopup()
 
     override fun onItemClick(position: Int) = showCouponDialog()
 
@@ -445,7 +445,7 @@ class ProductDetailPresenter(
     override fun dismissDialog() = view.hideLoading()
 
     /** The share sheet's 微信好友. */
-    override fun showProgress() = sharePoster(ShareUtils.SharePlatform.Friend)
+    override fun shareToFriend() = sharePoster(ShareUtils.SharePlatform.Friend)
 
     /** The share sheet's 朋友圈. */
     override fun shareToFriends() = sharePoster(ShareUtils.SharePlatform.Friends)

@@ -278,7 +278,7 @@ class ProductFragment : BaseFragment(), ProductDetailPageView {
                 if (!ClickGuard.canClick()) {
                     return
                 }
-                presenter?.onLoadMore()
+                presenter?.showServicePopup()
             }
 
             override fun onSaleReminder() {
@@ -693,7 +693,7 @@ class ProductFragment : BaseFragment(), ProductDetailPageView {
             }
 
             override fun onClose() {
-                if (presenter != null) presenter!!.scrollToPosition(0)
+                if (presenter != null) presenter!!.closeSkuPanel(0)
             }
 
             override fun onBuyNow() {
@@ -714,7 +714,7 @@ class ProductFragment : BaseFragment(), ProductDetailPageView {
             }
 
             override fun onSaleReminder() {
-                if (presenter != null) presenter!!.onBackToTop()
+                if (presenter != null) presenter!!.hideTipPopup()
             }
         })
     }
@@ -915,9 +915,9 @@ class ProductFragment : BaseFragment(), ProductDetailPageView {
             sharePopup!!.setOnDismissListener { setStatusBarVisible(false) }
             sharePopup!!.setShareActionListener { type ->
                 when (type) {
-                    SharePopupWindow.ShareTarget.Friend -> if (presenter != null) presenter!!.showProgress()
+                    SharePopupWindow.ShareTarget.Friend -> if (presenter != null) presenter!!.shareToFriend()
                     SharePopupWindow.ShareTarget.Friends -> if (presenter != null) presenter!!.shareToFriends()
-                    SharePopupWindow.ShareTarget.CopyToClipboard -> if (presenter != null) presenter!!.showAddressPicker()
+                    SharePopupWindow.ShareTarget.CopyToClipboard -> if (presenter != null) presenter!!.copyShareLink()
                     else -> {}
                 }
                 false
@@ -1160,7 +1160,7 @@ class ProductFragment : BaseFragment(), ProductDetailPageView {
             phoneDialog = PhoneInputDialog(activity)
             phoneDialog!!.setListener(object : PhoneInputDialog.PhoneInputListener {
                 override fun onConfirm(phoneNum: String): Boolean {
-                    if (presenter != null) presenter!!.callPhone(phoneNum)
+                    if (presenter != null) presenter!!.onPhoneConfirmed(phoneNum)
                     return false
                 }
 
@@ -1613,7 +1613,7 @@ class ProductFragment : BaseFragment(), ProductDetailPageView {
         servicePopup?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
         serviceView?.setOnClickListener { v: View? ->
             if (!ClickGuard.canClick()) return@setOnClickListener
-            presenter?.onLoadMore()
+            presenter?.showServicePopup()
         }
     }
 
@@ -1668,7 +1668,7 @@ class ProductFragment : BaseFragment(), ProductDetailPageView {
         if (detailView != null) {
             detailView?.setGallery(
                 player, playerSource, panels
-            ) { position -> presenter?.scrollToPosition(position) }
+            ) { position -> presenter?.closeSkuPanel(position) }
         }
     }
 
