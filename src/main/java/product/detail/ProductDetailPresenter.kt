@@ -390,7 +390,7 @@ class ProductDetailPresenter(
         scope.cancel()
     }
 
-    override fun onRefreshCompleted() = reload()
+    override fun onRetryClicked() = reload()
 
     override fun showSharePanel() = view.showSharePopup()
 
@@ -442,7 +442,7 @@ class ProductDetailPresenter(
         ItemJumper.jump(activity, OperateTypeMapper.WEB.value, Intent(), hashMapOf("url" to link))
     }
 
-    override fun dismissDialog() = view.hideLoading()
+    override fun hideLoading() = view.hideLoading()
 
     /** The share sheet's 微信好友. */
     override fun shareToFriend() = sharePoster(ShareUtils.SharePlatform.Friend)
@@ -469,9 +469,9 @@ class ProductDetailPresenter(
     override fun showBottomBar() = view.showBuyBar(true, false, false)
 
     /** Pull-to-refresh and leaving the installment tab land here: the page loads again. */
-    override fun hideBottomBar() = reload()
+    override fun onRefresh() = reload()
 
-    override fun showEmptyView() = view.showError(ApiError("未知错误"))
+    override fun showError() = view.showError(ApiError("未知错误"))
 
     /**
      * Suspends the IO coroutine until the block finishes on Main, so view updates keep the order

@@ -58,7 +58,7 @@ interface ProductDetailView : BasePresenter, BaseActivity.ActivityCallback {
      * Redeclared from BasePresenter; this is the same member, not a second one.
      */
     override fun destroy()
-    fun onRefreshCompleted()
+    fun onRetryClicked()
     fun showSharePanel()
     fun shareToFriends()
     fun onBuyMoreClick(item: DetailSkuBO)
@@ -73,11 +73,11 @@ interface ProductDetailView : BasePresenter, BaseActivity.ActivityCallback {
     fun dismissTipPopup()
     fun onItemClick(position: Int)
     fun openLink(activity: Activity?, link: String?)
-    fun dismissDialog()
+    fun hideLoading()
     fun shareToFriend()
     fun openLinkInApp(activity: Activity?, link: String?)
     fun notifyDataChanged()
     fun showBottomBar()
-    fun hideBottomBar()
-    fun showEmptyView()
+    fun onRefresh()
+    fun showError()
 }

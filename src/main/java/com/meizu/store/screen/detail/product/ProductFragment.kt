@@ -493,7 +493,7 @@ class ProductFragment : BaseFragment(), ProductDetailPageView {
             return
         }
         updateButtonState()
-        presenter?.hideBottomBar()
+        presenter?.onRefresh()
     }
 
     private fun releasePlayer() {
@@ -706,7 +706,7 @@ class ProductFragment : BaseFragment(), ProductDetailPageView {
 
             override fun onInstallmentCancel() {
                 this@ProductFragment.updateButtonState()
-                if (presenter != null) presenter!!.hideBottomBar()
+                if (presenter != null) presenter!!.onRefresh()
             }
 
             override fun onAddToCart() {
@@ -972,7 +972,7 @@ class ProductFragment : BaseFragment(), ProductDetailPageView {
         if (tipPopup == null) tipPopup = LoadingPopupWindow(activity)
         tipPopup!!.setDismissListener(BasePopupWindow.DismissCallback {
             setStatusBarVisible(false)
-            presenter?.dismissDialog()
+            presenter?.hideLoading()
         })
         if (tipPopup!!.isShowing() || getView() == null) return
         tipPopup!!.showAtGravity(getView(), Gravity.CENTER)
@@ -1217,7 +1217,7 @@ class ProductFragment : BaseFragment(), ProductDetailPageView {
     }
 
     override fun showNoNetwork() {
-        loadingView!!.showState(LoadingView.LoadingState.NO_NETWORK) { presenter!!.onRefreshCompleted() }
+        loadingView!!.showState(LoadingView.LoadingState.NO_NETWORK) { presenter!!.onRetryClicked() }
     }
 
     override fun showPreSale(isPreSale: Boolean, preSaleDays: Int) {
@@ -1422,7 +1422,7 @@ class ProductFragment : BaseFragment(), ProductDetailPageView {
                     }
 
                     override fun onCancelled() {
-                        if (presenter != null) presenter!!.showEmptyView()
+                        if (presenter != null) presenter!!.showError()
                     }
 
                     override fun onRedEnvelopeResult(
