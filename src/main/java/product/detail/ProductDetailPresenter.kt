@@ -23,7 +23,7 @@ import com.meizu.store.networkhelper.AddToCartRequest
 import com.meizu.store.networkhelper.ResultCallback
 import com.meizu.store.qiyu.QiyuOrderInfo
 import com.meizu.store.screen.detail.DetailRequest
-import com.meizu.store.screen.detail.DetailView2
+import com.meizu.store.screen.detail.DetailRepository
 import com.meizu.store.screen.evaluate.ProductEvaluateActivity
 import com.meizu.store.screen.order.ProductOrderActivity
 import com.meizu.store.widget.ToastHelper
@@ -52,7 +52,7 @@ import textshare.ShareHelper
  */
 class ProductDetailPresenter(
     private val view: ProductDetailPageView,
-    internal val detailRepository: DetailView2,
+    internal val detailRepository: DetailRepository,
     private val url: String?,
     private var params: HashMap<String, String>?,
     private var type: Int,

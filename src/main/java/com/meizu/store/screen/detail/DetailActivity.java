@@ -367,7 +367,7 @@ public class DetailActivity extends BaseActivity {
         // The page key is PageId.appdetail's string followed by the item id, or that string alone
         // when no id was found.
         this.pageKey = PageId.appdetail.toString() + (itemIdFromUrl != null && 1 <= itemIdFromUrl.length() ? itemIdFromUrl : "");
-        new ProductDetailPresenter(productFragment, new DetailView2(), url, params, type, this.fromPage, this.pageKey);
+        new ProductDetailPresenter(productFragment, new DetailRepository(), url, params, type, this.fromPage, this.pageKey);
 
         this.getSupportFragmentManager().beginTransaction().replace(R.id.fl_fragment, productFragment).commit();
         // Dark status bar text is used only when the status bar is not transparent.

@@ -34,7 +34,7 @@ import kotlin.text.Charsets
  * Wraps the detail-screen network calls. The suspend functions resume through the callback classes
  * below, and cancelAll cancels the held requests and helpers.
  */
-class DetailView2 {
+class DetailRepository {
     private var pendingRequest: DetailRequest? = null
     private val detailHelper = ProductDetailParser()
     private val recommendHelper = DetailRecommendNetHelper()
