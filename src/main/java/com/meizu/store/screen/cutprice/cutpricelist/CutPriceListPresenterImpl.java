@@ -9,7 +9,7 @@ import network.ApiError;
 import cutpricecontract.CutPriceListView;
 import cutpricecontract.CutPricePresenter;
 
-import netrequest.RequestManager2;
+import netrequest.CutPriceGoodsListRequest;
 
 import tracking.CutPriceTrackKey;
 
@@ -38,11 +38,11 @@ import java.util.ArrayList;
  */
 public class CutPriceListPresenterImpl implements CutPricePresenter {
     private CutPriceListView view;
-    private RequestManager2 model;
+    private CutPriceGoodsListRequest model;
 
     CutPriceListPresenterImpl(CutPriceListView view) {
         this.view = view;
-        model = new RequestManager2();
+        model = new CutPriceGoodsListRequest();
     }
 
     /**

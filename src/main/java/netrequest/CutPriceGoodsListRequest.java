@@ -14,7 +14,7 @@ import exception.EmptyResponseException;
 /**
  * Loads the cut-price products.
  */
-public class RequestManager2 extends BaseApiClient<CutPriceGoodsListResponse> {
+public class CutPriceGoodsListRequest extends BaseApiClient<CutPriceGoodsListResponse> {
     @Override
     protected CutPriceGoodsListResponse parseBody(@NonNull String body) throws Exception {
         CutPriceGoodsListResponse data = gson.fromJson(body, CutPriceGoodsListResponse.class);
