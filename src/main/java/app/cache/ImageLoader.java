@@ -30,7 +30,7 @@ import base.util.UrlUtils;
  */
 public class ImageLoader {
 
-    private static final String TAG = "E6.z";
+    private static final String TAG = "ImageLoader";
 
     static String getTag() {
         return TAG;

@@ -50,7 +50,7 @@ import java.util.Map;
 
 public class CategoryPresenter implements CategoryContract {
 
-    private static final String TAG = "d";
+    private static final String TAG = "CategoryPresenter";
     private final String fromPage, trackPage;
     private CategoryView view;
     private Handler handler;

@@ -28,7 +28,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public class LoginLinksManager {
 
-    private static final String TAG = "k";
+    private static final String TAG = "LoginLinksManager";
 
     /**
      * One day: 86,400,000 ms.

@@ -32,7 +32,7 @@ import java.util.regex.Pattern;
  */
 public class PhoneInputDialog extends Dialog {
 
-    private static final String TAG = "a";
+    private static final String TAG = "PhoneInputDialog";
 
     /**
      * Exactly eleven digits starting with 1, with nothing before or after. For example,
