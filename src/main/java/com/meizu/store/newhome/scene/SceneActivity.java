@@ -65,11 +65,15 @@ public class SceneActivity extends BaseActivity {
         }
         setSupportActionBar(toolbar);
 
-        SceneFragment fragment = new SceneFragment();
+        // After a recreation the fragment manager has restored the fragment already.
+        SceneFragment fragment = (SceneFragment) getSupportFragmentManager().findFragmentById(R.id.container_layout);
+        if (fragment == null) {
+            fragment = new SceneFragment();
+            FragmentAdder.addFragment(getSupportFragmentManager(), fragment, R.id.container_layout);
+        }
         // The presenter registers itself with the fragment in its constructor. It must exist
         // before the fragment's onActivityCreated calls start().
         new ScenePresenter(fragment,parseSceneBean());
-        FragmentAdder.addFragment(getSupportFragmentManager(), fragment, R.id.container_layout);
     }
 
     public void setStatusBarColor(int color) {

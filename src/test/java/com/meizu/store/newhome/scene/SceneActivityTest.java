@@ -35,4 +35,15 @@ public class SceneActivityTest {
         assertNotNull(activity.findViewById(R.id.home_recycler_view));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.loading_view).getVisibility());
     }
+
+    @Test
+    public void aRecreatedSceneKeepsOneFragmentWithItsPresenter() {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("gid", "3");
+        params.put("title", "Travel");
+        Intent intent = new Intent().putExtra("params", params);
+        SceneActivity activity = Robolectric.buildActivity(SceneActivity.class, intent).setup().recreate().get();
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().size());
+        assertNotNull(Views.findText(activity.getWindow().getDecorView(), "Travel"));
+    }
 }
