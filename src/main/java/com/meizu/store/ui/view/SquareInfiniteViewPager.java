@@ -1,11 +1,14 @@
 package com.meizu.store.ui.view;
 
+import android.content.Context;
+import android.util.AttributeSet;
+
 import com.zanlabs.widget.infiniteviewpager.InfiniteViewPager;
 
 public class SquareInfiniteViewPager extends InfiniteViewPager {
 
-    protected SquareInfiniteViewPager() {
-        super(null, null);
+    public SquareInfiniteViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     @Override

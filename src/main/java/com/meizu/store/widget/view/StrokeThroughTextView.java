@@ -1,17 +1,19 @@
 package com.meizu.store.widget.view;
 
+import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
 public class StrokeThroughTextView extends AppCompatTextView {
 
-  private Paint strokePaint;
+  private Paint strokePaint = new Paint();
   private int strokeColor;
 
-  protected StrokeThroughTextView() {
-    super(null);
+  public StrokeThroughTextView(Context context, AttributeSet attrs) {
+    super(context, attrs);
   }
 
   @Override protected void onDraw(Canvas canvas) {
