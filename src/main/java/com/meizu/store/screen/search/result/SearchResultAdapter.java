@@ -55,17 +55,20 @@ class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapter.BaseV
     }
 
     /**
-     * The footer row always sits at position items.size(), so that position is notified. Setting
-     * the same value again does nothing.
+     * The footer row always sits at position items.size(), so that position is notified: changed
+     * while there is anything to show, else inserted or removed with the loading state, as
+     * getItemCount counts it. Setting the same value again does nothing.
      */
     void setLoading(boolean enable) {
         if (loading == enable)
             return;
         loading = enable;
-        if (!loading && (hasEmptyPlaceholder || items.size() >= 1)) {
-            notifyItemRemoved(items.size());
-        } else {
+        if (hasEmptyPlaceholder || items.size() >= 1) {
             notifyItemChanged(items.size());
+        } else if (loading) {
+            notifyItemInserted(items.size());
+        } else {
+            notifyItemRemoved(items.size());
         }
     }
 

@@ -71,6 +71,40 @@ public class SearchResultViewTest {
     }
 
     @Test
+    public void theFooterNoticesKeepTheRowCount() {
+        RecyclerView.Adapter<?> adapter = list.getAdapter();
+        final int[] counted = {0};
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                counted[0] = adapter.getItemCount();
+            }
+
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                counted[0] += itemCount;
+            }
+
+            @Override
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
+                counted[0] -= itemCount;
+            }
+        });
+        view.showProductList(new ArrayList<>(), "");
+        for (boolean loading : new boolean[]{true, false}) {
+            view.setAdapterLoading(loading);
+            assertEquals(adapter.getItemCount(), counted[0]);
+        }
+        ArrayList<ProductListItem> items = new ArrayList<>();
+        items.add(product("{\"title\":\"Charger\",\"price\":\"129\"}"));
+        view.showProductList(items, "");
+        for (boolean loading : new boolean[]{true, false}) {
+            view.setAdapterLoading(loading);
+            assertEquals(adapter.getItemCount(), counted[0]);
+        }
+    }
+
+    @Test
     public void nothingFoundAndNothingLoadingShowsNoRows() {
         view.showProductList(new ArrayList<>(), "");
 
