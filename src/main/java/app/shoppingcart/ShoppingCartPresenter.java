@@ -597,8 +597,27 @@ public class ShoppingCartPresenter implements ShoppingCartContract {
      */
     private void backupCartItems(ArrayList<CartBaseBean> cartItems) {
         backupItems.clear();
-        backupItems = (ArrayList<CartBaseBean>) cartItems.clone();
+        backupItems = copyRows(cartItems);
         updateInstallment();
+    }
+
+    /**
+     * Copies of the rows, so a later change to the shown rows leaves the copies as they were.
+     */
+    private static ArrayList<CartBaseBean> copyRows(ArrayList<CartBaseBean> rows) {
+        ArrayList<CartBaseBean> copies = new ArrayList<>();
+        for (CartBaseBean row : rows) {
+            copies.add(row.copy());
+        }
+        return copies;
+    }
+
+    /**
+     * Puts copies of the backup back as the cart's rows when the server did not take a change.
+     */
+    private ArrayList<CartBaseBean> restoreCartItems() {
+        cartItems = copyRows(backupItems);
+        return cartItems;
     }
 
     private void fetchToken() {
@@ -1412,7 +1431,7 @@ public class ShoppingCartPresenter implements ShoppingCartContract {
                 presenter.backupCartItems(presenter.cartItems);
                 presenter.view.showCartData(presenter.cartItems);
             } else {
-                presenter.view.showCartData(presenter.backupItems);
+                presenter.view.showCartData(presenter.restoreCartItems());
             }
         }
 
@@ -1420,7 +1439,7 @@ public class ShoppingCartPresenter implements ShoppingCartContract {
         public void onErrorBound(@NonNull ShoppingCartPresenter presenter, @NonNull ApiError error) {
             presenter.view.hideLoading();
             presenter.view.showToast(2131886203);
-            presenter.view.showCartData(presenter.backupItems);
+            presenter.view.showCartData(presenter.restoreCartItems());
         }
     }
 
@@ -1440,7 +1459,7 @@ public class ShoppingCartPresenter implements ShoppingCartContract {
                 presenter.backupCartItems(presenter.cartItems);
                 presenter.view.showCartData(presenter.cartItems);
             } else {
-                presenter.view.showCartData(presenter.backupItems);
+                presenter.view.showCartData(presenter.restoreCartItems());
                 ToastHelper.showToastByText(data.getMessage());
             }
         }
@@ -1451,7 +1470,7 @@ public class ShoppingCartPresenter implements ShoppingCartContract {
                 return;
             }
             presenter.view.hideLoading();
-            presenter.view.showCartData(presenter.backupItems);
+            presenter.view.showCartData(presenter.restoreCartItems());
         }
     }
 }

@@ -69,4 +69,14 @@ public class ShoppingCartUsableBean extends CartBaseBean {
     public void setGoodsBeanList(ArrayList<ShoppingCartGoodsBean> goodsBeanList) {
         this.goodsBeanList = goodsBeanList;
     }
+
+    @Override
+    public CartBaseBean copy() {
+        ShoppingCartUsableBean copy = (ShoppingCartUsableBean) super.copy();
+        copy.goodsBeanList = new ArrayList<>();
+        for (ShoppingCartGoodsBean goodsBean : goodsBeanList) {
+            copy.goodsBeanList.add((ShoppingCartGoodsBean) goodsBean.copy());
+        }
+        return copy;
+    }
 }

@@ -31,9 +31,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.ServerSocket;
 import java.time.Duration;
 
 import account.AccountSdk;
+import app.store.StoreServerRedirect;
 import kotlin.Unit;
 import policy.PolicyManager;
 import storeserver.StoreServer;
@@ -144,6 +146,29 @@ public class ShoppingCartTest {
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         String params = shadowOf(activity).getNextStartedActivity().getStringExtra("params");
         assertTrue(params, params.contains("5011") && !params.contains("5021"));
+    }
+
+    @Test
+    public void aTickTheServerDidNotTakeIsUndone() throws Exception {
+        ShoppingCartActivity activity = openCartWithTwoGoods();
+        TextView total = activity.findViewById(R.id.price_integer_view);
+        String both = total.getText().toString();
+        String server = System.getProperty(StoreServerRedirect.PROPERTY);
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        System.setProperty(StoreServerRedirect.PROPERTY, "http://127.0.0.1:" + closedPort);
+        try {
+            ViewGroup goods = layOut(activity.findViewById(R.id.cart_item_recycler_list)).findViewById(R.id.goods_container);
+            tap(goods.getChildAt(0).findViewById(R.id.goods_checkbox));
+            waitFor(() -> "选择失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            System.setProperty(StoreServerRedirect.PROPERTY, server);
+        }
+        assertEquals(both, total.getText().toString());
+        ViewGroup goods = layOut(activity.findViewById(R.id.cart_item_recycler_list)).findViewById(R.id.goods_container);
+        assertTrue(goods.getChildAt(0).findViewById(R.id.goods_checkbox).isSelected());
     }
 
     @Test
