@@ -50,9 +50,10 @@ public class HomeBannerHolder extends BaseHomeItemHolder<CommonItemListBean> {
         // The layout may lack the pager; every public method here then does nothing.
         if (banner == null) return;
 
-        // No adapter yet marks the first bind: auto scroll is set to 10 seconds and the indicator
-        // is attached only once.
+        // No adapter yet marks the first bind: the adapter is made with the items, auto scroll is
+        // set to 10 seconds and the indicator is attached only once.
         if (banner.getAdapter() == null) {
+            banner.setAdapter(new HomeItemBannerAdapter(t.getCommonItemBeanList(), listener));
             banner.setAutoScrollTime(10 * 1000);
             banner.o();
             indicator.setViewPager(banner);
