@@ -30,9 +30,9 @@ class FlashSaleHolder : HomeItemVGHolder<HomeItemFlashSaleLayoutBinding>() {
     }
 
     fun startFlashSale(){
-        flashSaleLayout?.stopTimer()
+        flashSaleLayout?.resumeTimer()
     }
     fun stopFlashSale(){
-        flashSaleLayout?.resumeTimer()
+        flashSaleLayout?.stopTimer()
     }
 }

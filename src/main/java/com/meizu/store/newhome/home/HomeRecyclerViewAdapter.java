@@ -132,13 +132,13 @@ public class HomeRecyclerViewAdapter extends RecyclerView.Adapter<BaseHomeItemHo
         if (bannerHolderRef != null) {
             bannerHolder = bannerHolderRef.get();
             if (bannerHolder != null) {
-                bannerHolder.startAutoScroll();
+                bannerHolder.stopAutoScroll();
             }
         }
         if (flashSaleHolderRef != null) {
             flashSaleHolder = flashSaleHolderRef.get();
             if (flashSaleHolder != null) {
-                flashSaleHolder.startFlashSale();
+                flashSaleHolder.stopFlashSale();
             }
         }
     }
@@ -150,13 +150,13 @@ public class HomeRecyclerViewAdapter extends RecyclerView.Adapter<BaseHomeItemHo
         if (bannerHolderRef != null) {
             bannerHolder = bannerHolderRef.get();
             if (bannerHolder != null) {
-                bannerHolder.stopAutoScroll();
+                bannerHolder.startAutoScroll();
             }
         }
         if (flashSaleHolderRef != null) {
             flashSaleHolder = flashSaleHolderRef.get();
             if (flashSaleHolder != null) {
-                flashSaleHolder.stopFlashSale();
+                flashSaleHolder.startFlashSale();
             }
         }
     }

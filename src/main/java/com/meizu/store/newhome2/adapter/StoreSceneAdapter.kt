@@ -147,13 +147,13 @@ class StoreSceneAdapter : BaseProviderMultiAdapter<BaseItemBean> {
      */
     fun pauseProviders() {
         headerProviderRef?.get()?.pauseAutoScroll()
-        bottomProviderRef?.get()?.startFlashSale()
+        bottomProviderRef?.get()?.stopFlashSale()
 
     }
 
     fun resumeProviders() {
         headerProviderRef?.get()?.resumeAutoScroll()
-        bottomProviderRef?.get()?.stopFlashSale()
+        bottomProviderRef?.get()?.startFlashSale()
     }
 
 }

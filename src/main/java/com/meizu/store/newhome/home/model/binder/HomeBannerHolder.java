@@ -73,12 +73,12 @@ public class HomeBannerHolder extends BaseHomeItemHolder<CommonItemListBean> {
 
     public void startAutoScroll() {
         if (banner == null) return;
-        banner.k();
+        banner.l();
     }
 
     public void stopAutoScroll() {
         if (banner == null) return;
-        banner.l();
+        banner.k();
     }
 
     public void setAutoScrollPaused(boolean pause) {

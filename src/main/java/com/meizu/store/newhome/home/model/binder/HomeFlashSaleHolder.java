@@ -53,10 +53,10 @@ public class HomeFlashSaleHolder extends BaseHomeItemHolder<FlashSaleBean> {
     }
 
     public void startFlashSale() {
-        flashSaleLayout.stopTimer();
+        flashSaleLayout.resumeTimer();
     }
 
     public void stopFlashSale() {
-        flashSaleLayout.resumeTimer();
+        flashSaleLayout.stopTimer();
     }
 }
