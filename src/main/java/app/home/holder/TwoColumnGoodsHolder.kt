@@ -25,9 +25,7 @@ class TwoColumnGoodsHolder : BaseHomeItemHolder2<HomeItemTwoColumnGoodsItemLayou
     private fun schedulePadding(
         twoColumnGoodsLayout: FitTextLayout,
     ) {
-        // Built once per holder and reused, so later calls keep the runnable bound to the first
-        // layout passed in.
-        if (pendingLayout != null) return
+        // Built again on every bind, as one holder binds every two-column row.
         pendingLayout = Runnable {
             equalizeTextHeights(twoColumnGoodsLayout, this)
         }
@@ -58,11 +56,8 @@ class TwoColumnGoodsHolder : BaseHomeItemHolder2<HomeItemTwoColumnGoodsItemLayou
             holder.setVisible(R.id.second_item_view, true)
         }
         val fitTextLayout = holder.getView<FitTextLayout>(R.id.two_column_goods_layout)
-        if (pendingLayout == null) {
-            schedulePadding(fitTextLayout)
-        }
+        schedulePadding(fitTextLayout)
         // Posted rather than run at once, because the title heights are only valid after layout.
-        // It is posted again on every bind.
         fitTextLayout.post(pendingLayout)
         val goodsItemBeanList = bean.goodsItemBeanList ?: return
         // Index 0 fills the first card and every later index fills the second, so with three

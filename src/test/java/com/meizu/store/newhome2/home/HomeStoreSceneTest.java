@@ -150,6 +150,31 @@ public class HomeStoreSceneTest {
     }
 
     @Test
+    public void eachTwoColumnRowEvensOutItsOwnTitles() throws Exception {
+        HomeDataConvertBean result = convert("{\"floors\":[{\"floorType\":106,\"items\":["
+                + "{\"showType\":106,\"title\":\"A\"},{\"showType\":106,\"title\":\"B\"},"
+                + "{\"showType\":106,\"title\":\"C\\nC\\nC\"},{\"showType\":106,\"title\":\"D\"}]}]}");
+        BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        StoreSceneAdapter adapter = new StoreSceneAdapter(activity, new ItemActionHandler(activity));
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        list.setAdapter(adapter);
+        adapter.setList(result.getItemBeanList());
+        activity.setContentView(list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        View second = list.getChildAt(1);
+        TextView tall = second.findViewById(R.id.first_item_view).findViewById(R.id.title);
+        TextView shorter = second.findViewById(R.id.second_item_view).findViewById(R.id.title);
+        assertEquals("D", shorter.getText().toString());
+        assertTrue(shorter.getPaddingBottom() > 0);
+        assertEquals(tall.getHeight(), shorter.getHeight());
+    }
+
+    @Test
     public void floorTypesChooseTheirHolders() throws Exception {
         HomeDataConvertBean result = convert("{\"track\":{\"colorStyle\":\"#222222\",\"trackId\":\"t\"},\"floors\":["
                 // channel of subjectType 1 needs two entries: one is dropped
