@@ -6,6 +6,7 @@ import android.content.ClipboardManager
 import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
+import base.util.UrlUtils
 import binding.bindUrl16To9
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -92,9 +93,8 @@ class PointGiftRecordAdapter(private val activity: AppCompatActivity) :
             }
         }
 
-        helper.setGone(R.id.tvConsult, true)
         helper.getView<TextView>(R.id.tvConsult).setOnClickListener {
-            item.orderViewButtonClickUrl
+            UrlUtils.openUrl(context, item.orderViewButtonClickUrl)
         }
         helper.getView<TextView>(R.id.tvExpressNumberCopy).setOnClickListener {
             (context.getSystemService(AppCompatActivity.CLIPBOARD_SERVICE) as ClipboardManager)

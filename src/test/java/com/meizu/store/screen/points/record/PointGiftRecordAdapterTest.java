@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -87,5 +89,18 @@ public class PointGiftRecordAdapterTest {
         assertEquals("SF：", text(shipped, R.id.tvExpressKey));
         assertEquals("SF123", text(shipped, R.id.tvNumberText));
         assertTrue(shipped.findViewById(R.id.tvNumberText).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void aGiftWithAConsultButtonShowsItAndATapOpensItsPage() {
+        View item = bind("{\"giftItemType\":\"FICTITIOUS\",\"orderViewButtonName\":\"联系客服\","
+                + "\"orderViewButtonClickUrl\":\"https://m.shop.example/help\"}");
+        TextView consult = item.findViewById(R.id.tvConsult);
+        assertEquals(View.VISIBLE, consult.getVisibility());
+        assertEquals("联系客服", consult.getText().toString());
+
+        consult.performClick();
+        Intent opened = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals("https://m.shop.example/help", opened.getStringExtra("url"));
     }
 }
