@@ -26,6 +26,8 @@ import com.meizu.store.newhome.category.subCategory.CategoryAdapter;
 import com.meizu.store.newhome.category.subCategory.model.bean.CategoryBannerBean;
 
 public class CategoryBannerBinder extends BaseCategoryBinder<CategoryBannerBean> {
+    private CustomTarget<Bitmap> bannerTarget;
+
     public CategoryBannerBinder(Context context, ViewGroup group) {
         super(context, group, R.layout.item_category_banner);
     }
@@ -36,10 +38,12 @@ public class CategoryBannerBinder extends BaseCategoryBinder<CategoryBannerBean>
         ImageView imageView = rootView.findViewById(R.id.category_banner);
         ImageView jumpView = rootView.findViewById(R.id.category_banner_jump);
 
-        // A null or empty URL starts no request, so a recycled row keeps the image and ratio it
-        // last showed.
+        // A recycled row first drops the load of its last item, whose image could otherwise arrive
+        // after this one. A null or empty URL starts no request, so the row keeps the image and
+        // ratio it last showed.
+        Glide.with(context).clear(bannerTarget);
         if (item.getTopImgUrl() != null && item.getTopImgUrl().length() > 0) {
-            Glide.with(context)
+            bannerTarget = Glide.with(context)
                     .asBitmap()
                     .load(item.getTopImgUrl())
                     .into(new CustomTarget<Bitmap>() {
