@@ -61,8 +61,10 @@ public class RoundBackgroundTextView extends View {
         }
         if (!this.text.equals(text)) {
             this.text = text;
-            // Identical text, as repeated on most countdown ticks, triggers no layout pass.
+            // Identical text, as repeated on most countdown ticks, triggers no layout pass and no
+            // redraw. A new text is redrawn even when the view keeps its size.
             requestLayout();
+            invalidate();
         }
         return this;
     }
