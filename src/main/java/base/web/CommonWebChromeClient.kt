@@ -1,5 +1,6 @@
 package base.web
 
+import android.app.AlertDialog
 import android.net.Uri
 import android.view.View
 import android.webkit.GeolocationPermissions
@@ -12,7 +13,12 @@ class CommonWebChromeClient internal constructor(internal val webView: CommonWeb
     }
 
     override fun onGeolocationPermissionsShowPrompt(origin: String, callback: GeolocationPermissions.Callback) {
-        callback.invoke(origin, true, false)
+        // The page gets the location only when the user allows it, and only this once.
+        AlertDialog.Builder(webView.context)
+            .setMessage("$origin 想要获取您的位置")
+            .setNegativeButton("拒绝") { _, _ -> callback.invoke(origin, false, false) }
+            .setPositiveButton("允许") { _, _ -> callback.invoke(origin, true, false) }
+            .show()
     }
 
     override fun onHideCustomView() {
@@ -25,8 +31,8 @@ class CommonWebChromeClient internal constructor(internal val webView: CommonWeb
         onWebChangeListener?.onProgress(newProgress)
         super.onProgressChanged(view, newProgress)
         if (newProgress > 95 && CommonWebView.getResizePending(webView)) {
-            CommonWebView.setResizePending(webView, !CommonWebView.getResizePending(webView))
             if (newProgress == 100) {
+                CommonWebView.setResizePending(webView, !CommonWebView.getResizePending(webView))
                 webView.loadUrl("javascript:App.resize(document.body.getBoundingClientRect().height)")
             }
         }
