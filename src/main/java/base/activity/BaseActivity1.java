@@ -42,6 +42,13 @@ public abstract class BaseActivity1 extends AppCompatActivity {
     private final CopyOnWriteArrayList<NetworkStateListener> networkListeners = new CopyOnWriteArrayList<>();
     private boolean networkConnected;
 
+    /**
+     * Adds a listener, usually in onCreate; the receiver is registered at the next onResume.
+     */
+    public void addNetworkStateListener(NetworkStateListener listener) {
+        networkListeners.add(listener);
+    }
+
     private void registerConnectivityReceiver() {
         // The receiver is created only when no receiver is registered and at least one listener
         // exists; with no listeners nothing is registered.
