@@ -35,7 +35,7 @@ object ImageUtils {
             val rotation = exifRotationDegrees(orientation)
             closeQuietly(exifStream)
 
-            if (options.outWidth == 0 || options.outHeight == 0) {
+            if (options.outWidth <= 0 || options.outHeight <= 0) {
                 return null
             }
 
