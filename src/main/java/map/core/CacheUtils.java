@@ -164,11 +164,12 @@ public class CacheUtils {
                         //获取内容对应的字节数组
                         byte[] value = CacheReader.readEntry(cache, key, false);
                         cacheCapacity += value.length;
-                        keys.add(key);
-                        // 大于上传限制,停止读取
+                        // 大于上传限制,停止读取. The entry that passes the limit is neither sent nor
+                        // deleted, so a later upload takes it.
                         if (cacheCapacity > config.strategy.getUploadLimit()) {
                             break;
                         }
+                        keys.add(key);
                         config.collector.append(value);
                     }
                 }
