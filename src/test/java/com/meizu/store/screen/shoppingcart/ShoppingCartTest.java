@@ -151,6 +151,9 @@ public class ShoppingCartTest {
     @Test
     public void aTickTheServerDidNotTakeIsUndone() throws Exception {
         ShoppingCartActivity activity = openCartWithTwoGoods();
+        // The cart is backed up once the recommendations below it have come.
+        RecyclerView list = activity.findViewById(R.id.cart_item_recycler_list);
+        waitFor(() -> findText(layOut(list).getRootView(), "快充充电器") != null);
         TextView total = activity.findViewById(R.id.price_integer_view);
         String both = total.getText().toString();
         String server = System.getProperty(StoreServerRedirect.PROPERTY);
@@ -160,14 +163,14 @@ public class ShoppingCartTest {
         }
         System.setProperty(StoreServerRedirect.PROPERTY, "http://127.0.0.1:" + closedPort);
         try {
-            ViewGroup goods = layOut(activity.findViewById(R.id.cart_item_recycler_list)).findViewById(R.id.goods_container);
+            ViewGroup goods = layOut(list).findViewById(R.id.goods_container);
             tap(goods.getChildAt(0).findViewById(R.id.goods_checkbox));
             waitFor(() -> "选择失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
         } finally {
             System.setProperty(StoreServerRedirect.PROPERTY, server);
         }
         assertEquals(both, total.getText().toString());
-        ViewGroup goods = layOut(activity.findViewById(R.id.cart_item_recycler_list)).findViewById(R.id.goods_container);
+        ViewGroup goods = layOut(list).findViewById(R.id.goods_container);
         assertTrue(goods.getChildAt(0).findViewById(R.id.goods_checkbox).isSelected());
     }
 
