@@ -22,11 +22,11 @@ public class HomeHorizontalGoodsRecommendHolder extends BaseHomeItemHolder<Goods
 
     @Override
     public void bind(GoodsItemListBean t, ItemActionListener listener) {
-        // The first bind, with no adapter attached, only sets a horizontal layout manager. Later
-        // binds pass the goods list to the attached adapter, which must be a
-        // HorizontalRecommendRecyclerViewAdapter.
+        // The first bind, with no adapter attached, sets a horizontal layout manager and an adapter
+        // made with the goods list. Later binds pass the goods list to that adapter.
         if (recyclerView.getAdapter() == null) {
             recyclerView.setLayoutManager(new LinearLayoutManager(itemView.getContext(), RecyclerView.HORIZONTAL, false));
+            recyclerView.setAdapter(new HorizontalRecommendRecyclerViewAdapter(t.getGoodsItemBeanList(), listener));
         } else {
             ((HorizontalRecommendRecyclerViewAdapter)recyclerView.getAdapter())
                     .setData(t.getGoodsItemBeanList());

@@ -31,11 +31,11 @@ public class HomeHorizontalGoodsSpecialHolder extends BaseHomeItemHolder<GoodsIt
         ImageView ivBackground = findViewById(R.id.iv_background);
         ImageLoader.loadDefault(t.getImgUrl(), ivBackground);
 
-        // The first bind, with no adapter attached, only sets a horizontal LinearLayoutManager. Later binds
-        // pass the list to the attached adapter, which must be a
-        // HorizontalSpecialRecyclerViewAdapter.
+        // The first bind, with no adapter attached, sets a horizontal LinearLayoutManager and an
+        // adapter made with the list. Later binds pass the list to that adapter.
         if (recyclerView.getAdapter() == null) {
             recyclerView.setLayoutManager(new LinearLayoutManager(itemView.getContext(), RecyclerView.HORIZONTAL, false));
+            recyclerView.setAdapter(new HorizontalSpecialRecyclerViewAdapter(t.getGoodsItemBeanList(), listener));
         } else {
             ((HorizontalSpecialRecyclerViewAdapter)recyclerView.getAdapter())
                     .setData(t.getGoodsItemBeanList());

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.google.gson.Gson;
@@ -59,6 +60,26 @@ public class HomeItemHolderFactoryTest {
         assertSame(buds, tapped.get(0));
 
         assertTrue(HomeItemHolderFactory.create(context, parent, 4242) instanceof HomeCommonErrorHolder);
+    }
+
+    @Test
+    public void theHorizontalGoodsFloorsListTheirGoods() {
+        Context context = ApplicationProvider.getApplicationContext();
+        FrameLayout parent = new FrameLayout(context);
+        GoodsItemListBean floor = new Gson().fromJson("{\"goodsItemBeanList\":["
+                + "{\"title\":\"Phone 20\",\"price\":\"2999\"},{\"title\":\"Buds\",\"price\":\"399\"}]}",
+                GoodsItemListBean.class);
+
+        // RECOMMEND_LIST, then SPECIAL_LIST
+        BaseHomeItemHolder recommend = HomeItemHolderFactory.create(context, parent, 1014);
+        recommend.bind(floor, (bean, itemId, position) -> { });
+        RecyclerView recommendList = (RecyclerView) recommend.itemView;
+        assertEquals(2, recommendList.getAdapter().getItemCount());
+
+        BaseHomeItemHolder special = HomeItemHolderFactory.create(context, parent, 1013);
+        special.bind(floor, (bean, itemId, position) -> { });
+        RecyclerView specialList = special.itemView.findViewById(R.id.rv_horizontal_special);
+        assertEquals(2, specialList.getAdapter().getItemCount());
     }
 
     private static String text(View slot, int id) {
