@@ -29,7 +29,7 @@ public class HomeHotRecommendHolder extends BaseHomeItemHolder<GoodsDetailsItemB
     /**
      * Fills up to three spec slots from the list, and entries past the third are ignored. Slots
      * without an entry become INVISIBLE rather than GONE, so the row keeps its spacing. An empty
-     * list hides only the first slot.
+     * list hides all three.
      */
     private void bindSpecs(List<HashMap<String, String>> specList) {
         View first = findViewById(R.id.first);
@@ -49,6 +49,8 @@ public class HomeHotRecommendHolder extends BaseHomeItemHolder<GoodsDetailsItemB
             }
         } else {
             first.setVisibility(View.INVISIBLE);
+            second.setVisibility(View.INVISIBLE);
+            third.setVisibility(View.INVISIBLE);
         }
     }
 
