@@ -123,7 +123,7 @@ public class CouponPresenterImpl implements GetCouponPresenter {
             if (!presenter.view.isActive()) {
                 return;
             }
-            // A response without data changes nothing on screen.
+            // A response without data shows the failed state, as an error does.
             if (response != null && response.getData() != null) {
                 // storeCouponList must run first because showCoupons reads the presenter's banner
                 // and coupons fields that it fills.
@@ -132,6 +132,7 @@ public class CouponPresenterImpl implements GetCouponPresenter {
                 presenter.view.showRefreshLoading(false);
                 return;
             }
+            presenter.view.showLoading(LoadingView.LoadingState.LOADING_FAIL);
         }
     }
 
@@ -190,7 +191,8 @@ public class CouponPresenterImpl implements GetCouponPresenter {
 
     /**
      * Opens the banner link, then reports the tap. For detail-page URLs the product id is the last
-     * path segment cut at its first dot, so "123.html" gives "123".
+     * path segment cut at its first dot, so "123.html" gives "123". A banner without a link reports
+     * no product.
      */
     @Override
     public void onBannerClick(@NonNull BannerBean banner) {
@@ -202,7 +204,7 @@ public class CouponPresenterImpl implements GetCouponPresenter {
         if (view != null && view.getActivity() instanceof BaseActivity) {
             page = ((BaseActivity) view.getActivity()).getPageName();
         }
-        if (url.contains(AppUrl.APP_H5_DETAIL_HTML_KEY.getUrl()) || url.contains(AppUrl.H5_DETAIL_2.getUrl())) {
+        if (url != null && (url.contains(AppUrl.APP_H5_DETAIL_HTML_KEY.getUrl()) || url.contains(AppUrl.H5_DETAIL_2.getUrl()))) {
             String[] urlParts = url.split("/");
             if (urlParts.length > 0) {
                 String arg = urlParts[urlParts.length - 1].split("\\.")[0];

@@ -8,7 +8,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.meizu.store.R;
+import com.meizu.store.bean.getcoupon.BannerBean;
+import com.meizu.store.net.response.getcoupon.GetCouponListResponse;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -18,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 
 import storeserver.StoreServer;
+import testsupport.ClickGuards;
 import testsupport.Views;
 
 /**
@@ -39,5 +43,21 @@ public class GetCouponActivityTest {
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
         View first = Views.row(list, 1);
         assertEquals("耳机音箱券", ((TextView) first.findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    @Test
+    public void aBannerWithoutALinkAndAnAnswerWithoutDataLeaveTheScreenUsable() throws Exception {
+        GetCouponActivity activity = Robolectric.buildActivity(GetCouponActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+
+        ClickGuards.reset();
+        activity.onBannerClick(new Gson().fromJson("{\"imgUrl\":\"https://img.shop.example/coupon/banner.png\"}", BannerBean.class));
+
+        // A pull refresh whose answer carries no data ends its spinner and shows the failed state.
+        activity.showRefreshLoading(true);
+        new CouponPresenterImpl.CouponListCallback(new CouponPresenterImpl(activity)).onSuccess(new GetCouponListResponse());
+        assertEquals(View.GONE, activity.findViewById(R.id.progress_view).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.loading_view).getVisibility());
     }
 }
