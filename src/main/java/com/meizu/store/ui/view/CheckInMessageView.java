@@ -56,7 +56,6 @@ public class CheckInMessageView extends AppCompatTextView {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        super.onDraw(canvas);
         final int height = getHeight();
         final int width = getWidth();
         // Example: width 500 gives arrowStart 100. The tip sits at (100, height) and the base
@@ -73,5 +72,7 @@ public class CheckInMessageView extends AppCompatTextView {
         path.lineTo(0, height - arrowHeight);
         path.close();
         canvas.drawPath(path, paint);
+        // The text goes over the bubble.
+        super.onDraw(canvas);
     }
 }
