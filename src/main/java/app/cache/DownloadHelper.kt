@@ -50,7 +50,7 @@ class DownloadHelper(val fragment: Fragment) {
             val request = DownloadManager.Request(uri).apply {
                 setAllowedNetworkTypes(DownloadManager.Request.NETWORK_MOBILE or DownloadManager.Request.NETWORK_WIFI)
                 setAllowedOverRoaming(true)
-                setMimeType(extension)
+                setMimeType(fixedMime)
                 setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
                 setTitle(fileName)
                 setDescription("文件正在下载")

@@ -361,7 +361,8 @@ public abstract class BaseWebFragment extends BaseFragment {
     }
 
     /**
-     * Every item in the list starts the content picker with the stored type and mode.
+     * Item 1, offered only with the camera, starts the camera through cameraPickerHelper; item 0
+     * starts the content picker with the stored type and mode.
      */
     private static class ChooserOptionListener implements DialogInterface.OnClickListener {
 
@@ -379,6 +380,10 @@ public abstract class BaseWebFragment extends BaseFragment {
                 return;
             }
 
+            if (which == 1) {
+                this.fragmentRef.get().cameraPickerHelper.launchCamera();
+                return;
+            }
             this.fragmentRef.get().launchChooserAfterPermission(mimeType, multiSelect);
         }
 
