@@ -236,6 +236,7 @@ open class LabelFlowView @JvmOverloads constructor(
         // The adapter updates its caches before requestLayout measures the new list.
         this.adapter?.onLabelsChanged(labels, this)
         requestLayout()
+        invalidate()
     }
 
     /**
