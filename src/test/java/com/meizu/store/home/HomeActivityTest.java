@@ -1,9 +1,12 @@
 package com.meizu.store.home;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Views.findText;
 import static testsupport.Waits.waitFor;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.meizu.store.R;
@@ -17,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import app.store.AppUrl;
 import storeserver.StoreServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,5 +48,14 @@ public class HomeActivityTest {
         waitFor(() -> findText(root, "星河手机 20") != null);
         assertNotNull(findText(root, "¥2999"));
         assertNotNull(findText(root, "耳机"));
+    }
+
+    @Test
+    public void theDrawersTradeInEntryOpensTheTradeInPage() {
+        controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        controller.get().findViewById(R.id.trade_in).performClick();
+        Intent page = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(AppUrl.APP_USER_MCYCLE_URL.getUrl(), page.getStringExtra("url"));
+        assertEquals("以旧换新", page.getStringExtra("title"));
     }
 }

@@ -105,7 +105,7 @@ class DrawerPresenterImpl implements DrawerContract.DrawerPresenter {
 
     @Override
     public void onTradeInClick() {
-        openUrl(AppUrl.APP_MALL_URL, R.string.drawer_trade_in);
+        openUrl(AppUrl.APP_USER_MCYCLE_URL, R.string.drawer_trade_in);
     }
 
     @Override
