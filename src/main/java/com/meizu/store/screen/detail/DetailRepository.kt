@@ -172,13 +172,13 @@ class DetailRepository {
 
     class PostListCallback(private val listener: PostListListener?) : ResultCallback<List<ProductPostBean>> {
         override fun onSuccess(data: List<ProductPostBean>) {
-            // Requires a non-null listener, because !! throws NullPointerException otherwise.
-            listener!!.onPostsLoaded(data)
+            // A null listener drops the result.
+            listener?.onPostsLoaded(data)
         }
 
         override fun onFailure(error: ApiError) {
             error.printStackTrace()
-            listener!!.onError(error)
+            listener?.onError(error)
         }
     }
 
