@@ -4,7 +4,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 /**
- * Drops every task still queued on the main looper's shared handler when the home screen goes.
+ * Drops every task still queued on its own main-looper handler when the home screen goes. No code
+ * names another handler for it to clear, and a handler removes only its own tasks.
  */
 public final class PendingTaskCleaner {
     private static final Handler handler = new Handler(Looper.getMainLooper());

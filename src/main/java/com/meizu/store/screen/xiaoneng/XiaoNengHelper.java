@@ -26,7 +26,10 @@ public class XiaoNengHelper {
         return Ntalker.getBaseInstance().login(uid, nickname, 0) == 0;
     }
 
-    /** Opens the chat for the product group; the ERP parameters, level and item go with it. */
+    /**
+     * Opens the chat for the product group. The ERP parameters, level, item and user id are not
+     * passed on: the chat SDK's stand-in takes the group alone, and no chat server is here.
+     */
     public void startChat(Context context, String erp, String userLevel, String goodsId, String goodsGroup,
                           String uid, String nickname, Class<?> chatActivityClass) {
         Ntalker.getBaseInstance().startChat(context, goodsGroup, nickname, chatActivityClass);
