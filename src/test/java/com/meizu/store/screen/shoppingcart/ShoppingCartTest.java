@@ -177,12 +177,14 @@ public class ShoppingCartTest {
     @Test
     public void selectAllByItsBoxThenDeleteEmptiesTheCart() throws Exception {
         ShoppingCartActivity activity = openCartWithTwoGoods();
+        // The empty cart's placeholder comes with the recommendations below the goods.
+        RecyclerView list = activity.findViewById(R.id.cart_item_recycler_list);
+        waitFor(() -> findText(layOut(list).getRootView(), "快充充电器") != null);
         activity.fragment.switchEditMode("编辑");
         tap(activity.findViewById(R.id.select_all));
         ClickGuards.reset();
         activity.findViewById(R.id.edit_title).performClick();
         find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class).performItemClick(null, 0, 0);
-        RecyclerView list = activity.findViewById(R.id.cart_item_recycler_list);
         waitFor(() -> layOut(list) != null && findText(list, "购物车还是空的") != null);
     }
 }
