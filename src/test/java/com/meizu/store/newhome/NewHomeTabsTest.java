@@ -28,6 +28,7 @@ import com.meizu.store.update.UpdateService;
 
 import org.json.JSONObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -44,17 +46,35 @@ import storeserver.StoreServer;
 import testsupport.ClickGuards;
 import testsupport.Policies;
 import testsupport.Views;
+import testsupport.Waits;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewHomeTabsTest {
+
+    private UpdateService updates;
 
     @Before
     public void setUp() throws Exception {
         StoreServer.start();
         // The home's update check binds the app's own update service, as on a device.
         Application app = ApplicationProvider.getApplicationContext();
+        updates = Robolectric.buildService(UpdateService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, UpdateService.class),
-                Robolectric.buildService(UpdateService.class).create().get().onBind(new Intent()));
+                updates.onBind(new Intent()));
+    }
+
+    /** The update check's answer is let come within its test, so it reaches no later one. */
+    @After
+    public void letTheUpdateCheckAnswer() throws Exception {
+        Field inProgress = UpdateService.class.getDeclaredField("checkInProgress");
+        inProgress.setAccessible(true);
+        Waits.waitFor(() -> {
+            try {
+                return !inProgress.getBoolean(updates);
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        });
     }
 
     private static View root(Activity activity) {
